@@ -1,0 +1,178 @@
+package app.analyze;
+
+import app.data.Origin;
+import app.geometry.CoordinateId;
+import app.zalterel.math.ViewUtils;
+import com.lanledex.zalterel.repository.AreaState;
+import com.lanledex.zalterel.repository.PerimeterState;
+import com.lanledex.zalterel.repository.TriangleRepository;
+
+/**
+ * View model for one whole-triangle measure, perimeter or area. The measure is chosen once by mode
+ * and wired to the matching repository state.
+ */
+public final class AnalyzeViewModel {
+    public final int mode;
+
+    public final androidx.lifecycle.L_2 savedStateHandle;
+
+    public final CoordinateId measure_;
+    public final TriangleViewModel4 parent;
+
+    public final String originKey;
+    public Origin origin;
+    public boolean updatingOrigin;
+
+    public final String lengthKey;
+    public Origin selectedOrigin;
+
+    /**
+     * Holds a PerimeterState in mode 1 and an AreaState otherwise. setOrigin casts it back by
+     * mode.
+     */
+    public final Object repository;
+    public final androidx.lifecycle.B_2 originSource;
+    public final androidx.lifecycle.A_2 result;
+    public final androidx.lifecycle.B_2 inputValue;
+    public final androidx.lifecycle.A_2 displayText;
+    public final androidx.lifecycle.B_2 sideLength;
+    public final androidx.lifecycle.A_2 formattedText;
+
+    public AnalyzeViewModel(TriangleViewModel4 parent, androidx.lifecycle.L_2 savedStateHandle, int mode) {
+        this.mode = mode;
+        // Mode 1 builds the perimeter model; every other mode builds the area model.
+        switch (mode) {
+            case 1: {
+                o1.e_2.e(parent, "parent");
+                o1.e_2.e(savedStateHandle, "savedStateHandle");
+
+                this.parent = parent;
+                this.savedStateHandle = savedStateHandle;
+
+                this.measure_ = CoordinateId.perimeter;
+                this.originKey = "KEY_ANALYZESAVIEWMODEL_PERIMETER_ORIGIN";
+                this.lengthKey = "KEY_ANALYZESAVIEWMODEL_PERIMETER_LENGTH";
+                origin = Origin.Unknown;
+
+                PerimeterState repository = TriangleRepository.perimeterState;
+                this.repository = repository;
+                this.originSource = repository.valueSource;
+
+                // A fresh source that starts at null. Nothing in this class writes to it.
+                androidx.lifecycle.B_2 input = new androidx.lifecycle.B_2(null);
+                this.inputValue = input;
+
+                androidx.lifecycle.A_2 resultLiveData = repository.displayValue;
+                androidx.lifecycle.B_2 origins = repository.originSource;
+                this.sideLength = origins;
+
+                o1.e_2.e(resultLiveData, "secondary");
+                androidx.lifecycle.A_2 mediator = new androidx.lifecycle.A_2();
+                // Each observer is given the opposite source from the one it is registered on. The
+                // cast requires displayValue to be a B_2 at runtime.
+                ResultObserver2 inputObserver = new ResultObserver2(mediator, (androidx.lifecycle.B_2) resultLiveData, 13);
+                ResultObserver2 resultObserver = new ResultObserver2(mediator, input, 14);
+                mediator.k(input, inputObserver);
+                mediator.k(resultLiveData, resultObserver);
+                this.result = mediator;
+
+                this.displayText = androidx.lifecycle.O_2.h(origins, OriginMappers.perimeter);
+
+                ViewModelFunction validator = new ViewModelFunction(5, this);
+                androidx.lifecycle.B_2 text = repository.text;
+                o1.e_2.e(text, "text");
+                androidx.lifecycle.A_2 textResult = new androidx.lifecycle.A_2();
+                TextObserver textObserver = new TextObserver(validator, text, textResult);
+                // Registering on both origins and text ties formattedText to both. The validator
+                // code is 5 here and 4 in the area branch.
+                ResultObserver2 originObserver = new ResultObserver2(origins, textResult, 0);
+                textResult.k(origins, textObserver);
+                textResult.k(text, originObserver);
+                this.formattedText = textResult;
+                return;
+            }
+            default: {
+                o1.e_2.e(parent, "parent");
+                o1.e_2.e(savedStateHandle, "savedStateHandle");
+
+                this.parent = parent;
+                this.savedStateHandle = savedStateHandle;
+
+                this.measure_ = CoordinateId.area;
+                this.originKey = "KEY_ANALYZESAVIEWMODEL_AREA_ORIGIN";
+                this.lengthKey = "KEY_ANALYZESAVIEWMODEL_AREA_SQLENGTH";
+
+                AreaState repository = TriangleRepository.areaState;
+                this.repository = repository;
+
+                androidx.lifecycle.B_2 input = new androidx.lifecycle.B_2(null);
+                // Unlike mode 1, the fresh null source goes to originSource, the repository's
+                // originSource goes to inputValue, and valueSource goes to sideLength. Readers of
+                // these fields must check mode.
+                this.originSource = input;
+
+                androidx.lifecycle.A_2 resultLiveData = repository.displayValue;
+                androidx.lifecycle.B_2 origins = repository.originSource;
+                this.inputValue = origins;
+
+                o1.e_2.e(resultLiveData, "secondary");
+                androidx.lifecycle.A_2 mediator = new androidx.lifecycle.A_2();
+                ResultObserver2 inputObserver = new ResultObserver2(mediator, (androidx.lifecycle.B_2) resultLiveData, 13);
+                ResultObserver2 resultObserver = new ResultObserver2(mediator, input, 14);
+                mediator.k(input, inputObserver);
+                mediator.k(resultLiveData, resultObserver);
+                this.result = mediator;
+
+                this.displayText = androidx.lifecycle.O_2.h(origins, OriginMappers.area);
+
+                ViewModelFunction validator = new ViewModelFunction(4, this);
+                androidx.lifecycle.B_2 text = repository.text;
+                o1.e_2.e(text, "text");
+                androidx.lifecycle.A_2 textResult = new androidx.lifecycle.A_2();
+                TextObserver textObserver = new TextObserver(validator, text, textResult);
+                ResultObserver2 originObserver = new ResultObserver2(origins, textResult, 0);
+                textResult.k(origins, textObserver);
+                textResult.k(text, originObserver);
+                this.formattedText = textResult;
+
+                this.sideLength = repository.valueSource;
+                origin = Origin.Unknown;
+                return;
+            }
+        }
+    }
+
+    /**
+     * Writes the origin to the repository state chosen by mode. Mode 0 casts to AreaState and any
+     * other mode casts to PerimeterState, so only modes 0 and 1 match the state the constructor
+     * stored.
+     */
+    public final void setOrigin(Origin newOrigin, boolean updating) {
+        switch (mode) {
+            case 0:
+                // updatingOrigin carries the caller's flag only during the write. The finally
+                // block clears it even when the null check or the write throws.
+                this.updatingOrigin = updating;
+                try {
+                    AreaState state = (AreaState) this.repository;
+                    o1.e_2.e(newOrigin, "newOrigin");
+                    ViewUtils.setValueIfChanged(state.origin, newOrigin);
+                } finally {
+                    this.updatingOrigin = false;
+                }
+
+                return;
+            default:
+                this.updatingOrigin = updating;
+                try {
+                    PerimeterState state = (PerimeterState) this.repository;
+                    o1.e_2.e(newOrigin, "newOrigin");
+                    ViewUtils.setValueIfChanged(state.origin, newOrigin);
+                } finally {
+                    this.updatingOrigin = false;
+                }
+
+                return;
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package app.analyze;
+
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+
+import checks.NullChecks;
+
+import geometry.Cartesian;
+import geometry.Origin;
+
+import ids.FieldId;
+
+/**
+ * Two coordinate view models, index 0 and 1, for one Cartesian point; vertices needs at least two
+ * entries.
+ */
+public final class CartesianViewModel {
+    public final Cartesian cartesian;
+    public final MutableLiveData centerSource;
+    public final CoordinateViewModel[] coordinates;
+    public final MediatorLiveData originMediator;
+    public final SavedStateHandle savedState;
+    public final FieldId[] vertices;
+
+    public CartesianViewModel(SavedStateHandle savedStateHandle, Cartesian cartesian, FieldId[] vertices, String keyName) {
+        NullChecks.checkParameter(savedStateHandle, "savedStateHandle");
+        NullChecks.checkParameter(cartesian, "cartesian");
+        this.savedState = savedStateHandle;
+        this.cartesian = cartesian;
+        this.vertices = vertices;
+        CoordinateViewModel[] coordinateViewModelArr = new CoordinateViewModel[2];
+        for (int i = 0; i < 2; i++) {
+            coordinateViewModelArr[i] = new CoordinateViewModel(this.savedState, this.cartesian.coordinate(i), this.vertices[i], i, keyName);
+        }
+        this.coordinates = coordinateViewModelArr;
+        MutableLiveData origin0 = this.cartesian.coordinate(0).origin;
+        MutableLiveData origin1 = this.cartesian.coordinate(1).origin;
+        // originMediator follows both origins, so a change to either one recomputes it.
+        MediatorLiveData mediator = Sources.mediatorOf(origin0, "origin0", origin1, "origin1");
+        mediator.addSource(origin0, new ObserverMapper(mediator, origin1, 1));
+        mediator.addSource(origin1, new ObserverMapper(mediator, origin0, 2));
+        this.originMediator = mediator;
+        this.centerSource = this.cartesian.point;
+    }
+
+    /**
+     * Passes each coordinate's origin and text, with that coordinate's own keys, to its handle.
+     */
+    public final void save() {
+        for (CoordinateViewModel coordinateViewModel : this.coordinates) {
+            Origin origin = (Origin) coordinateViewModel.originSource.d();
+            SavedStateHandle handle = coordinateViewModel.savedState;
+            handle.c(origin, coordinateViewModel.originKey);
+            handle.c((String) coordinateViewModel.textMediator.d(), coordinateViewModel.textKey);
+        }
+    }
+
+    public final void restore() {
+        for (CoordinateViewModel coordinateViewModel : this.coordinates) {
+            SavedStateHandle handle = coordinateViewModel.savedState;
+            // Text is applied before origin; a null stored text or origin, or text while
+            // analyzing, leaves the current value in place.
+            String str = (String) handle.b(coordinateViewModel.textKey);
+            if (str != null && !coordinateViewModel.analyzing) {
+                coordinateViewModel.coordinate.setText(str);
+            }
+            Origin origin = (Origin) handle.b(coordinateViewModel.originKey);
+            if (origin != null) {
+                coordinateViewModel.applyOrigin(origin, false);
+            }
+        }
+    }
+}

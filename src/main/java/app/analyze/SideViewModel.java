@@ -1,0 +1,109 @@
+package app.analyze;
+
+import app.data.Origin;
+import app.geometry.CoordinateId;
+import com.lanledex.zalterel.App;
+import com.lanledex.zalterel.repository.SideRepository;
+import com.lanledex.zalterel.repository.TriangleRepository;
+
+/**
+ * View model for one side, a, b or c, chosen by index and bound to that side's repository entry.
+ */
+public final class SideViewModel {
+    public static final CoordinateId[] SIDES;
+    public final androidx.lifecycle.L_2 savedStateHandle;
+    public final CoordinateId side;
+    public final TriangleViewModel4 parent;
+    public final String originKey;
+    public Origin origin;
+    public boolean updatingOrigin;
+    public final String lengthKey;
+    public Origin pendingOrigin;
+    public final SideRepository sideRepo;
+    public final androidx.lifecycle.B_2/* <Origin> */ originData;
+    public final androidx.lifecycle.A_2 result;
+    public final androidx.lifecycle.A_2 displayText;
+    public final androidx.lifecycle.A_2 formattedText;
+    public final androidx.lifecycle.B_2 lengthSource;
+
+    public SideViewModel(TriangleViewModel4 parent, androidx.lifecycle.L_2 savedStateHandle, int index) {
+        final int magnitude = 13;
+        o1.e_2.e(parent, "parent");
+        o1.e_2.e(savedStateHandle, "savedStateHandle");
+        this.parent = parent;
+        this.savedStateHandle = savedStateHandle;
+        this.origin = Origin.Unknown;
+        CoordinateId side = null;
+        // Indices 0 to 2 map to side_a, side_b and side_c. Any other index leaves side null.
+        if (index >= 0 && index < SideViewModel.SIDES.length) {
+            side = SideViewModel.SIDES[index];
+        } else {
+            App app = App.instance;
+        }
+
+        this.side = side;
+        // Both keys are built from index, in step with the side chosen above.
+        this.originKey = ViewModelHelpers.indexedKey("KEY_ANALYZE_SA_VIEWMODEL_SIDE_ORIGIN_", index);
+        this.lengthKey = ViewModelHelpers.indexedKey("KEY_ANALYZE_SA_VIEWMODEL_SIDE_LENGTH_", index);
+        this.sideRepo = TriangleRepository.sides[index];
+        androidx.lifecycle.A_2 secondary = this.sideRepo.errorMessage;
+        androidx.lifecycle.B_2 primary = this.sideRepo.errorTextSource;
+        this.originData = this.sideRepo.originSource;
+        o1.e_2.e(primary, "primary");
+        o1.e_2.e(secondary, "secondary");
+        androidx.lifecycle.A_2 mediator = new androidx.lifecycle.A_2();
+        // As in AnalyzeViewModel, each observer gets the source it is not registered on.
+        // errorMessage must be a B_2 at runtime for this cast.
+        ResultObserver2 primaryObserver = new ResultObserver2(mediator, (androidx.lifecycle.B_2) secondary, magnitude);
+        ResultObserver2 secondaryObserver = new ResultObserver2(mediator, primary, 14);
+        mediator.k(primary, primaryObserver);
+        mediator.k(secondary, secondaryObserver);
+        this.result = mediator;
+        this.displayText = androidx.lifecycle.O_2.h(this.originData, OriginMappers.side);
+        ViewModelFunction validator = new ViewModelFunction(6, this);
+        androidx.lifecycle.B_2 text = this.sideRepo.text;
+        o1.e_2.e(text, "text");
+        androidx.lifecycle.A_2 textResult = new androidx.lifecycle.A_2();
+        TextObserver textObserver = new TextObserver(validator, text, textResult);
+        ResultObserver2 originObserver = new ResultObserver2(this.originData, textResult, 0);
+        textResult.k(this.originData, textObserver);
+        textResult.k(text, originObserver);
+        this.formattedText = textResult;
+        this.lengthSource = this.sideRepo.angleUnitSource;
+    }
+
+    /**
+     * Only an explicit User origin counts, and null yields false.
+     */
+    public final boolean isUser() {
+        Origin value = (Origin) this.originData.d();
+        boolean isUser = false;
+        if (value != null) {
+            if (value == Origin.User) {
+                isUser = true;
+            }
+
+            return isUser;
+        }
+
+        App app = App.instance;
+        return false;
+    }
+
+    public final void setOrigin(Origin newOrigin, boolean isUpdating) {
+        // The flag holds only during the repository write and is cleared in finally even if the
+        // write throws. newOrigin is passed on here without a null check.
+        this.updatingOrigin = isUpdating;
+        try {
+            this.sideRepo.setOrigin(newOrigin);
+        }
+        finally {
+            this.updatingOrigin = false;
+        }
+    }
+
+    static {
+        // This order fixes what each index means: 0 is side_a and 2 is side_c.
+        SIDES = new CoordinateId[]{CoordinateId.side_a, CoordinateId.side_b, CoordinateId.side_c};
+    }
+}

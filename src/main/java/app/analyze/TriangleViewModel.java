@@ -1,0 +1,39 @@
+package app.analyze;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+
+import checks.NullChecks;
+
+import com.lanledex.zalterel.repository.TriangleRepository;
+
+import ids.FieldId;
+
+public final class TriangleViewModel {
+    /**
+     * Rows are vertices a, b and c, columns the x and y axes, so vertexIds[1][0] is vertex b's x
+     * field.
+     */
+    public static final FieldId[][] vertexIds = {{FieldId.xy_vertex_a_x, FieldId.xy_vertex_a_y}, {FieldId.xy_vertex_b_x, FieldId.xy_vertex_b_y}, {FieldId.xy_vertex_c_x, FieldId.xy_vertex_c_y}};
+    public final CoordinateViewModel[] coordinates;
+    public final int index;
+    public final SavedStateHandle savedState;
+    public final MutableLiveData triangleOrigin;
+
+    /**
+     * index picks the repository vertex and must be valid there; the two coordinate view models
+     * cover axes 0 and 1.
+     */
+    public TriangleViewModel(SavedStateHandle savedStateHandle, int index) {
+        NullChecks.checkParameter(savedStateHandle, "savedStateHandle");
+        this.savedState = savedStateHandle;
+        this.index = index;
+        TriangleRepository repository = TriangleRepository.INSTANCE;
+        this.triangleOrigin = TriangleRepository.vertices[index].point;
+        CoordinateViewModel[] coordinateViewModelArr = new CoordinateViewModel[2];
+        for (int i2 = 0; i2 < 2; i2++) {
+            coordinateViewModelArr[i2] = new CoordinateViewModel(this.savedState, this.index, i2);
+        }
+        this.coordinates = coordinateViewModelArr;
+    }
+}

@@ -1,0 +1,13 @@
+package app.geometry;
+
+public final class ThetaSolution extends AngleValue {
+
+    /**
+     * Default with no unit and no minutes or seconds fields.
+     */
+    public static final ThetaSolution DEFAULT = new ThetaSolution(null, AngleInput.EMPTY, null, null);
+
+    public ThetaSolution(UnitSelection unitSelection, AngleInput thetaInput, SideInput sideBInput, SideInput sideCInput) {
+        super(unitSelection, thetaInput, sideBInput, sideCInput);
+    }
+}

@@ -1,0 +1,9 @@
+package app.triangle;
+
+public final class FirstConstantHolder
+{
+    /**
+     * One shared instance made on class load. Holders differ only by argument.
+     */
+    public static final NoOpCallback constant = new NoOpCallback(1);
+}

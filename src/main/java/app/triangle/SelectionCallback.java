@@ -1,0 +1,15 @@
+package app.triangle;
+
+import app.geometry.CartesianPoint;
+
+public interface SelectionCallback
+{
+    /**
+     * Same methods as SelectionListener, but the two types are not interchangeable.
+     */
+    void onPosition(int index, double angle);
+
+    void onTarget(int index, boolean active, CartesianPoint center);
+
+    void onReset();
+}

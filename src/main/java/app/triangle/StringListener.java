@@ -1,0 +1,8 @@
+package app.triangle;
+
+/**
+ * Receives a single piece of text per call.
+ */
+public interface StringListener {
+   void onText(String text);
+}

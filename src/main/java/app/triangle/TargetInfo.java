@@ -1,0 +1,11 @@
+package app.triangle;
+
+public interface TargetInfo
+{
+    /**
+     * getIndexStepDec may return null as well as true or false.
+     */
+    int getIndex();
+
+    Boolean getIndexStepDec();
+}

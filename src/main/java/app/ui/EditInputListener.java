@@ -1,0 +1,52 @@
+package app.ui;
+
+import app.analyze.RadiusViewModel;
+import app.input.Origin;
+import app.text.StringUtils;
+import app.triangle.EditCompleteListener;
+import app.triangle.StringListener;
+import app.zalterel.math.ViewUtils;
+import com.lanledex.zalterel.App;
+import com.lanledex.zalterel.repository.TriangleRepository;
+import com.lanledex.zalterel.ui.component.EditTextComplete;
+
+/**
+ * Connects the radius field to its view model, both for live text and on edit completion.
+ */
+public final class EditInputListener implements EditCompleteListener, StringListener {
+
+  public final RadiusViewModel viewModel;
+
+  public EditInputListener(RadiusViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public void onText(String t) {
+    ViewUtils.setValueIfChanged(this.viewModel.inputStream, t);
+  }
+
+  @Override
+  public void onEditComplete(EditTextComplete editTextComplete, boolean formatSuccess) {
+    String value = editTextComplete.getValue();
+    RadiusViewModel viewModel = this.viewModel;
+    // After a successful format, validation reuses the current origin. After a failed one,
+    // non-blank text counts as user input and blank text as unknown.
+    if (formatSuccess) {
+      viewModel.triggerValidation(viewModel.currentOrigin, false);
+    } else if (value == null) {
+      App app = App.instance;
+    } else {
+      viewModel.triggerValidation(!StringUtils.isBlank(value) ? Origin.User : Origin.Unknown, true);
+      // Failed text is written back to the input handler unless a progress indicator is showing.
+      if (!viewModel.showProgress) {
+        String text = value.toString();
+        viewModel.inputHandler.setText(text);
+      }
+    }
+
+    // The status is pushed in every branch, including a null value.
+    TriangleRepository repository = TriangleRepository.INSTANCE;
+    TriangleRepository.updateStatus(viewModel.status);
+  }
+}

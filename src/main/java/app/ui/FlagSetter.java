@@ -1,0 +1,42 @@
+package app.ui;
+
+import app.analyze.ThetaViewModel;
+import app.function.TextChangeHandler;
+import app.runtime.FunctionBase;
+
+/**
+ * Forwards each edit to the view model's minutes (variant 0), seconds (variant 1) or theta (any
+ * other variant) handler, together with its validity flag.
+ */
+public final class FlagSetter extends FunctionBase implements TextChangeHandler {
+    public final int variant;
+    public final ThetaViewModel settings;
+
+    public FlagSetter(ThetaViewModel settings, int variant) {
+        super(5);
+        this.variant = variant;
+        this.settings = settings;
+    }
+
+    @Override // app.function.TextChangeHandler
+    public final void onTextChanged(String text, Integer start, Integer before, Integer count, Boolean isValid) {
+        switch (variant) {
+            case 0: {
+                // Unboxing isValid throws NullPointerException if the caller passes null.
+                boolean valid = isValid;
+                settings.onMinutesChanged(text, valid);
+                return;
+            }
+            case 1: {
+                boolean valid = isValid;
+                settings.onSecondsChanged(text, valid);
+                return;
+            }
+            default: {
+                boolean valid = isValid;
+                settings.onThetaChanged(text, valid);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.lanledex.zalterel.App;
+
+public abstract class InputDialogFragment extends a0.s_2 {
+    public Button okButton;
+    public View dialogView;
+
+    public final String title;
+    public final int dialogResId;
+
+    public boolean restored;
+
+    public InputDialogFragment(String title, int dialogResId) {
+        this.dialogResId = dialogResId;
+        this.title = title;
+    }
+
+    @Override
+    public final View B(LayoutInflater inflater, ViewGroup container) {
+        // Returns the view inflated in U; it is null if U has not run yet.
+        App instance = App.instance;
+        return dialogView;
+    }
+
+    @Override
+    public final Dialog U(Bundle savedInstanceState) {
+        // restored is true only when the dialog is recreated from saved state.
+        restored = savedInstanceState != null;
+
+        LayoutInflater layoutInflater = l();
+        // Inflated with a null parent; B later returns this same instance.
+        dialogView = layoutInflater.inflate(dialogResId, null);
+
+        H0.f_2 builder = new H0.f_2(O());
+        g.d_2 params = (g.d_2) builder.b;
+        params.f = title;
+        params.o = dialogView;
+        String cancelText = App.strCancel;
+        CancelClickListener cancelListener = new CancelClickListener(0);
+        params.i = cancelText;
+        params.j = cancelListener;
+        // Cancel and OK use separate listeners; only the OK listener receives this fragment.
+        builder.b(App.strOk, new DialogClickListener(2, this));
+
+        Dialog dialog = builder.a();
+
+        // Until okButton is assigned, updateOkButton evaluates isValid but changes nothing.
+        dialog.setOnShowListener(new DialogShowListener(this));
+        return dialog;
+    }
+
+    public abstract boolean isValid();
+    public abstract String getDialogTitle();
+    public abstract void onAccept();
+
+    public void updateOkButton() {
+        // isValid runs even while okButton is null, so it must work before the dialog is shown.
+        boolean isValid = isValid();
+        if (okButton != null) {
+            okButton.setEnabled(isValid);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+import android.icu.text.MessageFormat;
+
+import app.geometry.CoordinateId;
+
+import com.lanledex.zalterel.App;
+import com.lanledex.zalterel.ui.main.MainActivity;
+
+public final class MainActivityCallback extends o1.f_2 implements n1.l_2 {
+    public MainActivityCallback(MainActivity activity, int mode) {
+        super(1);
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object g(Object arg) {
+        d1.i result;
+        // Mode 0 shows a message, mode 1 refreshes the options menu, and any other mode reports an
+        // unsolvable coordinate.
+        switch (mode) {
+            case 0: {
+                final String s = (String) arg;
+                // A null message shows nothing.
+                if (s != null) {
+                    activity.showSnackbar(s);
+                }
+                result = d1.i.a;
+                break;
+            }
+            case 1: {
+                // The argument is only cast; the menu is invalidated whatever its content.
+                final d1.i signal = (d1.i) arg;
+                activity.invalidateOptionsMenu();
+                result = d1.i.a;
+                break;
+            }
+            default: {
+                final CoordinateId coordinateId = (CoordinateId) arg;
+                // A null coordinate shows nothing.
+                if (coordinateId != null) {
+                    // coordinateId.name fills argument 0 of the MessageFormat pattern.
+                    final String message = MessageFormat.format(App.strSolverErrorUnsolvableParameter, coordinateId.name);
+                    activity.showSnackbar(message);
+                    result = d1.i.a;
+                    break;
+                }
+                result = d1.i.a;
+                break;
+            }
+        }
+        return result;
+    }
+
+    public final int mode;
+
+    public final MainActivity activity;
+}

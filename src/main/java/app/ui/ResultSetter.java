@@ -1,0 +1,45 @@
+package app.ui;
+
+import app.analyze.ThetaInputViewModel;
+import app.functions.TextChangeHandler;
+import app.runtime.FunctionBase;
+
+/**
+ * Sends a field's text change to the view model. Index 0 is seconds, 1 is theta, and any other
+ * value is minutes.
+ */
+public final class ResultSetter extends FunctionBase implements TextChangeHandler {
+
+  public final int index;
+
+  public final ThetaInputViewModel viewModel;
+
+  public ResultSetter(ThetaInputViewModel viewModel, int index) {
+    super(5);
+    this.index = index;
+    this.viewModel = viewModel;
+  }
+
+  @Override
+  public final void onTextChanged(String text, Integer start, Integer before, Integer count, Boolean hasFocus) {
+    switch (this.index) {
+      case 0: {
+          // Unboxing hasFocus means a null value throws a NullPointerException.
+          boolean focused = hasFocus;
+          this.viewModel.onSecondsChanged(text, focused);
+          return;
+      }
+      case 1: {
+          boolean focused = hasFocus;
+          this.viewModel.onThetaChanged(text, focused);
+          return;
+      }
+      default: {
+          boolean focused = hasFocus;
+          this.viewModel.onMinutesChanged(text, focused);
+          return;
+      }
+    }
+
+  }
+}

@@ -1,0 +1,413 @@
+package app.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.analyze.AltitudeViewModel;
+import app.analyze.AngleViewModel;
+import app.analyze.ChangeNotifier;
+import app.analyze.PolarVertexViewModel;
+import app.analyze.SideViewModel;
+import app.analyze.TargetAngleViewModel;
+import app.analyze.TargetSideViewModel;
+import app.analyze.TriangleSolver;
+import app.geometry.CartesianPoint;
+import app.geometry.TriangleMath;
+import app.geometry.UnitSelection;
+import app.geometry.ValueSignal;
+import app.model.Origin;
+import app.model.SolveOptions;
+import app.model.VertexItem;
+import app.parse.NumberParser;
+import app.zalterel.math.ViewUtils;
+import com.lanledex.zalterel.model.Triangle$Companion;
+import com.lanledex.zalterel.repository.AngleRepository;
+import com.lanledex.zalterel.repository.CoordinateRepository;
+import com.lanledex.zalterel.repository.DirectionRepository;
+import com.lanledex.zalterel.repository.LengthRepository;
+import com.lanledex.zalterel.repository.SideRepository;
+import com.lanledex.zalterel.repository.TriangleRepository;
+import com.lanledex.zalterel.repository.ValueRepository;
+import com.lanledex.zalterel.ui.component.EditTextComplete;
+import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
+
+/**
+ * Marks a triangle value as the target to be computed (toggle checked) or as user input again;
+ * {@link #variant} selects which kind of value the toggle belongs to.
+ */
+public final class ToggleClickListener implements View.OnClickListener {
+    /**
+     * Selects the branch in onClick: 0 angle, 1 altitude, 2 side, 3 polar vertex, 4 target side, 5
+     * target angle, and any other value a Cartesian vertex. target and model must match that
+     * branch's casts, or onClick throws ClassCastException.
+     */
+    public final int variant;
+    public final ToggleButtonOrigin toggle;
+    public final Object target;
+    public final int index;
+    public final a0.y_2 model;
+
+    /**
+     * Holds the same fields as the next constructor; only the order of index and model in the
+     * parameter list differs.
+     */
+    public ToggleClickListener(ToggleButtonOrigin toggle, Object target, int index, a0.y_2 model, int variant) {
+        this.variant = variant;
+        this.toggle = toggle;
+        this.target = target;
+        this.index = index;
+        this.model = model;
+    }
+
+    public ToggleClickListener(ToggleButtonOrigin toggle, Object target, a0.y_2 model, int index, int variant) {
+        this.variant = variant;
+        this.toggle = toggle;
+        this.target = target;
+        this.model = model;
+        this.index = index;
+    }
+
+    /**
+     * Fixes variant 2, so target is handled as a side.
+     */
+    public ToggleClickListener(ToggleButtonOrigin toggle, TriangleActivityView model, int index, SideViewModel target) {
+        this.variant = 2;
+        this.toggle = toggle;
+        this.model = model;
+        this.index = index;
+        this.target = target;
+    }
+
+    /**
+     * Fixes variant 1, so target is handled as an altitude.
+     */
+    public ToggleClickListener(TriangleActivityView model, int index, ToggleButtonOrigin toggle, AltitudeViewModel target) {
+        this.variant = 1;
+        this.model = model;
+        this.index = index;
+        this.toggle = toggle;
+        this.target = target;
+    }
+
+    /**
+     * Checked gives the value User origin and opens its field for editing. Unchecked gives it
+     * Unknown origin and drops focus.
+     */
+    @Override
+    public final void onClick(View view) {
+        Origin user = Origin.User;
+        Origin unknown = Origin.Unknown;
+        switch (variant) {
+            case 0:
+                {
+                    AngleViewModel angle = (AngleViewModel) target;
+                    TriangleActivityView fragment = (TriangleActivityView) model;
+                    boolean checked = toggle.isChecked();
+                    // While checked, the value has origin User and targetOrigin Unknown.
+                    // Unchecked, it has origin Unknown and targetOrigin null.
+                    angle.targetOrigin = checked ? unknown : null;
+                    angle.setOrigin(!checked ? unknown : user, false);
+                    // Observers of the value are notified here only when it goes back to Unknown.
+                    if (!checked) {
+                        ChangeNotifier.notifyChanged(angle.value);
+                    }
+                    EditTextComplete editText = fragment.getAngleEditTexts()[index];
+                    if (checked) {
+                        ViewUtils.showKeyboard(editText);
+                        editText.selectAll();
+                    } else {
+                        // This result can be null. Then no view loses focus and hideKeyboard
+                        // receives null.
+                        Activity activity = fragment.i();
+                        View currentFocus;
+                        if (activity != null) {
+                            currentFocus = activity.getCurrentFocus();
+                        } else {
+                            currentFocus = null;
+                        }
+                        ViewUtils.getApp().hideKeyboard(currentFocus);
+                        if (currentFocus != null) {
+                            currentFocus.clearFocus();
+                        }
+                    }
+                    // Runs after the origin change so the field shows the new origin.
+                    editText.updateState();
+                    // Only the angle branch asks the fragment to refresh the row at this index.
+                    fragment.refreshAngle(index);
+                    return;
+                }
+            case 1:
+                {
+                    TriangleActivityView fragment = (TriangleActivityView) model;
+                    AltitudeViewModel altitude = (AltitudeViewModel) target;
+                    EditTextComplete editText = fragment.getAltitudeEditTexts()[index];
+                    boolean checked = toggle.isChecked();
+                    altitude.targetOrigin = checked ? unknown : null;
+                    altitude.setOrigin(!checked ? unknown : user, false);
+                    if (!checked) {
+                        ChangeNotifier.notifyChanged(altitude.value);
+                    }
+                    if (checked) {
+                        ViewUtils.showKeyboard(editText);
+                        editText.selectAll();
+                    } else {
+                        Activity activity = fragment.i();
+                        View currentFocus;
+                        if (activity != null) {
+                            currentFocus = activity.getCurrentFocus();
+                        } else {
+                            currentFocus = null;
+                        }
+                        ViewUtils.getApp().hideKeyboard(currentFocus);
+                        if (currentFocus != null) {
+                            currentFocus.clearFocus();
+                        }
+                    }
+                    editText.updateState();
+                    return;
+                }
+            case 2:
+                {
+                    TriangleActivityView fragment = (TriangleActivityView) model;
+                    SideViewModel side = (SideViewModel) target;
+                    boolean checked = toggle.isChecked();
+                    EditTextComplete editText = fragment.getSideEditTexts()[index];
+                    side.targetOrigin = checked ? unknown : null;
+                    side.setOrigin(!checked ? unknown : user, false);
+                    // Unlike the angle and altitude branches, the side value is notified in both
+                    // states.
+                    ChangeNotifier.notifyChanged(side.value);
+                    if (checked) {
+                        ViewUtils.showKeyboard(editText);
+                        editText.selectAll();
+                    } else {
+                        Activity activity = fragment.i();
+                        View currentFocus;
+                        if (activity != null) {
+                            currentFocus = activity.getCurrentFocus();
+                        } else {
+                            currentFocus = null;
+                        }
+                        ViewUtils.getApp().hideKeyboard(currentFocus);
+                        if (currentFocus != null) {
+                            currentFocus.clearFocus();
+                        }
+                    }
+                    editText.updateState();
+                    return;
+                }
+            case 3:
+                {
+                    PolarVertexViewModel vertex = (PolarVertexViewModel) target;
+                    PolarVertexFragment fragment = (PolarVertexFragment) model;
+                    boolean checked = toggle.isChecked();
+                    ValueRepository radius = (LengthRepository) vertex.radius;
+                    DirectionRepository theta = (DirectionRepository) vertex.theta;
+                    // Prefilling happens only when switching to User, and only when index lies
+                    // inside the solver's vertex array. Otherwise the fields keep their text and
+                    // only their origin changes.
+                    if (checked) {
+                        CartesianPoint[] vertices = TriangleSolver.getVertices();
+                        if (index >= 0 && index < vertices.length) {
+                            CartesianPoint cartesianPoint = vertices[index];
+                            // For a vertex at (3, 4), the distance below is 5.
+                            double x = cartesianPoint.x;
+                            double y = cartesianPoint.y;
+                            // Polar form of the current vertex: distance from the origin and direction in [0, 2pi)
+                            double distance = Math.sqrt(y * y + x * x);
+                            double direction;
+                            // atan only covers (-pi/2, pi/2), so the signs fix the quadrant. (-1,
+                            // -1) gives pi/4 + pi = 5pi/4, and (1, -1) gives -pi/4 + 2pi = 7pi/4.
+                            // On the y axis the direction is pi/2 above and 3pi/2 below, and at
+                            // the origin it is 0. A non-finite coordinate yields NaN.
+                            if (ViewUtils.isFinite(x) && ViewUtils.isFinite(y)) {
+                                if (ViewUtils.isZero(x)) {
+                                    if (ViewUtils.isZero(y)) {
+                                        direction = 0.0;
+                                    } else if (ViewUtils.isNegative(y)) {
+                                        direction = 4.71238898038469;
+                                    } else {
+                                        direction = 1.5707963267948966;
+                                    }
+                                } else {
+                                    direction = Math.atan(y / x);
+                                    if (ViewUtils.isNegative(x)) {
+                                        direction += 3.141592653589793;
+                                    } else if (ViewUtils.isNegative(y)) {
+                                        direction += 6.283185307179586;
+                                    }
+                                }
+                            } else {
+                                direction = Double.NaN;
+                            }
+                            // Values already entered take precedence over the computed ones
+                            double enteredRadius = NumberParser.parseOrDefault((String) radius.text.d(), Double.NaN);
+                            double enteredTheta = theta.getValue();
+                            // Only a finite entered value overrides. Empty or unparsable text
+                            // parses to NaN and keeps the computed value.
+                            if (!Double.isInfinite(enteredRadius) && !Double.isNaN(enteredRadius)) {
+                                distance = enteredRadius;
+                            }
+                            if (!Double.isInfinite(enteredTheta) && !Double.isNaN(enteredTheta)) {
+                                direction = enteredTheta;
+                            }
+                            // A value that is still not finite leaves the field's text unchanged
+                            // and marks it Unknown.
+                            if (!Double.isInfinite(distance) && !Double.isNaN(distance)) {
+                                radius.setText(ViewUtils.formatNumber(distance));
+                            } else {
+                                radius.setOrigin(unknown);
+                            }
+                            if (!Double.isInfinite(direction) && !Double.isNaN(direction)) {
+                                UnitSelection unitSelection = ViewUtils.getApp().getSettings().getUnitSelection();
+                                theta.setText(TriangleMath.formatAngle(unitSelection, direction));
+                            } else {
+                                theta.setOrigin(unknown);
+                            }
+                        }
+                    }
+                    // Applied to both fields after any prefill, whether or not a vertex was found
+                    // at index.
+                    Origin origin = checked ? user : unknown;
+                    radius.setOrigin(origin);
+                    theta.setOrigin(origin);
+                    // The triangle is updated after the origins change and before the view marks
+                    // the target.
+                    TriangleRepository.update(null);
+                    if (checked) {
+                        fragment.getTriangleView().setVertexTarget(index);
+                    } else {
+                        fragment.getTriangleView().clearTarget();
+                    }
+                    return;
+                }
+            case 4:
+                {
+                    TargetSideViewModel side = (TargetSideViewModel) target;
+                    TriangleTargetFragment fragment = (TriangleTargetFragment) model;
+                    boolean checked = toggle.isChecked();
+                    Origin origin = !checked ? unknown : user;
+                    SideRepository repository = side.repository;
+                    repository.setOrigin(origin);
+                    if (checked) {
+                        // Solves the triangle from the current sides, the angles in radians and
+                        // the completed vertices to propose a length for this side.
+                        int sideCount = TriangleRepository.sides.length;
+                        double[] sideValues = new double[sideCount];
+                        for (int i = 0; i < sideCount; i++) {
+                            sideValues[i] = TriangleRepository.sides[i].getValue();
+                        }
+                        int angleCount = TriangleRepository.angles.length;
+                        double[] angleValues = new double[angleCount];
+                        for (int i = 0; i < angleCount; i++) {
+                            angleValues[i] = TriangleRepository.angles[i].getRadians();
+                        }
+                        int vertexCount = TriangleRepository.vertices.length;
+                        CartesianPoint[] points = new CartesianPoint[vertexCount];
+                        for (int i = 0; i < vertexCount; i++) {
+                            points[i] = TriangleRepository.vertices[i].getPoint();
+                        }
+                        CartesianPoint[] completedPoints = TriangleSolver.completeVertices(points);
+                        // The solved lengths are indexed by side.index, while the view target
+                        // below uses this listener's index.
+                        double length = TriangleSolver.solve(SolveOptions.DEFAULT, sideValues, angleValues, completedPoints).component1()[side.index];
+                        // A non-finite solved length falls back to the default side length.
+                        if (Double.isInfinite(length) || Double.isNaN(length)) {
+                            length = Triangle$Companion.defaultSideLength() * 1.0;
+                        }
+                        if (!Double.isInfinite(length) && !Double.isNaN(length)) {
+                            repository.setText(ViewUtils.formatNumber(length));
+                        } else {
+                            repository.clear();
+                        }
+                    }
+                    // Notified in both states, after any prefill.
+                    ChangeNotifier.notifyChanged(side.value);
+                    if (checked) {
+                        fragment.getTriangleView().setSideTarget(index);
+                    } else {
+                        fragment.getTriangleView().clearTarget();
+                    }
+                    return;
+                }
+            case 5:
+                {
+                    TargetAngleViewModel angle = (TargetAngleViewModel) target;
+                    TriangleTargetFragment fragment = (TriangleTargetFragment) model;
+                    boolean checked = toggle.isChecked();
+                    Origin origin = !checked ? unknown : user;
+                    AngleRepository repository = angle.repository;
+                    repository.setOrigin(origin);
+                    ValueSignal signal = angle.value;
+                    if (checked) {
+                        // Takes the angle at vertex angle.index of the current vertices. A
+                        // non-finite result is stored as NaN.
+                        double computed = Triangle$Companion.angleAt(TriangleSolver.getVertices(), angle.index);
+                        double value = Double.NaN;
+                        if (ViewUtils.isFinite(computed)) {
+                            value = computed;
+                        }
+                        repository.setValue(value, signal);
+                    }
+                    ChangeNotifier.notifyChanged(signal);
+                    if (checked) {
+                        fragment.getTriangleView().setAngleTarget(index);
+                    } else {
+                        fragment.getTriangleView().clearTarget();
+                    }
+                    return;
+                }
+            default:
+                {
+                    VertexItem vertex = (VertexItem) target;
+                    CartesianVertexFragment fragment = (CartesianVertexFragment) model;
+                    boolean checked = toggle.isChecked();
+                    // Entries 0 and 1 hold x and y, so prefilling needs at least two entries. The
+                    // loop below sets the origin on every entry.
+                    CoordinateRepository[] coordinates = vertex.coordinates;
+                    if (checked) {
+                        CartesianPoint[] vertices = TriangleSolver.getVertices();
+                        if (index >= 0 && index < vertices.length) {
+                            CartesianPoint cartesianPoint = vertices[index];
+                            // Coordinates already entered take precedence over the current vertex position
+                            double x = NumberParser.parseOrDefault((String) coordinates[0].text.d(), Double.NaN);
+                            double y = NumberParser.parseOrDefault((String) coordinates[1].text.d(), Double.NaN);
+                            // Each coordinate falls back on its own. An entered x with an empty y
+                            // keeps x and takes y from the vertex.
+                            if (Double.isInfinite(x) || Double.isNaN(x)) {
+                                x = cartesianPoint.x;
+                            }
+                            if (Double.isInfinite(y) || Double.isNaN(y)) {
+                                y = cartesianPoint.y;
+                            }
+                            // A coordinate that is not finite even after the fallback keeps its
+                            // text and is marked Unknown.
+                            if (!Double.isInfinite(x) && !Double.isNaN(x)) {
+                                coordinates[0].setText(ViewUtils.formatNumber(x));
+                            } else {
+                                coordinates[0].setOrigin(unknown);
+                            }
+                            if (!Double.isInfinite(y) && !Double.isNaN(y)) {
+                                coordinates[1].setText(ViewUtils.formatNumber(y));
+                            } else {
+                                coordinates[1].setOrigin(unknown);
+                            }
+                        }
+                    }
+                    Origin origin = checked ? user : unknown;
+                    for (int i = 0; i < coordinates.length; i++) {
+                        coordinates[i].setOrigin(origin);
+                    }
+                    // The triangle is updated after the coordinate origins change and before the
+                    // view marks the target.
+                    TriangleRepository.update(null);
+                    if (checked) {
+                        fragment.getTriangleView().setVertexTarget(index);
+                    } else {
+                        fragment.getTriangleView().clearTarget();
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.ComponentCallbacks;
+import android.view.View;
+
+import app.analyze.CoordinateViewModel;
+import app.analyze.PolarViewModels;
+import app.analyze.ThetaViewModel;
+import app.geometry.CoordinateId;
+import app.geometry.TriangleMath;
+import app.geometry.UnitSelection;
+import app.model.Origin;
+import app.zalterel.math.NumberParser;
+import app.zalterel.math.ViewUtils;
+import com.lanledex.zalterel.App;
+import com.lanledex.zalterel.repository.TriangleRepository;
+import com.lanledex.zalterel.repository.TriangleValueState;
+import com.lanledex.zalterel.ui.component.EditTextComplete;
+import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
+
+/**
+ * Click handler for an origin toggle. The constructor fixes the kind: the polar constructor sets 0
+ * and the coordinate constructor sets 1. The untyped fields center, thetaEdit and owner hold
+ * different objects for each kind.
+ */
+public final class ToggleClickListener2 implements View.OnClickListener {
+    public final int kind;
+    public final ToggleButtonOrigin toggleButton;
+    public final Object center;
+    public final EditTextComplete editText;
+    public final Object thetaEdit;
+    public final ComponentCallbacks owner;
+    public ToggleClickListener2(ToggleButtonOrigin toggleButton, PolarViewModels center, EditTextComplete editText,
+            TriangleInputFragment owner, EditTextComplete thetaEdit) {
+        this.kind = 0;
+        this.toggleButton = toggleButton;
+        this.center = center;
+        this.editText = editText;
+        this.owner = owner;
+        this.thetaEdit = thetaEdit;
+    }
+
+    public ToggleClickListener2(ToggleButtonOrigin toggleButton, CoordinateViewModel center, EditTextComplete editText,
+            TriangleFragment fragment, App app) {
+        this.kind = 1;
+        this.toggleButton = toggleButton;
+        this.center = center;
+        this.editText = editText;
+        // In kind 1, thetaEdit holds the fragment and owner holds the App, despite the field
+        // names.
+        this.thetaEdit = fragment;
+        this.owner = app;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Origin pendingOrigin;
+        View activityView;
+        switch (kind) {
+            case 0: {
+                ToggleButtonOrigin toggle = toggleButton;
+                PolarViewModels center = (PolarViewModels) this.center;
+                EditTextComplete radiusEdit = editText;
+                TriangleInputFragment fragment = (TriangleInputFragment) owner;
+                EditTextComplete editTextTheta = (EditTextComplete) thetaEdit;
+                o1.e_2.e(toggle, "$toggleButton");
+                o1.e_2.e(center, "$center");
+                o1.e_2.e(radiusEdit, "$editTextRadius");
+                o1.e_2.e(fragment, "this$0");
+                o1.e_2.e(editTextTheta, "$editTextTheta");
+                boolean isChecked = toggle.isChecked();
+                // Checked maps to Origin.User and unchecked to Origin.Unknown. The radius always
+                // takes the new origin; theta may not.
+                pendingOrigin = isChecked ? Origin.User : Origin.Unknown;
+                center.radiusViewModel.applyOrigin(pendingOrigin, false);
+                ThetaViewModel thetaViewModel = center.thetaViewModel;
+                if (isChecked) {
+                    TriangleValueState state = thetaViewModel.thetaCoordinate2;
+                    UnitSelection units = state.getUnitsOrDefault();
+                    String thetaText = (String) state.thetaSource.d();
+                    int parserDefault = NumberParser.DEFAULT;
+                    String thetaValue = thetaText == null ? "" : thetaText;
+                    String minutesValue = (String) state.minutesSource.d();
+                    String secondsValue = (String) state.secondsSource.d();
+                    boolean isBlank = w1.h.W(thetaValue);
+                    UnitSelection.CREATOR.getClass();
+                    // With an empty theta, the origin only follows when minutes or seconds are given
+                    if (isBlank) {
+                        // Minutes count only under DMS-family units and seconds only under exact
+                        // DMS units. A null minutes or seconds value counts as absent.
+                        if ((TriangleMath.isDmsFamily(units) && !(minutesValue == null || w1.h.W(minutesValue)))
+                                || (TriangleMath.isDmsExact(units) && !(secondsValue == null || w1.h.W(secondsValue))))
+                            thetaViewModel.applyOrigin(pendingOrigin, false);
+                    } else
+                        thetaViewModel.applyOrigin(pendingOrigin, false);
+                } else
+                    thetaViewModel.applyOrigin(pendingOrigin, false);
+                // On uncheck, the status view is solved with null, not with an id from center.
+                if (!isChecked) {
+                    CoordinateId coordinateId = center.ids[0];
+                    TriangleRepository repository = TriangleRepository.instance;
+                    CoordinateId.Companion.getClass();
+                    TriangleRepository.solveStatusView(null);
+                }
+                // Checking focuses the radius field and selects its text. Unchecking hides the
+                // keyboard for whatever view has focus and clears that focus. Without an activity,
+                // hideKeyboard receives null.
+                if (isChecked) {
+                    ViewUtils.requestFocusWhenReady(radiusEdit);
+                    radiusEdit.selectAll();
+                } else {
+                    Activity activity = fragment.i();
+                    activityView = activity != null ? activity.getCurrentFocus() : null;
+                    App appInstance = App.instance;
+                    ViewUtils.getApp().hideKeyboard(activityView);
+                    if (activityView != null) activityView.clearFocus();
+                }
+                // Both error icons are refreshed after the origins have changed.
+                radiusEdit.updateErrorIcon();
+                editTextTheta.updateErrorIcon();
+                break;
+            }
+            case 1: {
+                ToggleButtonOrigin toggle1 = toggleButton;
+                CoordinateViewModel coordinate = (CoordinateViewModel) this.center;
+                TriangleFragment fragment1 = (TriangleFragment) thetaEdit;
+                App app = (App) owner;
+                EditTextComplete editText_ = editText;
+                o1.e_2.e(coordinate, "$coordinate");
+                o1.e_2.e(fragment1, "this$0");
+                o1.e_2.e(app, "$app");
+                boolean isChecked1 = toggle1.isChecked();
+                // coordinate.origin is set before applyOrigin: Unknown while checked and null when
+                // unchecked.
+                coordinate.origin = isChecked1 ? Origin.Unknown : null;
+                pendingOrigin = isChecked1 ? Origin.User : Origin.Unknown;
+                coordinate.applyOrigin(pendingOrigin, false);
+                if (!isChecked1) {
+                    TriangleRepository repository = TriangleRepository.instance;
+                    // Unlike kind 0, unchecking solves the status view for this coordinate's
+                    // vertex.
+                    TriangleRepository.solveStatusView(coordinate.vertex);
+                }
+                if (isChecked1) {
+                    o1.e_2.d(editText_, "etVertex");
+                    ViewUtils.requestFocusWhenReady(editText_);
+                    editText_.selectAll();
+                } else {
+                    Activity activity = fragment1.i();
+                    activityView = activity != null ? activity.getCurrentFocus() : null;
+                    app.hideKeyboard(activityView);
+                    if (activityView != null) activityView.clearFocus();
+                }
+                editText_.updateErrorIcon();
+            }
+        }
+    }
+}

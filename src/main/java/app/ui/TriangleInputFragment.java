@@ -1,0 +1,657 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.lifecycle.B_2;
+import androidx.lifecycle.L_2;
+import androidx.lifecycle.U_2;
+
+import app.analyze.CenterRadiusViewModel;
+import app.analyze.CenterThetaViewModel;
+import app.analyze.PointsViewModel;
+import app.analyze.PolarViewModels;
+import app.analyze.RadiusViewModel;
+import app.analyze.ThetaViewModel;
+import app.analyze.TypedHolder;
+import app.analyze.VertexRadiusViewModel;
+import app.analyze.VertexThetaViewModel;
+import app.focus.FocusChangeHandler;
+import app.geometry.AngleUnit;
+import app.geometry.LengthUnit;
+import app.geometry.TriangleMath;
+import app.geometry.UnitSelection;
+import app.origin.Origin;
+import app.settings.SettingsStore;
+import app.toggle.CheckedChangeListener;
+import app.zalterel.math.ViewUtils;
+import app.triangle.EditTextWatcher;
+import app.triangle.TextChangeDispatcher;
+import com.lanledex.zalterel.App;
+import com.lanledex.zalterel.ui.component.EditTextComplete;
+import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
+import fragment.ActivityOwner;
+import lazy.LazyHolder;
+import lazy.LazyValue;
+import menu.MenuBuilder;
+import menu.MenuPopup;
+import menu.MenuPopupHelper;
+import reflect.KClassRef;
+import reflect.KClasses;
+import util.LazyFactory;
+import view.SupportMenuInflater;
+import viewmodel.ViewModelDelegate;
+import widget.PopupMenu;
+
+/**
+ * Each static id array has one entry per vertex, in vertex order, and the three entries of a row
+ * share the same index across all arrays.
+ */
+public final class TriangleInputFragment extends ActivityOwner {
+    // View ids per vertex (three vertices each)
+    public static final int[] RADIUS_TOGGLE_IDS = {2131296966, 2131296970, 2131296974};
+    public static final int[] RADIUS_LABEL_IDS = {2131297149, 2131297151, 2131297153};
+    public static final int[] THETA_TOGGLE_IDS = {2131296967, 2131296971, 2131296975};
+    public static final int[] RADIUS_EDIT_IDS = {2131296566, 2131296572, 2131296578};
+    public static final int[] THETA_EDIT_IDS = {2131296568, 2131296574, 2131296580};
+    public static final int[] THETA_LABEL_IDS = {2131297124, 2131297127, 2131297130};
+    public static final int[] MINUTES_EDIT_IDS = {2131296565, 2131296571, 2131296577};
+    public static final int[] SECONDS_EDIT_IDS = {2131296567, 2131296573, 2131296579};
+    public final ViewModelDelegate viewModelLazy;
+    public final LazyValue tableLayoutVertexLazy;
+    public final LazyValue rowsLazy;
+    public final LazyValue tableLayoutCenterLazy;
+    public final LazyValue firstRowLazy;
+    public final LazyValue secondRowLazy;
+    public final LazyValue thirdRowLazy;
+    public final LazyValue fourthRowLazy;
+
+    public TriangleInputFragment() {
+        // The numeric selectors passed to these providers do not follow field order. For example,
+        // the first row uses 2 and the second row uses 5. Keep each number paired with the field
+        // it feeds, or the getters below will cast a different view to PolarInput.
+        ModelSupplier modelSupplier = new ModelSupplier(3, this);
+        // A single lazy owner is shared by the store, extras and factory producers, so all three
+        // resolve against the same owner.
+        LazyHolder ownerLazy = LazyFactory.create(new OwnerProducer(modelSupplier, 0));
+        KClassRef modelClass = KClasses.of(PointsViewModel.class);
+        LazyViewModelGetter storeProducer = new LazyViewModelGetter(ownerLazy, 0);
+        LazyViewModelGetter extrasProducer = new LazyViewModelGetter(ownerLazy, 1);
+        OwnerStoreProvider factoryProducer = new OwnerStoreProvider(this, ownerLazy, 0);
+        viewModelLazy = new ViewModelDelegate(modelClass, storeProducer, factoryProducer, extrasProducer);
+        tableLayoutVertexLazy = new LazyValue(new RowViewsProvider(this, 1));
+        rowsLazy = new LazyValue(new RowViewsProvider(this, 6));
+        tableLayoutCenterLazy = new LazyValue(new RowViewsProvider(this, 0));
+        firstRowLazy = new LazyValue(new RowViewsProvider(this, 2));
+        secondRowLazy = new LazyValue(new RowViewsProvider(this, 5));
+        thirdRowLazy = new LazyValue(new RowViewsProvider(this, 4));
+        fourthRowLazy = new LazyValue(new RowViewsProvider(this, 3));
+    }
+
+    /**
+     * The theta field uses a fixed handler. The minutes handler (selector 0) and the seconds
+     * handler (selector 1) are both built over the theta view model's unit source, and the
+     * selector must match the field it is attached to.
+     */
+    public static void configureThetaInputs(B_2 unitSource, EditTextComplete thetaEdit, EditTextComplete minutesEdit,
+            EditTextComplete secondsEdit) {
+        FieldInputHandler thetaHandler = FieldInputHandler.THETA;
+        App app = App.instance;
+        thetaEdit.configureInput(ViewUtils.valueInputConfig(), thetaHandler);
+        UnitFieldSupplier minutesSupplier = new UnitFieldSupplier(unitSource, 0);
+        UnitFieldHandler minutesHandler = new UnitFieldHandler(unitSource, minutesSupplier, 0);
+        minutesEdit.configureInput(ViewUtils.minutesInputConfig(), minutesHandler);
+        UnitFieldSupplier secondsSupplier = new UnitFieldSupplier(unitSource, 1);
+        UnitFieldHandler secondsHandler = new UnitFieldHandler(unitSource, secondsSupplier, 1);
+        secondsEdit.configureInput(ViewUtils.secondsInputConfig(), secondsHandler);
+    }
+
+    /**
+     * Opens the coordinate menu only while the toggle is unchecked. Returns true whenever it is
+     * unchecked, even if the popup was already showing, and false otherwise.
+     */
+    public static boolean showCoordinateMenu(ToggleButton button, EditTextComplete[] completes, boolean enabled) {
+        boolean checked = button.isChecked();
+        boolean handled = false;
+        if (!checked) {
+            Context context;
+            PopupMenu popupMenu = new PopupMenu(context = button.getContext(), button);
+            SupportMenuInflater menuInflater = new SupportMenuInflater(context);
+            MenuBuilder menu = (MenuBuilder) popupMenu.mMenu;
+            menuInflater.inflate(2131623936, menu);
+            MenuPopupHelper helper = (MenuPopupHelper) popupMenu.mPopup;
+            // The helper flag covers a popup created later, and the call below covers one that
+            // already exists.
+            helper.mForceShowIcon = true;
+            MenuPopup popup = helper.mPopup;
+            if (popup != null) {
+                popup.setForceShowIcon(true);
+            }
+            menu.findItem(2131296458).setVisible(false);
+            // One item is always hidden, and the other follows the enabled argument.
+            menu.findItem(2131296448).setEnabled(enabled);
+            popupMenu.mMenuItemClickListener = new CoordinateMenuListener(completes, button, 0);
+            // Show the popup unless it is already showing
+            if (!helper.isShowing()) {
+                // Showing without an anchor is rejected up front, before any popup is built.
+                if (helper.mAnchorView == null) {
+                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                }
+                helper.showPopup(0, 0, false, false);
+            }
+            handled = true;
+        }
+        return handled;
+    }
+
+    /**
+     * Column 2 collapses when the length unit is NONE. With degrees only, both minutes and seconds
+     * columns collapse and column 4 stretches and shrinks. With minutes only, columns 8 and 9
+     * collapse and column 6 stretches and shrinks. With both, column 8 stretches and shrinks and
+     * nothing in the angle group collapses.
+     */
+    public static void updateLayoutVisibility(TableLayout layout) {
+        App app = App.instance;
+        SettingsStore settings = ViewUtils.settingsProvider().getSettings();
+        LengthUnit lengthUnit = settings.getLengthUnit();
+        LengthUnit noUnit = LengthUnit.NONE;
+        boolean minutesLast = false;
+        ViewUtils.collapseColumn(layout, 2, lengthUnit == noUnit);
+        UnitSelection selection = settings.getUnitSelection();
+        Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
+        boolean hasSeconds = TriangleMath.hasSeconds(selection);
+        boolean hasMinutes = TriangleMath.hasMinutes(selection);
+        boolean degreesOnly;
+        // Degrees only means the selection has neither minutes nor seconds.
+        if (!hasMinutes && !hasSeconds) {
+            degreesOnly = true;
+        } else {
+            degreesOnly = false;
+        }
+        // Minutes are the last visible angle field only when seconds are absent.
+        if (hasMinutes && !hasSeconds) {
+            minutesLast = true;
+        }
+        boolean noSeconds = !hasSeconds;
+        // For columns 8 and 6, stretch and shrink are set before collapse, and both are driven by
+        // the same flag.
+        ViewUtils.collapseColumn(layout, 9, noSeconds);
+        ViewUtils.stretchColumn(layout, 8, hasSeconds);
+        ViewUtils.shrinkColumn(layout, 8, hasSeconds);
+        ViewUtils.collapseColumn(layout, 8, noSeconds);
+        boolean noMinutes = !hasMinutes;
+        ViewUtils.collapseColumn(layout, 7, noMinutes);
+        ViewUtils.stretchColumn(layout, 6, minutesLast);
+        ViewUtils.shrinkColumn(layout, 6, minutesLast);
+        ViewUtils.collapseColumn(layout, 6, noMinutes);
+        ViewUtils.stretchColumn(layout, 4, degreesOnly);
+        ViewUtils.shrinkColumn(layout, 4, degreesOnly);
+    }
+
+    /**
+     * Created lazily on first call. The cast holds only because the delegate is keyed on
+     * PointsViewModel.class.
+     */
+    public final PointsViewModel getViewModel() {
+        return (PointsViewModel) this.viewModelLazy.getValue();
+    }
+
+    public final RowViews[] getRows() {
+        return (RowViews[]) rowsLazy.getValue();
+    }
+
+    public final PolarInput getFirstRow() {
+        return (PolarInput) firstRowLazy.getValue();
+    }
+
+    public final PolarInput getSecondRow() {
+        return (PolarInput) secondRowLazy.getValue();
+    }
+
+    public final PolarInput getThirdRow() {
+        return (PolarInput) thirdRowLazy.getValue();
+    }
+
+    public final PolarInput getFourthRow() {
+        return (PolarInput) fourthRowLazy.getValue();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container) {
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        return layoutInflater.inflate(2131492926, container, false);
+    }
+
+    /**
+     * Nothing is written to outState. Each radius view model keeps its origin and text in its own
+     * handle, and each theta view model saves itself.
+     */
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        PointsViewModel pointsViewModel = getViewModel();
+        for (TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> holder : pointsViewModel.vertexViewModels) {
+            RadiusViewModel vertexRadius = holder.primary;
+            L_2 savedStateHandle = vertexRadius.savedState;
+            // onActivityCreated reads originKey and valueKey back from this same handle, so the
+            // keys on both sides must stay in step.
+            savedStateHandle.c((Origin) vertexRadius.originSource.d(), vertexRadius.originKey);
+            savedStateHandle.c((String) vertexRadius.originResult.d(), vertexRadius.valueKey);
+            VertexThetaViewModel vertexTheta = holder.secondary;
+            vertexTheta.saveState();
+        }
+        PolarViewModels centroid = pointsViewModel.centroid;
+        RadiusViewModel centroidRadius = centroid.radiusViewModel;
+        L_2 savedStateHandle2 = centroidRadius.savedState;
+        savedStateHandle2.c((Origin) centroidRadius.originSource.d(), centroidRadius.originKey);
+        savedStateHandle2.c((String) centroidRadius.originResult.d(), centroidRadius.valueKey);
+        CenterThetaViewModel centroidTheta = centroid.thetaViewModel;
+        centroidTheta.saveState();
+        PolarViewModels orthocenter = pointsViewModel.orthocenter;
+        RadiusViewModel orthocenterRadius = orthocenter.radiusViewModel;
+        L_2 savedStateHandle3 = orthocenterRadius.savedState;
+        savedStateHandle3.c((Origin) orthocenterRadius.originSource.d(), orthocenterRadius.originKey);
+        savedStateHandle3.c((String) orthocenterRadius.originResult.d(), orthocenterRadius.valueKey);
+        CenterThetaViewModel thetaVm = orthocenter.thetaViewModel;
+        thetaVm.saveState();
+        PolarViewModels incenter = pointsViewModel.incenter;
+        RadiusViewModel incenterRadius = incenter.radiusViewModel;
+        L_2 savedStateHandle4 = incenterRadius.savedState;
+        savedStateHandle4.c((Origin) incenterRadius.originSource.d(), incenterRadius.originKey);
+        savedStateHandle4.c((String) incenterRadius.originResult.d(), incenterRadius.valueKey);
+        CenterThetaViewModel thetaVm2 = incenter.thetaViewModel;
+        thetaVm2.saveState();
+        PolarViewModels circumcenter = pointsViewModel.circumcenter;
+        RadiusViewModel circumcenterRadius = circumcenter.radiusViewModel;
+        L_2 savedStateHandle5 = circumcenterRadius.savedState;
+        savedStateHandle5.c((Origin) circumcenterRadius.originSource.d(), circumcenterRadius.originKey);
+        savedStateHandle5.c((String) circumcenterRadius.originResult.d(), circumcenterRadius.valueKey);
+        CenterThetaViewModel thetaVm3 = circumcenter.thetaViewModel;
+        thetaVm3.saveState();
+    }
+
+    @Override
+    public final void onStart() {
+        // Marks the super call as made. Without it, the fragment manager throws when this override
+        // returns.
+        this.mCalled = true;
+
+        // Layout and row formats are recomputed on every start from the current settings, so
+        // changes made elsewhere show up when the fragment returns.
+        TableLayout tableLayoutVertex = (TableLayout) tableLayoutVertexLazy.getValue();
+        updateLayoutVisibility(tableLayoutVertex);
+
+        RowViews[] rows = getRows();
+        for (RowViews rowViews : rows) {
+            TextView primaryLabel = rowViews.primaryLabel;
+            EditTextComplete primaryEdit = rowViews.thetaEdit;
+            EditTextComplete secondaryEdit = rowViews.minutesEdit;
+            configureRow(primaryLabel, primaryEdit, secondaryEdit);
+        }
+
+        TableLayout tableLayoutCenter = (TableLayout) tableLayoutCenterLazy.getValue();
+        updateLayoutVisibility(tableLayoutCenter);
+
+        PolarInput row = getFirstRow();
+        TextView textView = row.primaryLabel;
+        EditTextComplete editTextComplete = row.thetaEdit;
+        EditTextComplete editTextComplete2 = row.minutesEdit;
+        configureRow(textView, editTextComplete, editTextComplete2);
+
+        PolarInput row2 = getSecondRow();
+        TextView textView2 = row2.primaryLabel;
+        EditTextComplete editTextComplete3 = row2.thetaEdit;
+        EditTextComplete editTextComplete4 = row2.minutesEdit;
+        configureRow(textView2, editTextComplete3, editTextComplete4);
+
+        PolarInput row3 = getThirdRow();
+        TextView textView3 = row3.primaryLabel;
+        EditTextComplete editTextComplete5 = row3.thetaEdit;
+        EditTextComplete editTextComplete6 = row3.minutesEdit;
+        configureRow(textView3, editTextComplete5, editTextComplete6);
+
+        PolarInput row4 = getFourthRow();
+        TextView textView4 = row4.primaryLabel;
+        EditTextComplete editTextComplete7 = row4.thetaEdit;
+        EditTextComplete editTextComplete8 = row4.minutesEdit;
+        configureRow(textView4, editTextComplete7, editTextComplete8);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // Used only by the theta-input loop near the end of this method, not by the two guarded
+        // loops.
+        int index = 0;
+        // Vertex rows are wired only when the row count matches the view model's vertex count. On
+        // a mismatch they get no observers, and the listener pass below skips them as well.
+        if (getRows().length == getViewModel().vertexViewModels.length) {
+            int vertexRows = getRows().length;
+            for (int i = 0; i < vertexRows; i++) {
+                RowViews rowViews = getRows()[i];
+                TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> typedHolder = getViewModel().vertexViewModels[i];
+                VertexRadiusViewModel vertexRadius = typedHolder.primary;
+                // Each selector from 0 to 9 picks which part of the row the observer updates.
+                // Every source of one vertex must reach a distinct selector, and all observers are
+                // tied to the view lifecycle owner rather than to the fragment.
+                vertexRadius.combined.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 1), 2));
+                vertexRadius.originResult.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 2), 2));
+                vertexRadius.unitSource.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 3), 2));
+                vertexRadius.errorSource.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 4), 2));
+                VertexThetaViewModel vertexTheta = typedHolder.secondary;
+                vertexTheta.combined.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 5), 2));
+                vertexTheta.thetaText.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 6), 2));
+                vertexTheta.unitSource.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 7), 2));
+                vertexTheta.minutesSource.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 8), 2));
+                vertexTheta.secondsSource.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 9), 2));
+                vertexTheta.errorSource.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 0), 2));
+            }
+        } else {
+            App app = App.instance;
+        }
+        observeCenter(getFirstRow(), getViewModel().centroid);
+        observeCenter(getSecondRow(), getViewModel().orthocenter);
+        observeCenter(getThirdRow(), getViewModel().incenter);
+        observeCenter(getFourthRow(), getViewModel().circumcenter);
+
+        if (getRows().length == getViewModel().vertexViewModels.length) {
+            int vertexRows2 = getRows().length;
+            for (int i2 = 0; i2 < vertexRows2; i2++) {
+                RowViews row = getRows()[i2];
+                TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> typedHolder = getViewModel().vertexViewModels[i2];
+                VertexRadiusViewModel radiusViewModel = typedHolder.primary;
+                ToggleButtonOrigin toggle = row.toggle;
+                // Vertex rows use checked-change selector 1 for radius and 3 for theta. Center
+                // rows use 2 in bindCenterListeners, so these numbers are not interchangeable.
+                toggle.setOnCheckedChangeListener(new CheckedChangeListener(1, radiusViewModel));
+                EditTextComplete radiusEdit = row.radiusEdit;
+                toggle.setOnClickListener(new VertexToggleClickListener(toggle, radiusViewModel, radiusEdit, this, 0));
+                toggle.setOnCreateContextMenuListener(this);
+                toggle.setOnLongClickListener(new ToggleLongClickListener(this, toggle, radiusEdit, 0));
+                TextChangeDispatcher radiusDispatcher = new TextChangeDispatcher(2, radiusViewModel);
+                radiusEdit.addTextChangedListener(new EditTextWatcher(radiusDispatcher, radiusEdit));
+                radiusEdit.setOnEditTextCompletedListener(new RadiusEditListener(radiusViewModel));
+                radiusEdit.setOnErrorMessageChangeListener(new RadiusEditListener(radiusViewModel));
+                VertexThetaViewModel thetaViewModel = typedHolder.secondary;
+                CheckedChangeListener thetaCheckedListener = new CheckedChangeListener(3, thetaViewModel);
+                ToggleButtonOrigin thetaToggle = row.thetaToggle;
+                thetaToggle.setOnCheckedChangeListener(thetaCheckedListener);
+                EditTextComplete thetaEdit = row.thetaEdit;
+                thetaToggle.setOnClickListener(new VertexToggleClickListener(thetaToggle, thetaViewModel, thetaEdit, this, 1));
+                thetaToggle.setOnCreateContextMenuListener(this);
+                thetaToggle.setOnLongClickListener(new ToggleLongClickListener(this, thetaToggle, thetaEdit, 1));
+                ThetaTextChangeHandler thetaHandler = new ThetaTextChangeHandler(thetaViewModel, 1);
+                thetaEdit.addTextChangedListener(new EditTextWatcher(thetaHandler, thetaEdit));
+                EditTextComplete minutesEdit = row.minutesEdit;
+                EditTextComplete secondsEdit = row.secondsEdit;
+                // Each completed listener receives the other two angle fields of the same row.
+                // Theta gets minutes and seconds, minutes gets theta and seconds, and seconds gets
+                // theta and minutes.
+                thetaEdit.setOnEditTextCompletedListener(new ThetaEditCompletedListener(thetaViewModel, minutesEdit, secondsEdit, 1));
+                thetaEdit.setOnErrorMessageChangeListener(new ThetaErrorListener(thetaViewModel, 1));
+                ThetaTextChangeHandler minutesHandler = new ThetaTextChangeHandler(thetaViewModel, 2);
+                minutesEdit.addTextChangedListener(new EditTextWatcher(minutesHandler, minutesEdit));
+                minutesEdit.setOnEditTextCompletedListener(new ThetaEditCompletedListener(thetaViewModel, thetaEdit, secondsEdit, 2));
+                minutesEdit.setOnErrorMessageChangeListener(new ThetaErrorListener(thetaViewModel, 2));
+                ThetaTextChangeHandler secondsHandler = new ThetaTextChangeHandler(thetaViewModel, 0);
+                secondsEdit.addTextChangedListener(new EditTextWatcher(secondsHandler, secondsEdit));
+                secondsEdit.setOnEditTextCompletedListener(new ThetaEditCompletedListener(thetaViewModel, thetaEdit, minutesEdit, 0));
+                secondsEdit.setOnErrorMessageChangeListener(new ThetaErrorListener(thetaViewModel, 0));
+            }
+        } else {
+            App app = App.instance;
+        }
+        bindCenterListeners(getFirstRow(), getViewModel().centroid);
+        bindCenterListeners(getSecondRow(), getViewModel().orthocenter);
+        bindCenterListeners(getThirdRow(), getViewModel().incenter);
+        bindCenterListeners(getFourthRow(), getViewModel().circumcenter);
+
+        FieldInputHandler radiusHandler = FieldInputHandler.RADIUS;
+        RowViews[] rows = getRows();
+        for (RowViews rowViews : rows) {
+            EditTextComplete radiusEdit = rowViews.radiusEdit;
+            App app = App.instance;
+            radiusEdit.configureInput(ViewUtils.valueInputConfig(), radiusHandler);
+        }
+        PointsViewModel pointsViewModel = getViewModel();
+        App app = App.instance;
+        int rowCount = getRows().length;
+        TypedHolder<VertexRadiusViewModel, VertexThetaViewModel>[] holders = pointsViewModel.vertexViewModels;
+        int holderCount = holders.length;
+        int length = getRows().length;
+        // This loop has no row/holder length check, unlike the two above. It needs at least as
+        // many vertex holders as rows, or holders[index] throws ArrayIndexOutOfBoundsException.
+        for (; index < length; index++) {
+            B_2 unitSource = holders[index].secondary.unitSource;
+            RowViews rowViews = getRows()[index];
+            configureThetaInputs(unitSource, rowViews.thetaEdit, rowViews.minutesEdit, rowViews.secondsEdit);
+        }
+        EditTextComplete firstRadiusEdit = getFirstRow().radiusEdit;
+        App app2 = App.instance;
+        firstRadiusEdit.configureInput(ViewUtils.valueInputConfig(), radiusHandler);
+        configureThetaInputs(getViewModel().centroid.thetaViewModel.unitSource, getFirstRow().thetaEdit,
+                getFirstRow().minutesEdit, getFirstRow().secondsEdit);
+        getSecondRow().radiusEdit.configureInput(ViewUtils.valueInputConfig(), radiusHandler);
+        configureThetaInputs(getViewModel().orthocenter.thetaViewModel.unitSource, getSecondRow().thetaEdit,
+                getSecondRow().minutesEdit, getSecondRow().secondsEdit);
+        getThirdRow().radiusEdit.configureInput(ViewUtils.valueInputConfig(), radiusHandler);
+        configureThetaInputs(getViewModel().incenter.thetaViewModel.unitSource, getThirdRow().thetaEdit,
+                getThirdRow().minutesEdit, getThirdRow().secondsEdit);
+        getFourthRow().radiusEdit.configureInput(ViewUtils.valueInputConfig(), radiusHandler);
+        configureThetaInputs(getViewModel().circumcenter.thetaViewModel.unitSource, getFourthRow().thetaEdit,
+                getFourthRow().minutesEdit, getFourthRow().secondsEdit);
+        EditTextComplete.activeInstance = null;
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        // Same super-call marker as in onStart.
+        this.mCalled = true;
+        // Restoring runs only when the fragment is being recreated.
+        if (savedInstanceState != null) {
+            PointsViewModel pointsViewModel = getViewModel();
+            for (TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> holder : pointsViewModel.vertexViewModels) {
+                VertexRadiusViewModel radiusViewModel = holder.primary;
+                L_2 savedStateHandle = radiusViewModel.savedState;
+                String valueStr = (String) savedStateHandle.b(radiusViewModel.valueKey);
+                // Text is restored only while the view model's restored flag is false, so an
+                // already restored value is not overwritten. The origin below is applied whenever
+                // one is found.
+                if (valueStr != null && !radiusViewModel.restored) {
+                    radiusViewModel.textSource.f(valueStr.toString());
+                }
+
+                Origin origin = (Origin) savedStateHandle.b(radiusViewModel.originKey);
+                if (origin != null) {
+                    radiusViewModel.applyOrigin(origin, false);
+                }
+                VertexThetaViewModel thetaViewModel = holder.secondary;
+                thetaViewModel.restoreState();
+            }
+            PolarViewModels centroid = pointsViewModel.centroid;
+            CenterRadiusViewModel radiusViewModel = centroid.radiusViewModel;
+            L_2 savedStateHandle2 = radiusViewModel.savedState;
+            String valueStr2 = (String) savedStateHandle2.b(radiusViewModel.valueKey);
+            if (valueStr2 != null && !radiusViewModel.restored) {
+                radiusViewModel.textSource.f(valueStr2.toString());
+            }
+
+            Origin origin2 = (Origin) savedStateHandle2.b(radiusViewModel.originKey);
+            if (origin2 != null) {
+                radiusViewModel.applyOrigin(origin2, false);
+            }
+            CenterThetaViewModel thetaViewModel2 = centroid.thetaViewModel;
+            thetaViewModel2.restoreState();
+            PolarViewModels orthocenter = pointsViewModel.orthocenter;
+            CenterRadiusViewModel radiusViewModel2 = orthocenter.radiusViewModel;
+            L_2 savedStateHandle3 = radiusViewModel2.savedState;
+            String valueStr3 = (String) savedStateHandle3.b(radiusViewModel2.valueKey);
+            if (valueStr3 != null && !radiusViewModel2.restored) {
+                radiusViewModel2.textSource.f(valueStr3.toString());
+            }
+
+            Origin origin3 = (Origin) savedStateHandle3.b(radiusViewModel2.originKey);
+            if (origin3 != null) {
+                radiusViewModel2.applyOrigin(origin3, false);
+            }
+            CenterThetaViewModel thetaViewModel3 = orthocenter.thetaViewModel;
+            thetaViewModel3.restoreState();
+            PolarViewModels incenter = pointsViewModel.incenter;
+            CenterRadiusViewModel radiusViewModel3 = incenter.radiusViewModel;
+            L_2 savedStateHandle4 = radiusViewModel3.savedState;
+            String valueStr4 = (String) savedStateHandle4.b(radiusViewModel3.valueKey);
+            if (valueStr4 != null && !radiusViewModel3.restored) {
+                radiusViewModel3.textSource.f(valueStr4.toString());
+            }
+
+            Origin origin4 = (Origin) savedStateHandle4.b(radiusViewModel3.originKey);
+            if (origin4 != null) {
+                radiusViewModel3.applyOrigin(origin4, false);
+            }
+            CenterThetaViewModel thetaViewModel4 = incenter.thetaViewModel;
+            thetaViewModel4.restoreState();
+            PolarViewModels circumcenter = pointsViewModel.circumcenter;
+            CenterRadiusViewModel radiusViewModel4 = circumcenter.radiusViewModel;
+            L_2 savedStateHandle5 = radiusViewModel4.savedState;
+            String valueStr5 = (String) savedStateHandle5.b(radiusViewModel4.valueKey);
+            if (valueStr5 != null && !radiusViewModel4.restored) {
+                radiusViewModel4.textSource.f(valueStr5.toString());
+            }
+
+            Origin origin5 = (Origin) savedStateHandle5.b(radiusViewModel4.originKey);
+            if (origin5 != null) {
+                radiusViewModel4.applyOrigin(origin5, false);
+            }
+            CenterThetaViewModel thetaViewModel5 = circumcenter.thetaViewModel;
+            thetaViewModel5.restoreState();
+        }
+    }
+
+    /**
+     * Center rows hook text changes through addTextWatcher and add focus listeners, while vertex
+     * rows use addTextChangedListener with an EditTextWatcher and have no focus listeners.
+     */
+    public final void bindCenterListeners(PolarInput row, PolarViewModels vm) {
+        ToggleButtonOrigin toggle = row.toggle;
+        CenterRadiusViewModel radiusViewModel = vm.radiusViewModel;
+        toggle.setOnCheckedChangeListener(new CheckedChangeListener(2, vm));
+        EditTextComplete edit;
+        EditTextComplete thetaEdit;
+        // The toggle click handler gets both the radius and the theta edit of the row, unlike the
+        // vertex handler, which gets only the field its toggle belongs to.
+        toggle.setOnClickListener(new ToggleClickListener2(toggle, vm, edit = row.radiusEdit, this, thetaEdit = row.thetaEdit));
+        edit.setOnFocusChangeListener(new FocusChangeHandler(2, radiusViewModel));
+        edit.addTextWatcher(new TextChangeDispatcher(1, radiusViewModel));
+        edit.setOnEditTextCompletedListener(new CenterRadiusEditListener(radiusViewModel));
+        edit.setOnErrorMessageChangeListener(new CenterRadiusEditListener(radiusViewModel));
+        CenterThetaViewModel thetaViewModel;
+        thetaEdit.setOnFocusChangeListener(new ThetaFocusListener(thetaViewModel = vm.thetaViewModel, 1));
+        // Text-handler selectors are theta 2, minutes 0 and seconds 1, while focus selectors are
+        // theta 1, minutes 2 and seconds 0. Keep each number tied to its field, not to its
+        // position.
+        thetaEdit.addTextWatcher(new CenterThetaTextHandler(thetaViewModel, 2));
+        EditTextComplete minutesEdit;
+        EditTextComplete secondsEdit;
+        thetaEdit.setOnEditTextCompletedListener(new CenterThetaCompletedListener(thetaViewModel, minutesEdit = row.minutesEdit,
+                secondsEdit = row.secondsEdit, 2));
+        thetaEdit.setOnErrorMessageChangeListener(new CenterThetaErrorListener(thetaViewModel, 2));
+        minutesEdit.setOnFocusChangeListener(new ThetaFocusListener(thetaViewModel, 2));
+        minutesEdit.addTextWatcher(new CenterThetaTextHandler(thetaViewModel, 0));
+        minutesEdit.setOnEditTextCompletedListener(new CenterThetaCompletedListener(thetaViewModel, thetaEdit, secondsEdit, 0));
+        minutesEdit.setOnErrorMessageChangeListener(new CenterThetaErrorListener(thetaViewModel, 0));
+        secondsEdit.setOnFocusChangeListener(new ThetaFocusListener(thetaViewModel, 0));
+        secondsEdit.addTextWatcher(new CenterThetaTextHandler(thetaViewModel, 1));
+        secondsEdit.setOnEditTextCompletedListener(new CenterThetaCompletedListener(thetaViewModel, thetaEdit, minutesEdit, 1));
+        secondsEdit.setOnErrorMessageChangeListener(new CenterThetaErrorListener(thetaViewModel, 1));
+        // The fragment itself builds the context menu for this toggle.
+        toggle.setOnCreateContextMenuListener(this);
+        toggle.setOnLongClickListener(new CenterToggleLongClickListener(edit, thetaEdit, this, toggle));
+    }
+
+    public final void observeCenter(PolarInput row, PolarViewModels vm) {
+        B_2 combined = vm.combined;
+        // Every observer here is tied to the view lifecycle owner, so it lives only as long as the
+        // current view.
+        combined.e(getViewLifecycleOwner(), new U_2(new CenterRowObserver(row, 0), 2));
+        EditTextComplete edit = row.radiusEdit;
+        RadiusViewModel radiusViewModel = vm.radiusViewModel;
+        B_2 originResult = radiusViewModel.originResult;
+        originResult.e(getViewLifecycleOwner(), new U_2(new EditTextObserver(edit, 0), 2));
+        radiusViewModel.unitSource.e(getViewLifecycleOwner(), new U_2(new TextViewObserver(row.primaryLabel, 0), 2));
+        radiusViewModel.errorSource.e(getViewLifecycleOwner(), new U_2(new EditTextObserver(edit, 1), 2));
+        ThetaViewModel thetaViewModel = vm.thetaViewModel;
+        B_2 thetaText = thetaViewModel.thetaText;
+        EditTextComplete thetaEdit;
+        thetaText.e(getViewLifecycleOwner(), new U_2(new EditTextObserver(thetaEdit = row.thetaEdit, 2), 2));
+        thetaViewModel.unitSource.e(getViewLifecycleOwner(), new U_2(new TextViewObserver(row.thetaLabel, 1), 2));
+        thetaViewModel.minutesSource.e(getViewLifecycleOwner(), new U_2(new CenterRowObserver(row, 1), 2));
+        thetaViewModel.secondsSource.e(getViewLifecycleOwner(), new U_2(new CenterRowObserver(row, 2), 2));
+        thetaViewModel.errorSource.e(getViewLifecycleOwner(), new U_2(new EditTextObserver(thetaEdit, 3), 2));
+    }
+
+    /**
+     * The row label shows the length-unit symbol. The angle field that comes last takes the spare
+     * row width, uses the Done action and accepts decimals, while earlier fields use Next and
+     * accept whole numbers only.
+     */
+    public final void configureRow(TextView unitLabel, EditTextComplete thetaEdit, EditTextComplete minutesEdit) {
+        App app = App.instance;
+        SettingsStore settings = ViewUtils.settingsProvider().getSettings();
+        unitLabel.setText(settings.getLengthUnit().symbol);
+        UnitSelection unitSelection = settings.getUnitSelection();
+        Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
+        boolean hasSeconds = TriangleMath.hasSeconds(unitSelection);
+        boolean hasMinutes = TriangleMath.hasMinutes(unitSelection);
+        // Weight 1 only when theta is the sole angle field. Otherwise it gives the spare width to
+        // the field that follows.
+        float thetaWeight = !hasMinutes && !hasSeconds ? 1.0F : 0.0F;
+        thetaEdit.setLayoutParams(new TableRow.LayoutParams(thetaEdit.getLayoutParams().width,
+                thetaEdit.getLayoutParams().height, thetaWeight));
+        // IME_ACTION_NEXT when another field follows, otherwise IME_ACTION_DONE
+        int imeOptions = hasMinutes ? 5 : 6;
+        // Signed number; decimal only when it is the last field
+        int inputType = (hasMinutes ? 0 : 8192) | 0x1002;
+        // The theta field always gets exactly one length filter, which replaces any filters set
+        // earlier.
+        InputFilter.LengthFilter[] filters = new InputFilter.LengthFilter[1];
+        int[] thetaMaxLengths = getResources().getIntArray(2130903054);
+        AngleUnit[] angleUnits = AngleUnit.VALUES;
+        // The resource array must have an entry for every index formatIndex can return, or the
+        // lookup throws ArrayIndexOutOfBoundsException.
+        int maxLength = thetaMaxLengths[TriangleMath.formatIndex(unitSelection.format)];
+        filters[0] = new InputFilter.LengthFilter(maxLength);
+        thetaEdit.setImeOptions(imeOptions);
+        thetaEdit.setDefaultInputType(inputType);
+        thetaEdit.setFilters(filters);
+        // The minutes field is reformatted only when minutes are shown. Otherwise it keeps its
+        // earlier settings.
+        if (hasMinutes) {
+            float minutesWeight = !hasSeconds ? 1.0F : 0.0F;
+            minutesEdit.setLayoutParams(new TableRow.LayoutParams(minutesEdit.getLayoutParams().width,
+                    minutesEdit.getLayoutParams().height, minutesWeight));
+            // Next when seconds follow, Done when minutes are last.
+            int minutesImeOptions = hasSeconds ? 5 : 6;
+            // Unsigned number, with the decimal flag only when minutes are last: 8194 with no
+            // seconds, 2 with seconds.
+            int minutesInputType = (hasSeconds ? 0 : 8192) | 2;
+            // The maximum length and the hint both depend on whether seconds follow the minutes
+            // field.
+            int maxLengthId = hasSeconds ? 2131361840 : 2131361839;
+            InputFilter.LengthFilter[] minutesFilters = new InputFilter.LengthFilter[1];
+            int minutesMaxLength = getResources().getInteger(maxLengthId);
+            minutesFilters[0] = new InputFilter.LengthFilter(minutesMaxLength);
+            String minutesHint = getString(hasSeconds ? 2131886182 : 2131886181);
+            minutesEdit.setImeOptions(minutesImeOptions);
+            minutesEdit.setDefaultInputType(minutesInputType);
+            minutesEdit.setFilters(minutesFilters);
+            minutesEdit.setHint(minutesHint);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.os.Parcelable;
+
+import app.function.OneArgFunction;
+import app.geometry.TriangleMath;
+import app.geometry.UnitSelection;
+import app.internal.FunctionBase;
+import app.parse.NumberParser;
+
+/**
+ * Accepts text unless the host units are in the DMS group. Under DMS it accepts text the delegate
+ * passes, or non-null numeric text. Kind 0 tests isDmsFamily, other kinds test isDmsExact.
+ */
+public final class TriangleRejectPredicate extends FunctionBase implements OneArgFunction {
+
+   public final int kind;
+   public final RotateDialog host;
+   public final OneArgFunction delegate;
+
+   public TriangleRejectPredicate(RotateDialog host, FunctionBase delegate, int kind) {
+      super(1);
+      this.kind = kind;
+      this.host = host;
+      // The delegate is cast once here, so a delegate that is not a OneArgFunction fails at
+      // construction rather than on first use.
+      this.delegate = (OneArgFunction)delegate;
+   }
+
+   @Override
+   public final Object invoke(Object text) {
+      boolean result = false;
+      OneArgFunction delegate = this.delegate;
+      RotateDialog host = this.host;
+      switch (this.kind) {
+         case 0: {
+            String input = (String)text;
+            Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
+            // The delegate is asked before the null check, so it may get a null input.
+            return !TriangleMath.isDmsFamily(host.units) || ((Boolean)delegate.invoke(input)).booleanValue() || input != null && NumberParser.isNumericText(input) ? true : result;
+         }
+         default: {
+            String input = (String)text;
+            Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
+            return !TriangleMath.isDmsExact(host.units) || ((Boolean)delegate.invoke(input)).booleanValue() || input != null && NumberParser.isNumericText(input) ? true : result;
+         }
+      }
+   }
+}

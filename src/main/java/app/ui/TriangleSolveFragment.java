@@ -1,0 +1,1436 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.RadioButton;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+import android.widget.ViewSwitcher;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.lifecycle.A_2;
+import androidx.lifecycle.B_2;
+import androidx.lifecycle.L_2;
+import androidx.lifecycle.U_2;
+
+import app.analyze.AltitudeViewModel;
+import app.analyze.AnalyzeViewModel;
+import app.analyze.AngleRange;
+import app.analyze.AngleViewModel;
+import app.analyze.OriginState;
+import app.analyze.SideViewModel;
+import app.analyze.TriangleStateViewModel;
+import app.analyze.TriangleViewModel;
+import app.core.LazyFactory;
+import app.focus.InputFocusListener;
+import app.geometry.AngleFormat;
+import app.geometry.Classification;
+import app.geometry.CoordinateId;
+import app.geometry.DisplayMode;
+import app.geometry.TriangleMath;
+import app.geometry.UnitSelection;
+import app.kotlin.Checks;
+import app.kotlin.TypeReference;
+import app.kotlin.TypeRegistry;
+import app.lazy.LazyReference;
+import app.lazy.LazyValue;
+import app.listener.ErrorMessageListener;
+import app.menu.MenuModel;
+import app.menu.PopupController;
+import app.menu.PopupView;
+import app.model.Origin;
+import app.owner.ActivityOwner;
+import app.owner.SavedStateOwner;
+import app.parse.NumberParser;
+import app.popup.PopupHelper;
+import app.settings.SettingsStore;
+import app.toggle.ToggleCheckedListener;
+import app.triangle.EditTextWatcher;
+import app.triangle.TextChangeDispatcher;
+import app.zalterel.math.ViewUtils;
+import app.util.StringUtils;
+import app.view.MenuInflaterCompat;
+import app.viewmodel.ViewModelDelegate;
+
+import com.lanledex.zalterel.App;
+import com.lanledex.zalterel.repository.AngleRepository;
+import com.lanledex.zalterel.repository.AreaRepository;
+import com.lanledex.zalterel.repository.PerimeterRepository;
+import com.lanledex.zalterel.repository.TriangleRepository;
+import com.lanledex.zalterel.ui.component.EditTextComplete;
+import com.lanledex.zalterel.ui.component.ToggleButtonOblique;
+import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
+
+public final class TriangleSolveFragment extends ActivityOwner {
+    /**
+     * Each id array holds exactly three entries, one per side or angle. A position in the array is
+     * the index used against the matching view model array, so keep the order as listed even where
+     * the values run downward.
+     */
+    public static final int[] sideAngleIds = {2131296963, 2131296964, 2131296965};
+    public static final int[] sideAngleHintIds = {2131296557, 2131296558, 2131296559};
+    public static final int[] sideLengthIds = {2131297143, 2131297144, 2131297145};
+    public static final int[] sideLengthHintIds = {2131296954, 2131296955, 2131296956};
+    public static final int[] altitudeIds = {2131296465, 2131296468, 2131296471};
+    public static final int[] perimeterIds = {2131297062, 2131297065, 2131297068};
+    public static final int[] areaIds = {2131296463, 2131296466, 2131296469};
+    public static final int[] areaHintIds = {2131296464, 2131296467, 2131296470};
+    public static final int[] angleLabelIds = {2131297119, 2131297118, 2131297117};
+    public static final int[] angleInputIds = {2131296984, 2131296983, 2131296982};
+    public static final int[] originIds = {2131297095, 2131297097, 2131297096};
+    public static final int[] originGroupIds = {2131296820, 2131296822, 2131296821};
+    public static final int[] obliqueIds = {2131297092, 2131297093, 2131297094};
+    public static final int[] angleButtonIds = {2131296817, 2131296818, 2131296819};
+    public static final int[] sideInputIds = {2131296951, 2131296952, 2131296953};
+    public static final int[] sideOriginIds = {2131296460, 2131296461, 2131296462};
+    public static final int[] sideOriginGroupIds = {2131297033, 2131297034, 2131297035};
+    /**
+     * Resolved on first use through the owner lazy below. The view model it yields holds the side,
+     * angle, altitude, perimeter and area inputs that this fragment binds, saves and restores.
+     */
+    public final ViewModelDelegate triangleViewModel;
+
+    public final LazyValue tableLayoutSideAngleLazy;
+    public final LazyValue sideLabelLazy;
+    public final LazyValue toggleOriginsLazy;
+    public final LazyValue sideEditsLazy;
+    public final LazyValue sideTextsLazy;
+    public final LazyValue angleLabelLazy;
+    public final LazyValue sideOriginsLazy;
+    public final LazyValue primaryEditsLazy;
+    public final LazyValue angleTextsLazy;
+    public final LazyValue secondaryEditsLazy;
+    public final LazyValue tertiaryEditsLazy;
+    public final LazyValue sideLabelsLazy;
+    public final LazyValue toggleButtonsLazy;
+    public final LazyValue inputSwitcherLazy;
+    public final LazyValue originLabelLazy;
+    public final LazyValue obliqueButtonLazy;
+    public final LazyValue sideRowLazy;
+    public final LazyValue radioRowLazy;
+    public final LazyValue radioButtonsLazy;
+    public final LazyValue angleRadioLazy;
+    public final LazyValue angleButtonsLazy;
+    public final LazyValue labelTwoLazy;
+    public final LazyValue obliqueToggleLazy;
+    public final LazyValue obliqueOriginsLazy;
+    public final LazyValue altitudeEditsLazy;
+    public final LazyValue altitudeLabelsLazy;
+    public final LazyValue originToggleLazy;
+    public final LazyValue perimeterEditLazy;
+    public final LazyValue sideLabelTwoLazy;
+    public final LazyValue areaToggleLazy;
+    public final LazyValue areaEditLazy;
+    public final LazyValue unitLabelLazy;
+    public final LazyValue groupLazy;
+
+    /**
+     * Everything built here is lazy, so nothing touches views or the view model store until a
+     * getter is first called from a lifecycle callback.
+     */
+    public TriangleSolveFragment() {
+        ModelSupplier modelSupplier = new ModelSupplier(4, this);
+        // One owner lazy is shared by both getters and the store provider, so all of them resolve
+        // against the same owner.
+        LazyReference ownerLazy = LazyFactory.create(new StoreOwnerProducer(modelSupplier, 1));
+        TypeReference kClass = TypeRegistry.classOf(TriangleViewModel.class);
+        LazyViewModelGetter getter = new LazyViewModelGetter(ownerLazy, 2);
+        LazyViewModelGetter getter1 = new LazyViewModelGetter(ownerLazy, 3);
+        OwnerStoreProvider provider = new OwnerStoreProvider(this, ownerLazy, 1);
+        triangleViewModel = new ViewModelDelegate(kClass, getter, provider, getter1);
+
+        // Each lazy view field is decided by its finder and the selector number passed with it,
+        // not by the field name. Changing a number changes which view the matching getter returns.
+        ViewFinder2 finder = new ViewFinder2(this, 14);
+        tableLayoutSideAngleLazy = new LazyValue(finder);
+        ViewFinder2 finder1 = new ViewFinder2(this, 22);
+        sideLabelLazy = new LazyValue(finder1);
+        ViewFinder2 finder3 = new ViewFinder2(this, 29);
+        toggleOriginsLazy = new LazyValue(finder3);
+        ViewFinder2 finder4 = new ViewFinder2(this, 6);
+        sideEditsLazy = new LazyValue(finder4);
+        ViewFinder2 finder5 = new ViewFinder2(this, 24);
+        sideTextsLazy = new LazyValue(finder5);
+        ViewFinder2 finder6 = new ViewFinder2(this, 17);
+        angleLabelLazy = new LazyValue(finder6);
+        ViewFinder2 finder7 = new ViewFinder2(this, 26);
+        sideOriginsLazy = new LazyValue(finder7);
+        ViewFinder2 finder8 = new ViewFinder2(this, 3);
+        primaryEditsLazy = new LazyValue(finder8);
+        ViewFinder2 finder9 = new ViewFinder2(this, 18);
+        angleTextsLazy = new LazyValue(finder9);
+        ViewFinder2 finder10 = new ViewFinder2(this, 1);
+        secondaryEditsLazy = new LazyValue(finder10);
+        ViewFinder2 finder11 = new ViewFinder2(this, 2);
+        tertiaryEditsLazy = new LazyValue(finder11);
+        ViewFinder2 finder12 = new ViewFinder2(this, 21);
+        sideLabelsLazy = new LazyValue(finder12);
+        // These three fields use a separate lookup type with its own selector numbers. Those
+        // numbers start at zero and do not overlap in meaning with the finder numbers above.
+        ToggleViewLookup lookup = new ToggleViewLookup(this, 1);
+        toggleButtonsLazy = new LazyValue(lookup);
+        ToggleViewLookup lookup1 = new ToggleViewLookup(this, 2);
+        inputSwitcherLazy = new LazyValue(lookup1);
+        ViewFinder2 finder13 = new ViewFinder2(this, 10);
+        originLabelLazy = new LazyValue(finder13);
+        ToggleViewLookup lookup3 = new ToggleViewLookup(this, 0);
+        obliqueButtonLazy = new LazyValue(lookup3);
+        ViewFinder2 finder14 = new ViewFinder2(this, 20);
+        sideRowLazy = new LazyValue(finder14);
+        ViewFinder2 finder15 = new ViewFinder2(this, 13);
+        radioRowLazy = new LazyValue(finder15);
+        ViewFinder2 finder16 = new ViewFinder2(this, 12);
+        radioButtonsLazy = new LazyValue(finder16);
+        ViewFinder2 finder17 = new ViewFinder2(this, 19);
+        angleRadioLazy = new LazyValue(finder17);
+        ViewFinder2 finder18 = new ViewFinder2(this, 11);
+        angleButtonsLazy = new LazyValue(finder18);
+        ViewFinder2 finder19 = new ViewFinder2(this, 8);
+        labelTwoLazy = new LazyValue(finder19);
+        ViewFinder2 finder20 = new ViewFinder2(this, 9);
+        obliqueToggleLazy = new LazyValue(finder20);
+        ViewFinder2 finder21 = new ViewFinder2(this, 25);
+        obliqueOriginsLazy = new LazyValue(finder21);
+        ViewFinder2 finder22 = new ViewFinder2(this, 0);
+        altitudeEditsLazy = new LazyValue(finder22);
+        ViewFinder2 finder23 = new ViewFinder2(this, 15);
+        altitudeLabelsLazy = new LazyValue(finder23);
+        ViewFinder2 finder24 = new ViewFinder2(this, 28);
+        originToggleLazy = new LazyValue(finder24);
+        ViewFinder2 finder25 = new ViewFinder2(this, 5);
+        perimeterEditLazy = new LazyValue(finder25);
+        ViewFinder2 finder26 = new ViewFinder2(this, 23);
+        sideLabelTwoLazy = new LazyValue(finder26);
+        ViewFinder2 finder27 = new ViewFinder2(this, 27);
+        areaToggleLazy = new LazyValue(finder27);
+        ViewFinder2 finder28 = new ViewFinder2(this, 4);
+        areaEditLazy = new LazyValue(finder28);
+        ViewFinder2 finder29 = new ViewFinder2(this, 16);
+        unitLabelLazy = new LazyValue(finder29);
+        ViewFinder2 finder30 = new ViewFinder2(this, 7);
+        groupLazy = new LazyValue(finder30);
+    }
+
+    /**
+     * Shows the origin popup menu anchored to an unchecked button.
+     * Returns whether the menu was shown.
+     */
+    public static boolean showAnchorMenu(ToggleButton button, EditTextComplete complete) {
+        // A checked button never opens the menu, and the false result tells the caller nothing was
+        // shown.
+        if (button.isChecked()) {
+            return false;
+        }
+
+        Context context = button.getContext();
+        PopupHelper helper = new PopupHelper(context, button);
+        MenuInflaterCompat inflater = new MenuInflaterCompat(context);
+        MenuModel menu = (MenuModel) helper.menu;
+        inflater.inflate(2131623936, menu);
+        PopupController controller = (PopupController) helper.controller;
+        // The flag is set on the controller and, when a popup already exists, on that popup as
+        // well. Both are needed so the icons show whichever object ends up drawing the menu.
+        controller.forceShowIcon = true;
+        PopupView popup = controller.popup;
+        if (popup != null) {
+            popup.setForceShowIcon(true);
+        }
+        // One item of the inflated menu is always hidden in this anchor menu.
+        menu.findItem(2131296458).setVisible(false);
+        // The listener is given both the field and the button, so a menu choice can act on the
+        // pair it was opened for.
+        helper.listener = new AnchorMenuListener(complete, button, 2);
+        // When the menu is already showing, nothing is shown again, but the method still returns
+        // true.
+        if (!controller.isShowing()) {
+            if (controller.anchor != null) {
+                controller.showPopup(0, 0, false, false);
+            } else {
+                // This is only reachable when the helper has no anchor. The button passed in is
+                // meant to be that anchor.
+                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        // Throws at once when the inflater is null.
+        Checks.checkNotNullParameter(inflater, "inflater");
+        // attachToRoot is false because the fragment attaches the returned view itself.
+        View view = inflater.inflate(2131492927, container, false);
+        if (view == null) {
+            App instance = App.instance;
+        }
+        return view;
+    }
+
+    /**
+     * Writes the current ViewModel values into their saved state handles.
+     */
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        // Each key written here must match the one read back in onCreate. The string keys below
+        // appear literally in both places.
+        TriangleViewModel viewModel = getViewModel();
+
+        SideViewModel[] sides = viewModel.sideInputs;
+        for (SideViewModel side : sides) {
+            Origin origin = (Origin) side.origin.d();
+            L_2 stateHandle = side.savedStateHandle;
+            stateHandle.c(origin, side.originKey);
+            stateHandle.c((String) side.formattedText.d(), side.lengthKey);
+        }
+
+        for (AngleViewModel angle : viewModel.angleInputs) {
+            Origin origin = (Origin) angle.origin.d();
+            L_2 stateHandle = angle.handle;
+            stateHandle.c(origin, angle.originKey);
+            stateHandle.c((String) angle.thetaText.d(), angle.thetaKey);
+            stateHandle.c((String) angle.minutesText.d(), angle.minutesKey);
+            stateHandle.c((String) angle.secondsText.d(), angle.secondsKey);
+        }
+
+        TriangleStateViewModel stateVm = viewModel.obliqueState;
+        // The oblique flag is saved from the view model state, but onCreate restores it into the
+        // shared TriangleRepository data.
+        Boolean b1 = (Boolean) stateVm.obliqueCheckedAaoVisible.d();
+        ((L_2) stateVm.savedState).c(b1, "KEY_ANALYZESAVIEWMODEL_OBLIQUE_CHECKED_AAO_VISIBLE");
+
+        OriginState apex = viewModel.apexState;
+        Origin apexOrigin = (Origin) apex.origin.d();
+        L_2 handle2 = apex.handle;
+        handle2.c(apexOrigin, "KEY_ANALYZESAVIEWMODEL_AAO_ORIGIN");
+        handle2.c((Classification) apex.category.d(), "KEY_ANALYZESAVIEWMODEL_AAO_CATEGORY");
+
+        AltitudeViewModel[] altitudes = viewModel.altitudeInputs;
+        for (AltitudeViewModel altitude : altitudes) {
+            Origin origin = (Origin) altitude.origin.d();
+            L_2 stateHandle = altitude.handle;
+            stateHandle.c(origin, altitude.originKey);
+            stateHandle.c((String) altitude.heightText.d(), altitude.heightKey);
+        }
+
+        AnalyzeViewModel perimeterState = viewModel.perimeterState;
+        Origin perimeterOrigin = (Origin) perimeterState.origin.d();
+        L_2 perimeterHandle = perimeterState.handle;
+        perimeterHandle.c(perimeterOrigin, perimeterState.originKey);
+        perimeterHandle.c((String) perimeterState.valueText.d(), perimeterState.valueKey);
+
+        AnalyzeViewModel areaState = viewModel.areaState;
+        // The area origin is read from secondOrigin, not origin, yet it is saved under originKey.
+        // onCreate reads that same key.
+        Origin areaOrigin = (Origin) areaState.secondOrigin.d();
+        L_2 areaHandle = areaState.handle;
+        areaHandle.c(areaOrigin, areaState.originKey);
+        areaHandle.c((String) areaState.valueText.d(), areaState.valueKey);
+    }
+
+    /**
+     * Applies the current settings to the table layout and to the input types,
+     * lengths and hints of the edit fields.
+     */
+    @Override
+    public final void onResume() {
+        // Setting mCalled directly stands in for the super call the Fragment base class checks
+        // for.
+        mCalled = true;
+
+        App instance = App.instance;
+        SettingsStore store = ViewUtils.getApp().getSettings();
+
+        DisplayMode displayMode = store.getDisplayMode();
+        // Compact mode collapses table column 2 here and hides the unit group further down.
+        boolean compact = displayMode == DisplayMode.compact;
+
+        TableLayout sidesTable = getTableLayoutSideAngle();
+        Checks.checkNotNullExpressionValue(sidesTable, "tableLayoutSideAngle");
+        ViewUtils.setColumnCollapsed(sidesTable, 2, compact);
+
+        // 0x2002 is a decimal number input, 0x1000 adds the sign flag
+        boolean allowNegative = store.isNegativeAllowed();
+        boolean negativeSides = store.isNegativeSideAllowed();
+        // Side fields accept a minus sign only when negatives are allowed in general and for sides
+        // in particular. If either is off, the field takes only unsigned decimals.
+        int signFlag = (allowNegative && negativeSides) ? 0x1000 : 0;
+        int hintStringId = allowNegative && negativeSides ? 2131886200 : 2131886186;
+        String hintText = getString(hintStringId);
+        Checks.checkNotNullExpressionValue(hintText, "getString(hintSide)");
+
+        // Example: with both settings on, 0x1000 | 0x2002 = 0x3002, a signed decimal number. With
+        // either off, it stays 0x2002.
+        int inputType = signFlag | 0x2002;
+        for (EditTextComplete complete : getSideEdits()) {
+            complete.setDefaultInputType(inputType);
+            complete.setHint(hintText);
+        }
+
+        App instance2 = App.instance;
+        App app = ViewUtils.getApp();
+        UnitSelection unitSelection = app.getSettings().getUnitSelection();
+        Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
+        // Whether minutes and seconds exist depends on the unit selection alone. These two flags
+        // drive every column, input type and length choice below.
+        boolean hasSeconds = TriangleMath.hasSeconds(unitSelection);
+        boolean hasMinutes = TriangleMath.hasMinutes(unitSelection);
+
+        // Three layouts are possible: degrees only; degrees with minutes; and degrees with minutes
+        // and seconds.
+        boolean degreesOnly = !hasMinutes && !hasSeconds;
+        boolean minutesWithoutSeconds = hasMinutes && !hasSeconds;
+
+        TableLayout angleTable = getTableLayoutSideAngle();
+        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        boolean noSeconds = !hasSeconds;
+        // Columns 8 and 9 follow the seconds setting, columns 6 and 7 follow minutes, and column 4
+        // follows degrees only. Collapsing is always done on the same table returned by the
+        // getter.
+        ViewUtils.setColumnCollapsed(angleTable, 9, noSeconds);
+
+        angleTable = getTableLayoutSideAngle();
+        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        ViewUtils.setColumnShrinkable(angleTable, 8, hasSeconds);
+
+        angleTable = getTableLayoutSideAngle();
+        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        ViewUtils.setColumnStretchable(angleTable, 8, hasSeconds);
+
+        angleTable = getTableLayoutSideAngle();
+        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        ViewUtils.setColumnCollapsed(angleTable, 8, noSeconds);
+
+        angleTable = getTableLayoutSideAngle();
+        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        boolean noMinutes = !hasMinutes;
+        ViewUtils.setColumnCollapsed(angleTable, 7, noMinutes);
+
+        angleTable = getTableLayoutSideAngle();
+        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        // Column 6 stretches only when minutes are the last field shown. With seconds present,
+        // column 8 takes that role instead.
+        ViewUtils.setColumnShrinkable(angleTable, 6, minutesWithoutSeconds);
+
+        angleTable = getTableLayoutSideAngle();
+        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        ViewUtils.setColumnStretchable(angleTable, 6, minutesWithoutSeconds);
+
+        angleTable = getTableLayoutSideAngle();
+        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        ViewUtils.setColumnCollapsed(angleTable, 6, noMinutes);
+
+        angleTable = getTableLayoutSideAngle();
+        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        // With degrees only, column 4 alone shrinks and stretches to fill the row.
+        ViewUtils.setColumnShrinkable(angleTable, 4, degreesOnly);
+
+        angleTable = getTableLayoutSideAngle();
+        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        ViewUtils.setColumnStretchable(angleTable, 4, degreesOnly);
+
+        // Theta fields take the whole row when neither minutes nor seconds are shown
+        float weight = degreesOnly ? 1.0f : 0.0f;
+        EditTextComplete[] completes = getPrimaryEdits();
+        for (EditTextComplete entry : completes) {
+            TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(
+                    entry.getLayoutParams().width,
+                    entry.getLayoutParams().height,
+                    weight
+            );
+            entry.setLayoutParams(layoutParams);
+        }
+
+        // IME "next" when a minutes field follows, "done" otherwise
+        int imeOption = hasMinutes ? 5 : 6;
+
+        // Angle fields are signed only when negatives are allowed in general and for angles in
+        // particular.
+        boolean hasSign = app.getSettings().isNegativeAllowed() && app.getSettings().isNegativeAngleAllowed();
+        int thetaSignFlag = hasSign ? 0x1000 : 0;
+        // The decimal flag 0x2000 is dropped whenever a minutes field follows, so only the last
+        // field shown takes a decimal point. Example: signed with minutes gives 0x1000 | 2 =
+        // 0x1002. Unsigned with no minutes gives 0x2000 | 2 = 0x2002.
+        int measureTypeFlag = thetaSignFlag | (hasMinutes ? 0 : 0x2000) | 2;
+
+        int maxLength;
+        // With minutes, the theta length limit depends only on the sign setting. Without minutes,
+        // it depends on the angle format.
+        if (hasMinutes) {
+            int lengthResId = hasSign ? 2131361846 : 2131361847;
+            maxLength = getResources().getInteger(lengthResId);
+        } else {
+            int[] limitsArray = getResources().getIntArray(2130903054);
+            Checks.checkNotNullExpressionValue(limitsArray, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
+            AngleFormat[] formats = AngleFormat.all;
+            int formatIndex = TriangleMath.indexOf(unitSelection.format);
+            // The array must have an entry for every index TriangleMath.indexOf can return for a
+            // format. A shorter array throws ArrayIndexOutOfBoundsException here.
+            maxLength = limitsArray[formatIndex];
+        }
+
+        // One filter array is shared by all theta fields. setFilters replaces any filters a field
+        // had before.
+        InputFilter.LengthFilter[] filters = {new InputFilter.LengthFilter(maxLength)};
+        int thetaHintResId = hasSign ? 2131886201 : 2131886203;
+        String thetaHint = getString(thetaHintResId);
+        Checks.checkNotNullExpressionValue(thetaHint, "getString(thetaHintStringId)");
+
+        for (EditTextComplete complete : getPrimaryEdits()) {
+            complete.setImeOptions(imeOption);
+            complete.setDefaultInputType(measureTypeFlag);
+            complete.setFilters(filters);
+            complete.setHint(thetaHint);
+        }
+
+        // Minutes fields are set up only when shown. When minutes are hidden, they keep whatever
+        // settings they had from an earlier resume.
+        if (hasMinutes) {
+            imeOption = hasSeconds ? 5 : 6;
+            // Minutes are never signed, and they take a decimal point only when no seconds field
+            // follows them.
+            measureTypeFlag = (hasSeconds ? 0 : 0x2000) | 2;
+
+            int minuteLimitId = hasSeconds ? 2131361840 : 2131361839;
+            InputFilter.LengthFilter minuteFilter = new InputFilter.LengthFilter(getResources().getInteger(minuteLimitId));
+            InputFilter.LengthFilter[] filters2 = {minuteFilter};
+
+            int minuteHintId = hasSeconds ? 2131886182 : 2131886181;
+            String minuteHint = getString(minuteHintId);
+            Checks.checkNotNullExpressionValue(minuteHint, "getString(minutesHintStringId)");
+
+            for (EditTextComplete complete : getSecondaryEdits()) {
+                complete.setImeOptions(imeOption);
+                complete.setDefaultInputType(measureTypeFlag);
+                complete.setFilters(filters2);
+                complete.setHint(minuteHint);
+            }
+        }
+
+        App instance3 = App.instance;
+        DisplayMode currentMode = ViewUtils.getApp().getSettings().getDisplayMode();
+        // Compact mode hides the whole group with GONE, so it takes no space in the layout.
+        boolean hideGroup = currentMode == DisplayMode.compact;
+
+        Group unitGroup = (Group) groupLazy.getValue();
+        unitGroup.setVisibility(hideGroup ? View.GONE : View.VISIBLE);
+
+        boolean allowNegativeAltitude = ViewUtils.getApp().getSettings().isNegativeAllowed();
+        boolean negativeAltitudes = ViewUtils.getApp().getSettings().isNegativeAltitudeAllowed();
+        int altitudeHintResId = allowNegativeAltitude && negativeAltitudes ? 2131886187 : 2131886177;
+        int altitudeSignFlag = allowNegativeAltitude && negativeAltitudes ? 0x1000 : 0;
+        String altitudeHint = getString(altitudeHintResId);
+        Checks.checkNotNullExpressionValue(altitudeHint, "getString(hintAltitude)");
+
+        // Altitude fields follow the same sign rule as sides, but check the altitude setting
+        // instead of the side setting.
+        int altitudeInputMode = altitudeSignFlag | 0x2002;
+        for (EditTextComplete complete : getAltitudeEdits()) {
+            complete.setDefaultInputType(altitudeInputMode);
+            complete.setHint(altitudeHint);
+        }
+
+        App instance4 = App.instance;
+        boolean allowNegativePerimeter = ViewUtils.getApp().getSettings().isNegativeAllowed();
+        boolean negativePerimeterSides = ViewUtils.getApp().getSettings().isNegativeSideAllowed();
+        int perimeterInputMode = 0x2002;
+
+        // The perimeter is checked against the side setting, since it is a sum of sides.
+        if (allowNegativePerimeter && negativePerimeterSides) {
+            perimeterInputMode = 0x1000 | 0x2002;
+        }
+
+        int perimeterHintResId = allowNegativePerimeter && negativePerimeterSides ? 2131886196 : 2131886183;
+        String perimeterHint = getString(perimeterHintResId);
+        Checks.checkNotNullExpressionValue(perimeterHint, "getString(hintPerimeter)");
+
+        EditTextComplete perimeterEdit = getPerimeterInput();
+        perimeterEdit.setDefaultInputType(perimeterInputMode);
+        perimeterEdit.setHint(perimeterHint);
+
+        boolean allowNegativeArea = ViewUtils.getApp().getSettings().isNegativeAllowed();
+        SettingsStore set = ViewUtils.getApp().getSettings();
+        // The area may be signed when either sides or altitudes may be negative, given that
+        // negatives are allowed at all.
+        boolean negativeAreaInputs = set.isNegativeSideAllowed() || set.isNegativeAltitudeAllowed();
+        int areaSignFlag = (allowNegativeArea && negativeAreaInputs) ? 0x1000 : 0;
+        int areaHintResId = (allowNegativeArea && negativeAreaInputs) ? 2131886188 : 2131886178;
+        String areaHint = getString(areaHintResId);
+        Checks.checkNotNullExpressionValue(areaHint, "getString(hintArea)");
+
+        int areaInputMode = areaSignFlag | 0x2002;
+        EditTextComplete areaEdit = getAreaInput();
+        areaEdit.setDefaultInputType(areaInputMode);
+        areaEdit.setHint(areaHint);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Checks.checkNotNullParameter(view, "view");
+
+        // Every observer is registered against the view lifecycle owner, not the fragment, because
+        // onViewCreated runs again for each new view.
+        B_2 sidesState = getViewModel().sidesState;
+        SavedStateOwner owner = getViewLifecycleOwner();
+        FieldUpdater updater = new FieldUpdater(this, 17);
+        sidesState.e(owner, new U_2(updater, 3));
+
+        TriangleViewModel viewModel = getViewModel();
+        int originCount = getToggleOrigins().length;
+        SideViewModel[] sides = viewModel.sideInputs;
+        // Each per-index binding runs only when the view array and the view model array have the
+        // same length. On a mismatch the whole group is left unbound, so no index can go out of
+        // range.
+        if (originCount == sides.length) {
+            int length1 = getToggleOrigins().length;
+            for (int i = 0; i < length1; i++) {
+                B_2 originDisplay = sides[i].originDisplay;
+                SavedStateOwner owner1 = getViewLifecycleOwner();
+                IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 10);
+                originDisplay.e(owner1, new U_2(updater2, 3));
+            }
+        } else {
+            App instance = App.instance;
+        }
+
+        if (getSideEdits().length == getViewModel().sideInputs.length) {
+            int length1 = getSideEdits().length;
+            for (int i = 0; i < length1; i++) {
+                EditTextComplete complete = getSideEdits()[i];
+                SideViewModel side = sides[i];
+                B_2 formattedText = side.formattedText;
+                SavedStateOwner owner1 = getViewLifecycleOwner();
+                // Each side field gets two observers: one for its formatted text and one for its
+                // error text.
+                EditTextUpdater textUpdater = new EditTextUpdater(complete, 4);
+                formattedText.e(owner1, new U_2(textUpdater, 3));
+                SavedStateOwner owner2 = getViewLifecycleOwner();
+                EditTextUpdater errorUpdater = new EditTextUpdater(complete, 5);
+                U_2 observer = new U_2(errorUpdater, 3);
+                side.errorText.e(owner2, observer);
+            }
+        } else {
+            App instance = App.instance;
+        }
+
+        LazyValue sideTexts = sideTextsLazy;
+        // The side label observers are bound only when the label count matches the side count.
+        if (((TextView[]) sideTexts.getValue()).length == sides.length) {
+            int length1 = ((TextView[]) sideTexts.getValue()).length;
+            for (int i = 0; i < length1; i++) {
+                B_2 displayText = sides[i].displayText;
+                SavedStateOwner owner1 = getViewLifecycleOwner();
+                IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 11);
+                displayText.e(owner1, new U_2(updater2, 3));
+            }
+        } else {
+            App instance = App.instance;
+        }
+
+        B_2 anglesState = getViewModel().anglesState;
+        SavedStateOwner owner2 = getViewLifecycleOwner();
+        FieldUpdater updater3 = new FieldUpdater(this, 4);
+        anglesState.e(owner2, new U_2(updater3, 3));
+
+        // The angle origin buttons come from sideOrigins but are paired with angleInputs, so that
+        // array's length must match the angle count.
+        if (getSideOrigins().length == getViewModel().angleInputs.length) {
+            int length1 = getSideOrigins().length;
+            for (int i = 0; i < length1; i++) {
+                B_2 originDisplay = getViewModel().angleInputs[i].originDisplay;
+                SavedStateOwner owner1 = getViewLifecycleOwner();
+                IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 4);
+                originDisplay.e(owner1, new U_2(updater2, 3));
+            }
+        } else {
+            App instance = App.instance;
+        }
+
+        TriangleViewModel angleModel = getViewModel();
+        int primaryCount = getPrimaryEdits().length;
+        AngleViewModel[] angles = angleModel.angleInputs;
+        // Theta fields observe both text and error. Minutes and seconds fields below observe text
+        // only.
+        if (primaryCount == angles.length) {
+            int length2 = getPrimaryEdits().length;
+            for (int i = 0; i < length2; i++) {
+                AngleViewModel angle = angles[i];
+                B_2 thetaText = angle.thetaText;
+                SavedStateOwner owner1 = getViewLifecycleOwner();
+                IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 5);
+                thetaText.e(owner1, new U_2(updater2, 3));
+                SavedStateOwner owner3 = getViewLifecycleOwner();
+                IndexedFieldUpdater errorUpdater = new IndexedFieldUpdater(this, i, 6);
+                U_2 observer = new U_2(errorUpdater, 3);
+                angle.errorText.e(owner3, observer);
+            }
+        } else {
+            App instance = App.instance;
+        }
+
+        LazyValue angleTexts = angleTextsLazy;
+        // The unit-selection observer is bound once per angle label, so a label count mismatch
+        // leaves unit changes unobserved.
+        if (((TextView[]) angleTexts.getValue()).length == angles.length) {
+            int length2 = ((TextView[]) angleTexts.getValue()).length;
+            for (int i = 0; i < length2; i++) {
+                B_2 unitSelection = angles[i].unitSelection;
+                SavedStateOwner owner1 = getViewLifecycleOwner();
+                IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 7);
+                unitSelection.e(owner1, new U_2(updater2, 3));
+            }
+        } else {
+            App instance = App.instance;
+        }
+
+        if (getSecondaryEdits().length == angles.length) {
+            int length2 = getSecondaryEdits().length;
+            for (int i = 0; i < length2; i++) {
+                B_2 minutesText = angles[i].minutesText;
+                SavedStateOwner owner1 = getViewLifecycleOwner();
+                IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 8);
+                minutesText.e(owner1, new U_2(updater2, 3));
+            }
+        } else {
+            App instance = App.instance;
+        }
+
+        if (getTertiaryEdits().length == getViewModel().angleInputs.length) {
+            int length2 = getTertiaryEdits().length;
+            for (int i = 0; i < length2; i++) {
+                B_2 secondsText = angles[i].secondsText;
+                SavedStateOwner owner1 = getViewLifecycleOwner();
+                IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 9);
+                secondsText.e(owner1, new U_2(updater2, 3));
+            }
+        } else {
+            App instance = App.instance;
+        }
+
+        B_2 inputData = getViewModel().inputState.data;
+        SavedStateOwner owner3 = getViewLifecycleOwner();
+        FieldUpdater updater4 = new FieldUpdater(this, 16);
+        inputData.e(owner3, new U_2(updater4, 3));
+
+        // Both visibility sources are cast to A_2 but registered as B_2, like the other observed
+        // values.
+        B_2 aaoVisibility = (A_2) getViewModel().obliqueState.aaoVisibility;
+        SavedStateOwner owner4 = getViewLifecycleOwner();
+        FieldUpdater updater5 = new FieldUpdater(this, 9);
+        aaoVisibility.e(owner4, new U_2(updater5, 3));
+
+        B_2 obliqueVisibility = (A_2) getViewModel().obliqueState.obliqueVisibility;
+        SavedStateOwner owner5 = getViewLifecycleOwner();
+        FieldUpdater updater6 = new FieldUpdater(this, 10);
+        obliqueVisibility.e(owner5, new U_2(updater6, 3));
+
+        B_2 checkedState = getViewModel().obliqueState.checkedState;
+        SavedStateOwner owner6 = getViewLifecycleOwner();
+        FieldUpdater updater7 = new FieldUpdater(this, 11);
+        checkedState.e(owner6, new U_2(updater7, 3));
+
+        B_2 outputData = getViewModel().outputState.data;
+        SavedStateOwner owner7 = getViewLifecycleOwner();
+        FieldUpdater updater8 = new FieldUpdater(this, 3);
+        outputData.e(owner7, new U_2(updater8, 3));
+
+        B_2 apexCategory = getViewModel().apexState.category;
+        SavedStateOwner owner8 = getViewLifecycleOwner();
+        FieldUpdater updater9 = new FieldUpdater(this, 0);
+        apexCategory.e(owner8, new U_2(updater9, 3));
+
+        B_2 apexOriginDisplay = getViewModel().apexState.originDisplay;
+        SavedStateOwner owner9 = getViewLifecycleOwner();
+        FieldUpdater updater10 = new FieldUpdater(this, 1);
+        apexOriginDisplay.e(owner9, new U_2(updater10, 3));
+
+        B_2 apexCategoryDisplay = getViewModel().apexState.categoryDisplay;
+        SavedStateOwner owner10 = getViewLifecycleOwner();
+        FieldUpdater updater11 = new FieldUpdater(this, 2);
+        apexCategoryDisplay.e(owner10, new U_2(updater11, 3));
+
+        // Altitude origin buttons are the obliqueOrigins views, paired by index with
+        // altitudeInputs.
+        if (getObliqueOrigins().length == getViewModel().altitudeInputs.length) {
+            int count = getObliqueOrigins().length;
+            for (int i = 0; i < count; i++) {
+                B_2 originDisplay = getViewModel().altitudeInputs[i].originDisplay;
+                SavedStateOwner owner1 = getViewLifecycleOwner();
+                IndexedFieldUpdater idx = new IndexedFieldUpdater(this, i, 0);
+                originDisplay.e(owner1, new U_2(idx, 3));
+            }
+        } else {
+            App instance = App.instance;
+        }
+
+        TriangleViewModel altitudeModel = getViewModel();
+        int altitudeEditCount = getAltitudeEdits().length;
+        int altitudeCount = getViewModel().altitudeInputs.length;
+        AltitudeViewModel[] altitudes = altitudeModel.altitudeInputs;
+        if (altitudeEditCount == altitudeCount) {
+            int count = getAltitudeEdits().length;
+            for (int i = 0; i < count; i++) {
+                AltitudeViewModel altitude = altitudes[i];
+                B_2 heightText = altitude.heightText;
+                SavedStateOwner owner1 = getViewLifecycleOwner();
+                IndexedFieldUpdater idx = new IndexedFieldUpdater(this, i, 1);
+                heightText.e(owner1, new U_2(idx, 3));
+                SavedStateOwner owner11 = getViewLifecycleOwner();
+                IndexedFieldUpdater idxError = new IndexedFieldUpdater(this, i, 2);
+                U_2 observer = new U_2(idxError, 3);
+                altitude.errorText.e(owner11, observer);
+            }
+        } else {
+            App instance = App.instance;
+        }
+
+        LazyValue altArr = altitudeLabelsLazy;
+        if (((TextView[]) altArr.getValue()).length == getViewModel().altitudeInputs.length) {
+            int count = ((TextView[]) altArr.getValue()).length;
+            for (int i = 0; i < count; i++) {
+                B_2 displayText = altitudes[i].displayText;
+                SavedStateOwner owner1 = getViewLifecycleOwner();
+                IndexedFieldUpdater idx = new IndexedFieldUpdater(this, i, 3);
+                displayText.e(owner1, new U_2(idx, 3));
+            }
+        } else {
+            App instance = App.instance;
+        }
+
+        B_2 perimeterDisplay = getViewModel().perimeterState.displayText;
+        SavedStateOwner owner12 = getViewLifecycleOwner();
+        FieldUpdater updater12 = new FieldUpdater(this, 12);
+        perimeterDisplay.e(owner12, new U_2(updater12, 3));
+
+        AnalyzeViewModel perimeterState = getViewModel().perimeterState;
+        B_2 perimeterValue = perimeterState.valueText;
+        SavedStateOwner owner13 = getViewLifecycleOwner();
+        FieldUpdater updater13 = new FieldUpdater(this, 13);
+        perimeterValue.e(owner13, new U_2(updater13, 3));
+
+        SavedStateOwner owner14 = getViewLifecycleOwner();
+        FieldUpdater updater14 = new FieldUpdater(this, 14);
+        // The perimeter observes its value, origin label and error separately. The area below
+        // observes origin where the perimeter observes originLabel.
+        U_2 perimeterOriginObserver = new U_2(updater14, 3);
+        perimeterState.originLabel.e(owner14, perimeterOriginObserver);
+
+        SavedStateOwner owner15 = getViewLifecycleOwner();
+        FieldUpdater updater15 = new FieldUpdater(this, 15);
+        U_2 perimeterErrorObserver = new U_2(updater15, 3);
+        perimeterState.errorText.e(owner15, perimeterErrorObserver);
+
+        B_2 areaDisplay = getViewModel().areaState.displayText;
+        SavedStateOwner owner16 = getViewLifecycleOwner();
+        FieldUpdater updater16 = new FieldUpdater(this, 5);
+        areaDisplay.e(owner16, new U_2(updater16, 3));
+
+        AnalyzeViewModel areaState = getViewModel().areaState;
+        B_2 areaValue = areaState.valueText;
+        SavedStateOwner owner17 = getViewLifecycleOwner();
+        FieldUpdater updater17 = new FieldUpdater(this, 6);
+        areaValue.e(owner17, new U_2(updater17, 3));
+
+        SavedStateOwner owner18 = getViewLifecycleOwner();
+        FieldUpdater updater18 = new FieldUpdater(this, 7);
+        U_2 areaOriginObserver = new U_2(updater18, 3);
+        areaState.origin.e(owner18, areaOriginObserver);
+
+        SavedStateOwner owner19 = getViewLifecycleOwner();
+        FieldUpdater updater19 = new FieldUpdater(this, 8);
+        U_2 areaErrorObserver = new U_2(updater19, 3);
+        areaState.errorText.e(owner19, areaErrorObserver);
+
+        B_2 resultState = getViewModel().resultState;
+        SavedStateOwner owner20 = getViewLifecycleOwner();
+        FieldUpdater clearResult = new FieldUpdater(this, 18);
+        resultState.e(owner20, new U_2(clearResult, 3));
+
+        ((TextView) sideLabelLazy.getValue()).setOnFocusChangeListener(new SideFocusListener(this, 1));
+
+        TriangleViewModel sideModel = getViewModel();
+        int toggleCount = getToggleOrigins().length;
+        SideViewModel[] sideInputs = sideModel.sideInputs;
+        // The side origin buttons use the same fragment-level context menu handler as the
+        // perimeter, area and altitude buttons.
+        if (toggleCount == sideInputs.length) {
+            int count = getToggleOrigins().length;
+            for (int i = 0; i < count; i++) {
+                SideViewModel sideVm = sideInputs[i];
+                ToggleButtonOrigin origin = getToggleOrigins()[i];
+                origin.setOnCheckedChangeListener(new ToggleCheckedListener(8, sideVm));
+                origin.setOnClickListener(new ToggleClickListener(origin, this, i, sideVm));
+                origin.setOnCreateContextMenuListener(this);
+                origin.setOnLongClickListener(new LabelLongClickListener(this, i, origin, 1));
+            }
+        } else {
+            App instance = App.instance;
+        }
+
+        if (getSideEdits().length == getViewModel().sideInputs.length) {
+            int count = getSideEdits().length;
+            for (int i = 0; i < count; i++) {
+                SideViewModel sideVm = getViewModel().sideInputs[i];
+                EditTextComplete complete = getSideEdits()[i];
+                // Each side field wires focus, typing, completion and error changes to the side
+                // view model at the same index.
+                complete.setOnFocusChangeListener(new InputFocusListener(3, sideVm));
+                TextChangeDispatcher tcd = new TextChangeDispatcher(6, sideVm);
+                complete.addTextChangedListener(new EditTextWatcher(tcd, complete));
+                // Completion and error changes each get their own listener instance over the same
+                // side view model.
+                complete.setOnEditTextCompletedListener(new SideFieldListener(sideVm));
+                complete.setOnErrorMessageChangeListener(new SideFieldListener(sideVm));
+            }
+        } else {
+            App instance = App.instance;
+        }
+
+        ((TextView) angleLabelLazy.getValue()).setOnFocusChangeListener(new SideFocusListener(this, 0));
+
+        if (getSideOrigins().length == getViewModel().angleInputs.length) {
+            TriangleViewModel vm = getViewModel();
+            int count = getSideOrigins().length;
+            for (int i = 0; i < count; i++) {
+                AngleViewModel[] angleInputs = vm.angleInputs;
+                AngleViewModel angleVm = angleInputs[i];
+                ToggleButtonOrigin origin = getSideOrigins()[i];
+                origin.setOnCheckedChangeListener(new ToggleCheckedListener(7, angleVm));
+                // The angle origin listeners receive the whole angleInputs array, not just the one
+                // angle, so a long click can reach the other angles.
+                origin.setOnClickListener(new ToggleClickListener(origin, angleVm, this, i, 0));
+                // Angle origin buttons never get a context menu listener, unlike side, altitude,
+                // perimeter and area buttons.
+                origin.setOnLongClickListener(new AngleLongClickListener(origin, angleVm, this, angleInputs, i));
+            }
+        } else {
+            App instance = App.instance;
+        }
+
+        if (getPrimaryEdits().length == getViewModel().angleInputs.length) {
+            int count = getPrimaryEdits().length;
+            for (int i = 0; i < count; i++) {
+                AngleViewModel angleVm = getViewModel().angleInputs[i];
+                EditTextComplete complete = getPrimaryEdits()[i];
+                // The second argument selects which part of the angle a listener serves: 0 for
+                // theta, 1 for minutes, 2 for seconds. Only the focus listeners follow that order;
+                // the text and completion listeners are numbered differently.
+                complete.setOnFocusChangeListener(new FocusChangeListener(angleVm, 0));
+                ResultChangeListener rcl = new ResultChangeListener(angleVm, 2);
+                complete.addTextChangedListener(new EditTextWatcher(rcl, complete));
+                // Only the theta field forwards error message changes to the angle view model.
+                complete.setOnErrorMessageChangeListener(new ErrorMessageListener(7, angleVm));
+                complete.setOnEditTextCompletedListener(new CoordinateInputListener(angleVm, this, i, 2));
+            }
+        } else {
+            App instance = App.instance;
+        }
+
+        if (getSecondaryEdits().length == getViewModel().angleInputs.length) {
+            int count = getSecondaryEdits().length;
+            for (int i = 0; i < count; i++) {
+                AngleViewModel angleVm = getViewModel().angleInputs[i];
+                EditTextComplete complete = getSecondaryEdits()[i];
+                complete.setOnFocusChangeListener(new FocusChangeListener(angleVm, 1));
+                ResultChangeListener rcl = new ResultChangeListener(angleVm, 0);
+                complete.addTextChangedListener(new EditTextWatcher(rcl, complete));
+                complete.setOnEditTextCompletedListener(new CoordinateInputListener(angleVm, this, i, 0));
+            }
+        } else {
+            App instance = App.instance;
+        }
+
+        if (getTertiaryEdits().length == getViewModel().angleInputs.length) {
+            int count = getTertiaryEdits().length;
+            for (int i = 0; i < count; i++) {
+                AngleViewModel angleVm = getViewModel().angleInputs[i];
+                EditTextComplete complete = getTertiaryEdits()[i];
+                complete.setOnFocusChangeListener(new FocusChangeListener(angleVm, 2));
+                ResultChangeListener rcl = new ResultChangeListener(angleVm, 1);
+                complete.addTextChangedListener(new EditTextWatcher(rcl, complete));
+                complete.setOnEditTextCompletedListener(new CoordinateInputListener(angleVm, this, i, 1));
+            }
+        } else {
+            App instance = App.instance;
+        }
+
+        // Every toggle button shares one handler kind, selected by 0. The oblique button uses 2
+        // and the radio buttons use 1.
+        for (ToggleButton button : getToggleButtons()) {
+            button.setOnCheckedChangeListener(new CheckedChangeHandler(this, 0));
+        }
+
+        Animation inAnimation = AnimationUtils.loadAnimation(getContext(), 2130772012);
+        Animation outAnimation = AnimationUtils.loadAnimation(getContext(), 2130772013);
+        // Both animations are set before the switcher is first used, so the first switch is
+        // already animated.
+        LazyValue inputSwitcher = inputSwitcherLazy;
+        ((ViewSwitcher) inputSwitcher.getValue()).setInAnimation(inAnimation);
+        ((ViewSwitcher) inputSwitcher.getValue()).setOutAnimation(outAnimation);
+        getObliqueButton().setOnCheckedChangeListener(
+                new CheckedChangeHandler(this, 2));
+
+        for (RadioButton button : (RadioButton[]) radioButtonsLazy.getValue()) {
+            button.setOnCheckedChangeListener(new CheckedChangeHandler(this, 1));
+        }
+
+        // This binding expects exactly three angle buttons. Any other count leaves them all
+        // without listeners.
+        if (getAngleButtons().length == 3) {
+            int count = getAngleButtons().length;
+            for (int i = 0; i < count; i++) {
+                RadioButton b = getAngleButtons()[i];
+                Classification cls;
+                // Button position decides the classification: 0 is acute, 1 is any and 2 is
+                // obtuse. The default branch can only be reached if the loop bound changes.
+                switch (i) {
+                    case 0:
+                        cls = Classification.acute;
+                        break;
+                    case 1:
+                        cls = Classification.any;
+                        break;
+                    case 2:
+                        cls = Classification.obtuse;
+                        break;
+                    default:
+                        App instance = App.instance;
+                        cls = Classification.any;
+                        break;
+                }
+                b.setOnClickListener(new OptionClickListener(this, cls, 2));
+                // Each button gets both a click listener and a checked listener for the same
+                // classification.
+                b.setOnCheckedChangeListener(new CategoryCheckListener(this, cls));
+            }
+        } else {
+            App instance = App.instance;
+        }
+
+        if (getObliqueOrigins().length == getViewModel().altitudeInputs.length) {
+            int count = getObliqueOrigins().length;
+            for (int i = 0; i < count; i++) {
+                AltitudeViewModel altVm = getViewModel().altitudeInputs[i];
+                ToggleButtonOrigin origin = getObliqueOrigins()[i];
+                origin.setOnCheckedChangeListener(new ToggleCheckedListener(6, altVm));
+                origin.setOnClickListener(new ToggleClickListener(this, i, origin, altVm));
+                origin.setOnCreateContextMenuListener(this);
+                origin.setOnLongClickListener(new LabelLongClickListener(this, i, origin, 0));
+            }
+        } else {
+            App instance = App.instance;
+        }
+
+        if (getAltitudeEdits().length == getViewModel().altitudeInputs.length) {
+            int count = getAltitudeEdits().length;
+            for (int i = 0; i < count; i++) {
+                AltitudeViewModel altVm = getViewModel().altitudeInputs[i];
+                EditTextComplete complete = getAltitudeEdits()[i];
+                complete.setOnFocusChangeListener(new InputFocusListener(6, altVm));
+                TextChangeDispatcher tcd = new TextChangeDispatcher(3, altVm);
+                complete.addTextChangedListener(new EditTextWatcher(tcd, complete));
+                complete.setOnEditTextCompletedListener(new ValueTextListener(altVm));
+                complete.setOnErrorMessageChangeListener(new ValueTextListener(altVm));
+            }
+        } else {
+            App instance = App.instance;
+        }
+
+        TriangleViewModel vm = getViewModel();
+        AnalyzeViewModel perimeter = vm.perimeterState;
+
+        // The perimeter and area toggles share one listener type each, told apart by the trailing
+        // number: 0 for perimeter, 1 for area.
+        getOriginToggle().setOnCheckedChangeListener(new ToggleCheckedListener(4, perimeter));
+        getOriginToggle().setOnClickListener(new OptionClickListener(this, perimeter, 0));
+        getOriginToggle().setOnCreateContextMenuListener(this);
+        getOriginToggle().setOnLongClickListener(new OriginLongClickListener(this, 0));
+
+        getPerimeterInput().setOnFocusChangeListener(new InputFocusListener(4, perimeter));
+
+        EditTextComplete perimeterInput = getPerimeterInput();
+        TextChangeDispatcher perimeterHandler = new TextChangeDispatcher(5, perimeter);
+        perimeterInput.addTextChangedListener(new EditTextWatcher(perimeterHandler, perimeterInput));
+
+        getPerimeterInput().setOnEditTextCompletedListener(new PerimeterTextListener(perimeter));
+        getPerimeterInput().setOnErrorMessageChangeListener(new PerimeterTextListener(perimeter));
+
+        TriangleViewModel vm2 = getViewModel();
+        AnalyzeViewModel area = vm2.areaState;
+
+        getAreaToggle().setOnCheckedChangeListener(new ToggleCheckedListener(5, area));
+        getAreaToggle().setOnClickListener(new OptionClickListener(this, area, 1));
+        getAreaToggle().setOnCreateContextMenuListener(this);
+        getAreaToggle().setOnLongClickListener(new OriginLongClickListener(this, 1));
+
+        getAreaInput().setOnFocusChangeListener(new InputFocusListener(5, area));
+
+        EditTextComplete areaInput = getAreaInput();
+        TextChangeDispatcher areaHandler = new TextChangeDispatcher(4, area);
+        areaInput.addTextChangedListener(new EditTextWatcher(areaHandler, areaInput));
+
+        getAreaInput().setOnEditTextCompletedListener(new AreaTextListener(area));
+        getAreaInput().setOnErrorMessageChangeListener(new AreaTextListener(area));
+
+        // Validation rules with their error messages
+        int sideCount = getSideEdits().length;
+        // Validators are added on each call. These fields belong to a newly created view, so
+        // validators from earlier views do not pile up here.
+        for (int i = 0; i < sideCount; i++) {
+            EditTextComplete edit = getSideEdits()[i];
+            App loopInstance = App.instance;
+            edit.addValidator(ViewUtils.invalidValueMessage(), InputMode.side);
+        }
+
+        TriangleViewModel viewModel2 = getViewModel();
+        App instance = App.instance;
+        int primaryEditsSize = getPrimaryEdits().length;
+        AngleViewModel[] angleInputs = viewModel2.angleInputs;
+        int angleInputsSize = angleInputs.length;
+        int primaryEditsSizeAgain = getPrimaryEdits().length;
+        // The theta validator captures the whole angleInputs array along with the index. Group
+        // validation calls back into this fragment for that row.
+        for (int i = 0; i < primaryEditsSizeAgain; i++) {
+            EditTextComplete edit = getPrimaryEdits()[i];
+            App loopInstance = App.instance;
+            edit.addValidator(ViewUtils.invalidValueMessage(), new ValidationLambda(i, 0, angleInputs));
+            edit.setGroupValidation(new ElementUpdateAction(this, i, 0));
+        }
+
+        App instance2 = App.instance;
+        int secondaryEditsSize = getSecondaryEdits().length;
+        int secondaryEditsSizeAgain = getSecondaryEdits().length;
+        // angleInputs[i] is indexed by field position, so this relies on there being no more
+        // minutes fields than angles. The seconds loop relies on the same rule.
+        for (int i = 0; i < secondaryEditsSizeAgain; i++) {
+            B_2 unitSelection = angleInputs[i].unitSelection;
+            EditTextComplete edit = getSecondaryEdits()[i];
+            App loopInstance = App.instance;
+            // Minutes and seconds validators read the unit selection of their own angle, so hidden
+            // fields can be told apart from empty ones.
+            edit.addValidator(ViewUtils.invalidMinutesMessage(), new InputValidator(unitSelection, this, i, 0));
+            edit.setGroupValidation(new ElementUpdateAction(this, i, 1));
+        }
+
+        App instance3 = App.instance;
+        int tertiaryEditsSize = getTertiaryEdits().length;
+        int tertiaryEditsSizeAgain = getTertiaryEdits().length;
+        for (int i = 0; i < tertiaryEditsSizeAgain; i++) {
+            B_2 unitSelection = angleInputs[i].unitSelection;
+            EditTextComplete edit = getTertiaryEdits()[i];
+            App loopInstance = App.instance;
+            edit.addValidator(ViewUtils.invalidSecondsMessage(), new InputValidator(unitSelection, this, i, 1));
+            edit.setGroupValidation(new ElementUpdateAction(this, i, 2));
+        }
+
+        int altitudeEditsSize = getAltitudeEdits().length;
+        for (int i = 0; i < altitudeEditsSize; i++) {
+            EditTextComplete edit2 = getAltitudeEdits()[i];
+            // The message is read from an App static. If it is still null, the Kotlin
+            // uninitialized-property exception is thrown before any validator is added.
+            String errorMessage = App.strValidateMsgAltitudeExceedsSide;
+            if (errorMessage == null) {
+                Checks.throwUninitializedPropertyAccessException("strValidateMsgAltitudeExceedsSide");
+                throw null;
+            }
+            edit2.addValidator(errorMessage, InputMode.altitude);
+        }
+
+        EditTextComplete perimeterEdit = getPerimeterInput();
+        App instance4 = App.instance;
+        perimeterEdit.addValidator(ViewUtils.invalidValueMessage(), InputMode.perimeter);
+
+        getAreaInput().addValidator(ViewUtils.invalidValueMessage(), InputMode.area);
+
+        // lastFocused is static, so it would otherwise still point at a field in an earlier view.
+        EditTextComplete.lastFocused = null;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        mCalled = true;
+
+        // Values are restored only when recreating from saved state. A fresh start keeps the
+        // defaults from the view model.
+        if (savedInstanceState != null) {
+            TriangleViewModel viewModel = getViewModel();
+
+            SideViewModel[] sides = viewModel.sideInputs;
+            for (SideViewModel side : sides) {
+                String lengthKey = side.lengthKey;
+                L_2 handle = side.savedStateHandle;
+                String lengthValue = (String) handle.b(lengthKey);
+                int parserState = NumberParser.state;
+                // A missing side length is treated as empty and still written, unlike angle and
+                // altitude values, which are skipped when null.
+                if (lengthValue == null)
+                    lengthValue = "";
+
+                // While the side is updating, the restored text is not written, but its origin
+                // below is still set.
+                if (!side.updating) {
+                    ViewUtils.setValue(side.repository.text, lengthValue);
+                }
+
+                boolean blank = StringUtils.isBlank(lengthValue);
+                Origin originValue = Origin.Unknown;
+                // A blank length always restores the origin as Unknown, whatever origin was saved.
+                if (!blank) {
+                    Origin restoredOrigin = (Origin) handle.b(side.originKey);
+                    if (restoredOrigin != null)
+                        originValue = restoredOrigin;
+                }
+                side.setOrigin(originValue, false);
+            }
+
+            AngleViewModel[] angles = viewModel.angleInputs;
+            for (AngleViewModel angle : angles) {
+                String secondsKey = angle.secondsKey;
+                L_2 handle = angle.handle;
+                String secondsValue = (String) handle.b(secondsKey);
+                AngleRepository angleRepo = angle.angleRepository;
+                // The angle parts are restored in the order seconds, minutes, theta. Each part is
+                // skipped when it is null or the angle is updating.
+                if (secondsValue != null && !angle.updating) {
+                    angleRepo.setSeconds(secondsValue);
+                }
+
+                String minutesValue = (String) handle.b(angle.minutesKey);
+                if (minutesValue != null && !angle.updating) {
+                    angleRepo.setMinutes(minutesValue);
+                }
+
+                String thetaValue = (String) handle.b(angle.thetaKey);
+                if (thetaValue != null && !angle.updating) {
+                    angleRepo.setTheta(thetaValue);
+                }
+
+                // Angle, altitude, perimeter and area origins are restored only when saved.
+                // Otherwise the current origin stays as it is.
+                Origin originValue = (Origin) handle.b(angle.originKey);
+                if (originValue != null) {
+                    angle.setOrigin(originValue, false);
+                }
+            }
+
+            // The oblique flag and the apex values go into shared TriangleRepository or source
+            // data, not straight into the view model fields that were saved.
+            Boolean b1 = (Boolean) ((L_2) viewModel.obliqueState.savedState)
+                    .b("KEY_ANALYZESAVIEWMODEL_OBLIQUE_CHECKED_AAO_VISIBLE");
+            if (b1 != null) {
+                ViewUtils.setValue((B_2) TriangleRepository.obliqueAaoVisible.data, b1);
+            }
+
+            OriginState apex = viewModel.apexState;
+            L_2 apexHandle = apex.handle;
+            Classification classificationValue = (Classification) apexHandle.b("KEY_ANALYZESAVIEWMODEL_AAO_CATEGORY");
+            if (classificationValue != null) {
+                ViewUtils.setValue(apex.categorySource.data, classificationValue);
+            }
+            Origin apexOrigin = (Origin) apexHandle.b("KEY_ANALYZESAVIEWMODEL_AAO_ORIGIN");
+            if (apexOrigin != null) {
+                ViewUtils.setValue(TriangleRepository.aaoOrigin.data, apexOrigin);
+            }
+
+            for (AltitudeViewModel altitude : viewModel.altitudeInputs) {
+                String heightKey = altitude.heightKey;
+                L_2 handle = altitude.handle;
+                String heightValue = (String) handle.b(heightKey);
+                if (heightValue != null && !altitude.updating) {
+                    ViewUtils.setValue(altitude.repository.text, heightValue);
+                }
+
+                Origin originValue = (Origin) handle.b(altitude.originKey);
+                if (originValue != null) {
+                    altitude.setOrigin(originValue, false);
+                }
+            }
+
+            AnalyzeViewModel perimeterState = viewModel.perimeterState;
+            String perimeterKey = perimeterState.valueKey;
+            L_2 perimeterHandle = perimeterState.handle;
+            String perimeterValue = (String) perimeterHandle.b(perimeterKey);
+            // The value text is restored only when present and the perimeter is not updating. The
+            // area below follows the same rule.
+            if (perimeterValue != null && !perimeterState.updating) {
+                ViewUtils.setValue(((PerimeterRepository) perimeterState.repository).text, perimeterValue);
+            }
+            Origin perimeterOrigin = (Origin) perimeterHandle.b(perimeterState.originKey);
+            if (perimeterOrigin != null) {
+                perimeterState.setOrigin(perimeterOrigin, false);
+            }
+
+            AnalyzeViewModel areaState = viewModel.areaState;
+            String areaKey = areaState.valueKey;
+            L_2 areaHandle = areaState.handle;
+            String areaValue = (String) areaHandle.b(areaKey);
+            if (areaValue != null && !areaState.updating) {
+                ViewUtils.setValue(((AreaRepository) areaState.repository).text, areaValue);
+            }
+            Origin areaOrigin = (Origin) areaHandle.b(areaState.originKey);
+            if (areaOrigin != null) {
+                areaState.setOrigin(areaOrigin, false);
+            }
+        }
+    }
+
+    /**
+     * Validates the theta, minutes and seconds fields of one angle row and sets
+     * the range error on the theta field when the combined angle is out of range.
+     */
+    public final void validateRow(int index) {
+        // The index must be valid for the angle inputs and for all three field arrays, otherwise
+        // an ArrayIndexOutOfBoundsException is thrown.
+        UnitSelection unitSelection = (UnitSelection) getViewModel().angleInputs[index].unitSelection.d();
+
+        EditTextComplete primary = getPrimaryEdits()[index];
+        EditTextComplete secondary = getSecondaryEdits()[index];
+        EditTextComplete tertiary = getTertiaryEdits()[index];
+
+        // Every field shown is validated, so each one updates its own error. Fields hidden by the
+        // unit selection are left out.
+        primary.validate();
+        boolean valid = primary.isValid();
+        Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
+
+        if (TriangleMath.hasMinutes(unitSelection)) {
+            secondary.validate();
+            valid = valid && secondary.isValid();
+
+            // Seconds are checked only when minutes exist, matching the layout rule that seconds
+            // never show without minutes.
+            if (TriangleMath.hasSeconds(unitSelection)) {
+                tertiary.validate();
+                valid = valid && tertiary.isValid();
+            }
+        }
+
+        // If any field shown is invalid, the range check is skipped and the theta error is left as
+        // the field validators set it.
+        if (!valid) {
+            return;
+        }
+
+        CoordinateId[] coordinateIds = AngleViewModel.coordinateIds;
+        String primaryText = primary.getValue();
+        int parserState = NumberParser.state;
+        // Only the theta text is turned from null into an empty string. The minutes and seconds
+        // values are passed on as they are.
+        if (primaryText == null) {
+            primaryText = "";
+        }
+        boolean outOfRange = AngleRange.isOutOfRange(primaryText, secondary.getValue(), tertiary.getValue(), unitSelection);
+        String errorMessage = null;
+        if (outOfRange) {
+            errorMessage = App.strValidateMsgRangeAngle;
+            // An out-of-range angle needs the message from the App static. If that is null, the
+            // Kotlin uninitialized-property exception is thrown.
+            if (errorMessage == null) {
+                Checks.throwUninitializedPropertyAccessException("strValidateMsgRangeAngle");
+                throw null;
+            }
+        }
+        // A null message clears any earlier range error on the theta field.
+        getPrimaryEdits()[index].setErrorMessage(errorMessage);
+    }
+
+    /**
+     * Each getter returns whatever its lazy resolves to, cast to the stated type. A wrong selector
+     * number shows up here as a ClassCastException.
+     */
+    public final EditTextComplete[] getAltitudeEdits() {
+        LazyValue result = altitudeEditsLazy;
+        return (EditTextComplete[]) result.getValue();
+    }
+
+    public final EditTextComplete[] getSecondaryEdits() {
+        LazyValue result = secondaryEditsLazy;
+        return (EditTextComplete[]) result.getValue();
+    }
+
+    public final EditTextComplete[] getTertiaryEdits() {
+        LazyValue result = tertiaryEditsLazy;
+        return (EditTextComplete[]) result.getValue();
+    }
+
+    public final EditTextComplete[] getPrimaryEdits() {
+        LazyValue result = primaryEditsLazy;
+        return (EditTextComplete[]) result.getValue();
+    }
+
+    public final EditTextComplete getAreaInput() {
+        LazyValue result = areaEditLazy;
+        return (EditTextComplete) result.getValue();
+    }
+
+    public final EditTextComplete getPerimeterInput() {
+        LazyValue result = perimeterEditLazy;
+        return (EditTextComplete) result.getValue();
+    }
+
+    public final EditTextComplete[] getSideEdits() {
+        LazyValue result = sideEditsLazy;
+        return (EditTextComplete[]) result.getValue();
+    }
+
+    public final RadioButton[] getAngleButtons() {
+        LazyValue result = angleButtonsLazy;
+        return (RadioButton[]) result.getValue();
+    }
+
+    public final TableLayout getTableLayoutSideAngle() {
+        LazyValue result = tableLayoutSideAngleLazy;
+        return (TableLayout) result.getValue();
+    }
+
+    public final ToggleButtonOrigin[] getObliqueOrigins() {
+        LazyValue result = obliqueOriginsLazy;
+        return (ToggleButtonOrigin[]) result.getValue();
+    }
+
+    public final ToggleButtonOrigin[] getSideOrigins() {
+        LazyValue result = sideOriginsLazy;
+        return (ToggleButtonOrigin[]) result.getValue();
+    }
+
+    public final ToggleButtonOrigin getAreaToggle() {
+        LazyValue result = areaToggleLazy;
+        return (ToggleButtonOrigin) result.getValue();
+    }
+
+    public final ToggleButtonOrigin getOriginToggle() {
+        LazyValue result = originToggleLazy;
+        return (ToggleButtonOrigin) result.getValue();
+    }
+
+    public final ToggleButtonOrigin[] getToggleOrigins() {
+        LazyValue result = toggleOriginsLazy;
+        return (ToggleButtonOrigin[]) result.getValue();
+    }
+
+    public final ToggleButtonOblique getObliqueButton() {
+        LazyValue result = obliqueButtonLazy;
+        return (ToggleButtonOblique) result.getValue();
+    }
+
+    public final ToggleButton[] getToggleButtons() {
+        LazyValue result = toggleButtonsLazy;
+        return (ToggleButton[]) result.getValue();
+    }
+
+    /**
+     * Reading this creates the view model on first call, through the delegate built in the
+     * constructor.
+     */
+    public final TriangleViewModel getViewModel() {
+        return (TriangleViewModel) triangleViewModel.getValue();
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui;
+
+import app.analyze.AltitudeViewModel;
+import app.analyze.RepositoryViewModel;
+import app.analyze.TriangleViewModel;
+import app.model.Origin;
+import app.triangle.EditCompleteListener;
+import app.triangle.StringListener;
+import app.zalterel.math.ViewUtils;
+import com.lanledex.zalterel.ui.component.EditTextComplete;
+import o1.Intrinsics;
+
+/**
+ * Connects an altitude's origin edit field to its AltitudeViewModel. Typing updates originSource,
+ * and completing the edit sets the origin.
+ */
+public final class ValueTextListener implements EditCompleteListener, StringListener {
+    public final AltitudeViewModel presenter;
+
+    public ValueTextListener(AltitudeViewModel altitudeViewModel) {
+        this.presenter = altitudeViewModel;
+    }
+
+    @Override
+    public void onText(String str) {
+        ViewUtils.updateValue(this.presenter.repository.originSource, str);
+    }
+
+    @Override
+    public void onEditComplete(EditTextComplete editTextComplete, boolean z) {
+        boolean z2;
+        Intrinsics.checkNotNullParameter(editTextComplete, "editTextComplete");
+        String value = editTextComplete.getValue();
+        AltitudeViewModel altitudeViewModel = this.presenter;
+        // When z is true, the current origin is set again with false. Otherwise the origin becomes
+        // User for text that w1.h.W rejects, and Unknown for null.
+        if (z) {
+            altitudeViewModel.setOrigin(altitudeViewModel.currentOrigin, false);
+        } else {
+            altitudeViewModel.getClass();
+            if (value != null && !w1.h.W(value)) {
+                z2 = false;
+            } else {
+                z2 = true;
+            }
+            altitudeViewModel.setOrigin(!z2 ? Origin.User : Origin.Unknown, true);
+            // String.valueOf gives "null" for a null value.
+            String obj = String.valueOf(value);
+            // The repository text is not written while updating is set.
+            if (!altitudeViewModel.updating) {
+                ViewUtils.updateValue(altitudeViewModel.repository.originText, obj);
+            }
+        }
+        // Runs on both paths, so every edit completion releases the vertex and revalidates the
+        // altitudes.
+        TriangleViewModel triangleModel = altitudeViewModel.parent;
+        triangleModel.getClass();
+        RepositoryViewModel.releaseTriangle(altitudeViewModel.vertex);
+        TriangleViewModel.validateAltitudes(triangleModel);
+    }
+}

@@ -1,0 +1,57 @@
+package com.lanledex.zalterel.repository;
+
+import androidx.lifecycle.B_2;
+
+import app.geometry.LengthUnit;
+import app.geometry.Measure;
+import numbers.NumberParser;
+import app.zalterel.math.ViewUtils;
+
+public final class PolarState extends ValueRepository {
+    public final B_2 units;
+    public final B_2 unitsSource;
+
+    public PolarState() {
+        this.units = new B_2(LengthUnit.UNIVERSAL);
+        this.unitsSource = this.units;
+    }
+
+    @Override
+    public final void reset() {
+        // The base reset runs first; the units are then taken from the settings.
+        super.reset();
+        // 설정의 길이 단위를 기본 단위로 사용함.
+        LengthUnit lengthUnits = ViewUtils.getApp().getSettings().getLengthUnits();
+        ViewUtils.setValueIfChanged(this.units, lengthUnits);
+    }
+
+    public final void applySolverCoordinate(TriangleRepository.Solver.Polar.Coordinate polarCoordinate) {
+        this.setResult(polarCoordinate.getUser(), polarCoordinate.getValue(), polarCoordinate.getErrorCode());
+    }
+
+    /**
+     * A null stored unit counts as UNIVERSAL. Units are compared by identity, and an unchanged
+     * unit does nothing.
+     */
+    public final void setUnits(LengthUnit unit) {
+        LengthUnit fromUnit = (LengthUnit) this.unitsSource.d();
+        if (fromUnit == null) {
+            fromUnit = LengthUnit.UNIVERSAL;
+        }
+        if (unit != fromUnit) {
+            // 입력된 값을 새 단위로 환산함.
+            double doubleToConvert = NumberParser.parseOrDefault(this.getUserText(), Double.NaN);
+            // Text that is missing, unparsable or non-finite is not converted; only the units
+            // change.
+            if (!Double.isInfinite(doubleToConvert) && !Double.isNaN(doubleToConvert)) {
+                final double newValue = new Measure(doubleToConvert, fromUnit).convertTo(unit).value;
+                this.setValue(newValue);
+            }
+
+            // Units are set after the value, so the converted number is written before the unit
+            // changes.
+            ViewUtils.setValueIfChanged(this.units, unit);
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanledex.zalterel.repository;
+
+/**
+ * Declares no fields, constructors or methods and holds no state.
+ */
+public final class ReservedRepositoryU {
+}
