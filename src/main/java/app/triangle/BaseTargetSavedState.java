@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public class BaseTargetSavedState extends View.BaseSavedState implements Parcelable
 {
@@ -26,7 +26,7 @@ public class BaseTargetSavedState extends View.BaseSavedState implements Parcela
     {
         super(superState);
         // drawOffset must not be null because it is always written to the parcel.
-        Checks.notNull(drawOffset, "drawOffset");
+        Intrinsics.checkNotNullParameter(drawOffset, "drawOffset");
         this.superState = superState;
         this.flag = flag;
         this.drawOffset = drawOffset;
@@ -48,7 +48,7 @@ public class BaseTargetSavedState extends View.BaseSavedState implements Parcela
     @Override
     public void writeToParcel(Parcel out, int flags)
     {
-        Checks.notNull(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // This write order must match the reads in ParcelFactory case 2: super state, flag as 1 or
         // 0, offset, then scale.
         out.writeParcelable(superState, flags);

@@ -1,18 +1,18 @@
 package app.triangle;
 
-import app.core.ActionKey;
-import app.functions.Function0;
-import app.runtime.FunctionBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Function with arity 0 whose default value is always ActionKey.instance.
+ * Function with arity 0 whose default value is always Unit.INSTANCE.
  */
-public final class DefaultValueProvider extends FunctionBase implements Function0 {
+public final class DefaultValueProvider extends Lambda implements Function0 {
    public static final DefaultValueProvider DEFAULT = new DefaultValueProvider(0);
 
    @Override
-   public final Object getDefaultValue() {
-      return ActionKey.instance;
+   public final Object invoke() {
+      return Unit.INSTANCE;
    }
 
    public DefaultValueProvider(int arity) {

@@ -5,16 +5,16 @@ import android.text.TextWatcher;
 
 import com.lanledex.zalterel.ui.component.EditTextComplete;
 
-import app.functions.TextChangeHandler;
+import kotlin.jvm.functions.Function5;
 
 /**
  * Forwards only onTextChanged to the handler, adding whether the change came from the user.
  */
 public final class EditTextWatcher implements TextWatcher {
    public final EditTextComplete editText;
-   public final TextChangeHandler listener;
+   public final Function5 listener;
 
-   public EditTextWatcher(TextChangeHandler listener, EditTextComplete editText) {
+   public EditTextWatcher(Function5 listener, EditTextComplete editText) {
       super();
       this.listener = listener;
       this.editText = editText;
@@ -38,6 +38,6 @@ public final class EditTextWatcher implements TextWatcher {
          fromUser = false;
       }
 
-      this.listener.dispatch(String.valueOf(text), Integer.valueOf(start), Integer.valueOf(before), Integer.valueOf(count), fromUser);
+      this.listener.invoke(String.valueOf(text), Integer.valueOf(start), Integer.valueOf(before), Integer.valueOf(count), fromUser);
    }
 }

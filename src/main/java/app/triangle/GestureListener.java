@@ -6,7 +6,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import app.zalterel.math.ViewUtils;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GestureListener extends GestureDetector.SimpleOnGestureListener
 {
@@ -21,7 +21,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     @Override
     public final boolean onDown(MotionEvent e)
     {
-        Checks.notNull(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         // Only below API 31 are the four edge effects released when a new touch begins. From 31 on
         // they are left running.
         if (Build.VERSION.SDK_INT < 31)
@@ -39,7 +39,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent e)
     {
-        Checks.notNull(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         boolean handled = super.onSingleTapConfirmed(e);
         TriangleView view = this.view;
         int x = ViewUtils.roundFloatToInt(e.getX());
@@ -53,7 +53,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     @Override
     public final boolean onDoubleTap(MotionEvent e)
     {
-        Checks.notNull(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         this.view.finishGesture(false);
         return true;
     }
@@ -61,7 +61,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
     {
-        Checks.notNull(e2, "e2");
+        Intrinsics.checkNotNullParameter(e2, "e2");
         TriangleView.settle(view);
         // Returns false, so the fling itself is not handled here beyond settling the view.
         return false;
@@ -70,7 +70,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     @Override
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
     {
-        Checks.notNull(e2, "e2");
+        Intrinsics.checkNotNullParameter(e2, "e2");
         TriangleView view = this.view;
         TriangleView.settle(view);
         int touchX = ViewUtils.roundFloatToInt(e2.getX());

@@ -3,7 +3,7 @@ package app.triangle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IndexedSavedState extends BaseTargetSavedState
 {
@@ -33,7 +33,7 @@ public final class IndexedSavedState extends BaseTargetSavedState
     @Override
     public final void writeToParcel(Parcel out, int flags)
     {
-        Checks.notNull(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // This write order must match the reads in ParcelFactory case 0.
         out.writeParcelable(superState3, flags);
         out.writeInt(index);

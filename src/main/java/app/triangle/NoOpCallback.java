@@ -2,7 +2,7 @@ package app.triangle;
 
 import app.geometry.CartesianPoint;
 import app.geometry.PolarPoint;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.lanledex.zalterel.App;
 
 /**
@@ -84,7 +84,7 @@ public final class NoOpCallback implements ChangeListener, ResultProvider, Selec
          }
          case 2: {
             // Kind 2 still rejects a null unit vector, even though the call does nothing else.
-            Checks.notNull(zeroAngleUnitVector, "zeroAngleUnitVector");
+            Intrinsics.checkNotNullParameter(zeroAngleUnitVector, "zeroAngleUnitVector");
             App app = App.instance;
          }
       }

@@ -3,7 +3,7 @@ package app.triangle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PagerState extends BaseTargetSavedState {
    public static final Parcelable.Creator<PagerState> CREATOR = new ParcelFactory(3);
@@ -25,7 +25,7 @@ public final class PagerState extends BaseTargetSavedState {
 
    @Override
    public final void writeToParcel(Parcel out, int flags) {
-      Checks.notNull(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       out.writeParcelable(this.superState2, flags);
       out.writeInt(this.position);
    }

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 // One creator shared by several saved-state classes; kind selects which one is built.
 public final class ParcelFactory implements android.os.Parcelable.Creator
@@ -28,7 +28,7 @@ public final class ParcelFactory implements android.os.Parcelable.Creator
         {
             case 0 ->
             {
-                Checks.notNull(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Parcelable superState = parcel.readParcelable(IndexedSavedState.class.getClassLoader());
                 int index = parcel.readInt();
                 yield new IndexedSavedState(superState, index);
@@ -36,7 +36,7 @@ public final class ParcelFactory implements android.os.Parcelable.Creator
 
             case 1 ->
             {
-                Checks.notNull(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Parcelable superState = parcel.readParcelable(TargetSavedState.class.getClassLoader());
                 String name = parcel.readString();
                 // A missing name string stops the restore here rather than later in the name
@@ -72,7 +72,7 @@ public final class ParcelFactory implements android.os.Parcelable.Creator
 
             case 2 ->
             {
-                Checks.notNull(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Parcelable superState = parcel.readParcelable(BaseTargetSavedState.class.getClassLoader());
                 // The flag is stored as an int, and any nonzero value reads back as true.
                 boolean flag = parcel.readInt() != 0;
@@ -83,7 +83,7 @@ public final class ParcelFactory implements android.os.Parcelable.Creator
 
             default ->
             {
-                Checks.notNull(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 Parcelable superState = parcel.readParcelable(PagerState.class.getClassLoader());
                 int value = parcel.readInt();
                 yield new PagerState(superState, value);

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View state that carries one extra int value.
@@ -23,7 +23,7 @@ public final class SavedIntState extends View.BaseSavedState {
 
    @Override
    public final void writeToParcel(Parcel out, int flags) {
-      Checks.notNull(out, "out");
+      Intrinsics.checkNotNullParameter(out, "out");
       // The base state must be written before value, because StateCreator reads them in that
       // order.
       super.writeToParcel(out, flags);

@@ -4,7 +4,7 @@ import android.graphics.Point;
 import android.view.ScaleGestureDetector;
 
 import app.zalterel.math.ViewUtils;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.lanledex.zalterel.App;
 
 public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener
@@ -24,7 +24,7 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
     @Override
     public final boolean onScaleBegin(ScaleGestureDetector detector)
     {
-        Checks.notNull(detector, "detector");
+        Intrinsics.checkNotNullParameter(detector, "detector");
         // The focus is fixed at gesture start and reused in every onScale, so the pivot does not
         // drift as the fingers move.
         focusX = ViewUtils.roundFloatToInt(detector.getFocusX());
@@ -49,7 +49,7 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
     @Override
     public final boolean onScale(ScaleGestureDetector detector)
     {
-        Checks.notNull(detector, "detector");
+        Intrinsics.checkNotNullParameter(detector, "detector");
         TriangleView view = this.view;
         float scaleFactor = view.scaleDetector.getScaleFactor();
         int focusX = this.focusX;
@@ -79,7 +79,7 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
     @Override
     public final void onScaleEnd(ScaleGestureDetector detector)
     {
-        Checks.notNull(detector, "detector");
+        Intrinsics.checkNotNullParameter(detector, "detector");
         // Settles the view once, when the pinch ends.
         TriangleView.settle(view);
     }

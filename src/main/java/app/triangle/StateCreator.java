@@ -3,12 +3,12 @@ package app.triangle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StateCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      Checks.notNull(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       SavedIntState state = new SavedIntState(parcel);
       state.value = parcel.readInt();
       return state;

@@ -1,8 +1,7 @@
 package app.triangle;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.IndexUtils;
-import app.util.ValueChecks;
 
 public final class Target implements TargetInfo
 {
@@ -13,12 +12,12 @@ public final class Target implements TargetInfo
 
     public final int index;
 
-    public final int sa;
+    public final int mode;
 
     public Target(int sa, int index, Boolean isIndexStepDec)
     {
-        ValueChecks.checkNotNull("sa", sa);
-        this.sa = sa;
+        Intrinsics.checkNotNullParameter(sa, "sa");
+        this.mode = sa;
         this.index = index;
         this.isIndexStepDec = isIndexStepDec;
     }
@@ -50,7 +49,7 @@ public final class Target implements TargetInfo
             return false;
         }
         final Target other = (Target) o;
-        if (sa != other.sa)
+        if (mode != other.mode)
         {
             return false;
         }
@@ -58,7 +57,7 @@ public final class Target implements TargetInfo
         {
             return false;
         }
-        if (!Checks.areEqual(isIndexStepDec, other.isIndexStepDec))
+        if (!Intrinsics.areEqual(isIndexStepDec, other.isIndexStepDec))
         {
             return false;
         }
@@ -70,7 +69,7 @@ public final class Target implements TargetInfo
     {
         // Combines sa, index and the flag with the multiplier 31, so equal targets give equal
         // hashes.
-        int saHash = IndexUtils.hashOf(sa) * 31;
+        int saHash = IndexUtils.hashOf(mode) * 31;
         int indexHash = (Integer.hashCode(index) + saHash) * 31;
         Boolean bool = isIndexStepDec;
         return indexHash + (bool == null ? 0 : bool.hashCode());
@@ -82,7 +81,7 @@ public final class Target implements TargetInfo
         // These names match the strings used in the parcel for sa 1 to 3. Any other sa prints
         // "null" here instead of throwing.
         String name;
-        switch (sa)
+        switch (mode)
         {
             case 1:
                 name = "Unknown";

@@ -3,8 +3,7 @@ package app.triangle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.Checks;
-import app.util.ValueChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TargetSavedState extends BaseTargetSavedState
 {
@@ -12,7 +11,7 @@ public final class TargetSavedState extends BaseTargetSavedState
 
     public final Parcelable superState4;
 
-    public final int sa;
+    public final int mode;
 
     public final int index;
 
@@ -23,9 +22,9 @@ public final class TargetSavedState extends BaseTargetSavedState
     public TargetSavedState(Parcelable superState, int sa, int index)
     {
         super(superState, TriangleView.manualCenter, TriangleView.offset, TriangleView.zoom);
-        ValueChecks.checkNotNull("sa", sa);
+        Intrinsics.checkNotNullParameter(sa, "sa");
         superState4 = superState;
-        this.sa = sa;
+        this.mode = sa;
         this.index = index;
     }
 
@@ -38,12 +37,12 @@ public final class TargetSavedState extends BaseTargetSavedState
     @Override
     public final void writeToParcel(Parcel out, int flags)
     {
-        Checks.notNull(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeParcelable(superState4, flags);
         // The sa value is stored as its name, and ParcelFactory case 1 parses it back. The names
         // must stay in step with that parser.
         String str;
-        switch (sa)
+        switch (mode)
         {
             case 1:
                 str = "Unknown";

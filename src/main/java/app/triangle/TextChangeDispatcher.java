@@ -13,19 +13,20 @@ import app.analyze.RadiusViewModel;
 import app.analyze.SideViewModel;
 import app.analyze.ViewModelSync;
 import app.ui.DilateSaDialog;
-import app.functions.TextChangeHandler;
 import app.geometry.InputMode;
 import app.geometry.InputModes;
-import app.input.Origin;
+import model.Origin;
 import app.number.NumberParser;
-import app.runtime.FunctionBase;
-import app.text.StringUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * One handler for several targets. kind decides which type target is cast to, so a kind that
  * doesn't match its target throws ClassCastException.
  */
-public final class TextChangeDispatcher extends FunctionBase implements TextChangeHandler {
+public final class TextChangeDispatcher extends Lambda implements Function5<String, Integer, Integer, Integer, Boolean, Unit> {
    public final int kind;
    public final Object target;
 
@@ -36,13 +37,13 @@ public final class TextChangeDispatcher extends FunctionBase implements TextChan
    }
 
    @Override
-   public final void dispatch(String text, Integer start, Integer before, Integer count, Boolean fromUser) {
+   public final Unit invoke(String text, Integer start, Integer before, Integer count, Boolean fromUser) {
       Origin unknown = Origin.Unknown;
       Origin user = Origin.User;
       Object target = this.target;
       switch (this.kind) {
          case 0: {
-            EditTextComplete current = EditTextComplete.current;
+            EditTextComplete current = EditTextComplete.activeInstance;
             ((EditTextComplete) target).updateUnderlineColor(text);
             break;
          }
@@ -65,12 +66,12 @@ public final class TextChangeDispatcher extends FunctionBase implements TextChan
             if (isUser) {
                // The origin is reset only when every value the mode needs is blank.
                boolean blank;
-               if (StringUtils.isBlank(radiusText) && StringUtils.isBlank(first)) {
+               if (StringsKt.isBlank(radiusText) && StringsKt.isBlank(first)) {
                   Parcelable.Creator<InputMode> creator = InputMode.CREATOR;
                   // Second and third values count only when the mode uses them. A null value
                   // counts as blank.
-                  blank = (!InputModes.usesSecond(mode) || second == null || StringUtils.isBlank(second))
-                        && (!InputModes.usesThird(mode) || third == null || StringUtils.isBlank(third));
+                  blank = (!InputModes.usesSecond(mode) || second == null || StringsKt.isBlank(second))
+                        && (!InputModes.usesThird(mode) || third == null || StringsKt.isBlank(third));
                } else {
                   blank = false;
                }
@@ -85,7 +86,7 @@ public final class TextChangeDispatcher extends FunctionBase implements TextChan
             if (isUser) {
                // User edits set the origin to User for non-blank text and to Unknown for blank
                // text. Programmatic changes leave it alone.
-               inputModel.setOrigin(!StringUtils.isBlank(text) ? user : unknown, true);
+               inputModel.setOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
             }
             break;
          }
@@ -93,7 +94,7 @@ public final class TextChangeDispatcher extends FunctionBase implements TextChan
             boolean isUser = fromUser;
             AltitudeViewModel altitudeModel = (AltitudeViewModel) target;
             if (isUser) {
-               altitudeModel.setOrigin(!StringUtils.isBlank(text) ? user : unknown, true);
+               altitudeModel.setOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
             } else {
                // Programmatic changes here resync the altitude binding instead of touching the
                // origin.
@@ -105,7 +106,7 @@ public final class TextChangeDispatcher extends FunctionBase implements TextChan
             boolean isUser = fromUser;
             AnalyzeViewModel analyzeModel = (AnalyzeViewModel) target;
             if (isUser) {
-               analyzeModel.setOrigin(!StringUtils.isBlank(text) ? user : unknown, true);
+               analyzeModel.setOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
             }
             break;
          }
@@ -113,7 +114,7 @@ public final class TextChangeDispatcher extends FunctionBase implements TextChan
             boolean isUser = fromUser;
             AnalyzeViewModel analyzeModel = (AnalyzeViewModel) target;
             if (isUser) {
-               analyzeModel.setOrigin(!StringUtils.isBlank(text) ? user : unknown, true);
+               analyzeModel.setOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
             }
             break;
          }
@@ -121,7 +122,7 @@ public final class TextChangeDispatcher extends FunctionBase implements TextChan
             boolean isUser = fromUser;
             SideViewModel sideModel = (SideViewModel) target;
             if (isUser) {
-               sideModel.setOrigin(!StringUtils.isBlank(text) ? user : unknown, true);
+               sideModel.setOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
             } else {
                // Programmatic changes resync the side binding.
                ViewModelSync.syncSide(sideModel.binding);
@@ -132,7 +133,7 @@ public final class TextChangeDispatcher extends FunctionBase implements TextChan
             boolean isUser = fromUser;
             CoordinateViewModel coordinateModel = (CoordinateViewModel) target;
             if (isUser) {
-               coordinateModel.setOrigin(!StringUtils.isBlank(text) ? user : unknown, true);
+               coordinateModel.setOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
             }
             break;
          }
@@ -140,7 +141,7 @@ public final class TextChangeDispatcher extends FunctionBase implements TextChan
             boolean isUser = fromUser;
             CoordinateViewModel coordinateModel = (CoordinateViewModel) target;
             if (isUser) {
-               coordinateModel.setOrigin(!StringUtils.isBlank(text) ? user : unknown, true);
+               coordinateModel.setOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
             }
             break;
          }
@@ -148,5 +149,6 @@ public final class TextChangeDispatcher extends FunctionBase implements TextChan
          default:
             ((DilateSaDialog) target).updateOkButton();
       }
+      return Unit.INSTANCE;
    }
 }

@@ -20,16 +20,15 @@ import android.widget.OverScroller;
 
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.R;
-import com.lanledex.zalterel.model.Triangle;
+import com.lanledex.zalterel.model.Triangle$Companion;
 
 import app.geometry.CartesianPoint;
 import app.geometry.Line;
 import app.input.PointerState;
-import app.res.Resolver;
-import app.settings.ThemeAttrs;
+import androidx.core.content.res.ResourcesCompat;
 import app.zalterel.math.ViewUtils;
 import app.ui.FadeAnimator;
-import app.widget.EdgeEffectFactory;
+import androidx.core.widget.EdgeEffectCompat;
 
 /**
  * Base class for visualizing a triangle and interactively editing its geometry on screen.
@@ -68,12 +67,12 @@ public abstract class TriangleView extends View {
 
     public TriangleView(Context context, AttributeSet attrs) {
         super(context, attrs, 0, 0);
-        vertexChangeListener = DefaultVertexListener.INSTANCE;
-        autocenterChangeListener = DefaultAutocenterListener.INSTANCE;
-        edgeLeft = EdgeEffectFactory.create(context, attrs);
-        edgeTop = EdgeEffectFactory.create(context, attrs);
-        edgeRight = EdgeEffectFactory.create(context, attrs);
-        edgeBottom = EdgeEffectFactory.create(context, attrs);
+        vertexChangeListener = FourthConstantHolder.constant;
+        autocenterChangeListener = FifthConstantHolder.constant;
+        edgeLeft = EdgeEffectCompat.create(context, attrs);
+        edgeTop = EdgeEffectCompat.create(context, attrs);
+        edgeRight = EdgeEffectCompat.create(context, attrs);
+        edgeBottom = EdgeEffectCompat.create(context, attrs);
         // NaN marks the base fit as not yet known until onSizeChanged runs with a non-zero size.
         fitZoom = Float.NaN;
         var points = new CartesianPoint[3];
@@ -88,29 +87,29 @@ public abstract class TriangleView extends View {
             segments[i] = new Line(new CartesianPoint(Double.NaN, Double.NaN), new CartesianPoint(Double.NaN, Double.NaN));
         }
         sideSegment = segments;
-        context.getTheme().obtainStyledAttributes(attrs, ThemeAttrs.TRIANGLE_VIEW, 0, 0).recycle();
+        context.getTheme().obtainStyledAttributes(attrs, R.styleable.TriangleView, 0, 0).recycle();
         setZoom(1f);
-        colorOriginUnknown = Resolver.getColor(getResources(), R.color.selected_origin, null);
-        colorOriginCalc = Resolver.getColor(getResources(), R.color.origin_success, null);
-        colorOriginUser = Resolver.getColor(getResources(), R.color.origin_calc, null);
-        colorAxis = Resolver.getColor(getResources(), R.color.grid_color, null);
-        colorAxisEdge = Resolver.getColor(getResources(), R.color.grid_edge_color, null);
+        colorOriginUnknown = ResourcesCompat.getColor(getResources(), R.color.selected_origin, null);
+        colorOriginCalc = ResourcesCompat.getColor(getResources(), R.color.origin_success, null);
+        colorOriginUser = ResourcesCompat.getColor(getResources(), R.color.origin_calc, null);
+        colorAxis = ResourcesCompat.getColor(getResources(), R.color.grid_color, null);
+        colorAxisEdge = ResourcesCompat.getColor(getResources(), R.color.grid_edge_color, null);
         var thumb = new Integer[3];
-        int darkSafe = Resolver.getColor(getResources(), R.color.parrot_0, null);
-        int darkSafe0 = Resolver.getColor(getResources(), R.color.parrot_1, null);
-        int darkSafe1 = Resolver.getColor(getResources(), R.color.parrot_2, null);
+        int darkSafe = ResourcesCompat.getColor(getResources(), R.color.parrot_0, null);
+        int darkSafe0 = ResourcesCompat.getColor(getResources(), R.color.parrot_1, null);
+        int darkSafe1 = ResourcesCompat.getColor(getResources(), R.color.parrot_2, null);
         colorPalette = new Integer[]{darkSafe, darkSafe0, darkSafe1};
-        int slider0 = Resolver.getColor(getResources(), R.color.dark_gray, null);
-        int slider1 = Resolver.getColor(getResources(), R.color.light_gray, null);
-        int slider2 = Resolver.getColor(getResources(), R.color.white, null);
+        int slider0 = ResourcesCompat.getColor(getResources(), R.color.dark_gray, null);
+        int slider1 = ResourcesCompat.getColor(getResources(), R.color.light_gray, null);
+        int slider2 = ResourcesCompat.getColor(getResources(), R.color.white, null);
         colorSlider = new Integer[]{slider0, slider1, slider2};
         thumb[0] = darkSafe;
         thumb[1] = darkSafe0;
         thumb[2] = darkSafe1;
         colorThumb = thumb;
-        int tint0 = Resolver.getColor(getResources(), R.color.origin_unknown, null);
-        int tint1 = Resolver.getColor(getResources(), R.color.origin_invalid, null);
-        int tint2 = Resolver.getColor(getResources(), R.color.origin_fail, null);
+        int tint0 = ResourcesCompat.getColor(getResources(), R.color.origin_unknown, null);
+        int tint1 = ResourcesCompat.getColor(getResources(), R.color.origin_invalid, null);
+        int tint2 = ResourcesCompat.getColor(getResources(), R.color.origin_fail, null);
         colorOriginUserTint = new Integer[]{tint0, tint1, tint2};
         var track = new Paint[3];
         for (int i = 0, c = 3; i < c; i++) { // track stroke
@@ -155,7 +154,7 @@ public abstract class TriangleView extends View {
      *
      * @param view View to update.
      */
-    public static final void enableManualCenter(TriangleView view) {
+    public static final void settle(TriangleView view) {
         view.setManualCenter(true);
     }
 
@@ -207,7 +206,7 @@ public abstract class TriangleView extends View {
         animator.finished = true;
         // The zoom is static, so this changes the scale of every TriangleView. NaN, infinite and
         // zero values keep the previous zoom.
-        if (!Float.isInfinite(value) && !Float.isNaN(value) && !ViewUtils.isZero(value)) TriangleView.zoom = value;
+        if (!Float.isInfinite(value) && !Float.isNaN(value) && !ViewUtils.isNearZero(value)) TriangleView.zoom = value;
     }
 
     /**
@@ -224,7 +223,7 @@ public abstract class TriangleView extends View {
             if (!Float.isInfinite(fitZoom) && !Float.isNaN(fitZoom) && fitZoom > 0) {
                 float targetScale = computeZoom(width, height, bounds);
                 var animator = zoomAnimator;
-                float current = animator.value;
+                float current = zoom; // the pinch changes zoom, not the animator
                 animator.startTime = SystemClock.elapsedRealtime();
                 animator.startValue = current;
                 animator.endValue = targetScale;
@@ -288,7 +287,7 @@ public abstract class TriangleView extends View {
         if (w == 0 || h == 0) return;
         // The base scale is fitted to the default triangle, not the current vertices. It depends
         // only on the view size, and the user zoom from computeZoom is measured against it.
-        fitZoom = computeFitZoom(w, h, ViewUtils.boundingRect(Triangle.Companion.createVertices()));
+        fitZoom = computeFitZoom(w, h, ViewUtils.boundingRect(Triangle$Companion.createVertices()));
         // The width and height fields are stored only after centerAt, so the updateOffset call
         // inside it still uses the previous size. On the first layout that size is zero, so the
         // centered target is (0, 0).
@@ -537,7 +536,7 @@ public abstract class TriangleView extends View {
         setupVertices();
         // The default triangle replaces the current vertices, and centerView then animates the
         // camera back to auto-centered mode.
-        setVertex(Triangle.Companion.createVertices()); // recreate entirely
+        setVertex(Triangle$Companion.createVertices()); // recreate entirely
         centerView();
         invalidateIfSized();
     }
@@ -592,7 +591,7 @@ public abstract class TriangleView extends View {
                 float next = a.value;
                 // Zero and non-finite frames are skipped, so the zoom never collapses or turns NaN
                 // mid-animation.
-                if (!Float.isInfinite(next) && !Float.isNaN(next) && !ViewUtils.isZero(next)) zoom = next;
+                if (!Float.isInfinite(next) && !Float.isNaN(next) && !ViewUtils.isNearZero(next)) zoom = next;
             }
             // A new frame is requested while either the scroll or the zoom is still moving.
             animatedScroll |= animated;
@@ -741,7 +740,7 @@ public abstract class TriangleView extends View {
                             var side = (Boolean) s.flag;
                             double k = getZoom();
                             boolean valid3 = !Double.isInfinite(k) && !Double.isNaN(k)
-                                    && !ViewUtils.isZero(k) && ViewUtils.isPositive(k);
+                                    && !ViewUtils.isNearZero(k) && ViewUtils.isPositive(k);
                             if (valid3) {
                                 // Dragging switches to manual centering so the camera does not
                                 // refit under the finger.
@@ -749,7 +748,7 @@ public abstract class TriangleView extends View {
                                 double ux = dx;
                                 double uy = -(double) dy; // screen y points down
                                 CartesianPoint unscaled;
-                                if (ViewUtils.isZero(k)) {
+                                if (ViewUtils.isNearZero(k)) {
                                     unscaled = new CartesianPoint(Double.NaN, Double.NaN);
                                 } else {
                                     // Screen pixels are converted to Cartesian units. For example,
@@ -949,8 +948,8 @@ public abstract class TriangleView extends View {
         // joins vertices 1 and 2.
         int length = sideSegment.length;
         for (int i = 0; i < length; i++) {
-            int next = Triangle.Companion.wrapIndex(i + 1);
-            int prev = Triangle.Companion.wrapIndex(i - 1);
+            int next = Triangle$Companion.wrapIndex(i + 1);
+            int prev = Triangle$Companion.wrapIndex(i - 1);
             var p0 = vertices[next];
             var p1 = vertices[prev];
             var segment = sideSegment[i];
@@ -1051,15 +1050,15 @@ public abstract class TriangleView extends View {
                 var side = vertices[2].minus(vertices[1]);
                 // Rotating by minus the angle of side v1→v2 lays that side along +x. For example,
                 // v1 (0,0) and v2 (0,1) give -π/2, which sends v2 to (1,0).
-                double angle = -Math.atan2(side.y, side.x);
+                double angle = -Math.atan2(side.yCoord, side.xCoord);
                 int length = vertices.length;
                 var rotatedVertices = new CartesianPoint[length];
                 for (int i = 0; i < length; i++) {
                     var point = vertices[i];
                     CartesianPoint rotated;
                     if (point.isFinite() && !Double.isInfinite(angle) && !Double.isNaN(angle)) {
-                        double x = point.x;
-                        double y = point.y;
+                        double x = point.xCoord;
+                        double y = point.yCoord;
                         double cos = Math.cos(angle);
                         double sin = Math.sin(angle);
                         rotated = new CartesianPoint(x * cos - y * sin, y * cos + x * sin);

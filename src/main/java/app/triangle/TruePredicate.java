@@ -1,9 +1,9 @@
 package app.triangle;
 
-import app.functions.OneArgFunction;
-import app.runtime.FunctionBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class TruePredicate extends FunctionBase implements OneArgFunction {
+public final class TruePredicate extends Lambda implements Function1 {
    public static final TruePredicate DEFAULT = new TruePredicate(1);
 
    /**
@@ -11,7 +11,7 @@ public final class TruePredicate extends FunctionBase implements OneArgFunction 
     * null.
     */
    @Override
-   public final Object test(Object value) {
+   public final Object invoke(Object value) {
       String text = (String) value;
       return Boolean.TRUE;
    }

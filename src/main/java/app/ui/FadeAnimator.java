@@ -6,14 +6,14 @@ import com.lanledex.zalterel.App;
 
 /**
  * Holds fade state. duration is read once and is the platform's short animation time in
- * milliseconds. restore starts as true.
+ * milliseconds. finished starts as true.
  */
 public final class FadeAnimator {
-    public float currentValue;
+    public float value;
     public long startTime;
     public float startValue;
     public float endValue;
-    public boolean restore = true;
+    public boolean finished = true;
     public final DecelerateInterpolator interpolator = new DecelerateInterpolator();
     public final int duration;
 

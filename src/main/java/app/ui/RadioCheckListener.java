@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.CompoundButton;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a radio check change to ReflectDialog.onRadioChecked. kind chooses the button id and the
@@ -16,38 +16,38 @@ public final class RadioCheckListener implements CompoundButton.OnCheckedChangeL
         switch (kind) {
             case 0: {
                 var $this = owner;
-                Checks.checkNotNullParameter($this, "this$0");
+                Intrinsics.checkNotNullParameter($this, "this$0");
                 ReflectDialog.onRadioChecked($this, 2131296840, isChecked, $this.getRadioGroupCardinal());
                 break;
             }
             case 1: {
                 var $this = owner;
-                Checks.checkNotNullParameter($this, "this$0");
+                Intrinsics.checkNotNullParameter($this, "this$0");
                 ReflectDialog.onRadioChecked($this, 2131296828, isChecked, $this.getRadioGroupLineType());
                 break;
             }
             case 2: {
                 var $this = owner;
-                Checks.checkNotNullParameter($this, "this$0");
+                Intrinsics.checkNotNullParameter($this, "this$0");
                 ReflectDialog.onRadioChecked($this, 2131296841, isChecked, $this.getRadioGroupLineType());
                 break;
             }
             case 3: {
                 var $this = owner;
-                Checks.checkNotNullParameter($this, "this$0");
+                Intrinsics.checkNotNullParameter($this, "this$0");
                 ReflectDialog.onRadioChecked($this, 2131296835, isChecked, $this.getRadioGroupCardinal());
                 break;
             }
             case 4: {
                 var $this = owner;
-                Checks.checkNotNullParameter($this, "this$0");
+                Intrinsics.checkNotNullParameter($this, "this$0");
                 ReflectDialog.onRadioChecked($this, 2131296839, isChecked, $this.getRadioGroupCardinal());
                 break;
             }
             // Any kind outside 0 to 4, negative ones included, lands here.
             default: {
                 var $this = owner;
-                Checks.checkNotNullParameter($this, "this$0");
+                Intrinsics.checkNotNullParameter($this, "this$0");
                 ReflectDialog.onRadioChecked($this, 2131296833, isChecked, $this.getRadioGroupCardinal());
                 break;
             }

@@ -7,26 +7,24 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.U_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelLazy;
 
 import app.analyze.FragmentActionLambda;
 import app.analyze.SolverViewModel;
 import app.analyze.TriangleViewModel2;
 import app.analyze.TypedHolder;
-import app.core.Lazy;
-import app.core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.draw.RtVertexListener;
 import app.geometry.SolutionHolder;
-import app.host.ActivityOwner;
-import app.host.ViewOwner;
-import app.internal.Checks;
-import app.internal.ClassRef;
-import app.internal.Reflection;
-import app.listener.HolderCheckedListener;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import listener.CheckChangeListener;
 import app.zalterel.math.ViewUtils;
-import app.util.LazyFactory;
-import app.viewmodel.ViewModelDelegate;
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.repository.TriangleRepository;
 import com.lanledex.zalterel.ui.component.DrawRTTriangleView;
@@ -36,7 +34,7 @@ import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
  * Holds the shared view model, lazily resolved views and the checked radio id; views resolve on
  * first access, so read them only once a view exists.
  */
-public final class RtTriangleFragment extends ActivityOwner {
+public final class RtTriangleFragment extends Fragment {
 
    /**
     * Three ids, one per origin toggle; the binding loops below only run when the button array has
@@ -44,42 +42,42 @@ public final class RtTriangleFragment extends ActivityOwner {
     */
    public static final int[] originButtonIds = new int[] { 2131296985, 2131296987, 2131296989 };
 
-   public final LazyValue triangleView$delegate = new LazyValue(new RtViewLookup(this, 0));
-   public final LazyValue originButtons$delegate = new LazyValue(new RtViewLookup(this, 5));
-   public final LazyValue radioFirst$delegate = new LazyValue(new RtViewLookup(this, 2));
-   public final LazyValue radioSecond$delegate = new LazyValue(new RtViewLookup(this, 3));
-   public final LazyValue radioThird$delegate = new LazyValue(new RtViewLookup(this, 4));
-   public final LazyValue inputGroup$delegate = new LazyValue(new RtViewLookup(this, 1));
+   public final Lazy triangleView$delegate = LazyKt.lazy(new RtViewLookup(this, 0));
+   public final Lazy originButtons$delegate = LazyKt.lazy(new RtViewLookup(this, 5));
+   public final Lazy radioFirst = LazyKt.lazy(new RtViewLookup(this, 2));
+   public final Lazy radioSecond$delegate = LazyKt.lazy(new RtViewLookup(this, 3));
+   public final Lazy radioThird$delegate = LazyKt.lazy(new RtViewLookup(this, 4));
+   public final Lazy inputGroup$delegate = LazyKt.lazy(new RtViewLookup(this, 1));
    /**
     * Resolved on first getValue; the constructor only wires the suppliers and makes no lookup.
     */
-   public final ViewModelDelegate viewModel$delegate;
+   public final ViewModelLazy viewModel$delegate;
    public int checkedId;
 
    public RtTriangleFragment() {
       // The same ownerLazy feeds the store getter, the extras getter and the factory provider, so
       // all three see one owner.
       ModelSupplier supplier = new ModelSupplier(9, this);
-      Lazy ownerLazy = LazyFactory.create(new ModelInitializer(supplier, 3));
-      ClassRef modelClass = Reflection.factory(TriangleViewModel2.class);
+      Lazy ownerLazy = LazyKt.lazy(new OwnerProducer(supplier, 3));
+      KClass modelClass = Reflection.getOrCreateKotlinClass(TriangleViewModel2.class);
       LazyViewModelGetter storeGetter = new LazyViewModelGetter(ownerLazy, 6);
       LazyViewModelGetter extrasGetter = new LazyViewModelGetter(ownerLazy, 7);
       OwnerStoreProvider factoryProvider = new OwnerStoreProvider(this, ownerLazy, 3);
-      viewModel$delegate = new ViewModelDelegate(modelClass, storeGetter, factoryProvider, extrasGetter);
+      viewModel$delegate = new ViewModelLazy(modelClass, storeGetter, factoryProvider, extrasGetter);
       // Starting radio id, kept until a RadioCheckListener changes it.
       checkedId = 2131296830;
    }
 
    @Override
-   public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-      Checks.checkParam(inflater, "inflater");
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // attachToRoot is false, so the container is only used for layout params.
       return inflater.inflate(2131492930, container, false);
    }
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      Checks.checkParam(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       App app = App.instance;
       // The visibility flag comes from the application-wide helper, not from this fragment's
       // arguments.
@@ -89,35 +87,34 @@ public final class RtTriangleFragment extends ActivityOwner {
       // Each vertex entry gets its own ValidationLambda carrying its index, so a change is handled
       // for that vertex only.
       for (int index = 0; index < vertexCount; index++) {
-         B_2 vertex = SolverViewModel.vertexCopy[index];
+         MutableLiveData vertex = SolverViewModel.vertexCopy[index];
          // The owner passed is the view's lifecycle owner, fetched anew each pass, not the
          // fragment itself.
-         ViewOwner owner = this.getViewLifecycleOwner();
+         LifecycleOwner owner = this.getViewLifecycleOwner();
          ValidationLambda validation = new ValidationLambda(index, 1, this);
-         vertex.e(owner, new U_2(validation, 6));
+         vertex.observe(owner, validation::invoke);
       }
 
       TriangleViewModel2 viewModel = this.getViewModel();
-      ViewOwner stateOwner = this.getViewLifecycleOwner();
+      LifecycleOwner stateOwner = this.getViewLifecycleOwner();
       FragmentActionLambda action = new FragmentActionLambda(5, this);
-      U_2 stateObserver = new U_2(action, 6);
-      viewModel.stateMediator.e(stateOwner, stateObserver);
+      viewModel.stateMediator.observe(stateOwner, action::invoke);
       // The loop indexes labels, buttons and values with one index, so all three must have length
       // 3; any other length binds no origin button.
       if (this.getViewModel().angleLabels.length == 3 && this.getOriginButtons().length == 3 && this.getViewModel().angleValues.length == 3) {
          int buttonCount = this.getOriginButtons().length;
          for (int index = 0; index < buttonCount; index++) {
             ToggleButtonOrigin origin = this.getOriginButtons()[index];
-            B_2 label = this.getViewModel().angleLabels[index];
-            ViewOwner labelOwner = this.getViewLifecycleOwner();
+            MutableLiveData label = this.getViewModel().angleLabels[index];
+            LifecycleOwner labelOwner = this.getViewLifecycleOwner();
             // Labels and values bind to the same button at the same index; button i shows label i
             // and value i.
             OriginLabelObserver labelObserver = new OriginLabelObserver(origin, this, index, 0);
-            label.e(labelOwner, new U_2(labelObserver, 6));
-            B_2 value = this.getViewModel().angleValues[index];
-            ViewOwner valueOwner = this.getViewLifecycleOwner();
+            label.observe(labelOwner, labelObserver::invoke);
+            MutableLiveData value = this.getViewModel().angleValues[index];
+            LifecycleOwner valueOwner = this.getViewLifecycleOwner();
             ToggleValueSetter valueSetter = new ToggleValueSetter(origin, 2);
-            value.e(valueOwner, new U_2(valueSetter, 6));
+            value.observe(valueOwner, valueSetter::invoke);
          }
       } else {
          App fallbackApp = App.instance;
@@ -127,7 +124,7 @@ public final class RtTriangleFragment extends ActivityOwner {
       // view.
       this.getTriangleView().setVertexChangeListener(new SolutionHolder(4));
       this.getTriangleView().setRTVertexChangeListener(new RtVertexListener(9, this));
-      TriangleRepository repository = TriangleRepository.instance;
+      TriangleRepository repository = TriangleRepository.INSTANCE;
       TypedHolder[] pairs = TriangleRepository.polarPoints;
       // Buttons pair with polarPoints by position, so the counts must match; a mismatch leaves
       // every origin button without listeners.
@@ -138,20 +135,27 @@ public final class RtTriangleFragment extends ActivityOwner {
             ToggleButtonOrigin origin = this.getOriginButtons()[index];
             // The checked-change listener only gets the pair; the click listener also gets the
             // button, index and fragment.
-            origin.setOnCheckedChangeListener(new HolderCheckedListener(11, pair));
+            origin.setOnCheckedChangeListener(new CheckChangeListener(11, pair));
             origin.setOnClickListener(new ToggleClickListener(origin, pair, index, this, 3));
          }
       } else {
          App fallbackApp = App.instance;
       }
 
-      ((RadioButton) this.radioFirst$delegate.getValue()).setOnCheckedChangeListener(new RadioCheckListener(this, 0));
-      LazyValue radioSecond = this.radioSecond$delegate;
-      ((RadioButton) radioSecond.getValue()).setOnCheckedChangeListener(new RadioCheckListener(this, 1));
-      LazyValue radioThird = this.radioThird$delegate;
-      ((RadioButton) radioThird.getValue()).setOnCheckedChangeListener(new RadioCheckListener(this, 2));
-      ((RadioButton) radioSecond.getValue()).setOnClickListener(new RadioClickListener(this, 0));
-      ((RadioButton) radioThird.getValue()).setOnClickListener(new RadioClickListener(this, 1));
+      ((RadioButton) this.radioFirst.getValue()).setOnCheckedChangeListener(new RtRadioCheckListener(this, 0));
+      Lazy radioSecond = this.radioSecond$delegate;
+      ((RadioButton) radioSecond.getValue()).setOnCheckedChangeListener(new RtRadioCheckListener(this, 1));
+      Lazy radioThird = this.radioThird$delegate;
+      ((RadioButton) radioThird.getValue()).setOnCheckedChangeListener(new RtRadioCheckListener(this, 2));
+      ((RadioButton) radioSecond.getValue()).setOnClickListener(new RtRadioClickListener(this, 0));
+      ((RadioButton) radioThird.getValue()).setOnClickListener(new RtRadioClickListener(this, 1));
+   }
+
+   /**
+    * Redraws the drawing when the solved triangle changes.
+    */
+   public final void updateView() {
+      this.getTriangleView().invalidateIfSized();
    }
 
    public final DrawRTTriangleView getTriangleView() {

@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.Group;
-import androidx.lifecycle.U_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.R;
@@ -16,15 +17,12 @@ import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
 
 import action.ActionClickListener;
 import app.triangle.TriangleView;
-import fragment.ActivityOwner;
-import geometry.TriangleCallback;
-import lazy.LazyHolder;
-import lazy.LazyValue;
-import lazyinit.LazyFactory;
+import app.geometry.SolutionHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import listener.CheckChangeListener;
-import provider.ViewModelDelegate;
-import runtime.Checks;
-import runtime.ClassLookup;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import app.zalterel.math.ViewUtils;
 import app.analyze.AngleItem;
 import app.analyze.SideItem;
@@ -34,7 +32,7 @@ import app.analyze.TriangleSolverViewModel;
 /**
  * The SA Triangle screen.
  */
-public final class SATriangleFragment extends ActivityOwner {
+public final class SATriangleFragment extends Fragment {
 
     public static final int [] originButtonIds = { R.id.toggleButtonLabel1stSideOrigin, R.id.toggleButtonLabel2ndSideOrigin, R.id.toggleButtonLabel3rdSideOrigin };
     public static final int [] vertexButtonIds = { R.id.toggleButtonLabelAOrigin, R.id.toggleButtonLabelBOrigin, R.id.toggleButtonLabelCOrigin };
@@ -43,25 +41,25 @@ public final class SATriangleFragment extends ActivityOwner {
      * The number given to ViewLookup selects which view it resolves. Each of these five fields
      * uses a different number, so two fields never resolve the same view.
      */
-    public final LazyValue vertexButtons$delegate = new LazyValue( new ViewLookup( this, 4 ));
-    public final LazyValue sideButtons$delegate = new LazyValue( new ViewLookup( this, 3 ));
-    public final LazyValue groupXYTriangleSwitches$delegate = new LazyValue( new ViewLookup( this, 2 ));
-    public final LazyValue AppCompatImageButtonHelp$delegate = new LazyValue( new ViewLookup( this, 1 ));
-    public final LazyValue triangleView$delegate = new LazyValue( new ViewLookup( this, 0 ));
+    public final Lazy vertexButtons$delegate = LazyKt.lazy( new ViewLookup( this, 4 ));
+    public final Lazy sideButtons$delegate = LazyKt.lazy( new ViewLookup( this, 3 ));
+    public final Lazy groupXYTriangleSwitches$delegate = LazyKt.lazy( new ViewLookup( this, 2 ));
+    public final Lazy helpButton = LazyKt.lazy( new ViewLookup( this, 1 ));
+    public final Lazy triangleView$delegate = LazyKt.lazy( new ViewLookup( this, 0 ));
 
-    public final ViewModelDelegate viewModel$delegate;
+    public final ViewModelLazy viewModel$delegate;
 
     public SATriangleFragment() {
         // One shared owner lazy feeds the store, factory and extras producers.
-        LazyHolder owner = LazyFactory.lazy( new OwnerProducer( new ModelSupplier( 10, this ), 4 ));
+        Lazy owner = LazyKt.lazy( new OwnerProducer( new ModelSupplier( 10, this ), 4 ));
         // The view model getters (8 and 9) and the store provider all read the single owner lazy
         // built above, so the view model is always resolved against that one owner.
-        viewModel$delegate = new ViewModelDelegate( ClassLookup.classOf( TriangleSolverViewModel.class ), new LazyViewModelGetter( owner, 8 ), new OwnerStoreProvider( this, owner, 4 ), new LazyViewModelGetter( owner, 9 ));
+        viewModel$delegate = new ViewModelLazy( Reflection.getOrCreateKotlinClass( TriangleSolverViewModel.class ), new LazyViewModelGetter( owner, 8 ), new OwnerStoreProvider( this, owner, 4 ), new LazyViewModelGetter( owner, 9 ));
     }
 
     @Override
-    public final View onCreateView( LayoutInflater inflater, ViewGroup collection ) {
-        Checks.checkNotNullParameter( inflater, "inflater" );
+    public final View onCreateView( LayoutInflater inflater, ViewGroup collection, Bundle savedInstanceState ) {
+        Intrinsics.checkNotNullParameter( inflater, "inflater" );
 
         // attachToRoot is false because the fragment host adds the returned view itself. The
         // container is still passed so the layout's root params are applied.
@@ -70,7 +68,7 @@ public final class SATriangleFragment extends ActivityOwner {
 
     @Override
     public final void onViewCreated( View view, Bundle savedInstanceState ) {
-        Checks.checkNotNullParameter( view, "view" );
+        Intrinsics.checkNotNullParameter( view, "view" );
 
         App app = App.instance;
         // The triangle switch group is shown only when this boolean resource matches; GONE also
@@ -83,18 +81,18 @@ public final class SATriangleFragment extends ActivityOwner {
 
         boolean ctr = TriangleView.manualCenter;
 
-        (( AppCompatImageButton ) AppCompatImageButtonHelp$delegate.getValue() ).setVisibility( ( ctr ) ? View.VISIBLE : View.INVISIBLE );
+        (( AppCompatImageButton ) helpButton.getValue() ).setVisibility( ( ctr ) ? View.VISIBLE : View.INVISIBLE );
 
-        getViewModel().vertexResults.e( lifecycleOwner(), new U_2( new SaStateUpdater( this, 0 ), 7 ));
+        getViewModel().vertexResults.observe( getViewLifecycleOwner(), new SaStateUpdater( this, 0 )::invoke );
 
         // One observer is registered per vertexCopy entry, and its index i tells the updater which
         // vertex changed.
         int length = SolverViewModel.vertexCopy.length;
         for( int i = 0; i < length; i++ ) {
-            SolverViewModel.vertexCopy[i].e( lifecycleOwner(), new U_2( new SaTriangleUpdater( this, i, 2 ), 7 ));
+            SolverViewModel.vertexCopy[i].observe( getViewLifecycleOwner(), new SaTriangleUpdater( this, i, 2 )::invoke );
         }
 
-        getViewModel().totals.e( lifecycleOwner(), new U_2( new SaStateUpdater( this, 1 ), 7 ));
+        getViewModel().totals.observe( getViewLifecycleOwner(), new SaStateUpdater( this, 1 )::invoke );
 
         // Vertex button i is paired with side item i by index. When the two lengths differ, none
         // of these bindings are made.
@@ -105,12 +103,12 @@ public final class SATriangleFragment extends ActivityOwner {
 
                 SideItem item = ( getViewModel().sideItems )[i];
 
-                ( item.label ).e( lifecycleOwner(), new U_2( new SaTriangleUpdater( this, i, 1 ), 7 ));
+                ( item.label ).observe( getViewLifecycleOwner(), new SaTriangleUpdater( this, i, 1 )::invoke );
 
                 ToggleButtonOrigin origin = ( getVertexButtons() )[i];
 
-                ( item.labelSource ).e( lifecycleOwner(), new U_2( new ToggleValueSetter( origin, 5 ), 7 ));
-                ( item.valueSource ).e( lifecycleOwner(), new U_2( new ToggleValueSetter( origin, 6 ), 7 ));
+                ( item.labelSource ).observe( getViewLifecycleOwner(), new ToggleValueSetter( origin, 5 )::invoke );
+                ( item.valueSource ).observe( getViewLifecycleOwner(), new ToggleValueSetter( origin, 6 )::invoke );
             }
 
         } else {
@@ -127,17 +125,17 @@ public final class SATriangleFragment extends ActivityOwner {
                 ToggleButtonOrigin origin = (( ToggleButtonOrigin[] ) sideButtons$delegate.getValue() )[i];
                 AngleItem item = ( getViewModel().angleItems )[i];
 
-                ( item.label ).e( lifecycleOwner(), new U_2( new SaTriangleUpdater( this, i, 0 ), 7 ));
-                ( item.labelSource ).e( lifecycleOwner(), new U_2( new ToggleValueSetter( origin, 3 ), 7 ));
-                ( item.valueSource ).e( lifecycleOwner(), new U_2( new ToggleValueSetter( origin, 4 ), 7 ));
+                ( item.label ).observe( getViewLifecycleOwner(), new SaTriangleUpdater( this, i, 0 )::invoke );
+                ( item.labelSource ).observe( getViewLifecycleOwner(), new ToggleValueSetter( origin, 3 )::invoke );
+                ( item.valueSource ).observe( getViewLifecycleOwner(), new ToggleValueSetter( origin, 4 )::invoke );
             }
 
         } else {
             App ignored = App.instance;
         }
 
-        getTriangleView().setDrawDirector( new TriangleCallback( 5 ));
-        getTriangleView().setVertexChangeListener( new TriangleCallback( 6 ));
+        getTriangleView().setDrawDirector( new SolutionHolder( 5 ));
+        getTriangleView().setVertexChangeListener( new SolutionHolder( 6 ));
         getTriangleView().setAutocenterChangeListener( new TriangleActions( this, 0 ));
         getTriangleView().setSideChangeListener( new TriangleActions( this, 1 ));
         getTriangleView().setAngleChangeListener( new TriangleActions( this, 2 ));
@@ -182,7 +180,7 @@ public final class SATriangleFragment extends ActivityOwner {
             App ignored = App.instance;
         }
 
-        (( AppCompatImageButton ) AppCompatImageButtonHelp$delegate.getValue() ).setOnClickListener( new ActionClickListener( 5, this ));
+        (( AppCompatImageButton ) helpButton.getValue() ).setOnClickListener( new ActionClickListener( 5, this ));
     }
 
     /** Returns the triangle as drawn on the screen. */

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.analyze.Solution;
 import app.analyze.SolverViewModel;
-import app.geometry.Snapshot;
+import app.geometry.TriangleSnapshot;
 import com.lanledex.zalterel.ui.component.DrawSATriangleView;
 
 import kotlin.Unit;
@@ -35,13 +35,13 @@ public final class SaStateUpdater extends Lambda implements Function1 {
                 SolverViewModel.solve();
                 return unit;
             default:
-                Snapshot snapshot = (Snapshot) obj;
+                TriangleSnapshot snapshot = (TriangleSnapshot) obj;
                 DrawSATriangleView triangleView = sATriangleFragment.getTriangleView();
                 triangleView.getClass();
                 // The view gets a new Snapshot built from the two fields rather than the observed
                 // object itself.
-                triangleView.angleStates = new Snapshot(snapshot.first, snapshot.second);
-                triangleView.redraw();
+                triangleView.angleStates = new TriangleSnapshot(snapshot.overall, snapshot.perVertex);
+                triangleView.invalidateIfSized();
                 return unit;
         }
     }

@@ -5,9 +5,9 @@ import com.lanledex.zalterel.ui.component.DrawSATriangleView;
 
 import app.analyze.TriangleStateViewModel;
 import app.geometry.CartesianPoint;
-import app.geometry.Snapshot;
+import app.geometry.TriangleSnapshot;
 import app.origin.Helpers;
-import app.origin.Origin;
+import model.Origin;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -41,28 +41,28 @@ public final class SaTriangleUpdater extends Lambda implements Function1 {
                 triangleView.getClass();
                 // index must fit the view's state arrays; out of range throws.
                 triangleView.vertexStates[i2] = origin;
-                triangleView.redraw();
+                triangleView.invalidateIfSized();
                 return unit;
             case 1:
                 Origin origin2 = (Origin) obj;
                 DrawSATriangleView triangleView2 = sATriangleFragment.getTriangleView();
                 triangleView2.getClass();
                 triangleView2.sideStates[i2] = origin2;
-                triangleView2.redraw();
+                triangleView2.invalidateIfSized();
                 return unit;
             default:
                 CartesianPoint cartesianPoint = (CartesianPoint) obj;
                 // The snapshot is taken and the helpers refreshed before the arrow is set, so one
                 // redraw shows all three changes.
                 TriangleRepository.triangleState.getClass();
-                Snapshot snapshot = TriangleStateViewModel.snapshot();
+                TriangleSnapshot snapshot = TriangleStateViewModel.snapshot();
                 TriangleRepository.helpers.getClass();
                 Helpers.refresh();
                 DrawSATriangleView triangleView3 = sATriangleFragment.getTriangleView();
                 triangleView3.getClass();
-                triangleView3.setArrow(i2, cartesianPoint);
+                triangleView3.moveVertex(i2, cartesianPoint);
                 triangleView3.angleStates = snapshot;
-                triangleView3.redraw();
+                triangleView3.invalidateIfSized();
                 return unit;
         }
     }

@@ -1,16 +1,16 @@
 package app.ui;
 
-import app.core.ActionKey;
-import app.function.OneArgFunction;
-import app.runtime.Checks;
-import app.runtime.FunctionBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
 
 /**
  * One function for several toggle bindings, selected by caseId. Every case returns
- * ActionKey.INSTANCE.
+ * Unit.INSTANCE.
  */
-public final class ToggleValueSetter extends FunctionBase implements OneArgFunction {
+public final class ToggleValueSetter extends Lambda implements Function1 {
     public final int caseId;
     public final ToggleButtonOrigin toggleButton;
 
@@ -32,48 +32,48 @@ public final class ToggleValueSetter extends FunctionBase implements OneArgFunct
                 ToggleButtonOrigin tbOrigin = toggleButton;
                 newValue = (String) instance;
                 tbOrigin.setErrorIcon(newValue);
-                return ActionKey.INSTANCE;
+                return Unit.INSTANCE;
             // Cases 0, 1, 3 and 5 expect a non-null Boolean and set the toggle value. A String
             // here throws ClassCastException.
             case 1:
                 Boolean checkedState = (Boolean) instance;
-                Checks.checkValueNotNull(checkedState, "checked");
+                Intrinsics.checkNotNullExpressionValue(checkedState, "checked");
                 ToggleButtonOrigin tbOrigin2 = toggleButton;
                 tbOrigin2.setValue(checkedState);
-                return ActionKey.INSTANCE;
+                return Unit.INSTANCE;
             case 0:
                 Boolean checkedState2 = (Boolean) instance;
-                Checks.checkValueNotNull(checkedState2, "checked");
+                Intrinsics.checkNotNullExpressionValue(checkedState2, "checked");
                 ToggleButtonOrigin tbOrigin3 = toggleButton;
                 tbOrigin3.setValue(checkedState2);
-                return ActionKey.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 ToggleButtonOrigin tbOrigin4 = toggleButton;
                 newValue = (String) instance;
                 tbOrigin4.setErrorIcon(newValue);
-                return ActionKey.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 Boolean checkedState3 = (Boolean) instance;
-                Checks.checkValueNotNull(checkedState3, "it");
+                Intrinsics.checkNotNullExpressionValue(checkedState3, "it");
                 ToggleButtonOrigin tbOrigin5 = toggleButton;
                 tbOrigin5.setValue(checkedState3);
-                return ActionKey.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 ToggleButtonOrigin tbOrigin6 = toggleButton;
                 newValue = (String) instance;
                 tbOrigin6.setErrorIcon(newValue);
-                return ActionKey.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 Boolean checkedState4 = (Boolean) instance;
-                Checks.checkValueNotNull(checkedState4, "it");
+                Intrinsics.checkNotNullExpressionValue(checkedState4, "it");
                 ToggleButtonOrigin tbOrigin7 = toggleButton;
                 tbOrigin7.setValue(checkedState4);
-                return ActionKey.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 ToggleButtonOrigin tbOrigin8 = toggleButton;
                 newValue = (String) instance;
                 tbOrigin8.setErrorIcon(newValue);
-                return ActionKey.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

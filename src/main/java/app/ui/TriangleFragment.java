@@ -21,7 +21,7 @@ import app.fragment.ActivityOwner;
 import app.geometry.LengthUnit;
 import app.lazy.LazyValue;
 import app.listeners.CheckedChangeDispatcher;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.zalterel.math.ViewUtils;
 import app.triangle.EditTextWatcher;
 import app.triangle.TextChangeDispatcher;
@@ -162,7 +162,7 @@ public final class TriangleFragment extends ActivityOwner {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        Checks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(2131492928, container, false);
     }
 
@@ -195,7 +195,7 @@ public final class TriangleFragment extends ActivityOwner {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Each grid is bound only when its row count equals vertexModels.length, and each row only
         // when its length equals that vertex's coordinate count. On a mismatch the grid or row is
@@ -240,37 +240,37 @@ public final class TriangleFragment extends ActivityOwner {
 
         {
             var toggleButtonOrigin = (ToggleButtonOrigin)centroidLabelOrigin.getValue();
-            Checks.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelCentroidOrigin");
+            Intrinsics.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelCentroidOrigin");
             var editTextCompletes = (EditTextComplete[])centroidCompletes.getValue();
             var textViewUnits = (TextView)centroidUnits.getValue();
-            Checks.checkNotNullExpressionValue(textViewUnits, "textViewCentroidUnits");
+            Intrinsics.checkNotNullExpressionValue(textViewUnits, "textViewCentroidUnits");
             bindSectionWithUnits(toggleButtonOrigin, editTextCompletes, textViewUnits, getViewModel().centroidModel);
         }
 
         {
             var toggleButtonOrigin = (ToggleButtonOrigin)orthocenterLabelOrigin.getValue();
-            Checks.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelOrthocenterOrigin");
+            Intrinsics.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelOrthocenterOrigin");
             var editTextCompletes = (EditTextComplete[])orthocenterCompletes.getValue();
             var textViewUnits = (TextView)orthocenterUnits.getValue();
-            Checks.checkNotNullExpressionValue(textViewUnits, "textViewOrthocenterUnits");
+            Intrinsics.checkNotNullExpressionValue(textViewUnits, "textViewOrthocenterUnits");
             bindSectionWithUnits(toggleButtonOrigin, editTextCompletes, textViewUnits, getViewModel().orthocenterModel);
         }
 
         {
             var toggleButtonOrigin = (ToggleButtonOrigin)incenterLabelOrigin.getValue();
-            Checks.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelIncenterOrigin");
+            Intrinsics.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelIncenterOrigin");
             var editTextCompletes = (EditTextComplete[])incenterCompletes.getValue();
             var textViewUnits = (TextView)incenterUnits.getValue();
-            Checks.checkNotNullExpressionValue(textViewUnits, "textViewIncenterUnits");
+            Intrinsics.checkNotNullExpressionValue(textViewUnits, "textViewIncenterUnits");
             bindSectionWithUnits(toggleButtonOrigin, editTextCompletes, textViewUnits, getViewModel().incenterModel);
         }
 
         {
             var toggleButtonOrigin = (ToggleButtonOrigin)circumcenterLabelOrigin.getValue();
-            Checks.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelCircumcenterOrigin");
+            Intrinsics.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelCircumcenterOrigin");
             var editTextCompletes = (EditTextComplete[])circumcenterCompletes.getValue();
             var textViewUnits = (TextView)circumcenterUnits.getValue();
-            Checks.checkNotNullExpressionValue(textViewUnits, "textViewCircumcenterUnits");
+            Intrinsics.checkNotNullExpressionValue(textViewUnits, "textViewCircumcenterUnits");
             bindSectionWithUnits(toggleButtonOrigin, editTextCompletes, textViewUnits, getViewModel().circumcenterModel);
         }
 
@@ -328,28 +328,28 @@ public final class TriangleFragment extends ActivityOwner {
 
         {
             var toggleButtonOrigin = (ToggleButtonOrigin)centroidLabelOrigin.getValue();
-            Checks.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelCentroidOrigin");
+            Intrinsics.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelCentroidOrigin");
             var editTextCompletes = (EditTextComplete[])centroidCompletes.getValue();
             bindSection(toggleButtonOrigin, editTextCompletes, model.centroidModel);
         }
 
         {
             var toggleButtonOrigin = (ToggleButtonOrigin)orthocenterLabelOrigin.getValue();
-            Checks.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelOrthocenterOrigin");
+            Intrinsics.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelOrthocenterOrigin");
             var editTextCompletes = (EditTextComplete[])orthocenterCompletes.getValue();
             bindSection(toggleButtonOrigin, editTextCompletes, model.orthocenterModel);
         }
 
         {
             var toggleButtonOrigin = (ToggleButtonOrigin)incenterLabelOrigin.getValue();
-            Checks.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelIncenterOrigin");
+            Intrinsics.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelIncenterOrigin");
             var editTextCompletes = (EditTextComplete[])incenterCompletes.getValue();
             bindSection(toggleButtonOrigin, editTextCompletes, model.incenterModel);
         }
 
         {
             var toggleButtonOrigin = (ToggleButtonOrigin)circumcenterLabelOrigin.getValue();
-            Checks.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelCircumcenterOrigin");
+            Intrinsics.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelCircumcenterOrigin");
             var editTextCompletes = (EditTextComplete[])circumcenterCompletes.getValue();
             bindSection(toggleButtonOrigin, editTextCompletes, model.circumcenterModel);
         }

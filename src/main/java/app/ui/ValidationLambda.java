@@ -11,7 +11,12 @@ import app.geometry.UnitSelection;
 
 import com.lanledex.zalterel.App;
 
-public final class ValidationLambda extends o1.f_2 implements n1.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+public final class ValidationLambda extends Lambda implements Function1 {
     public final Object source;
     public final int index;
 
@@ -23,9 +28,9 @@ public final class ValidationLambda extends o1.f_2 implements n1.l_2 {
     }
 
     @Override
-    public final Object g(Object arg) {
+    public final Object invoke(Object arg) {
         // Mode 0 returns whether the angle text is acceptable; any other mode pushes a point into
-        // a view and returns d1.i.a.
+        // a view and returns Unit.INSTANCE.
         switch (mode) {
             case 0: {
                 final String s = (String) arg;
@@ -41,11 +46,11 @@ public final class ValidationLambda extends o1.f_2 implements n1.l_2 {
                 final int index2 = this.index;
                 // The units come from the view model at the same index, so index must be within
                 // angleViewModelArray.
-                final UnitSelection unitSelection = (UnitSelection) angleViewModelArray[index2].unitsSource.d();
+                final UnitSelection unitSelection = (UnitSelection) angleViewModelArray[index2].unitsSource.getValue();
                 final String element = theta.text;
                 boolean invalid;
-                // When w1.h.W(element) is true, the field is accepted without parsing.
-                if (!w1.h.W(element)) {
+                // When StringsKt.isBlank(element) is true, the field is accepted without parsing.
+                if (!StringsKt.isBlank(element)) {
                     // Text that did not parse is always invalid.
                     if (theta.parsed) {
                         final Triangle empty = Triangle.EMPTY;
@@ -71,14 +76,14 @@ public final class ValidationLambda extends o1.f_2 implements n1.l_2 {
                 // Mode 1 needs an RtTriangleFragment source and higher modes need an
                 // XYTriangleFragment; any other source type throws ClassCastException.
                 final RtTriangleFragment rtTriangleFragment = (RtTriangleFragment) this.source;
-                rtTriangleFragment.getTriangleView().setPoint(this.index, cartesianPoint);
-                return d1.i.a;
+                rtTriangleFragment.getTriangleView().moveVertex(this.index, cartesianPoint);
+                return Unit.INSTANCE;
             }
             default: {
                 final CartesianPoint point = (CartesianPoint) arg;
                 final XYTriangleFragment xyTriangleFragment = (XYTriangleFragment) this.source;
-                xyTriangleFragment.getXyTriangleView().setPoint(this.index, point);
-                return d1.i.a;
+                xyTriangleFragment.getXyTriangleView().moveVertex(this.index, point);
+                return Unit.INSTANCE;
             }
         }
     }

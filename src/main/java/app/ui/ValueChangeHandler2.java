@@ -2,7 +2,7 @@ package app.ui;
 
 import app.analyze.CoordinateViewModel;
 import app.model.Origin;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringUtils;
 import app.triangle.EditCompleteListener;
 import app.triangle.StringListener;
@@ -28,7 +28,7 @@ public final class ValueChangeHandler2 implements EditCompleteListener, StringLi
 
     @Override
     public void onEditComplete(EditTextComplete editTextComplete, boolean setDefault) {
-        Checks.checkParameterNotNull(editTextComplete, "editTextComplete");
+        Intrinsics.checkNotNullParameter(editTextComplete, "editTextComplete");
         String value = editTextComplete.getValue();
         CoordinateViewModel coordinateViewModel = this.viewModel;
         boolean isOK = false;

@@ -3,8 +3,8 @@ package app.ui;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.Group;
 
-import app.function.Function0;
-import app.internal.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.lanledex.zalterel.ui.component.DrawSATriangleView;
 import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
 
@@ -12,7 +12,7 @@ import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
  * Resolves one view or view group of a SATriangleFragment by kind. It calls host.requireView(), so
  * it must run only after the host has a view.
  */
-public final class ViewLookup extends FunctionBase implements Function0 {
+public final class ViewLookup extends Lambda implements Function0 {
 
    public final int kind;
    public final SATriangleFragment host;

@@ -5,15 +5,15 @@ import androidx.constraintlayout.widget.Group;
 import com.lanledex.zalterel.ui.component.DrawXYTriangleView;
 import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
 
-import function.NoArgFunction;
-import runtime.FunctionBase;
-import widget.ToggleSwitch;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.appcompat.widget.SwitchCompat;
 
 /**
  * Kind 0 gives the triangle view, 1 the group, 2 the toggle switch, and any other kind the three
  * origin buttons.
  */
-public final class XYTriangleViews extends FunctionBase implements NoArgFunction {
+public final class XYTriangleViews extends Lambda implements Function0 {
    public final int kind;
    public final XYTriangleFragment owner;
 
@@ -32,7 +32,7 @@ public final class XYTriangleViews extends FunctionBase implements NoArgFunction
          case 1:
             return (Group) owner.requireView().findViewById(2131296624);
          case 2:
-            return (ToggleSwitch) owner.requireView().findViewById(2131296991);
+            return (SwitchCompat) owner.requireView().findViewById(2131296991);
          default: {
             // The size 3 must stay in step with XYTriangleFragment.originButtonIds, or the lookup
             // loop goes out of bounds or skips ids.

@@ -1,6 +1,6 @@
 package com.lanledex.zalterel.ui.component;
 
-import app.util.UnreachableStateException;
+import kotlin.NoWhenBranchMatchedException;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -17,9 +17,9 @@ import app.zalterel.math.ViewUtils;
 import app.geometry.CartesianPoint;
 import app.geometry.Line;
 import app.geometry.PolarPoint;
-import app.geometry.VectorMath;
+import app.geometry.TriangleMath;
 
-import app.origin.Origin;
+import model.Origin;
 
 import app.triangle.IndexTargetAlt;
 import app.triangle.IndexedSavedState;
@@ -293,28 +293,28 @@ public final class DrawRTTriangleView extends TriangleView
                     Paint unknownPaint = this.unknownPaints[i];
                     if (isUser)
                     {
-                        drawDisc(canvas, vertex, userRadius, unknownPaint);
+                        drawPointMarker(canvas, vertex, userRadius, unknownPaint);
                         Paint userTintPaint = this.userTintPaints[i];
-                        drawDisc(canvas, vertex, userTintRadius, userTintPaint);
+                        drawPointMarker(canvas, vertex, userTintRadius, userTintPaint);
                     }
                     else
                     {
-                        drawDot(canvas, vertex, vertexRadius, unknownPaint);
+                        drawPointMarker(canvas, vertex, vertexRadius, unknownPaint);
                     }
                     break;
                 }
-                case Calculated:
+                case Computer:
                 {
                     Paint calculatedPaint = this.calculatedPaints[i];
                     if (isUser)
                     {
-                        drawDisc(canvas, vertex, userRadius, calculatedPaint);
+                        drawPointMarker(canvas, vertex, userRadius, calculatedPaint);
                         Paint userTintPaint = this.userTintPaints[i];
-                        drawDisc(canvas, vertex, userTintRadius, userTintPaint);
+                        drawPointMarker(canvas, vertex, userTintRadius, userTintPaint);
                     }
                     else
                     {
-                        drawDot(canvas, vertex, vertexRadius, calculatedPaint);
+                        drawPointMarker(canvas, vertex, vertexRadius, calculatedPaint);
                     }
                     break;
                 }
@@ -323,19 +323,19 @@ public final class DrawRTTriangleView extends TriangleView
                     Paint paint = this.userPaint;
                     if (isUser)
                     {
-                        drawDisc(canvas, vertex, userRadius, paint);
+                        drawPointMarker(canvas, vertex, userRadius, paint);
                         Paint userTintPaint = this.userTintPaints[i];
-                        drawDisc(canvas, vertex, userTintRadius, userTintPaint);
+                        drawPointMarker(canvas, vertex, userTintRadius, userTintPaint);
                     }
                     else
                     {
-                        drawDot(canvas, vertex, vertexRadius, paint);
+                        drawPointMarker(canvas, vertex, vertexRadius, paint);
                     }
                     break;
                 }
                 default:
                 {
-                    throw new UnreachableStateException();
+                    throw new NoWhenBranchMatchedException();
                 }
             }
         }
@@ -452,7 +452,7 @@ public final class DrawRTTriangleView extends TriangleView
                                 else if (dY0)
                                 {
                                     int clampX = dXneg ? rect2.left : rect2.right;
-                                    clipPoint = new Point(clampX, 0);
+                                    clipPoint = new Point(clampX, screenPoint.y);
                                 }
                                 else
                                 {
@@ -668,14 +668,14 @@ public final class DrawRTTriangleView extends TriangleView
                         {
                             // The centre and radius are given in model coordinates, not the screen
                             // values used for the gap.
-                            drawArc(canvas, new CartesianPoint(0.0, 0.0), radius, 0.0, endAngle, paint);
+                            drawArcSegment(canvas, new CartesianPoint(0.0, 0.0), radius, 0.0, endAngle, paint);
                         }
                     }
                 }
 
                 // The thumb is drawn last so that it sits on top of both tracks.
                 Paint thumbPaint = this.getPaintSliderThumb()[index];
-                drawDot(canvas, referencePoint, TriangleView.lineWidth, thumbPaint);
+                drawPointMarker(canvas, referencePoint, TriangleView.lineWidth, thumbPaint);
             }
         }
 
@@ -729,22 +729,22 @@ public final class DrawRTTriangleView extends TriangleView
                         case 1:
                         {
                             // Only the part of the drag along the vertex direction counts.
-                            position = pendingVertex.plus(VectorMath.project(position, pendingVertex));
+                            position = pendingVertex.plus(TriangleMath.projectOnto(position, pendingVertex));
                             break;
                         }
                         case 2:
                         {
                             // Distance from the origin stays, the angle follows the drag.
-                            double radius = VectorMath.length(pendingVertex);
+                            double radius = TriangleMath.magnitude(pendingVertex);
                             CartesianPoint moved = pendingVertex.plus(position);
-                            double angle = VectorMath.angle(moved.xCoord, moved.yCoord);
+                            double angle = TriangleMath.atan2Safe(moved.xCoord, moved.yCoord);
                             PolarPoint polar = new PolarPoint(radius, angle);
                             position = new CartesianPoint(polar);
                             break;
                         }
                         default:
                         {
-                            throw new UnreachableStateException();
+                            throw new NoWhenBranchMatchedException();
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package com.lanledex.zalterel.ui.component;
 
 import app.analyze.SolverViewModel;
 
-import common.UnreachableStateException;
+import kotlin.NoWhenBranchMatchedException;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -12,9 +12,9 @@ import android.graphics.Point;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 
-import geometry.AngleAssignment;
+import app.geometry.TriangleSnapshot;
 import app.geometry.AngleType;
 import app.geometry.Category;
 import app.geometry.CartesianPoint;
@@ -34,17 +34,18 @@ import app.triangle.TargetInfo;
 import app.triangle.TargetSavedState;
 import app.triangle.ThirdConstantHolder;
 import app.triangle.TriangleView;
-import triangle.VertexHit;
+import app.triangle.TargetSelection;
 
 import com.lanledex.zalterel.App;
-import com.lanledex.zalterel.model.Triangle;
+import com.lanledex.zalterel.model.Triangle$AAO;
+import com.lanledex.zalterel.model.Triangle$Companion;
 import com.lanledex.zalterel.repository.TriangleRepository;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import state.Origin;
+import model.Origin;
 
-import util.IndexUtils;
+import app.util.IndexUtils;
 
 public final class DrawSATriangleView extends TriangleView {
    public final Paint unknownSidePaint;
@@ -57,7 +58,7 @@ public final class DrawSATriangleView extends TriangleView {
    public final Paint[] anglePaints;
    public final Paint[] arcPaints;
    public final Paint userArcPaint;
-   public AngleAssignment angleStates;
+   public TriangleSnapshot angleStates;
    public final Paint[] tintPaints;
    public final Line[] sideSegments2;
    public ResultProvider drawDirector;
@@ -91,11 +92,11 @@ public final class DrawSATriangleView extends TriangleView {
          angleTypes[i] = unknownAngle;
       }
 
-      this.angleStates = new AngleAssignment(unknownAngle, angleTypes);
-      Triangle.AAO.Companion.getClass();
+      this.angleStates = new TriangleSnapshot(unknownAngle, angleTypes);
+      Triangle$AAO.Companion.getClass();
       Classification unknownClassification = Classification.unknown;
       Category unknownCategory = Category.unknown;
-      new Triangle.AAO(unknownClassification, unknownCategory);
+      new Triangle$AAO(unknownClassification, unknownCategory);
       Line[] chords = new Line[3];
 
       for(int i = 0; i < 3; ++i){
@@ -190,16 +191,16 @@ public final class DrawSATriangleView extends TriangleView {
       int count = chords.length;
 
       for(int i = 0; i < count; ++i){
-         CartesianPoint previous = vertex[Triangle.Companion.wrapIndex(i - 1)];
+         CartesianPoint previous = vertex[Triangle$Companion.wrapIndex(i - 1)];
          CartesianPoint current = vertex[i];
-         CartesianPoint next = vertex[Triangle.Companion.wrapIndex(i + 1)];
+         CartesianPoint next = vertex[Triangle$Companion.wrapIndex(i + 1)];
          CartesianPoint toPrevious = previous.minus(current);
          double previousLength = TriangleMath.magnitude(toPrevious);
          double chordLength = 0.0;
-         CartesianPoint previousDirection = TriangleMath.normalizedOr(toPrevious, new CartesianPoint(0.0, 0.0));
+         CartesianPoint previousDirection = TriangleMath.normalize(toPrevious, new CartesianPoint(0.0, 0.0));
          CartesianPoint toNext = next.minus(current);
          double nextLength = TriangleMath.magnitude(toNext);
-         CartesianPoint nextDirection = TriangleMath.normalizedOr(toNext, new CartesianPoint(0.0, 0.0));
+         CartesianPoint nextDirection = TriangleMath.normalize(toNext, new CartesianPoint(0.0, 0.0));
          App app = App.instance;
          if(!Double.isInfinite(4.0) && !Double.isNaN(4.0)){
             ViewUtils.isNearZero(4.0);
@@ -314,7 +315,7 @@ public final class DrawSATriangleView extends TriangleView {
     */
    @Override
    public final void drawContent(Canvas canvas){
-      Checks.checkNotNullParameter(canvas, "canvas");
+      Intrinsics.checkNotNullParameter(canvas, "canvas");
       App app = App.instance;
       int sideCount = this.getSideSegment().length;
       Origin[] sideStates = this.sideStates;
@@ -331,7 +332,7 @@ public final class DrawSATriangleView extends TriangleView {
          if(ordinal != 0){
             if(ordinal != 1){
                if(ordinal != 2){
-                  throw new UnreachableStateException();
+                  throw new NoWhenBranchMatchedException();
                }
 
                paint = this.userSidePaint;
@@ -345,11 +346,11 @@ public final class DrawSATriangleView extends TriangleView {
          Line segment = this.getSideSegment()[i];
          CartesianPoint start = segment.start;
          CartesianPoint end = segment.end;
-         this.drawLine(canvas, start, end, paint);
+         this.drawSegment(canvas, start, end, paint);
          // The tint is stroked after the base line so it lies over it. Its width comes from
          // onAttachedToWindow, not from applyStrokeWidth.
          if(origin == Origin.User){
-            this.drawLine(canvas, start, end, tintPaints[i]);
+            this.drawSegment(canvas, start, end, tintPaints[i]);
          }
       }
 
@@ -363,7 +364,7 @@ public final class DrawSATriangleView extends TriangleView {
          CartesianPoint chordEnd = chord.end;
          CartesianPoint endOffset = chordEnd.minus(vertex);
          Origin origin = this.vertexStates[i];
-         AngleAssignment assignment = this.angleStates;
+         TriangleSnapshot assignment = this.angleStates;
          AngleType[] perVertex = assignment.perVertex;
          AngleType angleType = i < perVertex.length ? perVertex[i] : AngleType.unknown;
          Paint paint = this.unknownAnglePaint;
@@ -390,8 +391,8 @@ public final class DrawSATriangleView extends TriangleView {
                // The corner completes the parallelogram from the vertex. Example: vertex (0,0),
                // chord start (2,0) and chord end (0,2) give a corner at (2,2).
                CartesianPoint corner = chordStart.plus(endOffset);
-               this.drawLine(canvas, chordStart, corner, paint);
-               this.drawLine(canvas, corner, chordEnd, paint);
+               this.drawSegment(canvas, chordStart, corner, paint);
+               this.drawSegment(canvas, corner, chordEnd, paint);
                if(origin == Origin.User){
                   Paint tintPaint = tintPaints[i];
                   float zoom = this.getZoom();
@@ -417,7 +418,7 @@ public final class DrawSATriangleView extends TriangleView {
          if(ordinal != 0){
             if(ordinal != 1){
                if(ordinal != 2){
-                  throw new UnreachableStateException();
+                  throw new NoWhenBranchMatchedException();
                }
 
                paint = this.userAnglePaint;
@@ -434,9 +435,9 @@ public final class DrawSATriangleView extends TriangleView {
          // Chords are NaN until setVertices runs. Any non-finite value skips the arc for that
          // vertex.
          if(!Double.isInfinite(radius) && !Double.isNaN(radius) && !Double.isInfinite(startAngle) && !Double.isNaN(startAngle) && !Double.isInfinite(sweep) && !Double.isNaN(sweep)){
-            this.drawArc(canvas, vertex, radius, startAngle, sweep, paint);
+            this.drawArcSegment(canvas, vertex, radius, startAngle, sweep, paint);
             if(origin == Origin.User){
-               this.drawArc(canvas, vertex, radius, startAngle, sweep, tintPaints[i]);
+               this.drawArcSegment(canvas, vertex, radius, startAngle, sweep, tintPaints[i]);
             }
          }else{
             App appInstance = App.instance;
@@ -466,10 +467,10 @@ public final class DrawSATriangleView extends TriangleView {
                   CartesianPoint chordEnd = chord.end;
                   CartesianPoint endOffset = chordEnd.minus(vertex);
                   CartesianPoint chordStart = chord.start;
-                  this.drawArc(canvas, vertex, TriangleMath.magnitude(chordStart.minus(vertex)), TriangleMath.atan2Safe(startOffset.xCoord, startOffset.yCoord), TriangleMath.angleBetween(startOffset, endOffset), this.getPaintSliderTrack()[index]);
+                  this.drawArcSegment(canvas, vertex, TriangleMath.magnitude(chordStart.minus(vertex)), TriangleMath.atan2Safe(startOffset.xCoord, startOffset.yCoord), TriangleMath.angleBetween(startOffset, endOffset), this.getPaintSliderTrack()[index]);
                   Paint thumbPaint = this.getPaintSliderThumb()[index];
-                  this.drawDot(canvas, chordStart, TriangleView.lineWidth, thumbPaint);
-                  this.drawDot(canvas, chordEnd, TriangleView.lineWidth, thumbPaint);
+                  this.drawPointMarker(canvas, chordStart, TriangleView.lineWidth, thumbPaint);
+                  this.drawPointMarker(canvas, chordEnd, TriangleView.lineWidth, thumbPaint);
                }
             }
          }else{
@@ -485,11 +486,11 @@ public final class DrawSATriangleView extends TriangleView {
                Paint trackPaint = this.getPaintSliderTrack()[index];
                CartesianPoint start = segment.start;
                CartesianPoint end = segment.end;
-               this.drawLine(canvas, start, end, trackPaint);
+               this.drawSegment(canvas, start, end, trackPaint);
                Paint thumbPaint = this.getPaintSliderThumb()[index];
                int radius = TriangleView.lineWidth;
-               this.drawDot(canvas, segment.start, radius, thumbPaint);
-               this.drawDot(canvas, end, TriangleView.lineWidth, thumbPaint);
+               this.drawPointMarker(canvas, segment.start, radius, thumbPaint);
+               this.drawPointMarker(canvas, end, TriangleView.lineWidth, thumbPaint);
             }
          }
       }
@@ -513,7 +514,7 @@ public final class DrawSATriangleView extends TriangleView {
                      App app = App.instance;
                   }
                }else if(i < this.getSideSegment().length){
-                  int vertexIndex = Triangle.Companion.wrapIndex(Triangle.Companion.toSign(from) + i);
+                  int vertexIndex = Triangle$Companion.wrapIndex(Triangle$Companion.toSign(from) + i);
                   result = this.getVertex()[vertexIndex];
                }else{
                   App app = App.instance;
@@ -530,7 +531,7 @@ public final class DrawSATriangleView extends TriangleView {
    }
 
    @Override
-   public final TargetInfo findTouchTarget(int x, int y){
+   public final TargetInfo hitTest(int x, int y){
       Target current = this.target;
       Target result = null;
       if(current != null){
@@ -544,7 +545,7 @@ public final class DrawSATriangleView extends TriangleView {
    }
 
    @Override
-   public final void updateValue(int i, Boolean from, CartesianPoint to){
+   public final void setVertexAt(int i, Boolean from, CartesianPoint to){
       if(from != null){
          Target target = this.target;
          if(target != null){
@@ -561,8 +562,8 @@ public final class DrawSATriangleView extends TriangleView {
                   // before it goes to the listener.
                   boolean direction = from;
                   if(to.isFinite() && i >= 0 && i < this.getVertex().length){
-                     int sign = Triangle.Companion.toSign(direction);
-                     int otherIndex = Triangle.Companion.wrapIndex(i - sign);
+                     int sign = Triangle$Companion.toSign(direction);
+                     int otherIndex = Triangle$Companion.wrapIndex(i - sign);
                      if(otherIndex >= 0 && otherIndex < this.getVertex().length){
                         Target current = this.target;
                         CartesianPoint arm = this.getVertex()[otherIndex].minus(this.getVertex()[i]);
@@ -572,7 +573,7 @@ public final class DrawSATriangleView extends TriangleView {
                            // false and otherwise from VECTORS_0.
                            if(arm.isZero()){
                               // Degenerate side: fall back to a default direction.
-                              double scale = Triangle.Companion.getDefaultScale();
+                              double scale = Triangle$Companion.getDefaultScale();
                               if(!direction){
                                  fallback = reverseFallback;
                               }
@@ -583,7 +584,7 @@ public final class DrawSATriangleView extends TriangleView {
                                  scaled[k] = fallback[k].scale(scale);
                               }
 
-                              arm = scaled[Triangle.Companion.wrapIndex(i + sign)];
+                              arm = scaled[Triangle$Companion.wrapIndex(i + sign)];
                            }
 
                            double angle = TriangleMath.normalizeAngle(TriangleMath.angleBetween(to, arm)) * sign;
@@ -602,16 +603,16 @@ public final class DrawSATriangleView extends TriangleView {
                // The side vector runs between the two vertices on either side of i.
                boolean direction = from;
                if(this.target != null && to.isFinite()){
-                  int sign = Triangle.Companion.toSign(direction);
-                  int nextIndex = Triangle.Companion.wrapIndex(i + sign);
-                  int previousIndex = Triangle.Companion.wrapIndex(i - sign);
+                  int sign = Triangle$Companion.toSign(direction);
+                  int nextIndex = Triangle$Companion.wrapIndex(i + sign);
+                  int previousIndex = Triangle$Companion.wrapIndex(i - sign);
                   CartesianPoint side = this.getVertex()[previousIndex].minus(this.getVertex()[nextIndex]);
                   if(side.isFinite()){
                      // For a zero-length side the fallback choice is the reverse of the angle
                      // branch: VECTORS_180 is used when from is true.
                      if(side.isZero()){
                         // Degenerate side: fall back to a default direction.
-                        double scale = Triangle.Companion.getDefaultScale();
+                        double scale = Triangle$Companion.getDefaultScale();
                         if(direction){
                            fallback = reverseFallback;
                         }
@@ -668,7 +669,7 @@ public final class DrawSATriangleView extends TriangleView {
       // tintWidth 3 at density 2.75 gives (int)8.25 + 1 = 9 px.
       int tintWidth = ((Number)ViewUtils.getSettings().tintWidth.getValue()).intValue();
       Context context = this.getContext();
-      Checks.checkNotNullExpressionValue(context, "context");
+      Intrinsics.checkNotNullExpressionValue(context, "context");
       float strokeWidth = (int)(tintWidth * context.getResources().getDisplayMetrics().density) + 1;
       Paint[] tintPaints = this.tintPaints;
       for(Paint paint : tintPaints){
@@ -731,11 +732,11 @@ public final class DrawSATriangleView extends TriangleView {
    }
 
    @Override
-   public final void setVertices(CartesianPoint[] vertices){
-      Checks.checkNotNullParameter(vertices, "vertices");
+   public final void applyVertices(CartesianPoint[] vertices){
+      Intrinsics.checkNotNullParameter(vertices, "vertices");
       // The base class is updated first, then the chords are rebuilt from the same array so the
       // angle marks follow the new shape.
-      super.setVertices(vertices);
+      super.applyVertices(vertices);
       this.setAngleChord(vertices);
    }
 
@@ -812,7 +813,7 @@ public final class DrawSATriangleView extends TriangleView {
       }
 
       boolean sideHit = nearestSide >= 0 && nearestSide < sideSegment.length;
-      VertexHit vertexHit = ViewUtils.findNearestVertex(height, scrollX, scrollY, zoom, vertex, x, y);
+      TargetSelection vertexHit = ViewUtils.findNearestVertex(height, scrollX, scrollY, zoom, vertex, x, y);
       int vertexIndex = vertexHit.index;
       boolean vertexFound = vertexIndex >= 0 && vertexIndex < vertex.length;
       Target next = null;
@@ -863,24 +864,24 @@ public final class DrawSATriangleView extends TriangleView {
                   // false and otherwise from VECTORS_0.
                   CartesianPoint[] vertex = this.getVertex();
                   boolean direction = from;
-                  Checks.checkNotNullParameter(vertex, "drawVertex");
+                  Intrinsics.checkNotNullParameter(vertex, "drawVertex");
                   App app = App.instance;
-                  CartesianPoint center = vertex[Triangle.Companion.wrapIndex(i)];
-                  int otherIndex = Triangle.Companion.wrapIndex(i - Triangle.Companion.toSign(direction));
-                  CartesianPoint arm = TriangleMath.normalized(vertex[otherIndex].minus(center));
+                  CartesianPoint center = vertex[Triangle$Companion.wrapIndex(i)];
+                  int otherIndex = Triangle$Companion.wrapIndex(i - Triangle$Companion.toSign(direction));
+                  CartesianPoint arm = TriangleMath.normalize(vertex[otherIndex].minus(center));
                   CartesianPoint armDirection = !arm.isFinite() ? (!direction ? TriangleMath.VECTORS_180 : TriangleMath.VECTORS_0)[otherIndex] : arm;
                   this.angleChangeListener.onTarget(i, from, armDirection);
                }
             }else{
                CartesianPoint[] vertex = this.getVertex();
                boolean direction = from;
-               Checks.checkNotNullParameter(vertex, "drawVertex");
+               Intrinsics.checkNotNullParameter(vertex, "drawVertex");
                App app = App.instance;
-               B_2[] vertices = SolverViewModel.vertices;
+               MutableLiveData[] vertices = SolverViewModel.vertices;
                // A negative stored side length flips the drag direction. When the length is not
                // finite, fixedFlags[i] supplies the flip instead, and any index without a flag
                // counts as not flipped.
-               double sideLength = TriangleRepository.sides[i].getLength();
+               double sideLength = TriangleRepository.sides[i].getValue();
                boolean negative;
                if(!Double.isInfinite(sideLength) && !Double.isNaN(sideLength)){
                   negative = ViewUtils.isNegative(sideLength);
@@ -895,9 +896,9 @@ public final class DrawSATriangleView extends TriangleView {
                   negative = false;
                }
 
-               int sign = Triangle.Companion.toSign(direction != negative);
-               int nextIndex = Triangle.Companion.wrapIndex(i + sign);
-               CartesianPoint side = TriangleMath.normalized(vertex[Triangle.Companion.wrapIndex(i - sign)].minus(vertex[nextIndex]));
+               int sign = Triangle$Companion.toSign(direction != negative);
+               int nextIndex = Triangle$Companion.wrapIndex(i + sign);
+               CartesianPoint side = TriangleMath.normalize(vertex[Triangle$Companion.wrapIndex(i - sign)].minus(vertex[nextIndex]));
                // A degenerate side passes a NaN direction to the listener instead of a fallback.
                CartesianPoint sideDirection = !side.isFinite() ? new CartesianPoint(Double.NaN, Double.NaN) : side;
                this.sideChangeListener.onTarget(i, from, sideDirection);
@@ -935,7 +936,7 @@ public final class DrawSATriangleView extends TriangleView {
    }
 
    public final void setAngleChangeListener(SelectionCallback onAngleChangeListener){
-      Checks.checkNotNullParameter(onAngleChangeListener, "onAngleChangeListener");
+      Intrinsics.checkNotNullParameter(onAngleChangeListener, "onAngleChangeListener");
       this.angleChangeListener = onAngleChangeListener;
    }
 
@@ -947,12 +948,12 @@ public final class DrawSATriangleView extends TriangleView {
    }
 
    public final void setDrawDirector(ResultProvider drawDirector){
-      Checks.checkNotNullParameter(drawDirector, "drawDirector");
+      Intrinsics.checkNotNullParameter(drawDirector, "drawDirector");
       this.drawDirector = drawDirector;
    }
 
    public final void setSideChangeListener(SelectionListener onSideChangeListener){
-      Checks.checkNotNullParameter(onSideChangeListener, "onSideChangeListener");
+      Intrinsics.checkNotNullParameter(onSideChangeListener, "onSideChangeListener");
       this.sideChangeListener = onSideChangeListener;
    }
 

@@ -236,7 +236,7 @@ public final class DrawXYTriangleView extends TriangleView {
     // Sides are drawn before the vertices so the dots cover the line ends.
     int sides = getSideSegment().length;
     for (int i = 0; i<sides;i=i+1) {
-      drawSide(canvas, getSideSegment()[i].start , getSideSegment()[i].end , sideStrokePaint);
+      drawSegment(canvas, getSideSegment()[i].start , getSideSegment()[i].end , sideStrokePaint);
     }
 
 
@@ -272,11 +272,11 @@ public final class DrawXYTriangleView extends TriangleView {
 
       // User vertices get a base dot with the tint dot drawn over it.
       if (user) {
-        drawUserDot(canvas, c, DrawXYTriangleView.userVertexRadius, p);
+        drawPointMarker(canvas, c, DrawXYTriangleView.userVertexRadius, p);
         final Paint pTint = userTintPaints[index];
-        drawUserDot(canvas, c, DrawXYTriangleView.userTintRadius, pTint);
+        drawPointMarker(canvas, c, DrawXYTriangleView.userTintRadius, pTint);
       } else {
-        drawVertexDot(canvas, c, DrawXYTriangleView.vertexRadius, p);
+        drawPointMarker(canvas, c, DrawXYTriangleView.vertexRadius, p);
       }
 
     }
@@ -325,7 +325,7 @@ public final class DrawXYTriangleView extends TriangleView {
         drawVerticalLine(canvas, targetPointX, targetPointY + gap, scrollY + getHeight() - s, pTrack);
 
         Paint p = getPaintSliderThumb()[index];
-        drawVertexDot(canvas, cScrollCartesianPoint, lineWidth, p);
+        drawPointMarker(canvas, cScrollCartesianPoint, lineWidth, p);
       }
 
     }
@@ -413,7 +413,7 @@ public final class DrawXYTriangleView extends TriangleView {
   }
 
   @Override
-  public final void onDragMove(int x, Boolean imaginaryIndex, CartesianPoint offset) {
+  public final void setVertexAt(int x, Boolean imaginaryIndex, CartesianPoint offset) {
     int index = x;
     // dragBase starts as NaN, so a move without a prior valid drag start is rejected by the
     // finiteness check.

@@ -17,15 +17,15 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.lanledex.zalterel.App;
 
-import function.NoArgFunction;
-import function.OneArgFunction;
-import function.TextChangeHandler;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function5;
 
 import java.util.Objects;
 
 import kotlin.text.StringsKt;
-
-import app.analyze.TriangleBase;
 
 import task.InputTypeRestorer;
 
@@ -77,15 +77,15 @@ public final class EditTextComplete extends AppCompatEditText implements TextVie
 
     /**
      * Predicate to evaluate whether text in the EditText is valid.
-     * @see #setValidation(String, OneArgFunction)
+     * @see #setValidation(String, Function1)
      */
-    public OneArgFunction validator;
+    public Function1 validator;
 
     /**
      * Invoked at completion when the value of the EditText is valid.
-     * @see #setGroupValidation(NoArgFunction)
+     * @see #setGroupValidation(Function0)
      */
-    public NoArgFunction groupValidation;
+    public Function0 groupValidation;
 
 
     static {
@@ -95,10 +95,10 @@ public final class EditTextComplete extends AppCompatEditText implements TextVie
         // found. A missing resource leaves the remaining tints null, and setUnderlineColor then
         // ignores them.
         try {
-            validTint = TriangleBase.getColorStateList(app, 2131099695);
-            invalidTint = TriangleBase.getColorStateList(app, 2131099696);
+            validTint = ContextCompat.getColorStateList(app, 2131099695);
+            invalidTint = ContextCompat.getColorStateList(app, 2131099696);
             if (validTint != null && invalidTint != null) {
-                neutralTint = TriangleBase.getColorStateList(app, 2131099697);
+                neutralTint = ContextCompat.getColorStateList(app, 2131099697);
             }
         } catch (Resources.NotFoundException e) {
             App missing = App.instance;
@@ -132,7 +132,7 @@ public final class EditTextComplete extends AppCompatEditText implements TextVie
     /**
      * Adds an {@link EditTextWatcher} that passes text changes of this EditText to the handler.
      */
-    public final void addValueChangeListener(TextChangeHandler handler) {
+    public final void addValueChangeListener(Function5 handler) {
         addTextChangedListener(new EditTextWatcher(handler, this));
     }
 
@@ -177,7 +177,7 @@ public final class EditTextComplete extends AppCompatEditText implements TextVie
         String value = getValue();
         // The validator receives null for a field that is not visible and must return a non-null
         // Boolean.
-        return ((Boolean) validator.test(value)).booleanValue();
+        return ((Boolean) validator.invoke(value)).booleanValue();
     }
 
     public final void complete(boolean persistTextUnchanged) {
@@ -196,7 +196,7 @@ public final class EditTextComplete extends AppCompatEditText implements TextVie
             // field again.
             activeInstance = null;
             if (isValid()) {
-                groupValidation.getDefaultValue();
+                groupValidation.invoke();
             }
 
             if (listener != null) {
@@ -308,7 +308,7 @@ public final class EditTextComplete extends AppCompatEditText implements TextVie
         }
     }
 
-    public final void setGroupValidation(NoArgFunction groupValidation) {
+    public final void setGroupValidation(Function0 groupValidation) {
         this.groupValidation = groupValidation;
     }
 
@@ -316,7 +316,7 @@ public final class EditTextComplete extends AppCompatEditText implements TextVie
         ColorStateList tint;
         // A focused field shows valid or invalid; an unfocused one shows neutral.
         if (hasFocus() ) {
-            boolean valid = (Boolean) validator.test(value);
+            boolean valid = (Boolean) validator.invoke(value);
             tint = valid ? validTint : invalidTint;
 
         } else {
@@ -326,7 +326,7 @@ public final class EditTextComplete extends AppCompatEditText implements TextVie
 
     }
 
-    public final void setValidation(String errorMessage, OneArgFunction validator) {
+    public final void setValidation(String errorMessage, Function1 validator) {
         this.errorMessage = errorMessage;
         this.validator = validator;
     }

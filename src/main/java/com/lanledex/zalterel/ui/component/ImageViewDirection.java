@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.lanledex.zalterel.App;
 
-import app.settings.ThemeAttrs;
+import com.lanledex.zalterel.R;
 
 import app.triangle.Sign;
 
@@ -23,7 +23,7 @@ public final class ImageViewDirection extends AppCompatImageView {
    * {@link #onCreateDrawableState(int)}.
    * @see #setDirection(Sign)
    */
-  public static final int[] directionStateOne = {2130969458};
+  public static final int[] directionStateOne = {R.attr.state_negative};
 
   /**
    * Value representing one of three requested direction states, used to override
@@ -31,14 +31,14 @@ public final class ImageViewDirection extends AppCompatImageView {
    * @see #setDirection(Sign)
    */
   public static final int[] directionStateTwo =
-      {2130969458, 2130969513};
+      {R.attr.state_negative, R.attr.state_positive};
 
   /**
    * Value representing one of three requested direction states, used to override
    * {@link #onCreateDrawableState(int)}.
    * @see #setDirection(Sign)
    */
-  public static final int[] directionStateThree = {2130969513};
+  public static final int[] directionStateThree = {R.attr.state_positive};
 
   /**
    * The direction shown by the image, or null for none.
@@ -59,15 +59,15 @@ public final class ImageViewDirection extends AppCompatImageView {
     super(context, attrs, 0);
 
     TypedArray a = context.getTheme().
-        obtainStyledAttributes(attrs, ThemeAttrs.ATTR_IDS, 0, 0);
+        obtainStyledAttributes(attrs, R.styleable.ImageViewDirection, 0, 0);
     try {
       // Attributes 0 and 1 select the direction: both give zero, only the first negative, only the
       // second positive, neither null. A RuntimeException leaves direction null.
       boolean oneDirection = a.getBoolean(
-          0,
+          R.styleable.ImageViewDirection_state_negative,
           false);
       boolean twoDirections = a.getBoolean(
-              1,
+              R.styleable.ImageViewDirection_state_positive,
               false);
       Sign direction;
       if (oneDirection && twoDirections) {

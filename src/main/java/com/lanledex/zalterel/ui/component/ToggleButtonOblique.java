@@ -11,7 +11,7 @@ import com.lanledex.zalterel.App;
 
 import app.geometry.Category;
 
-import app.settings.ThemeAttrs;
+import com.lanledex.zalterel.R;
 
 /**
  * Toggle button whose drawable state reflects a Category target and whether the value came from
@@ -24,21 +24,21 @@ public final class ToggleButtonOblique extends  AppCompatToggleButton {
    * {@link #onCreateDrawableState(int)}.
    * @see #setTarget(Category)
    */
-  public static final int[] targetStateOne = {2130968578};
+  public static final int[] targetStateOne = {R.attr.state_target_c};
 
   /**
    * Value representing one of three requested target states, used to override
    * {@link #onCreateDrawableState(int)}.
    * @see #setTarget(Category)
    */
-  public static final int[] targetStateTwo = {2130968654};
+  public static final int[] targetStateTwo = {R.attr.state_target_b};
 
   /**
    * Value representing one of three requested target states, used to override
    * {@link #onCreateDrawableState(int)}.
    * @see #setTarget(Category)
    */
-  public static final int[] targetStateThree = {2130968739};
+  public static final int[] targetStateThree = {R.attr.state_target_e};
 
   /**
    * Value representing the state of a User Input origin.
@@ -46,7 +46,7 @@ public final class ToggleButtonOblique extends  AppCompatToggleButton {
    * @see #setUser(boolean)
    * @see #onCreateDrawableState(int)
    */
-  public static final int[] userState = {2130969868};
+  public static final int[] userState = {R.attr.state_user};
 
   /**
    * The target shown by this button.
@@ -75,16 +75,16 @@ public final class ToggleButtonOblique extends  AppCompatToggleButton {
     // Set before reading attributes so a RuntimeException below still leaves abc.
     target = Category.abc;
     TypedArray a = context.getTheme().
-        obtainStyledAttributes(attrs, ThemeAttrs.ATTR_IDS, 0, 0);
+        obtainStyledAttributes(attrs, R.styleable.ToggleButtonOblique, 0, 0);
     try {
       boolean one = a.getBoolean(
-        0,
+        R.styleable.ToggleButtonOblique_state_target_c,
         false);
       boolean two = a.getBoolean(
-        1,
+        R.styleable.ToggleButtonOblique_state_target_b,
         false);
       boolean three = a.getBoolean(
-        2,
+        R.styleable.ToggleButtonOblique_state_target_e,
         false);
       Category target = Category.abc;
       // Exactly one of attributes 0, 1 and 2 picks the target. None or several keep abc. Attribute
@@ -98,7 +98,7 @@ public final class ToggleButtonOblique extends  AppCompatToggleButton {
       }
       setTarget(target);
       this.setUser( a.getBoolean(
-        3,
+        R.styleable.ToggleButtonOblique_state_user,
         false));
     } catch (RuntimeException e) {
       App app = App.instance;

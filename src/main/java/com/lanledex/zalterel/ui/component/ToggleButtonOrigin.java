@@ -6,14 +6,14 @@ import android.util.AttributeSet;
 
 import com.lanledex.zalterel.App;
 
-import m.f0_2;
+import androidx.appcompat.widget.AppCompatToggleButton;
 
-import o1.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ToggleButtonOrigin extends f0_2 {
+public final class ToggleButtonOrigin extends AppCompatToggleButton {
     public ToggleButtonOrigin(Context context, AttributeSet attrs) {
         super(context, attrs);
-        e_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public boolean getValue() {

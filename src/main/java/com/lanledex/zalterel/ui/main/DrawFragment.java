@@ -1,10 +1,9 @@
 package com.lanledex.zalterel.ui.main;
 
-import I.d_2;
-
-import a0.U_2;
-import a0.a_2;
-import a0.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelLazy;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,16 +11,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.R;
 
-import d1.g_2;
+import android.widget.CompoundButton;
 
-import m.f0_2;
-
-import o1.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.analyze.FragmentActionLambda;
 import app.analyze.OriginViewModel;
@@ -38,91 +38,87 @@ import app.ui.XYTriangleFragment;
 /**
  * Hosts the SA, XY and RT drawing panels in panel1; execute redraws each one found.
  */
-public final class DrawFragment extends y_2 implements Task {
-    public final g_2 saFragment;
-    public final g_2 xyFragment;
-    public final g_2 rtFragment;
-    public final d_2 viewModel;
+public final class DrawFragment extends Fragment implements Task {
+    public final Lazy saFragment;
+    public final Lazy xyFragment;
+    public final Lazy rtFragment;
+    public final ViewModelLazy viewModel;
 
     public DrawFragment() {
         super();
-        viewModel = new d_2(o1.i.a(OriginViewModel.class),
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OriginViewModel.class),
                 new ModelSupplier(6, this),
                 new ModelSupplier(8, this),
                 new ModelSupplier(7, this));
-        saFragment = new g_2(LazyFactory.FACTORY_PANEL_FOUR);
-        xyFragment = new g_2(LazyFactory.FACTORY_PANEL_FIVE);
-        rtFragment = new g_2(LazyFactory.FACTORY_PANEL_THREE);
+        saFragment = LazyKt.lazy(LazyFactory.FACTORY_PANEL_FOUR);
+        xyFragment = LazyKt.lazy(LazyFactory.FACTORY_PANEL_FIVE);
+        rtFragment = LazyKt.lazy(LazyFactory.FACTORY_PANEL_THREE);
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container) {
-        e_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.draw_fragment, container, false);
     }
 
     @Override
-    public final void K(View view, Bundle savedState) {
-        e_2.e(view, "view");
+    public final void onViewCreated(View view, Bundle savedState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // setup fragments
         if(savedState == null) {
-            U_2 fm = j();
-            a_2 transaction = new a_2(fm);
-            transaction.e(R.id.panel1,
+            FragmentManager fm = getChildFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.panel1,
                     (SATriangleFragment) saFragment.getValue(),
-                    "KEY_DRAWFRAGMENT_SA_FRAGMENT",
-                    1);
-            transaction.e(R.id.panel1,
+                    "KEY_DRAWFRAGMENT_SA_FRAGMENT");
+            transaction.add(R.id.panel1,
                     (XYTriangleFragment) xyFragment.getValue(),
-                    "KEY_DRAWFRAGMENT_XY_FRAGMENT",
-                    1);
-            transaction.e(R.id.panel1,
+                    "KEY_DRAWFRAGMENT_XY_FRAGMENT");
+            transaction.add(R.id.panel1,
                     (RtTriangleFragment) rtFragment.getValue(),
-                    "KEY_DRAWFRAGMENT_RT_FRAGMENT",
-                    1);
-            transaction.d(false);
+                    "KEY_DRAWFRAGMENT_RT_FRAGMENT");
+            transaction.commit();
         }
 
         // observe current mode
         ((OriginViewModel) viewModel.getValue())
-                .currentMode.e(r(), new androidx.lifecycle.U_2(
-                    new FragmentActionLambda(4, this),
-                    5));
+                .currentMode.observe(getViewLifecycleOwner(),
+                    new FragmentActionLambda(4, this)::invoke);
     }
 
     @Override
     public void execute() {
-        B_2[] vertices = SolverViewModel.vertices;
+        MutableLiveData[] vertices = SolverViewModel.vertices;
         TriangleBase.redraw();
         // update views
-        U_2 fm = j();
-        e_2.d(fm, "childFragmentManager");
-        SATriangleFragment sa = (SATriangleFragment) fm.E(
+        FragmentManager fm = getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fm, "childFragmentManager");
+        SATriangleFragment sa = (SATriangleFragment) fm.findFragmentByTag(
                 "KEY_DRAWFRAGMENT_SA_FRAGMENT");
         if(sa == null) {
             App app = App.instance;
         } else {
-            sa.getTriangleView().redraw();
+            sa.getTriangleView().reset();
             TriangleBase.redraw();
         }
 
-        XYTriangleFragment xy = (XYTriangleFragment) fm.E(
+        XYTriangleFragment xy = (XYTriangleFragment) fm.findFragmentByTag(
                 "KEY_DRAWFRAGMENT_XY_FRAGMENT");
         if(xy == null) {
             App app = App.instance;
         } else {
-            ((f0_2) xy.perimeterSwitch.getValue()).setChecked(false);
-            xy.getXyTriangleView().redraw();
+            ((CompoundButton) xy.perimeterSwitch.getValue()).setChecked(false);
+            xy.getXyTriangleView().reset();
             TriangleBase.redraw();
         }
 
-        RtTriangleFragment rt = (RtTriangleFragment) fm.E(
+        RtTriangleFragment rt = (RtTriangleFragment) fm.findFragmentByTag(
                 "KEY_DRAWFRAGMENT_RT_FRAGMENT");
         if(rt == null) {
             App app = App.instance;
         } else {
             ((RadioButton) rt.radioFirst.getValue()).setChecked(true);
-            rt.getTriangleView().redraw();
+            rt.getTriangleView().reset();
             TriangleBase.redraw();
         }
     }
