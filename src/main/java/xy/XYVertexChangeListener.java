@@ -27,8 +27,8 @@ public final class XYVertexChangeListener implements StateListener {
     public final void onPositionChanged(int index, CartesianPoint point) {
         if (index < 0 || index >= TriangleRepository.vertices.length || !point.isFinite()) return;
         var vertex = TriangleRepository.vertices[index];
-        var x = vertex.component(0);
-        var y = vertex.component(1);
+        var x = vertex.coordinate(0);
+        var y = vertex.coordinate(1);
         x.setOrigin(Origin.User);
         x.setValue(point.xCoord);
         y.setOrigin(Origin.User);

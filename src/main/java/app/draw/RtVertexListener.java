@@ -30,10 +30,10 @@ public final class RtVertexListener implements ChangeListener {
 
     @Override
     public final void onRange(int index, PolarPoint point) {
-        if (index < 0 || index >= TriangleRepository.polarPoints.length) return;
+        if (index < 0 || index >= TriangleRepository.rtVerticesA.length) return;
         if (Double.isNaN(point.radius) || Double.isInfinite(point.radius)
                 || Double.isNaN(point.radians) || Double.isInfinite(point.radians)) return;
-        var vertex = TriangleRepository.polarPoints[index];
+        var vertex = TriangleRepository.rtVerticesA[index];
         PolarState radius = (PolarState) vertex.primary;
         PolarAngleState theta = (PolarAngleState) vertex.secondary;
         radius.setOrigin(Origin.User);

@@ -20,11 +20,12 @@ import android.widget.OverScroller;
 
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.R;
-import com.lanledex.zalterel.model.Triangle$Companion;
+import com.lanledex.zalterel.model.Triangle;
 
 import app.geometry.CartesianPoint;
 import app.geometry.Line;
 import app.input.PointerState;
+import app.settings.ThemeAttrs;
 import androidx.core.content.res.ResourcesCompat;
 import app.zalterel.math.ViewUtils;
 import app.ui.FadeAnimator;
@@ -87,7 +88,7 @@ public abstract class TriangleView extends View {
             segments[i] = new Line(new CartesianPoint(Double.NaN, Double.NaN), new CartesianPoint(Double.NaN, Double.NaN));
         }
         sideSegment = segments;
-        context.getTheme().obtainStyledAttributes(attrs, R.styleable.TriangleView, 0, 0).recycle();
+        context.getTheme().obtainStyledAttributes(attrs, ThemeAttrs.TRIANGLE_VIEW, 0, 0).recycle();
         setZoom(1f);
         colorOriginUnknown = ResourcesCompat.getColor(getResources(), R.color.selected_origin, null);
         colorOriginCalc = ResourcesCompat.getColor(getResources(), R.color.origin_success, null);
@@ -287,7 +288,7 @@ public abstract class TriangleView extends View {
         if (w == 0 || h == 0) return;
         // The base scale is fitted to the default triangle, not the current vertices. It depends
         // only on the view size, and the user zoom from computeZoom is measured against it.
-        fitZoom = computeFitZoom(w, h, ViewUtils.boundingRect(Triangle$Companion.createVertices()));
+        fitZoom = computeFitZoom(w, h, ViewUtils.boundingRect(Triangle.Companion.createVertices()));
         // The width and height fields are stored only after centerAt, so the updateOffset call
         // inside it still uses the previous size. On the first layout that size is zero, so the
         // centered target is (0, 0).
@@ -536,7 +537,7 @@ public abstract class TriangleView extends View {
         setupVertices();
         // The default triangle replaces the current vertices, and centerView then animates the
         // camera back to auto-centered mode.
-        setVertex(Triangle$Companion.createVertices()); // recreate entirely
+        setVertex(Triangle.Companion.createVertices()); // recreate entirely
         centerView();
         invalidateIfSized();
     }
@@ -948,8 +949,8 @@ public abstract class TriangleView extends View {
         // joins vertices 1 and 2.
         int length = sideSegment.length;
         for (int i = 0; i < length; i++) {
-            int next = Triangle$Companion.wrapIndex(i + 1);
-            int prev = Triangle$Companion.wrapIndex(i - 1);
+            int next = Triangle.Companion.wrapIndex(i + 1);
+            int prev = Triangle.Companion.wrapIndex(i - 1);
             var p0 = vertices[next];
             var p1 = vertices[prev];
             var segment = sideSegment[i];
@@ -961,7 +962,7 @@ public abstract class TriangleView extends View {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        var app = ViewUtils.getApp();
+        var app = ViewUtils.getAppInstance();
         // Stored widths are in dp and are converted to pixels for this context when attached.
         setStrokeWidth(ViewUtils.dpToPx(
                 getContext(),
@@ -1094,8 +1095,8 @@ public abstract class TriangleView extends View {
     public static final Matrix identityMatrix = new Matrix();
     public static final PointF offset = new PointF(0f, 0f);
     public static float zoom = 1f;
-    public static final OverScroller scroller = new OverScroller(ViewUtils.getApp());
-    public static final FadeAnimator zoomAnimator = new FadeAnimator(ViewUtils.getApp());
+    public static final OverScroller scroller = new OverScroller(ViewUtils.getAppInstance());
+    public static final FadeAnimator zoomAnimator = new FadeAnimator(ViewUtils.getAppInstance());
     public int height;
     public int width;
     public TargetsListener vertexChangeListener;

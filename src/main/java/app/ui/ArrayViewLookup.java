@@ -7,7 +7,10 @@ import com.lanledex.zalterel.R;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
 import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
 
-public final class ArrayViewLookup extends o1.f_2 implements n1.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ArrayViewLookup extends Lambda implements Function0 {
     public final int kind;
     public final TriangleFragment owner;
     public ArrayViewLookup(TriangleFragment owner, int kind) {
@@ -17,7 +20,7 @@ public final class ArrayViewLookup extends o1.f_2 implements n1.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 // Each center id array needs at least two ids, read at indexes 0 and 1. This holds
@@ -25,28 +28,28 @@ public final class ArrayViewLookup extends o1.f_2 implements n1.a_2 {
                 EditTextComplete[] centroidFields = new EditTextComplete[2];
                 for (int i = 0; i < 2; i++) {
                     centroidFields[i]
-                            = (EditTextComplete) owner.P().findViewById(TriangleFragment.centroidIds[i]);
+                            = (EditTextComplete) owner.requireView().findViewById(TriangleFragment.centroidIds[i]);
                 }
                 return centroidFields;
             case 1:
                 EditTextComplete[] circumcenterFields = new EditTextComplete[2];
                 for (int i = 0; i < 2; i++) {
                     circumcenterFields[i]
-                            = (EditTextComplete) owner.P().findViewById(TriangleFragment.circumcenterIds[i]);
+                            = (EditTextComplete) owner.requireView().findViewById(TriangleFragment.circumcenterIds[i]);
                 }
                 return circumcenterFields;
             case 2:
                 EditTextComplete[] incenterFields = new EditTextComplete[2];
                 for (int i = 0; i < 2; i++) {
                     incenterFields[i]
-                            = (EditTextComplete) owner.P().findViewById(TriangleFragment.incenterIds[i]);
+                            = (EditTextComplete) owner.requireView().findViewById(TriangleFragment.incenterIds[i]);
                 }
                 return incenterFields;
             case 3:
                 EditTextComplete[] orthocenterFields = new EditTextComplete[2];
                 for (int i = 0; i < 2; i++) {
                     orthocenterFields[i]
-                            = (EditTextComplete) owner.P().findViewById(TriangleFragment.orthocenterIds[i]);
+                            = (EditTextComplete) owner.requireView().findViewById(TriangleFragment.orthocenterIds[i]);
                 }
                 return orthocenterFields;
             case 4:
@@ -57,45 +60,45 @@ public final class ArrayViewLookup extends o1.f_2 implements n1.a_2 {
                     EditTextComplete[] xy = new EditTextComplete[2];
                     for (int j = 0; j < 2; j++) {
                         xy[j]
-                                = (EditTextComplete) owner.P().findViewById(TriangleFragment.vertexFieldIds[i][j]);
+                                = (EditTextComplete) owner.requireView().findViewById(TriangleFragment.vertexFieldIds[i][j]);
                     }
                     vertexCoordinates[i] = xy;
                 }
                 return vertexCoordinates;
             case 5:
-                return (TableLayout) owner.P().findViewById(R.id.tlCoordinateTable);
+                return (TableLayout) owner.requireView().findViewById(R.id.tlCoordinateTable);
             case 6:
-                return (TableLayout) owner.P().findViewById(R.id.tlLabelTable);
+                return (TableLayout) owner.requireView().findViewById(R.id.tlLabelTable);
             case 7:
-                return (TextView) owner.P().findViewById(R.id.tvAreaView);
+                return (TextView) owner.requireView().findViewById(R.id.tvAreaView);
             case 8:
-                return (TextView) owner.P().findViewById(R.id.tvCentroidView);
+                return (TextView) owner.requireView().findViewById(R.id.tvCentroidView);
             case 9:
-                return (TextView) owner.P().findViewById(R.id.tvCircumcenterView);
+                return (TextView) owner.requireView().findViewById(R.id.tvCircumcenterView);
             case 10:
-                return (TextView) owner.P().findViewById(R.id.tvIncenterView);
+                return (TextView) owner.requireView().findViewById(R.id.tvIncenterView);
             case 11:
                 // sideIds needs at least three ids, read at indexes 0 to 2.
                 TextView[] sideLabels = new TextView[3];
                 for (int i = 0; i < 3; i++) {
-                    sideLabels[i] = (TextView) owner.P().findViewById(TriangleFragment.sideIds[i]);
+                    sideLabels[i] = (TextView) owner.requireView().findViewById(TriangleFragment.sideIds[i]);
                 }
                 return sideLabels;
             case 12:
-                return (ToggleButtonOrigin) owner.P().findViewById(R.id.tbLabelCentroid);
+                return (ToggleButtonOrigin) owner.requireView().findViewById(R.id.tbLabelCentroid);
             case 13:
-                return (ToggleButtonOrigin) owner.P().findViewById(R.id.tbLabelCircumcenter);
+                return (ToggleButtonOrigin) owner.requireView().findViewById(R.id.tbLabelCircumcenter);
             case 14:
-                return (ToggleButtonOrigin) owner.P().findViewById(R.id.tbLabelIncenter);
+                return (ToggleButtonOrigin) owner.requireView().findViewById(R.id.tbLabelIncenter);
             case 15:
-                return (ToggleButtonOrigin) owner.P().findViewById(R.id.tbLabelOrthocenter);
+                return (ToggleButtonOrigin) owner.requireView().findViewById(R.id.tbLabelOrthocenter);
         }
         // vertexButtonIds uses the same 3×2 indexing as vertexFieldIds.
         ToggleButtonOrigin[][] vertexLabels = new ToggleButtonOrigin[3][];
         for (int i = 0; i < 3; i++) {
             ToggleButtonOrigin[] xy = new ToggleButtonOrigin[2];
             for (int j = 0; j < 2; j++) {
-                xy[j] = (ToggleButtonOrigin) owner.P().findViewById(TriangleFragment.vertexButtonIds[i][j]);
+                xy[j] = (ToggleButtonOrigin) owner.requireView().findViewById(TriangleFragment.vertexButtonIds[i][j]);
             }
             vertexLabels[i] = xy;
         }

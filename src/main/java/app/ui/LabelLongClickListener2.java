@@ -5,6 +5,8 @@ import android.view.View;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
 import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LabelLongClickListener2 implements View.OnLongClickListener {
     public final int kind;
     public final TriangleFragment owner;
@@ -23,19 +25,19 @@ public final class LabelLongClickListener2 implements View.OnLongClickListener {
             case 0:
                 TriangleFragment fragment = owner;
                 ToggleButtonOrigin labelButton = labelToggle;
-                o1.e_2.e(fragment, "this$0");
-                o1.e_2.d(labelButton, "tbLabelCoordinate");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(labelButton, "tbLabelCoordinate");
                 EditTextComplete[] vertexField = new EditTextComplete[1];
-                o1.e_2.d(vertexField[0] = (EditTextComplete) value, "etVertex");
+                Intrinsics.checkNotNullExpressionValue(vertexField[0] = (EditTextComplete) value, "etVertex");
                 // The long click counts as handled only when showOptionsMenu returns true.
                 return TriangleFragment.showOptionsMenu(labelButton, vertexField);
         }
         TriangleFragment fragment1 = owner;
         ToggleButtonOrigin labelButton1 = labelToggle;
         EditTextComplete[] vertexFields = (EditTextComplete[]) value;
-        o1.e_2.e(fragment1, "this$0");
-        o1.e_2.e(labelButton1, "$toggleButtonLabelCenter");
-        o1.e_2.e(vertexFields, "$editTextCenter");
+        Intrinsics.checkNotNullParameter(fragment1, "this$0");
+        Intrinsics.checkNotNullParameter(labelButton1, "$toggleButtonLabelCenter");
+        Intrinsics.checkNotNullParameter(vertexFields, "$editTextCenter");
         return TriangleFragment.showOptionsMenu(labelButton1, vertexFields);
     }
 

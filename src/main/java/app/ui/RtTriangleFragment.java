@@ -81,7 +81,7 @@ public final class RtTriangleFragment extends Fragment {
       App app = App.instance;
       // The visibility flag comes from the application-wide helper, not from this fragment's
       // arguments.
-      boolean showGroup = ViewUtils.getApp().matchesBooleanResource();
+      boolean showGroup = ViewUtils.getAppInstance().matchesBooleanResource();
       ((Group) this.inputGroup$delegate.getValue()).setVisibility(showGroup ? 0 : 8);
       int vertexCount = SolverViewModel.vertexCopy.length;
       // Each vertex entry gets its own ValidationLambda carrying its index, so a change is handled
@@ -125,7 +125,7 @@ public final class RtTriangleFragment extends Fragment {
       this.getTriangleView().setVertexChangeListener(new SolutionHolder(4));
       this.getTriangleView().setRTVertexChangeListener(new RtVertexListener(9, this));
       TriangleRepository repository = TriangleRepository.INSTANCE;
-      TypedHolder[] pairs = TriangleRepository.polarPoints;
+      TypedHolder[] pairs = TriangleRepository.rtVerticesA;
       // Buttons pair with polarPoints by position, so the counts must match; a mismatch leaves
       // every origin button without listeners.
       if (this.getOriginButtons().length == pairs.length) {

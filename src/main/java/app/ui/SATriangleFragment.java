@@ -73,7 +73,7 @@ public final class SATriangleFragment extends Fragment {
         App app = App.instance;
         // The triangle switch group is shown only when this boolean resource matches; GONE also
         // removes it from the layout.
-        boolean isRotating = ViewUtils.getApp().matchesBooleanResource();
+        boolean isRotating = ViewUtils.getAppInstance().matchesBooleanResource();
 
         (( Group ) groupXYTriangleSwitches$delegate.getValue() ).setVisibility( ( isRotating ) ? View.VISIBLE : View.GONE );
 

@@ -6,7 +6,6 @@ import com.lanledex.zalterel.ui.component.DrawSATriangleView;
 import app.analyze.TriangleStateViewModel;
 import app.geometry.CartesianPoint;
 import app.geometry.TriangleSnapshot;
-import app.origin.Helpers;
 import model.Origin;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -52,12 +51,9 @@ public final class SaTriangleUpdater extends Lambda implements Function1 {
                 return unit;
             default:
                 CartesianPoint cartesianPoint = (CartesianPoint) obj;
-                // The snapshot is taken and the helpers refreshed before the arrow is set, so one
-                // redraw shows all three changes.
+                // The snapshot is taken before the arrow is set, so one redraw shows both changes.
                 TriangleRepository.triangleState.getClass();
                 TriangleSnapshot snapshot = TriangleStateViewModel.snapshot();
-                TriangleRepository.helpers.getClass();
-                Helpers.refresh();
                 DrawSATriangleView triangleView3 = sATriangleFragment.getTriangleView();
                 triangleView3.getClass();
                 triangleView3.moveVertex(i2, cartesianPoint);

@@ -3,14 +3,10 @@ package app.ui;
 import androidx.appcompat.widget.AppCompatImageButton;
 
 import app.analyze.AngleItem;
-import app.analyze.ItemEvents;
 import app.analyze.SideItem;
-import app.analyze.Tracer;
 import app.analyze.TriangleSolverViewModel;
 import app.geometry.CartesianPoint;
 import app.geometry.TriangleMath;
-import app.origin.Origin;
-import app.origin.ResetState;
 import app.settings.SettingsStore;
 import app.triangle.SelectionCallback;
 import app.triangle.SelectionListener;
@@ -20,6 +16,9 @@ import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.model.Triangle;
 import com.lanledex.zalterel.repository.SideRepository;
 import com.lanledex.zalterel.repository.TriangleRepository;
+
+import model.Origin;
+import state.Mode;
 
 /**
  * Serves two roles picked by kind: kind 1 handles side inputs, any other kind handles angle
@@ -80,14 +79,14 @@ public final class TriangleActions implements ToggleListener, SelectionListener,
                         // precision 0.001, -2 becomes 0.001.
                         if (!Double.isInfinite(value) && !Double.isNaN(value)) {
                             App app = App.instance;
-                            SettingsStore settings = ViewUtils.getApp().getSettings();
+                            SettingsStore settings = ViewUtils.getAppInstance().getSettings();
                             double generalPrecisionValue = settings.getGeneralPrecisionValue();
-                            if (!(generalPrecisionValue <= value) && !settings.isNegativeSideAllowed()) {
+                            if (!(generalPrecisionValue <= value) && !settings.getNegativeSideAllowed()) {
                                 value = settings.isZeroAllowed() ? 0.0d : generalPrecisionValue;
                             }
                         } else {
                             App app2 = App.instance;
-                            value = 1.0d * Triangle.Companion.defaultSide();
+                            value = 1.0d * Triangle.Companion.defaultSideLength();
                         }
                         SideItem sideItem = sideItemArr[index];
                         // The origin is marked User before the new value is stored.
@@ -97,13 +96,13 @@ public final class TriangleActions implements ToggleListener, SelectionListener,
                         // A non-finite value that reaches this point clears the record instead of
                         // storing it.
                         if (!Double.isInfinite(value) && !Double.isNaN(value)) {
-                            sideRecord.setValue(ViewUtils.toSideValue(value));
+                            sideRecord.setValueText(ViewUtils.toSideValue(value));
                         } else {
-                            sideRecord.clear();
+                            sideRecord.reset();
                         }
-                        // Listeners are told which side type changed only after the record is
+                        // The triangle is solved for the changed side only after the record is
                         // updated.
-                        ItemEvents.changed(sideItem.sideType);
+                        TriangleRepository.solve(sideItem.sideType);
                         return;
                     }
                 }
@@ -116,8 +115,8 @@ public final class TriangleActions implements ToggleListener, SelectionListener,
                     if (index < angleItemArr.length) {
                         if (!Double.isInfinite(value) && !Double.isNaN(value)) {
                             App app4 = App.instance;
-                            SettingsStore settings2 = ViewUtils.getApp().getSettings();
-                            if (!settings2.isNegativeAngleAllowed()) {
+                            SettingsStore settings2 = ViewUtils.getAppInstance().getSettings();
+                            if (!settings2.getNegativeAngleAllowed()) {
                                 // Without zero, both ends are narrowed by the scaled precision.
                                 // With 0.01 the open range is (0.01, π − 0.01).
                                 double scaledPrecision = settings2.getScaledPrecision();
@@ -143,7 +142,7 @@ public final class TriangleActions implements ToggleListener, SelectionListener,
                             value = 1.0471975511965976d;
                         }
                         AngleItem angleItem = angleItemArr[index];
-                        angleItem.angleRecord.setAngle(value, angleItem.angleType);
+                        angleItem.angleRecord.setFromValue(value, angleItem.angleType);
                         return;
                     }
                 }
@@ -163,10 +162,8 @@ public final class TriangleActions implements ToggleListener, SelectionListener,
             case 1:
                 this.host.getViewModel();
                 if (index >= 0 && index < 3) {
-                    ResetState resetState = TriangleRepository.resetState;
+                    Mode resetState = TriangleRepository.resetState;
                     resetState.getClass();
-                    // The trace is written before the mode changes.
-                    Tracer.trace("newSAV", 2);
                     resetState.mode = 2;
                     if (index != -1 && (index < 0 || index >= 3)) {
                         App app = App.instance;
@@ -174,7 +171,7 @@ public final class TriangleActions implements ToggleListener, SelectionListener,
                         resetState.index = index;
                     }
                     resetState.origin = origin;
-                    resetState.unitVector.set(target);
+                    resetState.unitVector.copyFrom(target);
                 } else {
                     App app2 = App.instance;
                 }
@@ -182,9 +179,8 @@ public final class TriangleActions implements ToggleListener, SelectionListener,
             default:
                 this.host.getViewModel();
                 if (index >= 0 && index < 3) {
-                    ResetState resetState2 = TriangleRepository.resetState;
+                    Mode resetState2 = TriangleRepository.resetState;
                     resetState2.getClass();
-                    Tracer.trace("newSAV", 3);
                     resetState2.mode = 3;
                     if (index != -1 && (index < 0 || index >= 3)) {
                         App app3 = App.instance;
@@ -192,7 +188,7 @@ public final class TriangleActions implements ToggleListener, SelectionListener,
                         resetState2.index = index;
                     }
                     resetState2.origin = origin;
-                    resetState2.unitVector.set(target);
+                    resetState2.unitVector.copyFrom(target);
                 } else {
                     App app4 = App.instance;
                 }

@@ -9,28 +9,24 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.U_2;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
 import app.analyze.CartesianViewModel;
 import app.analyze.TriangleCentersViewModel;
 import app.analyze.TypedHolder;
-import app.coords.Origin;
-import app.errors.ErrorMessageDispatcher;
+import model.Origin;
 import app.focus.FocusChangeDispatcher;
-import app.fragment.ActivityOwner;
 import app.geometry.LengthUnit;
-import app.lazy.LazyValue;
-import app.listeners.CheckedChangeDispatcher;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import listener.CheckChangeListener;
 import kotlin.jvm.internal.Intrinsics;
 import app.zalterel.math.ViewUtils;
 import app.triangle.EditTextWatcher;
 import app.triangle.TextChangeDispatcher;
-import app.util.Lazies;
-import app.view.CompatMenuInflater;
-import app.view.menu.MenuModel;
-import app.view.menu.PopupHelper;
-import app.viewmodel.LazyViewModel;
-import app.widget.AnchoredPopupMenu;
+import kotlin.jvm.internal.Reflection;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
 import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
 
@@ -38,25 +34,25 @@ import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
  * Hosts the triangle screen: the three vertex coordinate grids plus four centre sections
  * (centroid, orthocenter, incenter, circumcenter), all bound to one TriangleCentersViewModel.
  */
-public final class TriangleFragment extends ActivityOwner {
-    public final LazyViewModel viewModel;
-    public final LazyValue tableLayoutVertex;
-    public final LazyValue tableLayoutCenter;
-    public final LazyValue originGrid;
-    public final LazyValue completeGrid;
-    public final LazyValue unitViews;
-    public final LazyValue centroidLabelOrigin;
-    public final LazyValue centroidCompletes;
-    public final LazyValue centroidUnits;
-    public final LazyValue orthocenterLabelOrigin;
-    public final LazyValue orthocenterCompletes;
-    public final LazyValue orthocenterUnits;
-    public final LazyValue incenterLabelOrigin;
-    public final LazyValue incenterCompletes;
-    public final LazyValue incenterUnits;
-    public final LazyValue circumcenterLabelOrigin;
-    public final LazyValue circumcenterCompletes;
-    public final LazyValue circumcenterUnits;
+public final class TriangleFragment extends Fragment {
+    public final ViewModelLazy viewModel;
+    public final Lazy tableLayoutVertex;
+    public final Lazy tableLayoutCenter;
+    public final Lazy originGrid;
+    public final Lazy completeGrid;
+    public final Lazy unitViews;
+    public final Lazy centroidLabelOrigin;
+    public final Lazy centroidCompletes;
+    public final Lazy centroidUnits;
+    public final Lazy orthocenterLabelOrigin;
+    public final Lazy orthocenterCompletes;
+    public final Lazy orthocenterUnits;
+    public final Lazy incenterLabelOrigin;
+    public final Lazy incenterCompletes;
+    public final Lazy incenterUnits;
+    public final Lazy circumcenterLabelOrigin;
+    public final Lazy circumcenterCompletes;
+    public final Lazy circumcenterUnits;
 
     /**
      * Three rows of two ids each. Every row must hold the same number of ids as the other rows.
@@ -94,32 +90,32 @@ public final class TriangleFragment extends ActivityOwner {
     };
 
     /**
-     * The second argument of each ArrayViewLookup chooses what that LazyValue resolves. Every
+     * The second argument of each ArrayViewLookup chooses what that Lazy resolves. Every
      * field has its own selector, so two fields must not share a number.
      */
     public TriangleFragment() {
-        tableLayoutVertex = new LazyValue(new ArrayViewLookup(this, 6));
-        tableLayoutCenter = new LazyValue(new ArrayViewLookup(this, 5));
-        originGrid = new LazyValue(new ArrayViewLookup(this, 16));
-        completeGrid = new LazyValue(new ArrayViewLookup(this, 4));
-        unitViews = new LazyValue(new ArrayViewLookup(this, 11));
-        centroidLabelOrigin = new LazyValue(new ArrayViewLookup(this, 12));
-        centroidCompletes = new LazyValue(new ArrayViewLookup(this, 0));
-        centroidUnits = new LazyValue(new ArrayViewLookup(this, 7));
-        orthocenterLabelOrigin = new LazyValue(new ArrayViewLookup(this, 15));
-        orthocenterCompletes = new LazyValue(new ArrayViewLookup(this, 3));
-        orthocenterUnits = new LazyValue(new ArrayViewLookup(this, 10));
-        incenterLabelOrigin = new LazyValue(new ArrayViewLookup(this, 14));
-        incenterCompletes = new LazyValue(new ArrayViewLookup(this, 2));
-        incenterUnits = new LazyValue(new ArrayViewLookup(this, 9));
-        circumcenterLabelOrigin = new LazyValue(new ArrayViewLookup(this, 13));
-        circumcenterCompletes = new LazyValue(new ArrayViewLookup(this, 1));
-        circumcenterUnits = new LazyValue(new ArrayViewLookup(this, 8));
+        tableLayoutVertex = LazyKt.lazy(new ArrayViewLookup(this, 6));
+        tableLayoutCenter = LazyKt.lazy(new ArrayViewLookup(this, 5));
+        originGrid = LazyKt.lazy(new ArrayViewLookup(this, 16));
+        completeGrid = LazyKt.lazy(new ArrayViewLookup(this, 4));
+        unitViews = LazyKt.lazy(new ArrayViewLookup(this, 11));
+        centroidLabelOrigin = LazyKt.lazy(new ArrayViewLookup(this, 12));
+        centroidCompletes = LazyKt.lazy(new ArrayViewLookup(this, 0));
+        centroidUnits = LazyKt.lazy(new ArrayViewLookup(this, 7));
+        orthocenterLabelOrigin = LazyKt.lazy(new ArrayViewLookup(this, 15));
+        orthocenterCompletes = LazyKt.lazy(new ArrayViewLookup(this, 3));
+        orthocenterUnits = LazyKt.lazy(new ArrayViewLookup(this, 10));
+        incenterLabelOrigin = LazyKt.lazy(new ArrayViewLookup(this, 14));
+        incenterCompletes = LazyKt.lazy(new ArrayViewLookup(this, 2));
+        incenterUnits = LazyKt.lazy(new ArrayViewLookup(this, 9));
+        circumcenterLabelOrigin = LazyKt.lazy(new ArrayViewLookup(this, 13));
+        circumcenterCompletes = LazyKt.lazy(new ArrayViewLookup(this, 1));
+        circumcenterUnits = LazyKt.lazy(new ArrayViewLookup(this, 8));
         // ownerLazy is created once and handed to all three owner-dependent arguments, so they all
         // resolve through the same instance.
-        var ownerLazy = Lazies.of(new OwnerProducer(new ModelSupplier(5, this), 2));
-        viewModel = new LazyViewModel(
-                o1.i.a(TriangleCentersViewModel.class),
+        var ownerLazy = LazyKt.lazy(new OwnerProducer(new ModelSupplier(5, this), 2));
+        viewModel = new ViewModelLazy(
+                Reflection.getOrCreateKotlinClass(TriangleCentersViewModel.class),
                 new LazyViewModelGetter(ownerLazy, 4),
                 new OwnerStoreProvider(this, ownerLazy, 2),
                 new LazyViewModelGetter(ownerLazy, 5));
@@ -130,67 +126,56 @@ public final class TriangleFragment extends ActivityOwner {
      * true when the popup was requested and false when the button was already checked, in which
      * case nothing else happens.
      */
-    public static boolean showOriginMenu(ToggleButton button, EditTextComplete[] completes) {
+    public static boolean showOptionsMenu(ToggleButton button, EditTextComplete[] completes) {
         boolean checked = button.isChecked();
         boolean shown = false;
         if (!checked) {
             Context context = button.getContext();
-            var popupMenu = new AnchoredPopupMenu(context, button);
-            var inflater = new CompatMenuInflater(context);
-            var menu = (MenuModel)popupMenu.menu;
-            inflater.inflate(2131623936, menu);
-            // show icons in the popup, also when it is already created
-            var helper = (PopupHelper)popupMenu.helper;
-            helper.forceShowIcon = true;
-            var popup = helper.popup;
-            if (popup != null)
-                popup.setForceShowIcon(true);
+            var popupMenu = new PopupMenu(context, button);
+            var menu = popupMenu.getMenu();
+            popupMenu.inflate(2131623936);
+            // show icons in the popup
+            popupMenu.setForceShowIcon(true);
             // This menu item is always hidden in this popup.
             menu.findItem(2131296458).setVisible(false);
-            popupMenu.listener = new OriginMenuListener(completes, button, 1);
-            // Showing is skipped while the popup is already up, so a repeated tap does not stack a
-            // second one. Without an anchor this throws instead of showing.
-            if (!helper.isShowing()) {
-                if (helper.anchor == null)
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                helper.showPopup(0, 0, false, false);
-            }
+            popupMenu.setOnMenuItemClickListener(new InputTypeMenuListener(completes, button, 1));
+            popupMenu.show();
             shown = true;
         }
         return shown;
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(2131492928, container, false);
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
+    public void onSaveInstanceState(Bundle bundle) {
         // Writes each vertex coordinate's current origin and text into its savedState under
         // originKey and textKey, then lets each centre model store its own state.
         var model = getViewModel();
         for (var triangleModel : model.vertexModels)
             for (var coordinateModel : triangleModel.coordinates) {
-                coordinateModel.savedState.c(coordinateModel.originSource.d(), coordinateModel.originKey);
-                coordinateModel.savedState.c((String)coordinateModel.textMediator.d(), coordinateModel.textKey);
+                coordinateModel.savedState.set(coordinateModel.originKey, coordinateModel.originSource.getValue());
+                coordinateModel.savedState.set(coordinateModel.textKey, (String)coordinateModel.textMediator.getValue());
             }
-        model.centroidModel.saveState();
-        model.orthocenterModel.saveState();
-        model.incenterModel.saveState();
-        model.circumcenterModel.saveState();
+        model.centroidModel.save();
+        model.orthocenterModel.save();
+        model.incenterModel.save();
+        model.circumcenterModel.save();
     }
 
     @Override
     public void onStart() {
-        called = true;
-        var app = ViewUtils.getApp();
+        super.onStart();
+        var app = ViewUtils.getAppInstance();
         // isDegrees is true only when the length unit setting is NONE. The same flag drives both
         // tables.
         var isDegrees = app.getSettings().getLengthUnit() == LengthUnit.NONE;
-        ViewUtils.setVisibilityIf((TableLayout)tableLayoutVertex.getValue(), 4, isDegrees);
-        ViewUtils.setVisibilityIf((TableLayout)tableLayoutCenter.getValue(), 4, isDegrees);
+        ViewUtils.updateColumnCollapsed((TableLayout)tableLayoutVertex.getValue(), 4, isDegrees);
+        ViewUtils.updateColumnCollapsed((TableLayout)tableLayoutCenter.getValue(), 4, isDegrees);
     }
 
     @Override
@@ -207,10 +192,10 @@ public final class TriangleFragment extends ActivityOwner {
                 if (toggleButtons.length == coordinateModels.length)
                     for (int t = 0; t < toggleButtons.length; ++t) {
                         var toggleButton = toggleButtons[t];
-                        var origin = (A_2)coordinateModels[t].pendingCoordinate;
+                        var origin = (LiveData)coordinateModels[t].pendingCoordinate;
                         // Passes the view lifecycle owner, not the fragment, so each binding is
                         // tied to this view instance and is set up again on every onViewCreated.
-                        origin.e(getViewLifecycleOwner(), new U_2(new ToggleValueSetter(toggleButton, 1), 4));
+                        origin.observe(getViewLifecycleOwner(), new ToggleValueSetter(toggleButton, 1)::invoke);
                     }
             }
 
@@ -224,8 +209,8 @@ public final class TriangleFragment extends ActivityOwner {
                         var coordinateModel = coordinateModels[t];
                         // Each field gets two bindings, one from textMediator and one from
                         // resultMediator, each with its own setter selector (8 and 9).
-                        coordinateModel.textMediator.e(getViewLifecycleOwner(), new U_2(new TextFieldSetter(editTextComplete, 8), 4));
-                        coordinateModel.resultMediator.e(getViewLifecycleOwner(), new U_2(new TextFieldSetter(editTextComplete, 9), 4));
+                        coordinateModel.textMediator.observe(getViewLifecycleOwner(), new TextFieldSetter(editTextComplete, 8)::invoke);
+                        coordinateModel.resultMediator.observe(getViewLifecycleOwner(), new TextFieldSetter(editTextComplete, 9)::invoke);
                     }
             }
 
@@ -235,7 +220,7 @@ public final class TriangleFragment extends ActivityOwner {
             for (int t = 0; t < ((TextView[])unitViews.getValue()).length; ++t) {
                 var tri = getViewModel().vertexModels[t];
                 var tv = ((TextView[])unitViews.getValue())[t];
-                tri.triangleOrigin.e(getViewLifecycleOwner(), new U_2(new TextViewSetter(tv, 3), 4));
+                tri.triangleOrigin.observe(getViewLifecycleOwner(), new TextViewSetter(tv, 3)::invoke);
             }
 
         {
@@ -276,7 +261,7 @@ public final class TriangleFragment extends ActivityOwner {
 
         // Second pass: the steps above connect model values to the views, and the steps below
         // connect user input back to the model.
-        var app = ViewUtils.getApp();
+        var app = ViewUtils.getAppInstance();
         var model = getViewModel();
 
         if (getOriginGrid().length == model.vertexModels.length) {
@@ -287,7 +272,7 @@ public final class TriangleFragment extends ActivityOwner {
                     int t = 0;
                     for (var toggleButton : toggleButtons) {
                         var coordinateModel = coordinateModels[t];
-                        toggleButton.setOnCheckedChangeListener(new CheckedChangeDispatcher(9, coordinateModel));
+                        toggleButton.setOnCheckedChangeListener(new CheckChangeListener(9, coordinateModel));
                         // Takes the edit field from the complete grid at [v][t], so that grid must
                         // be at least as large as the origin grid. Only the origin grid's lengths
                         // are checked here.
@@ -375,7 +360,7 @@ public final class TriangleFragment extends ActivityOwner {
 
     @Override
     public void onViewStateRestored(Bundle bundle) {
-        called = true;
+        super.onViewStateRestored(bundle);
         // A null bundle means there is no saved state, so nothing is restored.
         if (bundle == null)
             return;
@@ -385,24 +370,24 @@ public final class TriangleFragment extends ActivityOwner {
             for (var coordinateModel : triangleModel.coordinates) {
                 var savedState = coordinateModel.savedState;
                 {
-                    var text = (String)savedState.b(coordinateModel.textKey);
+                    var text = (String)savedState.get(coordinateModel.textKey);
                     // Saved text is not written back while the coordinate is analyzing, so a
                     // running analysis keeps its own text.
                     if (text != null && !coordinateModel.analyzing)
-                        coordinateModel.textSource.f(text);
+                        coordinateModel.textSource.setValue(text);
                 }
 
                 // The origin is applied after the text, and only when one was saved.
-                var origin = (Origin)savedState.b(coordinateModel.originKey);
+                var origin = (Origin)savedState.get(coordinateModel.originKey);
                 if (origin != null)
                     coordinateModel.applyOrigin(origin, false);
             }
 
         // Centre models restore last, in the same order they are saved in onCreate.
-        model.centroidModel.restoreState();
-        model.orthocenterModel.restoreState();
-        model.incenterModel.restoreState();
-        model.circumcenterModel.restoreState();
+        model.centroidModel.restore();
+        model.orthocenterModel.restore();
+        model.incenterModel.restore();
+        model.circumcenterModel.restore();
     }
 
     public TriangleCentersViewModel getViewModel() {
@@ -419,14 +404,14 @@ public final class TriangleFragment extends ActivityOwner {
 
     /**
      * Wires user input from one centre section into its model. Field t feeds
-     * cartesianModel.vertices[t], so there must be no more fields than vertices.
+     * cartesianModel.coordinates[t], so there must be no more fields than vertices.
      */
     public void bindSection
             (ToggleButtonOrigin toggleButtonOrigin,
              EditTextComplete[] editTextCompletes,
              CartesianViewModel cartesianModel) {
         toggleButtonOrigin.setOnCheckedChangeListener
-                (new CheckedChangeDispatcher(10, cartesianModel));
+                (new CheckChangeListener(10, cartesianModel));
         toggleButtonOrigin.setOnClickListener
                 (new ToggleCheckListener
                         (toggleButtonOrigin, cartesianModel, editTextCompletes, this, 2));
@@ -436,7 +421,7 @@ public final class TriangleFragment extends ActivityOwner {
                         (this, toggleButtonOrigin, editTextCompletes, 1));
         int t = 0;
         for (var editTextComplete : editTextCompletes) {
-            var coordinateModel = cartesianModel.vertices[t];
+            var coordinateModel = cartesianModel.coordinates[t];
             editTextComplete.setOnFocusChangeListener
                     (new FocusChangeDispatcher(7, coordinateModel));
             editTextComplete.addTextChangedListener
@@ -446,32 +431,32 @@ public final class TriangleFragment extends ActivityOwner {
             editTextComplete.setOnEditTextCompletedListener
                     (new TypedHolder(coordinateModel, 20, editTextComplete));
             editTextComplete.setOnErrorMessageChangeListener
-                    (new ErrorMessageDispatcher(8, coordinateModel));
+                    (new ValueChangeHandler2(coordinateModel));
             ++t;
         }
     }
 
     /**
      * Binds one centre section's model values to its toggle, fields and units label. Like
-     * bindSection, it requires no more fields than cartesianModel.vertices.
+     * bindSection, it requires no more fields than cartesianModel.coordinates.
      */
     public void bindSectionWithUnits
             (ToggleButtonOrigin toggleButtonOrigin,
              EditTextComplete[] editTextCompletes,
              TextView textViewUnits,
              CartesianViewModel cartesianModel) {
-        cartesianModel.originMediator.e
-                (getViewLifecycleOwner(), new U_2(new ToggleValueSetter(toggleButtonOrigin, 0), 4));
+        cartesianModel.originMediator.observe
+                (getViewLifecycleOwner(), new ToggleValueSetter(toggleButtonOrigin, 0)::invoke);
         int t = 0;
         for (var editTextComplete : editTextCompletes) {
-            var coordinateModel = cartesianModel.vertices[t];
-            coordinateModel.textMediator.e
-                    (getViewLifecycleOwner(), new U_2(new TextFieldSetter(editTextComplete, 6), 4));
-            coordinateModel.resultMediator.e
-                    (getViewLifecycleOwner(), new U_2(new TextFieldSetter(editTextComplete, 7), 4));
+            var coordinateModel = cartesianModel.coordinates[t];
+            coordinateModel.textMediator.observe
+                    (getViewLifecycleOwner(), new TextFieldSetter(editTextComplete, 6)::invoke);
+            coordinateModel.resultMediator.observe
+                    (getViewLifecycleOwner(), new TextFieldSetter(editTextComplete, 7)::invoke);
             ++t;
         }
-        cartesianModel.centerSource.e
-                (getViewLifecycleOwner(), new U_2(new TextViewSetter(textViewUnits, 2), 4));
+        cartesianModel.centerSource.observe
+                (getViewLifecycleOwner(), new TextViewSetter(textViewUnits, 2)::invoke);
     }
 }

@@ -1,9 +1,9 @@
 package app.ui;
 
 import app.analyze.CoordinateViewModel;
-import app.model.Origin;
+import model.Origin;
 import kotlin.jvm.internal.Intrinsics;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.triangle.EditCompleteListener;
 import app.triangle.StringListener;
 import app.zalterel.math.ViewUtils;
@@ -23,7 +23,7 @@ public final class ValueChangeHandler2 implements EditCompleteListener, StringLi
 
     @Override
     public void onText(String text) {
-        ViewUtils.traceTagApp(this.viewModel.textSource, text);
+        ViewUtils.setValueIfChanged(this.viewModel.textSource, text);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class ValueChangeHandler2 implements EditCompleteListener, StringLi
             coordinateViewModel.applyOrigin(coordinateViewModel.origin2, false);
         } else {
             if (value != null) {
-                if (!StringUtils.isBlank(value)) {
+                if (!StringsKt.isBlank(value)) {
                     isOK = true;
                 }
             }
@@ -55,7 +55,7 @@ public final class ValueChangeHandler2 implements EditCompleteListener, StringLi
                 coordinateViewModel.coordinate.update(vertexCoordinate);
             }
         }
-        TriangleRepository repository = TriangleRepository.instance;
-        TriangleRepository.solveStatusView(coordinateViewModel.vertex);
+        TriangleRepository repository = TriangleRepository.INSTANCE;
+        TriangleRepository.solve(coordinateViewModel.vertex);
     }
 }

@@ -37,8 +37,7 @@ import app.triangle.TriangleView;
 import app.triangle.TargetSelection;
 
 import com.lanledex.zalterel.App;
-import com.lanledex.zalterel.model.Triangle$AAO;
-import com.lanledex.zalterel.model.Triangle$Companion;
+import com.lanledex.zalterel.model.Triangle;
 import com.lanledex.zalterel.repository.TriangleRepository;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -93,10 +92,10 @@ public final class DrawSATriangleView extends TriangleView {
       }
 
       this.angleStates = new TriangleSnapshot(unknownAngle, angleTypes);
-      Triangle$AAO.Companion.getClass();
+      Triangle.AAO.Companion.getClass();
       Classification unknownClassification = Classification.unknown;
       Category unknownCategory = Category.unknown;
-      new Triangle$AAO(unknownClassification, unknownCategory);
+      new Triangle.AAO(unknownClassification, unknownCategory);
       Line[] chords = new Line[3];
 
       for(int i = 0; i < 3; ++i){
@@ -191,9 +190,9 @@ public final class DrawSATriangleView extends TriangleView {
       int count = chords.length;
 
       for(int i = 0; i < count; ++i){
-         CartesianPoint previous = vertex[Triangle$Companion.wrapIndex(i - 1)];
+         CartesianPoint previous = vertex[Triangle.Companion.wrapIndex(i - 1)];
          CartesianPoint current = vertex[i];
-         CartesianPoint next = vertex[Triangle$Companion.wrapIndex(i + 1)];
+         CartesianPoint next = vertex[Triangle.Companion.wrapIndex(i + 1)];
          CartesianPoint toPrevious = previous.minus(current);
          double previousLength = TriangleMath.magnitude(toPrevious);
          double chordLength = 0.0;
@@ -514,7 +513,7 @@ public final class DrawSATriangleView extends TriangleView {
                      App app = App.instance;
                   }
                }else if(i < this.getSideSegment().length){
-                  int vertexIndex = Triangle$Companion.wrapIndex(Triangle$Companion.toSign(from) + i);
+                  int vertexIndex = Triangle.Companion.wrapIndex(Triangle.Companion.toSign(from) + i);
                   result = this.getVertex()[vertexIndex];
                }else{
                   App app = App.instance;
@@ -562,8 +561,8 @@ public final class DrawSATriangleView extends TriangleView {
                   // before it goes to the listener.
                   boolean direction = from;
                   if(to.isFinite() && i >= 0 && i < this.getVertex().length){
-                     int sign = Triangle$Companion.toSign(direction);
-                     int otherIndex = Triangle$Companion.wrapIndex(i - sign);
+                     int sign = Triangle.Companion.toSign(direction);
+                     int otherIndex = Triangle.Companion.wrapIndex(i - sign);
                      if(otherIndex >= 0 && otherIndex < this.getVertex().length){
                         Target current = this.target;
                         CartesianPoint arm = this.getVertex()[otherIndex].minus(this.getVertex()[i]);
@@ -573,7 +572,7 @@ public final class DrawSATriangleView extends TriangleView {
                            // false and otherwise from VECTORS_0.
                            if(arm.isZero()){
                               // Degenerate side: fall back to a default direction.
-                              double scale = Triangle$Companion.getDefaultScale();
+                              double scale = Triangle.Companion.getDefaultScale();
                               if(!direction){
                                  fallback = reverseFallback;
                               }
@@ -584,7 +583,7 @@ public final class DrawSATriangleView extends TriangleView {
                                  scaled[k] = fallback[k].scale(scale);
                               }
 
-                              arm = scaled[Triangle$Companion.wrapIndex(i + sign)];
+                              arm = scaled[Triangle.Companion.wrapIndex(i + sign)];
                            }
 
                            double angle = TriangleMath.normalizeAngle(TriangleMath.angleBetween(to, arm)) * sign;
@@ -603,16 +602,16 @@ public final class DrawSATriangleView extends TriangleView {
                // The side vector runs between the two vertices on either side of i.
                boolean direction = from;
                if(this.target != null && to.isFinite()){
-                  int sign = Triangle$Companion.toSign(direction);
-                  int nextIndex = Triangle$Companion.wrapIndex(i + sign);
-                  int previousIndex = Triangle$Companion.wrapIndex(i - sign);
+                  int sign = Triangle.Companion.toSign(direction);
+                  int nextIndex = Triangle.Companion.wrapIndex(i + sign);
+                  int previousIndex = Triangle.Companion.wrapIndex(i - sign);
                   CartesianPoint side = this.getVertex()[previousIndex].minus(this.getVertex()[nextIndex]);
                   if(side.isFinite()){
                      // For a zero-length side the fallback choice is the reverse of the angle
                      // branch: VECTORS_180 is used when from is true.
                      if(side.isZero()){
                         // Degenerate side: fall back to a default direction.
-                        double scale = Triangle$Companion.getDefaultScale();
+                        double scale = Triangle.Companion.getDefaultScale();
                         if(direction){
                            fallback = reverseFallback;
                         }
@@ -667,7 +666,7 @@ public final class DrawSATriangleView extends TriangleView {
       App app = App.instance;
       // The tint width is converted from dp to pixels, truncated, then increased by 1. Example:
       // tintWidth 3 at density 2.75 gives (int)8.25 + 1 = 9 px.
-      int tintWidth = ((Number)ViewUtils.getSettings().tintWidth.getValue()).intValue();
+      int tintWidth = ((Number)ViewUtils.getAppInstance().tintWidth.getValue()).intValue();
       Context context = this.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "context");
       float strokeWidth = (int)(tintWidth * context.getResources().getDisplayMetrics().density) + 1;
@@ -866,8 +865,8 @@ public final class DrawSATriangleView extends TriangleView {
                   boolean direction = from;
                   Intrinsics.checkNotNullParameter(vertex, "drawVertex");
                   App app = App.instance;
-                  CartesianPoint center = vertex[Triangle$Companion.wrapIndex(i)];
-                  int otherIndex = Triangle$Companion.wrapIndex(i - Triangle$Companion.toSign(direction));
+                  CartesianPoint center = vertex[Triangle.Companion.wrapIndex(i)];
+                  int otherIndex = Triangle.Companion.wrapIndex(i - Triangle.Companion.toSign(direction));
                   CartesianPoint arm = TriangleMath.normalize(vertex[otherIndex].minus(center));
                   CartesianPoint armDirection = !arm.isFinite() ? (!direction ? TriangleMath.VECTORS_180 : TriangleMath.VECTORS_0)[otherIndex] : arm;
                   this.angleChangeListener.onTarget(i, from, armDirection);
@@ -896,9 +895,9 @@ public final class DrawSATriangleView extends TriangleView {
                   negative = false;
                }
 
-               int sign = Triangle$Companion.toSign(direction != negative);
-               int nextIndex = Triangle$Companion.wrapIndex(i + sign);
-               CartesianPoint side = TriangleMath.normalize(vertex[Triangle$Companion.wrapIndex(i - sign)].minus(vertex[nextIndex]));
+               int sign = Triangle.Companion.toSign(direction != negative);
+               int nextIndex = Triangle.Companion.wrapIndex(i + sign);
+               CartesianPoint side = TriangleMath.normalize(vertex[Triangle.Companion.wrapIndex(i - sign)].minus(vertex[nextIndex]));
                // A degenerate side passes a NaN direction to the listener instead of a fallback.
                CartesianPoint sideDirection = !side.isFinite() ? new CartesianPoint(Double.NaN, Double.NaN) : side;
                this.sideChangeListener.onTarget(i, from, sideDirection);

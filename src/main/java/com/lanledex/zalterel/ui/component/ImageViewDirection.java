@@ -11,6 +11,8 @@ import com.lanledex.zalterel.App;
 
 import com.lanledex.zalterel.R;
 
+import app.settings.ThemeAttrs;
+
 import app.triangle.Sign;
 
 /**
@@ -23,7 +25,7 @@ public final class ImageViewDirection extends AppCompatImageView {
    * {@link #onCreateDrawableState(int)}.
    * @see #setDirection(Sign)
    */
-  public static final int[] directionStateOne = {R.attr.state_negative};
+  public static final int[] directionStateOne = {R.attr.state_direction_one};
 
   /**
    * Value representing one of three requested direction states, used to override
@@ -31,14 +33,14 @@ public final class ImageViewDirection extends AppCompatImageView {
    * @see #setDirection(Sign)
    */
   public static final int[] directionStateTwo =
-      {R.attr.state_negative, R.attr.state_positive};
+      {R.attr.state_direction_one, R.attr.state_direction_two};
 
   /**
    * Value representing one of three requested direction states, used to override
    * {@link #onCreateDrawableState(int)}.
    * @see #setDirection(Sign)
    */
-  public static final int[] directionStateThree = {R.attr.state_positive};
+  public static final int[] directionStateThree = {R.attr.state_direction_two};
 
   /**
    * The direction shown by the image, or null for none.
@@ -59,15 +61,15 @@ public final class ImageViewDirection extends AppCompatImageView {
     super(context, attrs, 0);
 
     TypedArray a = context.getTheme().
-        obtainStyledAttributes(attrs, R.styleable.ImageViewDirection, 0, 0);
+        obtainStyledAttributes(attrs, ThemeAttrs.DIRECTION_ATTR_IDS, 0, 0);
     try {
       // Attributes 0 and 1 select the direction: both give zero, only the first negative, only the
       // second positive, neither null. A RuntimeException leaves direction null.
       boolean oneDirection = a.getBoolean(
-          R.styleable.ImageViewDirection_state_negative,
+          0,
           false);
       boolean twoDirections = a.getBoolean(
-              R.styleable.ImageViewDirection_state_positive,
+              1,
               false);
       Sign direction;
       if (oneDirection && twoDirections) {

@@ -13,6 +13,8 @@ import app.geometry.Category;
 
 import com.lanledex.zalterel.R;
 
+import app.settings.ThemeAttrs;
+
 /**
  * Toggle button whose drawable state reflects a Category target and whether the value came from
  * user input.
@@ -24,21 +26,21 @@ public final class ToggleButtonOblique extends  AppCompatToggleButton {
    * {@link #onCreateDrawableState(int)}.
    * @see #setTarget(Category)
    */
-  public static final int[] targetStateOne = {R.attr.state_target_c};
+  public static final int[] targetStateOne = {R.attr.state_target_first};
 
   /**
    * Value representing one of three requested target states, used to override
    * {@link #onCreateDrawableState(int)}.
    * @see #setTarget(Category)
    */
-  public static final int[] targetStateTwo = {R.attr.state_target_b};
+  public static final int[] targetStateTwo = {R.attr.state_target_second};
 
   /**
    * Value representing one of three requested target states, used to override
    * {@link #onCreateDrawableState(int)}.
    * @see #setTarget(Category)
    */
-  public static final int[] targetStateThree = {R.attr.state_target_e};
+  public static final int[] targetStateThree = {R.attr.state_target_third};
 
   /**
    * Value representing the state of a User Input origin.
@@ -75,16 +77,16 @@ public final class ToggleButtonOblique extends  AppCompatToggleButton {
     // Set before reading attributes so a RuntimeException below still leaves abc.
     target = Category.abc;
     TypedArray a = context.getTheme().
-        obtainStyledAttributes(attrs, R.styleable.ToggleButtonOblique, 0, 0);
+        obtainStyledAttributes(attrs, ThemeAttrs.ATTR_IDS, 0, 0);
     try {
       boolean one = a.getBoolean(
-        R.styleable.ToggleButtonOblique_state_target_c,
+        0,
         false);
       boolean two = a.getBoolean(
-        R.styleable.ToggleButtonOblique_state_target_b,
+        1,
         false);
       boolean three = a.getBoolean(
-        R.styleable.ToggleButtonOblique_state_target_e,
+        2,
         false);
       Category target = Category.abc;
       // Exactly one of attributes 0, 1 and 2 picks the target. None or several keep abc. Attribute
@@ -98,7 +100,7 @@ public final class ToggleButtonOblique extends  AppCompatToggleButton {
       }
       setTarget(target);
       this.setUser( a.getBoolean(
-        R.styleable.ToggleButtonOblique_state_user,
+        3,
         false));
     } catch (RuntimeException e) {
       App app = App.instance;
