@@ -11,12 +11,10 @@ import app.analyze.CoordinateViewModel;
 import app.analyze.RadiusInputViewModel;
 import app.analyze.RadiusViewModel;
 import app.analyze.SideViewModel;
-import app.analyze.ViewModelSync;
 import app.ui.DilateSaDialog;
-import app.geometry.InputMode;
-import app.geometry.InputModes;
+import app.geometry.TriangleMath;
+import app.geometry.UnitSelection;
 import model.Origin;
-import app.number.NumberParser;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function5;
 import kotlin.jvm.internal.Lambda;
@@ -26,7 +24,7 @@ import kotlin.text.StringsKt;
  * One handler for several targets. kind decides which type target is cast to, so a kind that
  * doesn't match its target throws ClassCastException.
  */
-public final class TextChangeDispatcher extends Lambda implements Function5<String, Integer, Integer, Integer, Boolean, Unit> {
+public final class TextChangeDispatcher extends Lambda<Unit> implements Function5<String, Integer, Integer, Integer, Boolean, Unit> {
    public final int kind;
    public final Object target;
 
@@ -52,31 +50,30 @@ public final class TextChangeDispatcher extends Lambda implements Function5<Stri
             boolean isUser = fromUser;
             RadiusViewModel radiusModel = (RadiusViewModel) target;
             String radiusText = text.toString();
-            TriangleValueState state = radiusModel.repository;
-            InputMode mode = state.getInputMode();
-            String first = (String) state.firstValue.getValue();
-            int precision = NumberParser.precision;
+            TriangleValueState state = radiusModel.thetaCoordinate;
+            UnitSelection mode = state.getUnitsOrDefault();
+            String first = (String) state.thetaText.getValue();
             // A null first value is treated as empty.
             if (first == null) {
                first = "";
             }
 
-            String second = (String) state.secondValue.getValue();
-            String third = (String) state.thirdValue.getValue();
+            String second = (String) state.minutesText.getValue();
+            String third = (String) state.secondsText.getValue();
             if (isUser) {
                // The origin is reset only when every value the mode needs is blank.
                boolean blank;
                if (StringsKt.isBlank(radiusText) && StringsKt.isBlank(first)) {
-                  Parcelable.Creator<InputMode> creator = InputMode.CREATOR;
+                  Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
                   // Second and third values count only when the mode uses them. A null value
                   // counts as blank.
-                  blank = (!InputModes.usesSecond(mode) || second == null || StringsKt.isBlank(second))
-                        && (!InputModes.usesThird(mode) || third == null || StringsKt.isBlank(third));
+                  blank = (!TriangleMath.isDmsFamily(mode) || second == null || StringsKt.isBlank(second))
+                        && (!TriangleMath.isDmsExact(mode) || third == null || StringsKt.isBlank(third));
                } else {
                   blank = false;
                }
 
-               radiusModel.setOrigin(!blank ? user : unknown, false);
+               radiusModel.applyOrigin(!blank ? user : unknown, false);
             }
             break;
          }
@@ -86,7 +83,7 @@ public final class TextChangeDispatcher extends Lambda implements Function5<Stri
             if (isUser) {
                // User edits set the origin to User for non-blank text and to Unknown for blank
                // text. Programmatic changes leave it alone.
-               inputModel.setOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
+               inputModel.applyOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
             }
             break;
          }
@@ -95,10 +92,6 @@ public final class TextChangeDispatcher extends Lambda implements Function5<Stri
             AltitudeViewModel altitudeModel = (AltitudeViewModel) target;
             if (isUser) {
                altitudeModel.setOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
-            } else {
-               // Programmatic changes here resync the altitude binding instead of touching the
-               // origin.
-               ViewModelSync.syncAltitude(altitudeModel.binding);
             }
             break;
          }
@@ -123,9 +116,6 @@ public final class TextChangeDispatcher extends Lambda implements Function5<Stri
             SideViewModel sideModel = (SideViewModel) target;
             if (isUser) {
                sideModel.setOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
-            } else {
-               // Programmatic changes resync the side binding.
-               ViewModelSync.syncSide(sideModel.binding);
             }
             break;
          }
@@ -133,7 +123,7 @@ public final class TextChangeDispatcher extends Lambda implements Function5<Stri
             boolean isUser = fromUser;
             CoordinateViewModel coordinateModel = (CoordinateViewModel) target;
             if (isUser) {
-               coordinateModel.setOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
+               coordinateModel.applyOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
             }
             break;
          }
@@ -141,7 +131,7 @@ public final class TextChangeDispatcher extends Lambda implements Function5<Stri
             boolean isUser = fromUser;
             CoordinateViewModel coordinateModel = (CoordinateViewModel) target;
             if (isUser) {
-               coordinateModel.setOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
+               coordinateModel.applyOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
             }
             break;
          }

@@ -38,7 +38,7 @@ public final class ValidationLambda extends Lambda implements Function1 {
                 // A null string is treated as the empty angle instead of being parsed.
                 if (s == null) {
                     final App instance = App.instance;
-                    theta = EmptyAngle.EMPTY;
+                    theta = EmptyAngle.EMPTY2;
                 } else {
                     theta = new EmptyAngle(s);
                 }
@@ -46,13 +46,13 @@ public final class ValidationLambda extends Lambda implements Function1 {
                 final int index2 = this.index;
                 // The units come from the view model at the same index, so index must be within
                 // angleViewModelArray.
-                final UnitSelection unitSelection = (UnitSelection) angleViewModelArray[index2].unitsSource.getValue();
+                final UnitSelection unitSelection = (UnitSelection) angleViewModelArray[index2].units.getValue();
                 final String element = theta.text;
                 boolean invalid;
                 // When StringsKt.isBlank(element) is true, the field is accepted without parsing.
                 if (!StringsKt.isBlank(element)) {
                     // Text that did not parse is always invalid.
-                    if (theta.parsed) {
+                    if (theta.numeric) {
                         final Triangle empty = Triangle.EMPTY;
                         final Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
                         double radians;

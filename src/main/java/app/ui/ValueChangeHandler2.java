@@ -52,7 +52,7 @@ public final class ValueChangeHandler2 implements EditCompleteListener, StringLi
             // While the view model is analyzing, the origin still changes but the coordinate keeps
             // its prior text.
             if (!coordinateViewModel.analyzing) {
-                coordinateViewModel.coordinate.update(vertexCoordinate);
+                coordinateViewModel.coordinate.setValueText(vertexCoordinate);
             }
         }
         TriangleRepository repository = TriangleRepository.INSTANCE;

@@ -946,6 +946,13 @@ public final class DrawSATriangleView extends TriangleView {
       this.setTarget(new Target(3, i, (Boolean)null));
    }
 
+   /**
+    * Enables or disables input on the drawing, as after a reset of the triangle.
+    */
+   public final void setInputEnabled(boolean enabled){
+      this.setEnabled(enabled);
+   }
+
    public final void setDrawDirector(ResultProvider drawDirector){
       Intrinsics.checkNotNullParameter(drawDirector, "drawDirector");
       this.drawDirector = drawDirector;
