@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import com.lanledex.zalterel.R;
-import o1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Radio-button listener for ReflectDialog2. Kind 0 is tied to radioAngle0, and any other kind to

@@ -2,15 +2,15 @@ package app.ui;
 
 import app.geometry.UnitSelection;
 
-public final class CombinedCheck extends o1.f_2 implements n1.l_2 {
+public final class CombinedCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final ReflectDialog2 owner;
-    public final n1.l_2 predicate;
-    public CombinedCheck(ReflectDialog2 owner, o1.f_2 function, int kind) {
+    public final kotlin.jvm.functions.Function1 predicate;
+    public CombinedCheck(ReflectDialog2 owner, kotlin.jvm.internal.Lambda function, int kind) {
         super(1);
         this.kind = kind;
         this.owner = owner;
-        this.predicate = (n1.l_2) function;
+        this.predicate = (kotlin.jvm.functions.Function1) function;
     }
 
     /**
@@ -19,24 +19,24 @@ public final class CombinedCheck extends o1.f_2 implements n1.l_2 {
      * even when the wrapped predicate rejects it. Null text passes only through the predicate.
      */
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         switch (kind) {
             case 0:
                 String secondsText = (String) obj;
-                n1.l_2 secondsPredicate = predicate;
+                kotlin.jvm.functions.Function1 secondsPredicate = predicate;
                 ReflectDialog2 dialog = owner;
                 UnitSelection.CREATOR.getClass();
                 if (!app.geometry.TriangleMath.isDmsFamily(dialog.units)) return true;
-                return ((Boolean) secondsPredicate.g(secondsText)).booleanValue()
-                        || secondsText != null && app.zalterel.math.NumberParser.isNumeric(secondsText);
+                return ((Boolean) secondsPredicate.invoke(secondsText)).booleanValue()
+                        || secondsText != null && app.number.NumberParser.isNumeric(secondsText);
         }
         String minutesText = (String) obj;
-        n1.l_2 minutesPredicate = predicate;
+        kotlin.jvm.functions.Function1 minutesPredicate = predicate;
         ReflectDialog2 dialog = owner;
         UnitSelection.CREATOR.getClass();
         if (!app.geometry.TriangleMath.isDmsExact(dialog.units)) return true;
-        return ((Boolean) minutesPredicate.g(minutesText)).booleanValue()
-                || minutesText != null && app.zalterel.math.NumberParser.isNumeric(minutesText);
+        return ((Boolean) minutesPredicate.invoke(minutesText)).booleanValue()
+                || minutesText != null && app.number.NumberParser.isNumeric(minutesText);
     }
 
 }

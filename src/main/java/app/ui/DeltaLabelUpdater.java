@@ -6,7 +6,7 @@ import com.lanledex.zalterel.ui.component.ImageViewDirection;
  * Text-change callback for TranslateXYDialog. Index 0 serves the X field and every other index
  * serves the Y field.
  */
-public final class DeltaLabelUpdater extends o1.f_2 implements n1.r_2 {
+public final class DeltaLabelUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function5 {
     public final int index;
     public final TranslateXYDialog dialog;
 
@@ -17,12 +17,17 @@ public final class DeltaLabelUpdater extends o1.f_2 implements n1.r_2 {
     }
 
     @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5) {
+        i((String) p1, (Integer) p2, (Integer) p3, (Integer) p4, (Boolean) p5);
+        return kotlin.Unit.INSTANCE;
+    }
+
     public final void i(String text, Integer num, Integer num2, Integer num3, Boolean bool) {
         switch (this.index) {
             case 0: {
                 TranslateXYDialog dialog = this.dialog;
                 ImageViewDirection direction = (ImageViewDirection) dialog.xLegendDirection.getValue();
-                o1.e_2.d(direction, "imageViewLabelDeltaXLegend");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(direction, "imageViewLabelDeltaXLegend");
                 TranslateXYDialog.updateLegend(dialog, text, direction);
                 dialog.updateOkButton();
                 return;
@@ -30,7 +35,7 @@ public final class DeltaLabelUpdater extends o1.f_2 implements n1.r_2 {
             default: {
                 TranslateXYDialog dialog2 = this.dialog;
                 ImageViewDirection direction2 = (ImageViewDirection) dialog2.yLegendDirection.getValue();
-                o1.e_2.d(direction2, "imageViewLabelDeltaYLegend");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(direction2, "imageViewLabelDeltaYLegend");
                 TranslateXYDialog.updateLegend(dialog2, text, direction2);
                 dialog2.updateOkButton();
                 return;

@@ -10,19 +10,20 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.functions.Calculator;
-import app.geometry.AngleEntry;
+import kotlin.jvm.functions.Function2;
+import app.geometry.Triangle;
 import app.geometry.AngleInput;
-import app.geometry.AnglePartInput;
+import app.geometry.SideInput;
 import app.geometry.AngleUnit;
 import app.geometry.CartesianPoint;
 import app.geometry.PolarPoint;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
-import app.lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.number.NumberParser;
 import app.settings.SettingsStore;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.triangle.EditTextWatcher;
 import app.zalterel.math.ViewUtils;
 import com.lanledex.zalterel.App;
@@ -38,7 +39,7 @@ public final class DilateRtDialog extends InputDialogFragment {
 
   public final boolean                        withCenter;
 
-  public final Calculator                     callback;
+  public final Function2                     callback;
 
   public final String                         dialogTag;
 
@@ -50,7 +51,7 @@ public final class DilateRtDialog extends InputDialogFragment {
    * Settings are read once here, so a later change to the signed-input options has no effect on an
    * open dialog.
    */
-  public DilateRtDialog(UnitSelection units, boolean withCenter, TransformCallback callback) {
+  public DilateRtDialog(UnitSelection units, boolean withCenter, GeometryOperation callback) {
     super(App.strDilate, 2131492912);
     this.units = units;
     this.withCenter = withCenter;
@@ -58,21 +59,21 @@ public final class DilateRtDialog extends InputDialogFragment {
     this.dialogTag = "DilateRTDialog";
     this.settings = ViewUtils.getSettings().getCurrent();
     // A negative scale is accepted only when both signed input and negative altitude are enabled.
-    this.signedScaleAllowed = settings.isSignedInputEnabled() && settings.isNegativeAltitudeAllowed();
-    this.scaleLabel$delegate = new LazyValue(new ViewLookup4(this, 5));
-    this.editScale$delegate = new LazyValue(new ViewLookup4(this, 4));
-    this.centerDivider$delegate = new LazyValue(new ViewLookup4(this, 11));
-    this.centerLabel$delegate = new LazyValue(new ViewLookup4(this, 10));
-    this.centerHeading$delegate = new LazyValue(new ViewLookup4(this, 6));
-    this.editZ$delegate = new LazyValue(new ViewLookup4(this, 1));
-    this.editTextCenterTheta$delegate = new LazyValue(new ViewLookup4(this, 3));
-    this.textViewLabelCenterThetaUnits$delegate = new LazyValue(new ViewLookup4(this,
+    this.signedScaleAllowed = settings.getNegativeSideAllowed() && settings.getNegativeAltitudeAllowed();
+    this.scaleLabel$delegate = LazyKt.lazy(new ViewLookup4(this, 5));
+    this.editScale$delegate = LazyKt.lazy(new ViewLookup4(this, 4));
+    this.centerDivider$delegate = LazyKt.lazy(new ViewLookup4(this, 11));
+    this.centerLabel$delegate = LazyKt.lazy(new ViewLookup4(this, 10));
+    this.centerHeading$delegate = LazyKt.lazy(new ViewLookup4(this, 6));
+    this.editZ$delegate = LazyKt.lazy(new ViewLookup4(this, 1));
+    this.editTextCenterTheta$delegate = LazyKt.lazy(new ViewLookup4(this, 3));
+    this.textViewLabelCenterThetaUnits$delegate = LazyKt.lazy(new ViewLookup4(this,
         9));
-    this.editTextCenterMinutes$delegate = new LazyValue(new ViewLookup4(this, 0));
-    this.textViewLabelCenterMinutes$delegate = new LazyValue(new ViewLookup4(this,
+    this.editTextCenterMinutes$delegate = LazyKt.lazy(new ViewLookup4(this, 0));
+    this.textViewLabelCenterMinutes$delegate = LazyKt.lazy(new ViewLookup4(this,
         7));
-    this.editTextCenterSeconds$delegate = new LazyValue(new ViewLookup4(this, 2));
-    this.textViewLabelCenterSeconds$delegate = new LazyValue(new ViewLookup4(this,
+    this.editTextCenterSeconds$delegate = LazyKt.lazy(new ViewLookup4(this, 2));
+    this.textViewLabelCenterSeconds$delegate = LazyKt.lazy(new ViewLookup4(this,
         8));
   }
 
@@ -119,8 +120,8 @@ public final class DilateRtDialog extends InputDialogFragment {
     if (withCenter) {
       Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
       UnitSelection units = this.units;
-      boolean hasMinutes = TriangleMath.hasMinutes(units);
-      boolean hasSeconds = TriangleMath.hasSeconds(units);
+      boolean hasMinutes = TriangleMath.isDmsFamily(units);
+      boolean hasSeconds = TriangleMath.isDmsExact(units);
       boolean thetaOnly = !hasMinutes && !hasSeconds;
       int minutesVisibility;
       if (hasMinutes) {
@@ -135,10 +136,10 @@ public final class DilateRtDialog extends InputDialogFragment {
       TextView thetaUnitsLabel = (TextView) this.textViewLabelCenterThetaUnits$delegate.getValue();
       EditTextComplete editMinutes = this.getEditTextCenterMinutes();
       TriangleRepository repository = TriangleRepository.INSTANCE;
-      thetaUnitsLabel.setText(TriangleRepository.unitsLabel(units));
+      thetaUnitsLabel.setText(TriangleRepository.angleUnitsLabel(units));
 
-      boolean minutesShown = TriangleMath.hasMinutes(units);
-      boolean secondsShown = TriangleMath.hasSeconds(units);
+      boolean minutesShown = TriangleMath.isDmsFamily(units);
+      boolean secondsShown = TriangleMath.isDmsExact(units);
       boolean degreesOnly = !minutesShown && !secondsShown;
       // The theta field is always a signed number. It accepts a decimal point only when no minutes
       // field follows it.
@@ -187,32 +188,32 @@ public final class DilateRtDialog extends InputDialogFragment {
 
     this.getEditScale().setValidation(ViewUtils.getValidateMsgRange(), new ValueCheck(this, 0));
     ((EditTextComplete) this.editZ$delegate.getValue()).setValidation(ViewUtils.getValidateMsgNumeric(),
-        InputValidator2.optionalFiniteNumber);
+        InputValidator2.INSTANCE_10);
     EditTextComplete editTheta = this.getEditTextCenterTheta();
     EditTextComplete editMinutes = this.getEditTextCenterMinutes();
     EditTextComplete editSeconds = (EditTextComplete) this.editTextCenterSeconds$delegate.getValue();
-    editTheta.setValidation(ViewUtils.getValidateMsgNumeric(), InputValidator2.thetaNumber);
+    editTheta.setValidation(ViewUtils.getValidateMsgNumeric(), InputValidator2.INSTANCE_12);
     // The minutes and seconds checks wrap a ValueCheck, each with its own index.
-    editMinutes.setValidation(ViewUtils.getValidateMsgMinutes(),
-        new AngleFieldCheck(this, new ValueCheck(this, 1), 0));
-    editSeconds.setValidation(ViewUtils.getValidateMsgSeconds(),
-        new AngleFieldCheck(this, new ValueCheck(this, 2), 1));
+    editMinutes.setValidation(ViewUtils.getValidateMsgRangeMinutes(),
+        new ValidationPredicate(this, new ValueCheck(this, 1), 0));
+    editSeconds.setValidation(ViewUtils.getValidateMsgRangeSeconds(),
+        new ValidationPredicate(this, new ValueCheck(this, 2), 1));
 
     EditTextComplete editScale = this.getEditScale();
     // Each field's watcher gets a distinct FieldChangeHandler index, 0 to 4, in field order.
-    editScale.addTextChangedListener(new EditTextWatcher(new FieldChangeHandler(this, 0), editScale));
+    editScale.addTextChangedListener(new EditTextWatcher(new DirectionChangeHandler(this, 0), editScale));
     EditTextComplete editZ = (EditTextComplete) this.editZ$delegate.getValue();
-    editZ.addTextChangedListener(new EditTextWatcher(new FieldChangeHandler(this, 1), editZ));
+    editZ.addTextChangedListener(new EditTextWatcher(new DirectionChangeHandler(this, 1), editZ));
     EditTextComplete editCenterTheta = this.getEditTextCenterTheta();
-    editCenterTheta.addTextChangedListener(new EditTextWatcher(new FieldChangeHandler(this, 2), editCenterTheta));
+    editCenterTheta.addTextChangedListener(new EditTextWatcher(new DirectionChangeHandler(this, 2), editCenterTheta));
     EditTextComplete editCenterMinutes = this.getEditTextCenterMinutes();
-    editCenterMinutes.addTextChangedListener(new EditTextWatcher(new FieldChangeHandler(this, 3), editCenterMinutes));
+    editCenterMinutes.addTextChangedListener(new EditTextWatcher(new DirectionChangeHandler(this, 3), editCenterMinutes));
     EditTextComplete editCenterSeconds = (EditTextComplete) this.editTextCenterSeconds$delegate.getValue();
-    editCenterSeconds.addTextChangedListener(new EditTextWatcher(new FieldChangeHandler(this, 4), editCenterSeconds));
+    editCenterSeconds.addTextChangedListener(new EditTextWatcher(new DirectionChangeHandler(this, 4), editCenterSeconds));
 
     // The keyboard is forced visible (input mode 4) only on first creation, not after a restore.
     if (!this.restored) {
-      Dialog dialog = this.dialog;
+      Dialog dialog = getDialog();
       if (dialog != null) {
         Window window = dialog.getWindow();
         if (window != null) {
@@ -230,12 +231,12 @@ public final class DilateRtDialog extends InputDialogFragment {
 
   @Override
   public final boolean isValid() {
-    double scale = NumberParser.parseDouble(this.getEditScale().getValue(), Double.NaN);
+    double scale = NumberParser.parseOrDefault(this.getEditScale().getValue(), Double.NaN);
     // The scale must be finite, non-zero, and not within the general precision of 1, since a
     // factor of 1 leaves the figure unchanged. It must also be non-negative unless signed scales
     // are allowed.
     boolean scaleValid = ViewUtils.isFinite(scale)
-        && (ViewUtils.isNonNegative(scale) || this.signedScaleAllowed)
+        && (ViewUtils.isNonNegativeFinite(scale) || this.signedScaleAllowed)
         && !ViewUtils.isNearZero(scale)
         && !ViewUtils.isApproxEqual(scale, 1.0, this.settings.getGeneralPrecisionValue());
     String theta = this.getEditTextCenterTheta().getValue();
@@ -244,9 +245,9 @@ public final class DilateRtDialog extends InputDialogFragment {
     }
     String minutes = this.getEditTextCenterMinutes().getValue();
     String seconds = ((EditTextComplete) this.editTextCenterSeconds$delegate.getValue()).getValue();
-    boolean thetaBlank = StringUtils.isBlank(theta);
-    boolean minutesBlank = minutes == null || StringUtils.isBlank(minutes);
-    boolean secondsBlank = seconds == null || StringUtils.isBlank(seconds);
+    boolean thetaBlank = StringsKt.isBlank(theta);
+    boolean minutesBlank = minutes == null || StringsKt.isBlank(minutes);
+    boolean secondsBlank = seconds == null || StringsKt.isBlank(seconds);
     boolean angleBlank = thetaBlank && minutesBlank && secondsBlank;
 
     String radius = ((EditTextComplete) this.editZ$delegate.getValue()).getValue();
@@ -254,26 +255,26 @@ public final class DilateRtDialog extends InputDialogFragment {
     // A non-finite radius never counts as zero. A finite one, or one that falls back to the 0.0
     // default, counts as zero when it is near zero.
     radiusCheck: {
-      if (radius != null && !StringUtils.isBlank(radius)) {
-        double parsedRadius = NumberParser.parseDouble(radius, Double.NaN);
+      if (radius != null && !StringsKt.isBlank(radius)) {
+        double parsedRadius = NumberParser.parseOrDefault(radius, Double.NaN);
         if (Double.isInfinite(parsedRadius) || Double.isNaN(parsedRadius)) {
           radiusZero = false;
           break radiusCheck;
         }
       }
-      radiusZero = ViewUtils.isNearZero(NumberParser.parseDouble(radius, 0.0));
+      radiusZero = ViewUtils.isNearZero(NumberParser.parseOrDefault(radius, 0.0));
     }
 
     AngleInput thetaInput = new AngleInput(theta);
     Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
     UnitSelection units = this.units;
-    AnglePartInput secondsInput = null;
-    AnglePartInput minutesInput;
+    SideInput secondsInput = null;
+    SideInput minutesInput;
     // Minutes and seconds feed the angle only when the unit has them. Otherwise they are passed as
     // null.
-    if (TriangleMath.hasMinutes(units)) {
+    if (TriangleMath.isDmsFamily(units)) {
       if (minutes != null) {
-        minutesInput = new AnglePartInput(minutes);
+        minutesInput = new SideInput(minutes);
       } else {
         App app = App.instance;
         minutesInput = null;
@@ -285,11 +286,11 @@ public final class DilateRtDialog extends InputDialogFragment {
       }
       minutesInput = null;
     }
-    if (TriangleMath.hasSeconds(units)) {
+    if (TriangleMath.isDmsExact(units)) {
       if (seconds == null) {
         App app = App.instance;
       } else {
-        secondsInput = new AnglePartInput(seconds);
+        secondsInput = new SideInput(seconds);
       }
     } else {
       App app = App.instance;
@@ -297,7 +298,7 @@ public final class DilateRtDialog extends InputDialogFragment {
         seconds.length();
       }
     }
-    boolean angleFinite = ViewUtils.isFinite(new AngleEntry(units, thetaInput, minutesInput, secondsInput).value());
+    boolean angleFinite = ViewUtils.isFinite(new Triangle(units, thetaInput, minutesInput, secondsInput).getValue());
     // A radius of zero must go with a blank angle, and a non-zero radius with a filled one. A
     // filled angle must also evaluate to a finite value.
     return scaleValid && radiusZero == angleBlank && (angleBlank || angleFinite);
@@ -305,18 +306,18 @@ public final class DilateRtDialog extends InputDialogFragment {
 
   @Override
   public final void onAccept() {
-    double scale = NumberParser.parseDouble(this.getEditScale().getValue(), Double.NaN);
-    double radius = NumberParser.parseDouble(((EditTextComplete) this.editZ$delegate.getValue()).getValue(), 0.0);
+    double scale = NumberParser.parseOrDefault(this.getEditScale().getValue(), Double.NaN);
+    double radius = NumberParser.parseOrDefault(((EditTextComplete) this.editZ$delegate.getValue()).getValue(), 0.0);
     String theta = this.getEditTextCenterTheta().getValue();
     AngleInput thetaInput = new AngleInput(theta == null ? "" : theta);
     String minutes = this.getEditTextCenterMinutes().getValue();
     Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
     UnitSelection units = this.units;
-    AnglePartInput secondsInput = null;
-    AnglePartInput minutesInput;
-    if (TriangleMath.hasMinutes(units)) {
+    SideInput secondsInput = null;
+    SideInput minutesInput;
+    if (TriangleMath.isDmsFamily(units)) {
       if (minutes != null) {
-        minutesInput = new AnglePartInput(minutes);
+        minutesInput = new SideInput(minutes);
       } else {
         App app = App.instance;
         minutesInput = null;
@@ -329,11 +330,11 @@ public final class DilateRtDialog extends InputDialogFragment {
       minutesInput = null;
     }
     String seconds = ((EditTextComplete) this.editTextCenterSeconds$delegate.getValue()).getValue();
-    if (TriangleMath.hasSeconds(units)) {
+    if (TriangleMath.isDmsExact(units)) {
       if (seconds == null) {
         App app = App.instance;
       } else {
-        secondsInput = new AnglePartInput(seconds);
+        secondsInput = new SideInput(seconds);
       }
     } else {
       App app = App.instance;
@@ -341,12 +342,12 @@ public final class DilateRtDialog extends InputDialogFragment {
         seconds.length();
       }
     }
-    AngleEntry angle = new AngleEntry(units, thetaInput, minutesInput, secondsInput);
+    Triangle angle = new Triangle(units, thetaInput, minutesInput, secondsInput);
     CartesianPoint center;
     if (this.withCenter) {
       // The polar center (radius, angle) is converted to Cartesian form. Without a center, the
       // origin is used.
-      center = new CartesianPoint(new PolarPoint(radius, angle.value()));
+      center = new CartesianPoint(new PolarPoint(radius, angle.getValue()));
     } else {
       center = new CartesianPoint(0.0, 0.0);
     }
@@ -354,7 +355,7 @@ public final class DilateRtDialog extends InputDialogFragment {
     // The callback runs only with a finite scale and a finite center. Otherwise accepting does
     // nothing.
     if (ViewUtils.isFinite(scale) && center.isFinite()) {
-      this.callback.calculate(Double.valueOf(scale), center);
+      this.callback.invoke(Double.valueOf(scale), center);
     } else {
       App app = App.instance;
     }
@@ -373,28 +374,28 @@ public final class DilateRtDialog extends InputDialogFragment {
     return (EditTextComplete) this.editScale$delegate.getValue();
   }
 
-  public final LazyValue scaleLabel$delegate;
+  public final Lazy scaleLabel$delegate;
 
-  public final LazyValue editScale$delegate;
+  public final Lazy editScale$delegate;
 
-  public final LazyValue centerDivider$delegate;
+  public final Lazy centerDivider$delegate;
 
-  public final LazyValue centerLabel$delegate;
+  public final Lazy centerLabel$delegate;
 
-  public final LazyValue centerHeading$delegate;
+  public final Lazy centerHeading$delegate;
 
-  public final LazyValue editZ$delegate;
+  public final Lazy editZ$delegate;
 
-  public final LazyValue editTextCenterTheta$delegate;
+  public final Lazy editTextCenterTheta$delegate;
 
-  public final LazyValue textViewLabelCenterThetaUnits$delegate;
+  public final Lazy textViewLabelCenterThetaUnits$delegate;
 
-  public final LazyValue editTextCenterMinutes$delegate;
+  public final Lazy editTextCenterMinutes$delegate;
 
-  public final LazyValue textViewLabelCenterMinutes$delegate;
+  public final Lazy textViewLabelCenterMinutes$delegate;
 
-  public final LazyValue editTextCenterSeconds$delegate;
+  public final Lazy editTextCenterSeconds$delegate;
 
-  public final LazyValue textViewLabelCenterSeconds$delegate;
+  public final Lazy textViewLabelCenterSeconds$delegate;
 
 }

@@ -6,11 +6,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import app.check.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.click.ClickAction;
-import app.function.OneArgFunction;
-import app.lazy.LazyValue;
-import app.parse.NumberParser;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import app.number.NumberParser;
 import app.zalterel.math.ViewUtils;
 import app.triangle.EditTextWatcher;
 import app.triangle.TextChangeDispatcher;
@@ -24,29 +25,29 @@ import com.lanledex.zalterel.ui.component.EditTextComplete;
  * factor is passed on as is or as its reciprocal.
  */
 public final class DilateSaDialog extends InputDialogFragment {
-    public static final int[] labelViewIds = {R.id.label_scale_time, R.id.label_scale_vector};
-    public static final int[] radioButtonIds = {R.id.radio_scale_time, R.id.radio_scale_vector};
-    public final OneArgFunction arg;
-    public final LazyValue radioButtons$delegate;
-    public final LazyValue valueInput$delegate;
-    public final LazyValue secondaryView$delegate;
+    public static final int[] LABEL_IDS = {R.id.label_scale_time, R.id.label_scale_vector};
+    public static final int[] RADIO_BUTTON_IDS = {R.id.radio_scale_time, R.id.radio_scale_vector};
+    public final Function1 arg;
+    public final Lazy radioButtons;
+    public final Lazy valueInput$delegate;
+    public final Lazy secondaryInput;
     public final String tag = "DilateSADialog";
-    public final LazyValue labels$delegate = new LazyValue(new ViewLookup5(this, 5));
-    public final LazyValue radioGroup$delegate = new LazyValue(new ViewLookup5(this, 3));
-    public final LazyValue extraLayout$delegate = new LazyValue(new ViewLookup5(this, 4));
+    public final Lazy labels$delegate = LazyKt.lazy(new ViewLookup5(this, 5));
+    public final Lazy radioGroup$delegate = LazyKt.lazy(new ViewLookup5(this, 3));
+    public final Lazy extraLayout = LazyKt.lazy(new ViewLookup5(this, 4));
 
     public DilateSaDialog(TriangleUpdater arg2) {
         super(dilateTitle(), R.layout.fragment_dilate_scale_angle);
         this.arg = arg2;
-        this.radioButtons$delegate = new LazyValue(new ViewLookup5(this, 2));
-        this.valueInput$delegate = new LazyValue(new ViewLookup5(this, 0));
-        this.secondaryView$delegate = new LazyValue(new ViewLookup5(this, 1));
+        this.radioButtons = LazyKt.lazy(new ViewLookup5(this, 2));
+        this.valueInput$delegate = LazyKt.lazy(new ViewLookup5(this, 0));
+        this.secondaryInput = LazyKt.lazy(new ViewLookup5(this, 1));
     }
 
     private static String dilateTitle() {
         String str = App.strDilate;
         if (str == null) {
-            Checks.throwUninitialized("strDilate");
+            Intrinsics.throwUninitializedPropertyAccessException("strDilate");
             // A missing title string is an error, so the dialog never gets a null title.
             throw null;
         }
@@ -55,11 +56,11 @@ public final class DilateSaDialog extends InputDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Checks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         App app = App.instance;
-        getValueInput().setValidation(ViewUtils.getValidateMsgRange(), new InputMode(1, 20));
+        getValueInput().setValidation(ViewUtils.getValidateMsgRange(), new InputValidator2(1, 20));
         // Labels act as click targets for their radio buttons only when both lists line up.
-        if (getLabels().length == ((RadioButton[]) this.radioButtons$delegate.getValue()).length) {
+        if (getLabels().length == ((RadioButton[]) this.radioButtons.getValue()).length) {
             int length = getLabels().length;
             for (int i = 0; i < length; i++) {
                 TextView textView = getLabels()[i];
@@ -67,7 +68,7 @@ public final class DilateSaDialog extends InputDialogFragment {
             }
         }
         ((RadioGroup) this.radioGroup$delegate.getValue()).setOnCheckedChangeListener(new RadioCheckListener2(this, 0));
-        for (RadioButton radioButton : (RadioButton[]) this.radioButtons$delegate.getValue()) {
+        for (RadioButton radioButton : (RadioButton[]) this.radioButtons.getValue()) {
             radioButton.setOnClickListener(new ClickAction(4, this));
         }
         EditTextComplete valueInput = getValueInput();
@@ -75,20 +76,20 @@ public final class DilateSaDialog extends InputDialogFragment {
     }
 
     @Override
-    public final String getDialogTitle() {
+    public final String getDialogTag() {
         return this.tag;
     }
 
     @Override
     public final boolean isValid() {
-        RadioButton[] value = (RadioButton[]) this.radioButtons$delegate.getValue();
+        RadioButton[] value = (RadioButton[]) this.radioButtons.getValue();
         int length = value.length;
         for (int i = 0; i < length; i++) {
             if (value[i].isChecked()) {
                 // Input that cannot be parsed counts as 0, so it fails. For example, "1" is
                 // rejected and "1.5" is accepted. A checked button with a factor of 1 or less is
                 // also invalid.
-                if (NumberParser.parse(getValueInput().getValue(), 0.0d) > 1.0d) {
+                if (NumberParser.parseOrDefault(getValueInput().getValue(), 0.0d) > 1.0d) {
                     return true;
                 }
                 return false;
@@ -103,7 +104,7 @@ public final class DilateSaDialog extends InputDialogFragment {
         boolean isValid = getValueInput().isValid();
         String value = getValueInput().getValue();
         double d = Double.NaN;
-        double b = NumberParser.parse(value, Double.NaN);
+        double b = NumberParser.parseOrDefault(value, Double.NaN);
         // d stays NaN unless the input passes validation and exceeds 1. A NaN value is dropped by
         // the finiteness check below.
         if (isValid && b > 1.0d) {
@@ -124,7 +125,7 @@ public final class DilateSaDialog extends InputDialogFragment {
         // nothing is applied.
         if (ViewUtils.isFinite(d)) {
             Double d2 = d;
-            this.arg.apply(d2);
+            this.arg.invoke(d2);
         } else {
             App app2 = App.instance;
         }
@@ -138,14 +139,14 @@ public final class DilateSaDialog extends InputDialogFragment {
         return (TextView[]) this.labels$delegate.getValue();
     }
 
-    public final void focusInvalidInput() {
+    public final void refreshSelection() {
         getValueInput().requestFocus();
-        double b = NumberParser.parse(getValueInput().getValue(), Double.NaN);
+        double b = NumberParser.parseOrDefault(getValueInput().getValue(), Double.NaN);
         // Focus is requested again only when the field holds no usable number: infinite, NaN, or
         // close to zero.
         if (Double.isInfinite(b) || Double.isNaN(b) || ViewUtils.isNearZero(b)) {
             EditTextComplete editTextScaleFactor = getValueInput();
-            Checks.checkValue(editTextScaleFactor, "editTextScaleFactor");
+            Intrinsics.checkNotNullExpressionValue(editTextScaleFactor, "editTextScaleFactor");
             ViewUtils.requestFocusWhenReady(editTextScaleFactor);
         }
     }

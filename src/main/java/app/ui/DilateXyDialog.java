@@ -8,13 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.analyze.FragmentActionLambda;
-import app.check.Checks;
-import app.function.Calculator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 import app.geometry.CartesianPoint;
-import app.lazy.LazyValue;
-import app.parse.NumberParser;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import app.number.NumberParser;
 import app.settings.SettingsStore;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.zalterel.math.ViewUtils;
 import app.triangle.EditTextWatcher;
 
@@ -27,19 +28,19 @@ import com.lanledex.zalterel.ui.component.EditTextComplete;
  * sign settings permit them.
  */
 public final class DilateXyDialog extends InputDialogFragment {
-    public final Calculator listener;
+    public final Function2 listener;
     public final boolean signed;
     public final SettingsStore signSettings;
     public final String tag;
-    public final LazyValue scaleInput$delegate = new LazyValue(new ViewFinder3(this, 2));
-    public final LazyValue direction$delegate = new LazyValue(new ViewFinder3(this, 3));
-    public final LazyValue scaleSection$delegate = new LazyValue(new ViewFinder3(this, 6));
-    public final LazyValue hintText$delegate = new LazyValue(new ViewFinder3(this, 5));
-    public final LazyValue layout$delegate = new LazyValue(new ViewFinder3(this, 4));
-    public final LazyValue xInput$delegate = new LazyValue(new ViewFinder3(this, 0));
-    public final LazyValue yInput$delegate = new LazyValue(new ViewFinder3(this, 1));
+    public final Lazy scaleInput$delegate = LazyKt.lazy(new ViewFinder3(this, 2));
+    public final Lazy direction$delegate = LazyKt.lazy(new ViewFinder3(this, 3));
+    public final Lazy scaleSection$delegate = LazyKt.lazy(new ViewFinder3(this, 6));
+    public final Lazy hintText$delegate = LazyKt.lazy(new ViewFinder3(this, 5));
+    public final Lazy layout$delegate = LazyKt.lazy(new ViewFinder3(this, 4));
+    public final Lazy xInput$delegate = LazyKt.lazy(new ViewFinder3(this, 0));
+    public final Lazy yInput$delegate = LazyKt.lazy(new ViewFinder3(this, 1));
 
-    public DilateXyDialog(boolean z, CalculatorImpl calculatorImpl) {
+    public DilateXyDialog(boolean z, GeometryOperation calculatorImpl) {
         super(dilateTitle(), R.layout.fragment_dilate_scale_xy);
         this.signed = z;
         this.listener = calculatorImpl;
@@ -50,7 +51,7 @@ public final class DilateXyDialog extends InputDialogFragment {
     private static String dilateTitle() {
         String str = App.strDilate;
         if (str == null) {
-            Checks.throwUninitialized("strDilate");
+            Intrinsics.throwUninitializedPropertyAccessException("strDilate");
             throw null;
         }
         return str;
@@ -68,10 +69,10 @@ public final class DilateXyDialog extends InputDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Checks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         String str = App.strHintScaleFactor;
         if (str == null) {
-            Checks.throwUninitialized("strHintScaleFactor");
+            Intrinsics.throwUninitializedPropertyAccessException("strHintScaleFactor");
             throw null;
         }
         // Decimal number input; the sign flag is added only when negative factors are allowed.
@@ -83,7 +84,7 @@ public final class DilateXyDialog extends InputDialogFragment {
                 // factors.
                 i |= 4096;
             } else {
-                Checks.throwUninitialized("strHintSignedScaleFactor");
+                Intrinsics.throwUninitializedPropertyAccessException("strHintSignedScaleFactor");
                 throw null;
             }
         }
@@ -96,8 +97,8 @@ public final class DilateXyDialog extends InputDialogFragment {
         ((TextView) this.hintText$delegate.getValue()).setVisibility(i2);
         ((LinearLayout) this.layout$delegate.getValue()).setVisibility(i2);
         getScaleInput().setValidation(ViewUtils.getValidateMsgRange(), new FragmentActionLambda(3, this));
-        ((EditTextComplete) this.xInput$delegate.getValue()).setValidation(ViewUtils.getValidateMsgNumeric(), InputMode.DEFAULT);
-        ((EditTextComplete) this.yInput$delegate.getValue()).setValidation(ViewUtils.getValidateMsgNumeric(), InputMode.DEFAULT);
+        ((EditTextComplete) this.xInput$delegate.getValue()).setValidation(ViewUtils.getValidateMsgNumeric(), InputValidator2.INSTANCE);
+        ((EditTextComplete) this.yInput$delegate.getValue()).setValidation(ViewUtils.getValidateMsgNumeric(), InputValidator2.INSTANCE);
         EditTextComplete scaleInput = getScaleInput();
         scaleInput.addTextChangedListener(new EditTextWatcher(new ScaleChangeAction(this, 0), scaleInput));
         EditTextComplete xInput = (EditTextComplete) this.xInput$delegate.getValue();
@@ -106,7 +107,7 @@ public final class DilateXyDialog extends InputDialogFragment {
         yInput.addTextChangedListener(new EditTextWatcher(new ScaleChangeAction(this, 2), yInput));
         // Mode 4 shows the soft keyboard on the first open. A restore does not force it again.
         if (!this.restored) {
-            Dialog dialog = this.i0;
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -117,13 +118,13 @@ public final class DilateXyDialog extends InputDialogFragment {
     }
 
     @Override
-    public String getDialogTitle() {
+    public String getDialogTag() {
         return this.tag;
     }
 
     @Override
     public boolean isValid() {
-        double b = NumberParser.parse(getScaleInput().getValue(), Double.NaN);
+        double b = NumberParser.parseOrDefault(getScaleInput().getValue(), Double.NaN);
         String value = ((EditTextComplete) this.xInput$delegate.getValue()).getValue();
         String value2 = ((EditTextComplete) this.yInput$delegate.getValue()).getValue();
         // A value that is not finite is rejected. A negative value passes only when isSigned()
@@ -137,14 +138,14 @@ public final class DilateXyDialog extends InputDialogFragment {
         }
         // A blank origin field is allowed because onAccept treats it as 0. Text that is not blank
         // must parse to a finite number.
-        if (value != null && !StringUtils.isBlank(value)) {
-            double b2 = NumberParser.parse(value, Double.NaN);
+        if (value != null && !StringsKt.isBlank(value)) {
+            double b2 = NumberParser.parseOrDefault(value, Double.NaN);
             if (Double.isInfinite(b2) || Double.isNaN(b2)) {
                 return false;
             }
         }
-        if (value2 != null && !StringUtils.isBlank(value2)) {
-            double b3 = NumberParser.parse(value2, Double.NaN);
+        if (value2 != null && !StringsKt.isBlank(value2)) {
+            double b3 = NumberParser.parseOrDefault(value2, Double.NaN);
             if (Double.isInfinite(b3) || Double.isNaN(b3)) {
                 return false;
             }
@@ -154,14 +155,14 @@ public final class DilateXyDialog extends InputDialogFragment {
 
     @Override
     public void onAccept() {
-        double b = NumberParser.parse(getScaleInput().getValue(), Double.NaN);
+        double b = NumberParser.parseOrDefault(getScaleInput().getValue(), Double.NaN);
         if (ViewUtils.isFinite(b)) {
             // Blank or unparsable origin coordinates become 0.0, so the default origin is (0, 0).
-            double b2 = NumberParser.parse(((EditTextComplete) this.xInput$delegate.getValue()).getValue(), 0.0d);
-            double b3 = NumberParser.parse(((EditTextComplete) this.yInput$delegate.getValue()).getValue(), 0.0d);
+            double b2 = NumberParser.parseOrDefault(((EditTextComplete) this.xInput$delegate.getValue()).getValue(), 0.0d);
+            double b3 = NumberParser.parseOrDefault(((EditTextComplete) this.yInput$delegate.getValue()).getValue(), 0.0d);
             CartesianPoint cartesianPoint = new CartesianPoint(b2, b3);
             Double d = b;
-            this.listener.apply(d, cartesianPoint);
+            this.listener.invoke(d, cartesianPoint);
             return;
         }
         App app = App.instance;
@@ -173,6 +174,6 @@ public final class DilateXyDialog extends InputDialogFragment {
 
     public final boolean isSigned() {
         // Both settings must allow negative values before a signed factor is accepted.
-        return this.signSettings.isNegativeSideAllowed() && this.signSettings.isNegativeAltitudeAllowed();
+        return this.signSettings.getNegativeSideAllowed() && this.signSettings.getNegativeAltitudeAllowed();
     }
 }

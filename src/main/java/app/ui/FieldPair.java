@@ -13,8 +13,8 @@ public final class FieldPair {
     public final EditTextComplete rightInput;
 
     public FieldPair(ReflectDialog2 dialog) {
-        o1.e_2.e(dialog, "parent");
-        this.leftInput = (EditTextComplete) dialog.P().findViewById(R.id.r1_edit_value_1);
-        this.rightInput = (EditTextComplete) dialog.P().findViewById(R.id.r1_edit_value_2);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "parent");
+        this.leftInput = (EditTextComplete) dialog.requireView().findViewById(R.id.r1_edit_value_1);
+        this.rightInput = (EditTextComplete) dialog.requireView().findViewById(R.id.r1_edit_value_2);
     }
 }

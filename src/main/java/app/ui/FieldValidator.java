@@ -5,8 +5,8 @@ import android.os.Parcelable;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
 import app.number.NumberParser;
-import n1.Function1;
-import o1.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Validation predicate for an optional angle sub-field of TranslateDialog. Kind 0 guards the field

@@ -10,7 +10,7 @@ import com.lanledex.zalterel.R;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
 import com.lanledex.zalterel.ui.component.ImageViewDirection;
 
-public final class FieldViewLookup extends o1.f_2 implements n1.a_2 {
+public final class FieldViewLookup extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ReflectDialog2 owner;
     public FieldViewLookup(ReflectDialog2 owner, int kind) {
@@ -24,32 +24,32 @@ public final class FieldViewLookup extends o1.f_2 implements n1.a_2 {
      * objects. Kinds 1–10 look up single views, and any other kind returns the output text view.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
-                return new app.ui.RectangularFields(owner);
+                return new app.ui.FieldPair(owner);
             case 1:
-                return (EditTextComplete) owner.P().findViewById(R.id.etRectXOffset);
+                return (EditTextComplete) owner.requireView().findViewById(R.id.etRectXOffset);
             case 2:
-                return (EditTextComplete) owner.P().findViewById(R.id.etRectYOffset);
+                return (EditTextComplete) owner.requireView().findViewById(R.id.etRectYOffset);
             case 3:
-                return (EditTextComplete) owner.P().findViewById(R.id.etRectRotationAngle);
+                return (EditTextComplete) owner.requireView().findViewById(R.id.etRectRotationAngle);
             case 4:
-                return (Group) owner.P().findViewById(R.id.groupRectFields);
+                return (Group) owner.requireView().findViewById(R.id.groupRectFields);
             case 5:
-                return (Group) owner.P().findViewById(R.id.groupPolarFields);
+                return (Group) owner.requireView().findViewById(R.id.groupPolarFields);
             case 6:
-                return (ImageViewDirection) owner.P().findViewById(R.id.ivShear);
+                return (ImageViewDirection) owner.requireView().findViewById(R.id.ivShear);
             case 7:
                 return new app.ui.PolarFields(owner);
             case 8:
-                return (RadioButton) owner.P().findViewById(R.id.rbShearHorizontal);
+                return (RadioButton) owner.requireView().findViewById(R.id.radioAngle0);
             case 9:
-                return (RadioButton) owner.P().findViewById(R.id.rbShearVertical);
+                return (RadioButton) owner.requireView().findViewById(R.id.radioAngle1);
             case 10:
-                return (RadioGroup) owner.P().findViewById(R.id.rgShearDirection);
+                return (RadioGroup) owner.requireView().findViewById(R.id.rgShearDirection);
         }
-        return (TextView) owner.P().findViewById(R.id.tvOutputBlock);
+        return (TextView) owner.requireView().findViewById(R.id.tvOutputBlock);
     }
 
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 
 import com.lanledex.zalterel.R;
-import o1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Focus listener for the ReflectDialog2 input fields. Kinds 0 and 1 are tied to radioAngle0, and

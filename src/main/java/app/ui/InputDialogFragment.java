@@ -7,9 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanledex.zalterel.App;
 
-public abstract class InputDialogFragment extends a0.s_2 {
+public abstract class InputDialogFragment extends androidx.fragment.app.DialogFragment {
     public Button okButton;
     public View dialogView;
 
@@ -24,33 +25,31 @@ public abstract class InputDialogFragment extends a0.s_2 {
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Returns the view inflated in U; it is null if U has not run yet.
         App instance = App.instance;
         return dialogView;
     }
 
     @Override
-    public final Dialog U(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // restored is true only when the dialog is recreated from saved state.
         restored = savedInstanceState != null;
 
-        LayoutInflater layoutInflater = l();
+        LayoutInflater layoutInflater = getLayoutInflater();
         // Inflated with a null parent; B later returns this same instance.
         dialogView = layoutInflater.inflate(dialogResId, null);
 
-        H0.f_2 builder = new H0.f_2(O());
-        g.d_2 params = (g.d_2) builder.b;
-        params.f = title;
-        params.o = dialogView;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+        builder.setTitle(title);
+        builder.setView(dialogView);
         String cancelText = App.strCancel;
         CancelClickListener cancelListener = new CancelClickListener(0);
-        params.i = cancelText;
-        params.j = cancelListener;
+        builder.setNegativeButton(cancelText, cancelListener);
         // Cancel and OK use separate listeners; only the OK listener receives this fragment.
-        builder.b(App.strOk, new DialogClickListener(2, this));
+        builder.setPositiveButton(App.okText, new DialogClickListener(2, this));
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
 
         // Until okButton is assigned, updateOkButton evaluates isValid but changes nothing.
         dialog.setOnShowListener(new DialogShowListener(this));
@@ -58,7 +57,7 @@ public abstract class InputDialogFragment extends a0.s_2 {
     }
 
     public abstract boolean isValid();
-    public abstract String getDialogTitle();
+    public abstract String getDialogTag();
     public abstract void onAccept();
 
     public void updateOkButton() {

@@ -5,13 +5,13 @@ import com.lanledex.zalterel.ui.component.EditTextComplete;
 
 public final class InputPairViews {
     public final EditTextComplete firstInput;
-    public final EditTextComplete secondInput;
+    public final EditTextComplete intercept;
 
     /**
-     * Binds the first and second solution fields found through dialog.P().
+     * Binds the first and second solution fields found through dialog.requireView().
      */
     public InputPairViews(ReflectDialog dialog) {
-        this.firstInput = (EditTextComplete) dialog.P().findViewById(R.id.triangle_first_solution);
-        this.secondInput = (EditTextComplete) dialog.P().findViewById(R.id.triangle_second_solution);
+        this.firstInput = (EditTextComplete) dialog.requireView().findViewById(R.id.triangle_first_solution);
+        this.intercept = (EditTextComplete) dialog.requireView().findViewById(R.id.triangle_second_solution);
     }
 }

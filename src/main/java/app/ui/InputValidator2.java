@@ -2,19 +2,19 @@ package app.ui;
 
 import com.lanledex.zalterel.App;
 
-import app.function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.geometry.RangeInput;
 import app.number.NumberParser;
-import app.runtime.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import app.settings.SettingsStore;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.zalterel.math.ViewUtils;
 
 /**
  * Each variant is one text-field validator. Every variant treats null and blank text as valid, so
  * an empty field never fails by itself. Only non-blank text is parsed or range-checked.
  */
-public final class InputValidator2 extends FunctionBase implements OneArgFunction {
+public final class InputValidator2 extends Lambda implements Function1 {
     /**
      * Shared instances for variants 0 to 19. The arity of 1 matches the single text argument.
      */
@@ -45,7 +45,7 @@ public final class InputValidator2 extends FunctionBase implements OneArgFunctio
         this.variant = variant;
     }
 
-    @Override // app.function.OneArgFunction
+    @Override // app.function.Function1
     public final Object invoke(Object obj) {
         String str = (String) obj;
         switch (this.variant) {
@@ -53,8 +53,8 @@ public final class InputValidator2 extends FunctionBase implements OneArgFunctio
                 boolean valid = true;
                 // Null text passes without any parsing.
                 if (str == null) {
-                    App app = App.INSTANCE;
-                } else if (!StringUtils.isBlank(str)) {
+                    App app = App.instance;
+                } else if (!StringsKt.isBlank(str)) {
                     // Text that parseOrDefault cannot read yields the NaN default, so it fails the
                     // same finiteness test as an infinite value.
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
@@ -67,8 +67,8 @@ public final class InputValidator2 extends FunctionBase implements OneArgFunctio
             case 1: {
                 boolean valid = true;
                 if (str == null) {
-                    App app = App.INSTANCE;
-                } else if (!StringUtils.isBlank(str)) {
+                    App app = App.instance;
+                } else if (!StringsKt.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     if (Double.isInfinite(value) || Double.isNaN(value)) {
                         valid = false;
@@ -79,12 +79,12 @@ public final class InputValidator2 extends FunctionBase implements OneArgFunctio
             case 2: {
                 boolean valid = true;
                 if (str == null) {
-                    App app = App.INSTANCE;
+                    App app = App.instance;
                 } else {
-                    int defaultValue = RangeInput.DEFAULT_VALUE;
-                    // Range syntax is left to RangeInput. Non-blank text passes only if isValid
+                    int defaultValue = RangeInput.index;
+                    // Range syntax is left to RangeInput. Non-blank text passes only if isInRange
                     // accepts it.
-                    if (!StringUtils.isBlank(str) && !new RangeInput(str).isValid()) {
+                    if (!StringsKt.isBlank(str) && !new RangeInput(str).isInRange()) {
                         valid = false;
                     }
                 }
@@ -93,21 +93,21 @@ public final class InputValidator2 extends FunctionBase implements OneArgFunctio
             case 3: {
                 boolean valid = true;
                 if (str == null) {
-                    App app = App.INSTANCE;
-                } else if (!StringUtils.isBlank(str)) {
+                    App app = App.instance;
+                } else if (!StringsKt.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     boolean finite = !Double.isInfinite(value) && !Double.isNaN(value);
-                    App app = App.INSTANCE;
+                    App app = App.instance;
                     SettingsStore settings = ViewUtils.getApp().getSettings();
-                    boolean zeroAllowed = settings.allowZero();
+                    boolean zeroAllowed = settings.isZeroAllowed();
                     // Variant 3 also treats allowSigned as permitting negatives. Variants 4 and 5
                     // look only at allowNegative.
-                    boolean negativeAllowed = settings.allowNegative() || settings.allowSigned();
+                    boolean negativeAllowed = settings.getNegativeSideAllowed() || settings.getNegativeAltitudeAllowed();
                     // The bound drops to negative infinity only when zero and negatives are both
                     // allowed; otherwise it is 0. For example, with negatives off, "-3" fails and
                     // "2.5" passes.
                     double lowerBound = zeroAllowed && negativeAllowed ? Double.NEGATIVE_INFINITY : 0.0;
-                    double precision = settings.getPrecision();
+                    double precision = settings.getGeneralPrecisionValue();
                     // The comparison uses the stored precision as tolerance, so values within it
                     // of the bound are compared as approximately equal.
                     if (!finite || !ViewUtils.isLessOrApproxEqual(lowerBound, value, zeroAllowed, precision)) {
@@ -119,16 +119,16 @@ public final class InputValidator2 extends FunctionBase implements OneArgFunctio
             case 4: {
                 boolean valid = true;
                 if (str == null) {
-                    App app = App.INSTANCE;
-                } else if (!StringUtils.isBlank(str)) {
+                    App app = App.instance;
+                } else if (!StringsKt.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     boolean finite = !Double.isInfinite(value) && !Double.isNaN(value);
-                    App app = App.INSTANCE;
+                    App app = App.instance;
                     SettingsStore settings = ViewUtils.getApp().getSettings();
-                    boolean zeroAllowed = settings.allowZero();
-                    boolean negativeAllowed = settings.allowNegative();
+                    boolean zeroAllowed = settings.isZeroAllowed();
+                    boolean negativeAllowed = settings.getNegativeSideAllowed();
                     double lowerBound = zeroAllowed && negativeAllowed ? Double.NEGATIVE_INFINITY : 0.0;
-                    double precision = settings.getPrecision();
+                    double precision = settings.getGeneralPrecisionValue();
                     if (!finite || !ViewUtils.isLessOrApproxEqual(lowerBound, value, zeroAllowed, precision)) {
                         valid = false;
                     }
@@ -138,16 +138,16 @@ public final class InputValidator2 extends FunctionBase implements OneArgFunctio
             case 5: {
                 boolean valid = true;
                 if (str == null) {
-                    App app = App.INSTANCE;
-                } else if (!StringUtils.isBlank(str)) {
+                    App app = App.instance;
+                } else if (!StringsKt.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     boolean finite = !Double.isInfinite(value) && !Double.isNaN(value);
-                    App app = App.INSTANCE;
+                    App app = App.instance;
                     SettingsStore settings = ViewUtils.getApp().getSettings();
-                    boolean zeroAllowed = settings.allowZero();
-                    boolean negativeAllowed = settings.allowNegative();
+                    boolean zeroAllowed = settings.isZeroAllowed();
+                    boolean negativeAllowed = settings.getNegativeSideAllowed();
                     double lowerBound = zeroAllowed && negativeAllowed ? Double.NEGATIVE_INFINITY : 0.0;
-                    double precision = settings.getPrecision();
+                    double precision = settings.getGeneralPrecisionValue();
                     // Variant 5 passes the zero flag only while negatives are off. With both on,
                     // the bound is already negative infinity.
                     if (!finite || !ViewUtils.isLessOrApproxEqual(lowerBound, value, zeroAllowed && !negativeAllowed, precision)) {
@@ -159,8 +159,8 @@ public final class InputValidator2 extends FunctionBase implements OneArgFunctio
             case 6: {
                 boolean valid = true;
                 if (str == null) {
-                    App app = App.INSTANCE;
-                } else if (!StringUtils.isBlank(str)) {
+                    App app = App.instance;
+                } else if (!StringsKt.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     if (Double.isInfinite(value) || Double.isNaN(value)) {
                         valid = false;
@@ -170,7 +170,7 @@ public final class InputValidator2 extends FunctionBase implements OneArgFunctio
             }
             case 7: {
                 boolean valid = true;
-                if (str != null && !StringUtils.isBlank(str)) {
+                if (str != null && !StringsKt.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     if (Double.isInfinite(value) || Double.isNaN(value)) {
                         valid = false;
@@ -180,7 +180,7 @@ public final class InputValidator2 extends FunctionBase implements OneArgFunctio
             }
             case 8: {
                 boolean valid = true;
-                if (str != null && !StringUtils.isBlank(str)) {
+                if (str != null && !StringsKt.isBlank(str)) {
                     // Variants 8, 11 and 14 leave the finiteness test to ViewUtils.isFinite
                     // instead of checking NaN and infinity inline.
                     valid = ViewUtils.isFinite(NumberParser.parseOrDefault(str, Double.NaN));
@@ -189,7 +189,7 @@ public final class InputValidator2 extends FunctionBase implements OneArgFunctio
             }
             case 9: {
                 boolean valid = true;
-                if (str != null && !StringUtils.isBlank(str)) {
+                if (str != null && !StringsKt.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     if (Double.isInfinite(value) || Double.isNaN(value)) {
                         valid = false;
@@ -199,7 +199,7 @@ public final class InputValidator2 extends FunctionBase implements OneArgFunctio
             }
             case 10: {
                 boolean valid = true;
-                if (str != null && !StringUtils.isBlank(str)) {
+                if (str != null && !StringsKt.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     if (Double.isInfinite(value) || Double.isNaN(value)) {
                         valid = false;
@@ -209,14 +209,14 @@ public final class InputValidator2 extends FunctionBase implements OneArgFunctio
             }
             case 11: {
                 boolean valid = true;
-                if (str != null && !StringUtils.isBlank(str)) {
+                if (str != null && !StringsKt.isBlank(str)) {
                     valid = ViewUtils.isFinite(NumberParser.parseOrDefault(str, Double.NaN));
                 }
                 return Boolean.valueOf(valid);
             }
             case 12: {
                 boolean valid = true;
-                if (str != null && !StringUtils.isBlank(str)) {
+                if (str != null && !StringsKt.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     if (Double.isInfinite(value) || Double.isNaN(value)) {
                         valid = false;
@@ -226,7 +226,7 @@ public final class InputValidator2 extends FunctionBase implements OneArgFunctio
             }
             case 13: {
                 boolean valid = true;
-                if (str != null && !StringUtils.isBlank(str)) {
+                if (str != null && !StringsKt.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     if (Double.isInfinite(value) || Double.isNaN(value)) {
                         valid = false;
@@ -236,7 +236,7 @@ public final class InputValidator2 extends FunctionBase implements OneArgFunctio
             }
             case 14: {
                 boolean valid = true;
-                if (str != null && !StringUtils.isBlank(str)) {
+                if (str != null && !StringsKt.isBlank(str)) {
                     if (!ViewUtils.isFinite(NumberParser.parseOrDefault(str, Double.NaN))) {
                         valid = false;
                     }
@@ -245,7 +245,7 @@ public final class InputValidator2 extends FunctionBase implements OneArgFunctio
             }
             case 15: {
                 boolean valid = true;
-                if (str != null && !StringUtils.isBlank(str)) {
+                if (str != null && !StringsKt.isBlank(str)) {
                     // Variant 15 parses with a 0.0 default, so text falling back to the default
                     // counts as zero and is rejected. Finiteness is not checked here.
                     if (ViewUtils.isNearZero(NumberParser.parseOrDefault(str, 0.0d))) {
@@ -256,7 +256,7 @@ public final class InputValidator2 extends FunctionBase implements OneArgFunctio
             }
             case 16: {
                 boolean valid = true;
-                if (str != null && !StringUtils.isBlank(str)) {
+                if (str != null && !StringsKt.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     if (Double.isInfinite(value) || Double.isNaN(value)) {
                         valid = false;
@@ -266,7 +266,7 @@ public final class InputValidator2 extends FunctionBase implements OneArgFunctio
             }
             case 17: {
                 boolean valid = true;
-                if (str != null && !StringUtils.isBlank(str)) {
+                if (str != null && !StringsKt.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     // The text is parsed twice: with a NaN default for the finiteness test and
                     // with a 0.0 default for the near-zero test.
@@ -278,7 +278,7 @@ public final class InputValidator2 extends FunctionBase implements OneArgFunctio
             }
             case 18: {
                 boolean valid = true;
-                if (str != null && !StringUtils.isBlank(str)) {
+                if (str != null && !StringsKt.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     if (Double.isInfinite(value) || Double.isNaN(value)) {
                         valid = false;
@@ -288,7 +288,7 @@ public final class InputValidator2 extends FunctionBase implements OneArgFunctio
             }
             case 19: {
                 boolean valid = true;
-                if (str != null && !StringUtils.isBlank(str)) {
+                if (str != null && !StringsKt.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     if (Double.isInfinite(value) || Double.isNaN(value)) {
                         valid = false;
@@ -298,7 +298,7 @@ public final class InputValidator2 extends FunctionBase implements OneArgFunctio
             }
             case 20: {
                 boolean valid = true;
-                if (str != null && !StringUtils.isBlank(str)) {
+                if (str != null && !StringsKt.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     // Must be strictly greater than 1: "1" and "0.5" fail, while "1.01" passes.
                     // The negated comparison is also false for NaN.
@@ -310,7 +310,7 @@ public final class InputValidator2 extends FunctionBase implements OneArgFunctio
             }
             default: {
                 boolean valid = true;
-                if (str != null && !StringUtils.isBlank(str)) {
+                if (str != null && !StringsKt.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     // Variants 21 and above reject non-finite values and values near zero. Unlike
                     // variant 15, unreadable text fails here through the NaN default.

@@ -1,19 +1,19 @@
 package app.ui;
 
-import app.check.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.lanledex.zalterel.R;
 
 public final class PairViews {
-    public final InputPoint firstPair;
-    public final InputPoint secondPair;
+    public final Point origin;
+    public final Point secondPair;
 
     /**
      * dialog must not be null. Each pair binds a value field to its units field.
      */
     public PairViews(ReflectDialog dialog) {
-        Checks.checkParameter(dialog, "parent");
-        this.firstPair = new InputPoint(dialog, R.id.quad_first, R.id.quad_first_units);
-        this.secondPair = new InputPoint(dialog, R.id.quad_second, R.id.quad_second_units);
+        Intrinsics.checkNotNullParameter(dialog, "parent");
+        this.origin = new Point(dialog, R.id.quad_first, R.id.quad_first_units);
+        this.secondPair = new Point(dialog, R.id.quad_second, R.id.quad_second_units);
     }
 }

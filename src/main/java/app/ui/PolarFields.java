@@ -22,13 +22,13 @@ public final class PolarFields {
     public final TextView thirdLabel;
 
     public PolarFields(ReflectDialog2 dialog) {
-        o1.e_2.e(dialog, "parent");
-        this.firstInput = (EditTextComplete) dialog.P().findViewById(R.id.r2_edit_value_1);
-        this.secondInput = (EditTextComplete) dialog.P().findViewById(R.id.r2_edit_value_2);
-        this.firstLabel = (TextView) dialog.P().findViewById(R.id.r2_edit_value_label_1);
-        this.thirdInput = (EditTextComplete) dialog.P().findViewById(R.id.r2_edit_value_0);
-        this.secondLabel = (TextView) dialog.P().findViewById(R.id.r2_edit_value_label_0);
-        this.fourthInput = (EditTextComplete) dialog.P().findViewById(R.id.r2_edit_value_3);
-        this.thirdLabel = (TextView) dialog.P().findViewById(R.id.r2_edit_value_label_3);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "parent");
+        this.firstInput = (EditTextComplete) dialog.requireView().findViewById(R.id.r2_edit_value_1);
+        this.secondInput = (EditTextComplete) dialog.requireView().findViewById(R.id.r2_edit_value_2);
+        this.firstLabel = (TextView) dialog.requireView().findViewById(R.id.r2_edit_value_label_1);
+        this.thirdInput = (EditTextComplete) dialog.requireView().findViewById(R.id.r2_edit_value_0);
+        this.secondLabel = (TextView) dialog.requireView().findViewById(R.id.r2_edit_value_label_0);
+        this.fourthInput = (EditTextComplete) dialog.requireView().findViewById(R.id.r2_edit_value_3);
+        this.thirdLabel = (TextView) dialog.requireView().findViewById(R.id.r2_edit_value_label_3);
     }
 }

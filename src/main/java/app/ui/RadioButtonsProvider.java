@@ -4,15 +4,15 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import app.function.NoArgFunction;
-import app.runtime.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.lanledex.zalterel.R;
 
 /**
  * caseId 0 yields the three radio buttons named in ReflectSADialog.radioIds. Any other id yields a
  * RadioGroup.
  */
-public final class RadioButtonsProvider extends FunctionBase implements NoArgFunction {
+public final class RadioButtonsProvider extends Lambda implements Function0 {
     public final int caseId;
     public final ReflectSADialog fragment;
 

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import app.res.ColorResources;
-import app.res.ThreadLocalHolder;
+import androidx.core.content.res.ResourcesCompat;
 import com.lanledex.zalterel.App;
 
 /**
@@ -36,9 +35,9 @@ public final class RadioCheckListener2 implements RadioGroup.OnCheckedChangeList
           // checkedId gets the selected color, and the rest get the unselected one.
           if (dialog.getLabels().length == 2) {
             Resources resources = dialog.getResources();
-            ThreadLocal cache = ThreadLocalHolder.LOCAL;
-            int unselectedColor = ColorResources.getColor(resources, 2131099702, null);
-            int selectedColor = ColorResources.getColor(dialog.getResources(), 2131099717, null);
+
+            int unselectedColor = ResourcesCompat.getColor(resources, 2131099702, null);
+            int selectedColor = ResourcesCompat.getColor(dialog.getResources(), 2131099717, null);
             int length = dialog.getLabels().length;
 
             for (int i = 0; i < length; i++) {
@@ -80,13 +79,13 @@ public final class RadioCheckListener2 implements RadioGroup.OnCheckedChangeList
           RotateSADialog dialog = (RotateSADialog) owner;
           if (dialog.getLabels().length == 2) {
             Resources resources = dialog.getResources();
-            ThreadLocal cache = ThreadLocalHolder.LOCAL;
-            int unselectedColor = ColorResources.getColor(resources, 2131099702, null);
-            int selectedColor = ColorResources.getColor(dialog.getResources(), 2131099717, null);
+
+            int unselectedColor = ResourcesCompat.getColor(resources, 2131099702, null);
+            int selectedColor = ResourcesCompat.getColor(dialog.getResources(), 2131099717, null);
             int length = dialog.getLabels().length;
 
             for (int i = 0; i < length; i++) {
-              int color = RotateSADialog.RADIO_BUTTON_IDS[i] == checkedId ? selectedColor : unselectedColor;
+              int color = RotateSADialog.rotateButtonIds[i] == checkedId ? selectedColor : unselectedColor;
               dialog.getLabels()[i].setTextColor(color);
             }
           } else {

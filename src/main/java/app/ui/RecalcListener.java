@@ -1,13 +1,13 @@
 package app.ui;
 
-import n1.r_2;
-import o1.Lambda;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Text-change callback for the four TranslateDialog fields. Every kind does the same thing and
  * ignores all five arguments, so any edit re-evaluates the OK button.
  */
-public final class RecalcListener extends Lambda implements r_2 {
+public final class RecalcListener extends Lambda implements Function5 {
     public final int kind;
     public final TranslateDialog dialog;
 
@@ -18,6 +18,11 @@ public final class RecalcListener extends Lambda implements r_2 {
     }
 
     @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5) {
+        i((String) p1, (Integer) p2, (Integer) p3, (Integer) p4, (Boolean) p5);
+        return kotlin.Unit.INSTANCE;
+    }
+
     public final void i(String str, Integer num, Integer num2, Integer num3, Boolean bool) {
         switch (this.kind) {
             case 0:

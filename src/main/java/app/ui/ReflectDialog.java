@@ -12,8 +12,9 @@ import java.util.Objects;
 
 import app.geometry.CartesianPoint;
 import app.geometry.Line;
-import app.lazy.LazyValue;
-import app.text.NumberParser;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import app.number.NumberParser;
 import app.triangle.EditTextWatcher;
 import app.zalterel.math.ViewUtils;
 import com.lanledex.zalterel.App;
@@ -29,42 +30,42 @@ public final class ReflectDialog extends InputDialogFragment {
 
 	public final Function1 callback;
 	public final String dialogTag;
-	public final LazyValue resultText;
-	public final LazyValue primaryGroup;
-	public final LazyValue secondaryGroup;
-	public final LazyValue radioHorizontal;
-	public final LazyValue radioVertical;
-	public final LazyValue radioPointSlope;
-	public final LazyValue radioRay;
-	public final LazyValue radioSlopeIntercept;
-	public final LazyValue radioTwoPoints;
-	public final LazyValue twoPointsInputs;
-	public final LazyValue horizontalInput;
-	public final LazyValue verticalInput;
-	public final LazyValue rayInputs;
-	public final LazyValue slopeInterceptInputs;
-	public final LazyValue pointSlopeInputs;
+	public final Lazy resultText;
+	public final Lazy primaryGroup;
+	public final Lazy secondaryGroup;
+	public final Lazy radioHorizontal;
+	public final Lazy radioVertical;
+	public final Lazy radioPointSlope;
+	public final Lazy radioRay;
+	public final Lazy radioSlopeIntercept;
+	public final Lazy radioTwoPoints;
+	public final Lazy twoPointsInputs;
+	public final Lazy horizontalInput;
+	public final Lazy verticalInput;
+	public final Lazy rayInputs;
+	public final Lazy slopeInterceptInputs;
+	public final Lazy pointSlopeInputs;
 
 	public ReflectDialog(final TriangleUpdater callback) {
 		super(App.reflect, 2131492918);
 		this.callback = callback;
-		// The same tag is also the title returned by getDialogTitle.
+		// getDialogTag returns this tag.
 		this.dialogTag = "ReflectXYDialog";
-		resultText = new LazyValue(new ViewLookup3(this, 13));
-		primaryGroup = new LazyValue(new ViewLookup3(this, 10));
-		secondaryGroup = new LazyValue(new ViewLookup3(this, 9));
-		radioHorizontal = new LazyValue(new ViewLookup3(this, 7));
-		radioVertical = new LazyValue(new ViewLookup3(this, 3));
-		radioPointSlope = new LazyValue(new ViewLookup3(this, 8));
-		radioRay = new LazyValue(new ViewLookup3(this, 5));
-		radioSlopeIntercept = new LazyValue(new ViewLookup3(this, 6));
-		radioTwoPoints = new LazyValue(new ViewLookup3(this, 4));
-		twoPointsInputs = new LazyValue(new ViewLookup3(this, 14));
-		horizontalInput = new LazyValue(new ViewLookup3(this, 0));
-		verticalInput = new LazyValue(new ViewLookup3(this, 1));
-		rayInputs = new LazyValue(new ViewLookup3(this, 11));
-		slopeInterceptInputs = new LazyValue(new ViewLookup3(this, 12));
-		pointSlopeInputs = new LazyValue(new ViewLookup3(this, 2));
+		resultText = LazyKt.lazy(new ReflectViewLookup(this, 13));
+		primaryGroup = LazyKt.lazy(new ReflectViewLookup(this, 10));
+		secondaryGroup = LazyKt.lazy(new ReflectViewLookup(this, 9));
+		radioHorizontal = LazyKt.lazy(new ReflectViewLookup(this, 7));
+		radioVertical = LazyKt.lazy(new ReflectViewLookup(this, 3));
+		radioPointSlope = LazyKt.lazy(new ReflectViewLookup(this, 8));
+		radioRay = LazyKt.lazy(new ReflectViewLookup(this, 5));
+		radioSlopeIntercept = LazyKt.lazy(new ReflectViewLookup(this, 6));
+		radioTwoPoints = LazyKt.lazy(new ReflectViewLookup(this, 4));
+		twoPointsInputs = LazyKt.lazy(new ReflectViewLookup(this, 14));
+		horizontalInput = LazyKt.lazy(new ReflectViewLookup(this, 0));
+		verticalInput = LazyKt.lazy(new ReflectViewLookup(this, 1));
+		rayInputs = LazyKt.lazy(new ReflectViewLookup(this, 11));
+		slopeInterceptInputs = LazyKt.lazy(new ReflectViewLookup(this, 12));
+		pointSlopeInputs = LazyKt.lazy(new ReflectViewLookup(this, 2));
 	}
 
 	/**
@@ -90,8 +91,8 @@ public final class ReflectDialog extends InputDialogFragment {
 	@Override
 	public final void onViewCreated(final View view, final Bundle bundle) {
 		// The same validation mode and numeric message go to every input field of every kind.
-		final InputMode mode = InputMode.DEFAULT;
-		for (final InputPoint point : this.twoPointsInputsView().inputs) {
+		final InputValidator2 mode = InputValidator2.INSTANCE;
+		for (final Point point : this.twoPointsInputsView().inputs) {
 			final EditTextComplete xInput = point.xInput;
 			App instance = App.instance;
 			xInput.setValidation(ViewUtils.getValidateMsgNumeric(), mode);
@@ -104,9 +105,9 @@ public final class ReflectDialog extends InputDialogFragment {
 		this.verticalInputView().setValidation(ViewUtils.getValidateMsgNumeric(), mode);
 		this.rayInputsView().origin.xInput.setValidation(ViewUtils.getValidateMsgNumeric(), mode);
 		this.rayInputsView().origin.yInput.setValidation(ViewUtils.getValidateMsgNumeric(), mode);
-		this.rayInputsView().direction.xInput.setValidation(ViewUtils.getValidateMsgNumeric(), mode);
-		this.rayInputsView().direction.yInput.setValidation(ViewUtils.getValidateMsgNumeric(), mode);
-		this.slopeInterceptInputsView().slope.setValidation(ViewUtils.getValidateMsgNumeric(), mode);
+		this.rayInputsView().secondPair.xInput.setValidation(ViewUtils.getValidateMsgNumeric(), mode);
+		this.rayInputsView().secondPair.yInput.setValidation(ViewUtils.getValidateMsgNumeric(), mode);
+		this.slopeInterceptInputsView().firstInput.setValidation(ViewUtils.getValidateMsgNumeric(), mode);
 		this.slopeInterceptInputsView().intercept.setValidation(ViewUtils.getValidateMsgNumeric(), mode);
 		this.pointSlopeInputsView().point.xInput.setValidation(ViewUtils.getValidateMsgNumeric(), mode);
 		this.pointSlopeInputsView().point.yInput.setValidation(ViewUtils.getValidateMsgNumeric(), mode);
@@ -124,7 +125,7 @@ public final class ReflectDialog extends InputDialogFragment {
 		((RadioButton) radioSlopeIntercept.getValue()).setOnClickListener(new SelectTextClickListener(this, 0));
 		((RadioButton) radioTwoPoints.getValue()).setOnClickListener(new SelectTextClickListener(this, 5));
 
-		for (final InputPoint inputPoint : this.twoPointsInputsView().inputs) {
+		for (final Point inputPoint : this.twoPointsInputsView().inputs) {
 			inputPoint.xInput.setOnFocusChangeListener(new RadioFocusListener(this, 6));
 			final RadioFocusListener yFocusListener = new RadioFocusListener(this, 7);
 			inputPoint.yInput.setOnFocusChangeListener(yFocusListener);
@@ -133,14 +134,14 @@ public final class ReflectDialog extends InputDialogFragment {
 		this.verticalInputView().setOnFocusChangeListener(new RadioFocusListener(this, 9));
 		this.rayInputsView().origin.xInput.setOnFocusChangeListener(new RadioFocusListener(this, 10));
 		this.rayInputsView().origin.yInput.setOnFocusChangeListener(new RadioFocusListener(this, 11));
-		this.rayInputsView().direction.xInput.setOnFocusChangeListener(new RadioFocusListener(this, 12));
-		this.rayInputsView().direction.yInput.setOnFocusChangeListener(new RadioFocusListener(this, 0));
-		this.slopeInterceptInputsView().slope.setOnFocusChangeListener(new RadioFocusListener(this, 1));
+		this.rayInputsView().secondPair.xInput.setOnFocusChangeListener(new RadioFocusListener(this, 12));
+		this.rayInputsView().secondPair.yInput.setOnFocusChangeListener(new RadioFocusListener(this, 0));
+		this.slopeInterceptInputsView().firstInput.setOnFocusChangeListener(new RadioFocusListener(this, 1));
 		this.slopeInterceptInputsView().intercept.setOnFocusChangeListener(new RadioFocusListener(this, 2));
 		this.pointSlopeInputsView().point.xInput.setOnFocusChangeListener(new RadioFocusListener(this, 3));
 		this.pointSlopeInputsView().point.yInput.setOnFocusChangeListener(new RadioFocusListener(this, 4));
 		this.pointSlopeInputsView().slope.setOnFocusChangeListener(new RadioFocusListener(this, 5));
-		for (final InputPoint inputPoint2 : this.twoPointsInputsView().inputs) {
+		for (final Point inputPoint2 : this.twoPointsInputsView().inputs) {
 			final EditTextComplete xInput = inputPoint2.xInput;
 			final DialogTextChangeHandler xParser = new DialogTextChangeHandler(this, 0);
 			xInput.addTextChangedListener(new EditTextWatcher(xParser, xInput));
@@ -154,13 +155,13 @@ public final class ReflectDialog extends InputDialogFragment {
 		final EditTextComplete verticalText = this.verticalInputView();
 		final DialogTextChangeHandler verticalHandler = new DialogTextChangeHandler(this, 3);
 		verticalText.addTextChangedListener(new EditTextWatcher(verticalHandler, verticalText));
-		final EditTextComplete directionX = this.rayInputsView().direction.xInput;
+		final EditTextComplete directionX = this.rayInputsView().secondPair.xInput;
 		final DialogTextChangeHandler directionXHandler = new DialogTextChangeHandler(this, 4);
 		directionX.addTextChangedListener(new EditTextWatcher(directionXHandler, directionX));
-		final EditTextComplete directionY = this.rayInputsView().direction.yInput;
+		final EditTextComplete directionY = this.rayInputsView().secondPair.yInput;
 		final DialogTextChangeHandler directionYHandler = new DialogTextChangeHandler(this, 5);
 		directionY.addTextChangedListener(new EditTextWatcher(directionYHandler, directionY));
-		final EditTextComplete slopeText = this.slopeInterceptInputsView().slope;
+		final EditTextComplete slopeText = this.slopeInterceptInputsView().firstInput;
 		final DialogTextChangeHandler slopeHandler = new DialogTextChangeHandler(this, 6);
 		slopeText.addTextChangedListener(new EditTextWatcher(slopeHandler, slopeText));
 		final EditTextComplete interceptText = this.slopeInterceptInputsView().intercept;
@@ -178,7 +179,7 @@ public final class ReflectDialog extends InputDialogFragment {
 		// The soft input mode is set only on first creation, not on restore, and only once both
 		// the dialog and its window exist.
 		if (!restored) {
-			final Dialog dialog = this.dialog;
+			final Dialog dialog = getDialog();
 			if (dialog != null) {
 				final Window window = dialog.getWindow();
 				if (window != null) {
@@ -189,7 +190,7 @@ public final class ReflectDialog extends InputDialogFragment {
 	}
 
 	@Override
-	public final String getDialogTitle() {
+	public final String getDialogTag() {
 		return dialogTag;
 	}
 
@@ -225,13 +226,13 @@ public final class ReflectDialog extends InputDialogFragment {
 				break;
 			case 2131296835:
 				final PairViews rayInputsViewz = this.rayInputsView();
-				final InputPoint in1 = rayInputsViewz.origin;
+				final Point in1 = rayInputsViewz.origin;
 				// Origin coordinates default to 0.0 because a blank origin passes validation. The
 				// direction below defaults to NaN instead.
 				final double xInfo2 = NumberParser.parseOrDefault(in1.xInput.getValue(), 0.0);
 				final double yInfo2 = NumberParser.parseOrDefault(in1.yInput.getValue(), 0.0);
 				final CartesianPoint vec2 = new CartesianPoint(xInfo2, yInfo2);
-				final InputPoint in2 = rayInputsViewz.direction;
+				final Point in2 = rayInputsViewz.secondPair;
 				final double xInfo3 = NumberParser.parseOrDefault(in2.xInput.getValue(), Double.NaN);
 				final double yInfo3 = NumberParser.parseOrDefault(in2.yInput.getValue(), Double.NaN);
 				final CartesianPoint vec3 = new CartesianPoint(xInfo3, yInfo3);
@@ -239,9 +240,10 @@ public final class ReflectDialog extends InputDialogFragment {
 				break;
 			case 2131296839:
 				final InputPairViews slopeInterceptInputsViewz = this.slopeInterceptInputsView();
-				final double xInfo4 = NumberParser.parseOrDefault(slopeInterceptInputsViewz.slope.getValue(), Double.NaN);
+				final double xInfo4 = NumberParser.parseOrDefault(slopeInterceptInputsViewz.firstInput.getValue(), Double.NaN);
 				final double yInfo4 = NumberParser.parseOrDefault(slopeInterceptInputsViewz.intercept.getValue(), Double.NaN);
-				reflection = new ValuePairState(xInfo4, yInfo4);
+				// The line is y = first + second·x, so the intercept goes first and the slope second.
+				reflection = new ValuePairState(yInfo4, xInfo4);
 				break;
 			case 2131296840:
 				final TwoPointViews twoPointsInputsViewz = this.twoPointsInputsView();
@@ -334,13 +336,13 @@ public final class ReflectDialog extends InputDialogFragment {
 			case 2131296840: {
 				// Each point must pass its own check, and then the first two must differ. Indexing
 				// 0 and 1 needs at least two entries.
-				final InputPoint[] tp = twoPointsInputsView().inputs;
-				for (final InputPoint point : tp) {
+				final Point[] tp = twoPointsInputsView().inputs;
+				for (final Point point : tp) {
 					if (!point.isValid()) {
 						return false;
 					}
 				}
-				// Two equal points cannot define a line. The comparison uses InputPoint's equals.
+				// Two equal points cannot define a line. The comparison uses Point's equals.
 				if (!Objects.equals(tp[0], tp[1])) {
 					return true;
 				}
@@ -350,7 +352,7 @@ public final class ReflectDialog extends InputDialogFragment {
 			case 2131296839: {
 				final InputPairViews slope = slopeInterceptInputsView();
 				// Slope and intercept are both required; NaN or infinity in either one fails.
-				final double slop = NumberParser.parseOrDefault(slope.slope.getValue(), Double.NaN);
+				final double slop = NumberParser.parseOrDefault(slope.firstInput.getValue(), Double.NaN);
 				if (Double.isInfinite(slop) || Double.isNaN(slop)) {
 					break;
 				}
@@ -363,7 +365,7 @@ public final class ReflectDialog extends InputDialogFragment {
 
 			case 2131296835: {
 				final PairViews rayInputsViewz = this.rayInputsView();
-				final InputPoint in = rayInputsViewz.direction;
+				final Point in = rayInputsViewz.secondPair;
 				if (!in.isValid()) {
 					break;
 				}

@@ -16,8 +16,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import app.core.LazyValue;
-import app.function.Calculator;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function2;
 import app.geometry.AngleInput;
 import app.geometry.AngleUnit;
 import app.geometry.CartesianPoint;
@@ -27,8 +28,8 @@ import app.geometry.Triangle;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
 import app.number.NumberParser;
-import app.runtime.Checks;
-import app.text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.triangle.EditTextWatcher;
 import app.triangle.Sign;
 import app.zalterel.math.ViewUtils;
@@ -45,23 +46,23 @@ public final class ReflectDialog2 extends InputDialogFragment {
 
     public final String tag;
     public final UnitSelection units;
-    public final Calculator calculator;
+    public final Function2 calculator;
 
-    public final LazyValue reflectThetaField;
-    public final LazyValue reflectMinutesField;
-    public final LazyValue reflectSecondsField;
-    public final LazyValue polarInputs;
-    public final LazyValue rectangularInputs;
-    public final LazyValue reflectThetaLabel;
-    public final LazyValue directionView;
-    public final LazyValue unitsRadioGroup;
-    public final LazyValue cartesianRadio;
-    public final LazyValue polarRadio;
-    public final LazyValue reflectThetaGroup;
-    public final LazyValue reflectSecondsGroup;
+    public final Lazy reflectThetaField;
+    public final Lazy reflectMinutesField;
+    public final Lazy reflectSecondsField;
+    public final Lazy polarInputs;
+    public final Lazy rectangularInputs;
+    public final Lazy reflectThetaLabel;
+    public final Lazy directionView;
+    public final Lazy unitsRadioGroup;
+    public final Lazy cartesianRadio;
+    public final Lazy polarRadio;
+    public final Lazy reflectThetaGroup;
+    public final Lazy reflectSecondsGroup;
 
     /**
-     * Each view is held in a LazyValue keyed by its FieldLookup index. The number, not the field
+     * Each view is held in a Lazy keyed by its FieldLookup index. The number, not the field
      * name, decides which view a field holds, so swapping two indices swaps the views.
      */
     public ReflectDialog2(UnitSelection unitSelection, GeometryOperation geometryOperation) {
@@ -69,18 +70,18 @@ public final class ReflectDialog2 extends InputDialogFragment {
         // strReflect fail construction.
         super(checkedTitle(unitSelection), 2131492916);
         this.tag = "ReflectRTDialog";
-        this.directionView = new LazyValue(new FieldLookup(this, 6));
-        this.reflectThetaField = new LazyValue(new FieldLookup(this, 3));
-        this.reflectThetaLabel = new LazyValue(new FieldLookup(this, 11));
-        this.reflectMinutesField = new LazyValue(new FieldLookup(this, 1));
-        this.reflectSecondsField = new LazyValue(new FieldLookup(this, 2));
-        this.reflectThetaGroup = new LazyValue(new FieldLookup(this, 4));
-        this.reflectSecondsGroup = new LazyValue(new FieldLookup(this, 5));
-        this.unitsRadioGroup = new LazyValue(new FieldLookup(this, 10));
-        this.cartesianRadio = new LazyValue(new FieldLookup(this, 8));
-        this.polarRadio = new LazyValue(new FieldLookup(this, 9));
-        this.rectangularInputs = new LazyValue(new FieldLookup(this, 0));
-        this.polarInputs = new LazyValue(new FieldLookup(this, 7));
+        this.directionView = LazyKt.lazy(new FieldViewLookup(this, 6));
+        this.reflectThetaField = LazyKt.lazy(new FieldViewLookup(this, 3));
+        this.reflectThetaLabel = LazyKt.lazy(new FieldViewLookup(this, 11));
+        this.reflectMinutesField = LazyKt.lazy(new FieldViewLookup(this, 1));
+        this.reflectSecondsField = LazyKt.lazy(new FieldViewLookup(this, 2));
+        this.reflectThetaGroup = LazyKt.lazy(new FieldViewLookup(this, 4));
+        this.reflectSecondsGroup = LazyKt.lazy(new FieldViewLookup(this, 5));
+        this.unitsRadioGroup = LazyKt.lazy(new FieldViewLookup(this, 10));
+        this.cartesianRadio = LazyKt.lazy(new FieldViewLookup(this, 8));
+        this.polarRadio = LazyKt.lazy(new FieldViewLookup(this, 9));
+        this.rectangularInputs = LazyKt.lazy(new FieldViewLookup(this, 0));
+        this.polarInputs = LazyKt.lazy(new FieldViewLookup(this, 7));
         this.units = unitSelection;
         this.calculator = geometryOperation;
     }
@@ -105,10 +106,10 @@ public final class ReflectDialog2 extends InputDialogFragment {
     }
 
     private static String checkedTitle(UnitSelection units) {
-        Checks.checkParameterNotNull(units, "units");
-        String title = App.strReflect;
+        Intrinsics.checkNotNullParameter(units, "units");
+        String title = App.reflect;
         if (title == null) {
-            Checks.throwUninitialized("strReflect");
+            Intrinsics.throwUninitializedPropertyAccessException("strReflect");
             throw null;
         }
         return title;
@@ -125,7 +126,7 @@ public final class ReflectDialog2 extends InputDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
         UnitSelection units = this.units;
         // Minutes apply to every DMS-family unit, seconds only to exact DMS. Visibility 0 and 8
@@ -135,11 +136,11 @@ public final class ReflectDialog2 extends InputDialogFragment {
         int minutesVisibility = isDmsOrBase ? 0 : 8;
         int secondsVisibility = isDms ? 0 : 8;
         EditTextComplete editTextReflectTheta = this.getReflectThetaField();
-        Checks.checkValueNotNull(editTextReflectTheta, "editTextReflectTheta");
+        Intrinsics.checkNotNullExpressionValue(editTextReflectTheta, "editTextReflectTheta");
         TextView textViewLabelReflectThetaUnits = (TextView) this.reflectThetaLabel.getValue();
-        Checks.checkValueNotNull(textViewLabelReflectThetaUnits, "textViewLabelReflectThetaUnits");
+        Intrinsics.checkNotNullExpressionValue(textViewLabelReflectThetaUnits, "textViewLabelReflectThetaUnits");
         EditTextComplete editTextReflectMinutes = this.getReflectMinutesField();
-        Checks.checkValueNotNull(editTextReflectMinutes, "editTextReflectMinutes");
+        Intrinsics.checkNotNullExpressionValue(editTextReflectMinutes, "editTextReflectMinutes");
         // The same angle setup is done twice, once for the reflection fields and once for the
         // polar theta fields.
         this.updateAngleFields(textViewLabelReflectThetaUnits, editTextReflectTheta, editTextReflectMinutes);
@@ -147,11 +148,11 @@ public final class ReflectDialog2 extends InputDialogFragment {
         ((Group) this.reflectThetaGroup.getValue()).setVisibility(minutesVisibility);
         ((Group) this.reflectSecondsGroup.getValue()).setVisibility(secondsVisibility);
         EditTextComplete editTextTheta = this.getPolarInputs().secondInput;
-        Checks.checkValueNotNull(editTextTheta, "polar.editTextTheta");
+        Intrinsics.checkNotNullExpressionValue(editTextTheta, "polar.editTextTheta");
         TextView textViewLabelThetaUnits = this.getPolarInputs().firstLabel;
-        Checks.checkValueNotNull(textViewLabelThetaUnits, "polar.textViewLabelThetaUnits");
+        Intrinsics.checkNotNullExpressionValue(textViewLabelThetaUnits, "polar.textViewLabelThetaUnits");
         EditTextComplete editTextMinutes = this.getPolarInputs().thirdInput;
-        Checks.checkValueNotNull(editTextMinutes, "polar.editTextMinutes");
+        Intrinsics.checkNotNullExpressionValue(editTextMinutes, "polar.editTextMinutes");
         this.updateAngleFields(textViewLabelThetaUnits, editTextTheta, editTextMinutes);
         // Only when neither DMS flag is set does polar theta get weight 1 and fill the row.
         // Otherwise weight 0 leaves room for the minutes and seconds fields.
@@ -166,32 +167,32 @@ public final class ReflectDialog2 extends InputDialogFragment {
         this.getPolarInputs().fourthInput.setVisibility(secondsVisibility);
         this.getPolarInputs().thirdLabel.setVisibility(secondsVisibility);
         EditTextComplete editTextReflectTheta2 = this.getReflectThetaField();
-        Checks.checkValueNotNull(editTextReflectTheta2, "editTextReflectTheta");
+        Intrinsics.checkNotNullExpressionValue(editTextReflectTheta2, "editTextReflectTheta");
         EditTextComplete editTextReflectMinutes2 = this.getReflectMinutesField();
-        Checks.checkValueNotNull(editTextReflectMinutes2, "editTextReflectMinutes");
-        LazyValue lazyValue = this.reflectSecondsField;
+        Intrinsics.checkNotNullExpressionValue(editTextReflectMinutes2, "editTextReflectMinutes");
+        Lazy lazyValue = this.reflectSecondsField;
         EditTextComplete editTextReflectSeconds = (EditTextComplete) lazyValue.getValue();
-        Checks.checkValueNotNull(editTextReflectSeconds, "editTextReflectSeconds");
+        Intrinsics.checkNotNullExpressionValue(editTextReflectSeconds, "editTextReflectSeconds");
         // Range validation for minutes and seconds is bound to both angle triples, reflection and
         // polar.
         this.bindInputListeners(editTextReflectTheta2, editTextReflectMinutes2, editTextReflectSeconds);
         // The two rectangular fields and the polar distance share one validator instance.
-        InputValidator2 inputValidator = InputValidator2.optionalFiniteNumberBis;
+        InputValidator2 inputValidator = InputValidator2.INSTANCE_13;
         App app = App.instance;
         this.getRectangularInputs().leftInput.setValidation(ViewUtils.getValidateMsgNumeric(), inputValidator);
         this.getRectangularInputs().rightInput.setValidation(ViewUtils.getValidateMsgNumeric(), inputValidator);
         this.getPolarInputs().firstInput.setValidation(ViewUtils.getValidateMsgNumeric(), inputValidator);
         EditTextComplete editTextTheta2 = this.getPolarInputs().secondInput;
-        Checks.checkValueNotNull(editTextTheta2, "polar.editTextTheta");
+        Intrinsics.checkNotNullExpressionValue(editTextTheta2, "polar.editTextTheta");
         EditTextComplete editTextMinutes2 = this.getPolarInputs().thirdInput;
-        Checks.checkValueNotNull(editTextMinutes2, "polar.editTextMinutes");
+        Intrinsics.checkNotNullExpressionValue(editTextMinutes2, "polar.editTextMinutes");
         EditTextComplete editTextSeconds = this.getPolarInputs().fourthInput;
-        Checks.checkValueNotNull(editTextSeconds, "polar.editTextSeconds");
+        Intrinsics.checkNotNullExpressionValue(editTextSeconds, "polar.editTextSeconds");
         this.bindInputListeners(editTextTheta2, editTextMinutes2, editTextSeconds);
-        LazyValue lazyValue2 = this.cartesianRadio;
-        ((RadioButton) lazyValue2.getValue()).setOnCheckedChangeListener(new CheckBoxListener(this, 0));
-        LazyValue lazyValue3 = this.polarRadio;
-        ((RadioButton) lazyValue3.getValue()).setOnCheckedChangeListener(new CheckBoxListener(this, 1));
+        Lazy lazyValue2 = this.cartesianRadio;
+        ((RadioButton) lazyValue2.getValue()).setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
+        Lazy lazyValue3 = this.polarRadio;
+        ((RadioButton) lazyValue3.getValue()).setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
         ((RadioButton) lazyValue2.getValue()).setOnClickListener(new SelectAllClickListener(this, 0));
         ((RadioButton) lazyValue3.getValue()).setOnClickListener(new SelectAllClickListener(this, 1));
         // FocusChangeListener2 indices 0 to 5 follow the six point fields in order: left, right,
@@ -234,7 +235,7 @@ public final class ReflectDialog2 extends InputDialogFragment {
         seconds.addTextChangedListener(new EditTextWatcher(listener, seconds));
         // The soft input mode is set only on a fresh view, never after a restore.
         if (!this.restored) {
-            Dialog dialog = this.dialog;
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -245,7 +246,7 @@ public final class ReflectDialog2 extends InputDialogFragment {
     }
 
     @Override
-    public final String getDialogTitle() {
+    public final String getDialogTag() {
         return this.tag;
     }
 
@@ -261,7 +262,7 @@ public final class ReflectDialog2 extends InputDialogFragment {
      */
     @Override
     public final void onAccept() {
-        ResultBase result;
+        NoResult result;
         String theta;
         UnitSelection units;
         String polarSecondsText;
@@ -316,7 +317,7 @@ public final class ReflectDialog2 extends InputDialogFragment {
                 // right give the point (3, 0).
                 x = NumberParser.parseOrDefault(this.getRectangularInputs().leftInput.getValue(), 0.0d);
                 y = NumberParser.parseOrDefault(this.getRectangularInputs().rightInput.getValue(), 0.0d);
-                result = new DoubleResult(new CartesianPoint(x, y));
+                result = new RectangularResult(new CartesianPoint(x, y));
                 break;
             }
             // An unparsable distance becomes 0.0, and a null theta is treated as empty.
@@ -327,13 +328,13 @@ public final class ReflectDialog2 extends InputDialogFragment {
                 polarMinutesText = this.getPolarInputs().thirdInput.getValue();
                 polarSecondsText = this.getPolarInputs().fourthInput.getValue();
                 double theta3 = this.computeAngle(theta, polarMinutesText, polarSecondsText);
-                result = new RangeResult(new PolarPoint(r, theta3));
+                result = new PolarResult(new PolarPoint(r, theta3));
                 break;
             }
-            // With no radio checked, ResultBase.EMPTY is still passed to the calculator.
+            // With no radio checked, NoResult.EMPTY is still passed to the calculator.
             default: {
                 App app9 = App.instance;
-                result = ResultBase.EMPTY;
+                result = NoResult.EMPTY;
             }
         }
         this.calculator.invoke(triangle, result);
@@ -344,7 +345,7 @@ public final class ReflectDialog2 extends InputDialogFragment {
      * ValidityCheck, told apart by index 0 and 1.
      */
     public final void bindInputListeners(EditTextComplete editThetaInput, EditTextComplete minutesInput, EditTextComplete secondsInput) {
-        InputValidator2 thetaValidator = InputValidator2.optionalNonZeroAlt;
+        InputValidator2 thetaValidator = InputValidator2.INSTANCE_16;
         App app = App.instance;
         ValidityCheck minutesBaseValidator = new ValidityCheck(this, 0);
         CombinedCheck minutesValidator = new CombinedCheck(this, minutesBaseValidator, 0);
@@ -367,8 +368,8 @@ public final class ReflectDialog2 extends InputDialogFragment {
         return (EditTextComplete) this.reflectThetaField.getValue();
     }
 
-    public final ViewRow getPolarInputs() {
-        return (ViewRow) this.polarInputs.getValue();
+    public final PolarFields getPolarInputs() {
+        return (PolarFields) this.polarInputs.getValue();
     }
 
     /**
@@ -396,9 +397,9 @@ public final class ReflectDialog2 extends InputDialogFragment {
             }
             String thirdInput = this.getPolarInputs().thirdInput.getValue();
             String fourthInput = this.getPolarInputs().fourthInput.getValue();
-            boolean thetaIsEmpty = StringUtils.isBlank(secondInput);
-            int minutesIsEmpty = (thirdInput == null || StringUtils.isBlank(thirdInput) ? 1 : 0);
-            int secondsIsEmpty = (fourthInput == null || StringUtils.isBlank(fourthInput) ? 1 : 0);
+            boolean thetaIsEmpty = StringsKt.isBlank(secondInput);
+            int minutesIsEmpty = (thirdInput == null || StringsKt.isBlank(thirdInput) ? 1 : 0);
+            int secondsIsEmpty = (fourthInput == null || StringsKt.isBlank(fourthInput) ? 1 : 0);
             int allAreEmpty = ((thetaIsEmpty && minutesIsEmpty != 0 && secondsIsEmpty != 0) ? 1 : 0);
             double value2 = this.computeAngle(secondInput, thirdInput, fourthInput);
             boolean angleIsValid = ViewUtils.isFinite(value2);
@@ -406,7 +407,7 @@ public final class ReflectDialog2 extends InputDialogFragment {
             // Polar rule: the distance must count as empty exactly when all three angle fields are
             // blank. A distance of "0" counts as empty. So "0" with a blank angle passes, while
             // "5" with a blank angle, or a blank distance with theta "30", fails.
-            if (((polarDistance == null || StringUtils.isBlank(polarDistance) || ViewUtils.isNearZero(NumberParser.parseOrDefault(polarDistance, Double.NaN))) ? 1 : 0) != allAreEmpty) {
+            if (((polarDistance == null || StringsKt.isBlank(polarDistance) || ViewUtils.isNearZero(NumberParser.parseOrDefault(polarDistance, Double.NaN))) ? 1 : 0) != allAreEmpty) {
                 return false;
             }
             // Once any angle field holds text, the combined angle must be finite.
@@ -418,13 +419,13 @@ public final class ReflectDialog2 extends InputDialogFragment {
             // text must parse to a finite number, so "abc", parsed as NaN, fails.
             String rectangularLeft = this.getRectangularInputs().leftInput.getValue();
             String rectangularRight = this.getRectangularInputs().rightInput.getValue();
-            if (rectangularLeft != null && !StringUtils.isBlank(rectangularLeft)) {
+            if (rectangularLeft != null && !StringsKt.isBlank(rectangularLeft)) {
                 double leftParsed = NumberParser.parseOrDefault(rectangularLeft, Double.NaN);
                 if (Double.isInfinite(leftParsed) || Double.isNaN(leftParsed)) {
                     return false;
                 }
             }
-            if (rectangularRight != null && !StringUtils.isBlank(rectangularRight)) {
+            if (rectangularRight != null && !StringsKt.isBlank(rectangularRight)) {
                 double rightParsed = NumberParser.parseOrDefault(rectangularRight, Double.NaN);
                 if (Double.isInfinite(rightParsed) || Double.isNaN(rightParsed)) {
                     return false;
@@ -479,9 +480,9 @@ public final class ReflectDialog2 extends InputDialogFragment {
      * decimal theta and end with Done. Theta is always signed.
      */
     public final void updateAngleFields(TextView thetaLabel, EditTextComplete thetaField, EditTextComplete minuteField) {
-        TriangleRepository repository = TriangleRepository.instance;
+        TriangleRepository repository = TriangleRepository.INSTANCE;
         UnitSelection units = this.units;
-        thetaLabel.setText(TriangleRepository.dirty(units));
+        thetaLabel.setText(TriangleRepository.angleUnitsLabel(units));
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
         final boolean isUnitBaseOrDms = TriangleMath.isDmsFamily(units);
         final boolean isUnitDms = TriangleMath.isDmsExact(units);
@@ -494,9 +495,9 @@ public final class ReflectDialog2 extends InputDialogFragment {
         // indexed by unitIndex, so that array needs an entry for every index unitIndex can return.
         if (unitIsUnknown != 0) {
             final int[] context = this.getResources().getIntArray(2130903054);
-            Checks.checkValueNotNull(context, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
+            Intrinsics.checkNotNullExpressionValue(context, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
             AngleUnit[] angleUnits = AngleUnit.VALUES;
-            InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(context[TriangleMath.unitIndex(units.unit)]);
+            InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(context[TriangleMath.unitOrdinal(units.unit)]);
             thetaField.setFilters(new InputFilter[]{lengthFilter});
         }
         if (isUnitBaseOrDms) {
@@ -506,7 +507,7 @@ public final class ReflectDialog2 extends InputDialogFragment {
             int minutesInputType = (isUnitDms ? 0 : InputType.TYPE_NUMBER_FLAG_DECIMAL) | InputType.TYPE_CLASS_NUMBER;
             InputFilter.LengthFilter lengthFilter2 = new InputFilter.LengthFilter(this.getResources().getInteger(isUnitDms ? 2131361840 : 2131361839));
             String minutesHintResolved = this.getString(isUnitDms ? 2131886182 : 2131886181);
-            Checks.checkValueNotNull(minutesHintResolved, "getString(minutesHintStringId)");
+            Intrinsics.checkNotNullExpressionValue(minutesHintResolved, "getString(minutesHintStringId)");
             minuteField.setImeOptions(minutesImeAction);
             minuteField.setDefaultInputType(minutesInputType);
             minuteField.setFilters(new InputFilter[]{lengthFilter2});

@@ -5,10 +5,11 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import app.function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.geometry.SideName;
-import app.lazy.LazyValue;
-import app.runtime.Checks;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.lanledex.zalterel.App;
 
 /**
@@ -19,10 +20,10 @@ public final class ReflectSADialog extends InputDialogFragment {
     public final boolean firstEnabled;
     public final boolean secondEnabled;
     public final boolean thirdEnabled;
-    public final OneArgFunction resultCallback;
+    public final Function1 resultCallback;
     public final String dialogTag;
-    public final LazyValue radioGroup;
-    public final LazyValue radioButtons;
+    public final Lazy radioGroup;
+    public final Lazy radioButtons;
     /**
      * Ids for radio buttons 0, 1 and 2. onAccept maps them to BC, CA and AB.
      */
@@ -35,7 +36,7 @@ public final class ReflectSADialog extends InputDialogFragment {
     public ReflectSADialog(boolean firstEnabled,
                            boolean secondEnabled,
                            boolean thirdEnabled,
-                           SideSelectedHandler resultCallback) {
+                           TriangleUpdater resultCallback) {
         super(reflectTitle(), 2131492917);
         this.firstEnabled = firstEnabled;
         this.secondEnabled = secondEnabled;
@@ -43,8 +44,8 @@ public final class ReflectSADialog extends InputDialogFragment {
         this.resultCallback = resultCallback;
         this.dialogTag = "ReflectSADialog";
 
-        radioGroup = new LazyValue(new RadioGroupLookup(this, 1));
-        radioButtons = new LazyValue(new RadioGroupLookup(this, 0));
+        radioGroup = LazyKt.lazy(new RadioButtonsProvider(this, 1));
+        radioButtons = LazyKt.lazy(new RadioButtonsProvider(this, 0));
     }
 
     /**
@@ -54,7 +55,7 @@ public final class ReflectSADialog extends InputDialogFragment {
     private static String reflectTitle() {
         var s = App.reflect;
         if (s == null) {
-            Checks.throwUninitializedPropertyAccess("strReflect");
+            Intrinsics.throwUninitializedPropertyAccessException("strReflect");
             throw null;
         }
         return s;
@@ -74,7 +75,7 @@ public final class ReflectSADialog extends InputDialogFragment {
     }
 
     @Override
-    public String getDialogTitle() {
+    public String getDialogTag() {
         return dialogTag;
     }
 

@@ -4,7 +4,7 @@ package app.ui;
  * Five-argument callback that ignores all its arguments. Kinds 0–2 update the direction before the
  * OK button. Every other kind only refreshes the OK button.
  */
-public final class RefreshCallback extends o1.f_2 implements n1.r_2 {
+public final class RefreshCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function5 {
     public final int kind;
     public final ReflectDialog2 owner;
     public RefreshCallback(ReflectDialog2 owner, int kind) {
@@ -14,6 +14,11 @@ public final class RefreshCallback extends o1.f_2 implements n1.r_2 {
     }
 
     @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5) {
+        i((String) p1, (Integer) p2, (Integer) p3, (Integer) p4, (Boolean) p5);
+        return kotlin.Unit.INSTANCE;
+    }
+
     public final void i(String p1, Integer p2, Integer p3, Integer p4, Boolean p5) {
         switch (kind) {
             case 0:

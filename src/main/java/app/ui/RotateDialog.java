@@ -29,59 +29,60 @@ import app.analyze.OriginViewModel;
 import app.triangle.EditTextWatcher;
 import app.triangle.Sign;
 import app.zalterel.math.ViewUtils;
-import app.lazy.LazyValue;
-import app.function.OneArgFunction;
-import app.checks.Checks;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.number.NumberParser;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Dialog for entering a rotation angle plus an optional center given as radius and center angle.
  * Degree-minute-second units add minutes and seconds fields to both angles.
  */
 public final class RotateDialog extends InputDialogFragment {
-    public final LazyValue directionView;
-    public final LazyValue thetaEdit;
-    public final LazyValue thetaUnitsLabel;
-    public final LazyValue minutesEdit;
-    public final LazyValue secondsEdit;
-    public final LazyValue minutesGroup;
-    public final LazyValue secondsGroup;
-    public final LazyValue radiusEdit;
-    public final LazyValue centerThetaEdit;
-    public final LazyValue centerThetaUnitsLabel;
-    public final LazyValue centerMinutesEdit;
-    public final LazyValue centerMinutesLabel;
-    public final LazyValue centerSecondsEdit;
-    public final LazyValue centerSecondsLabel;
-    public final ValueChangeHandler presenter;
+    public final Lazy directionView;
+    public final Lazy thetaEdit;
+    public final Lazy thetaUnitsLabel;
+    public final Lazy minutesEdit;
+    public final Lazy secondsEdit;
+    public final Lazy minutesGroup;
+    public final Lazy secondsGroup;
+    public final Lazy radiusEdit;
+    public final Lazy centerThetaEdit;
+    public final Lazy centerThetaUnitsLabel;
+    public final Lazy centerMinutesEdit;
+    public final Lazy centerMinutesLabel;
+    public final Lazy centerSecondsEdit;
+    public final Lazy centerSecondsLabel;
+    public final RotatePresenter presenter;
     public final String tag;
     public final UnitSelection units;
 
-    public RotateDialog(UnitSelection units, ValueChangeHandler presenter) {
+    public RotateDialog(UnitSelection units, RotatePresenter presenter) {
         // The title lookup runs before any field is assigned, so it can only use the units
         // argument.
         super(requireRotateTitle(units), 2131492919);
         this.units = units;
         this.presenter = presenter;
-        // getDialogTitle returns this tag string, not the title passed to the superclass.
+        // getDialogTag returns this tag string, not the title passed to the superclass.
         this.tag = "RotateRTDialog";
         // Each view is looked up on first access. The number selects the view inside
         // EditTextLookup.
-        this.directionView = new LazyValue(new EditTextLookup(this, 9));
-        this.thetaEdit = new LazyValue(new EditTextLookup(this, 6));
-        this.thetaUnitsLabel = new LazyValue(new EditTextLookup(this, 13));
-        this.minutesEdit = new LazyValue(new EditTextLookup(this, 4));
-        this.secondsEdit = new LazyValue(new EditTextLookup(this, 5));
-        this.minutesGroup = new LazyValue(new EditTextLookup(this, 7));
-        this.secondsGroup = new LazyValue(new EditTextLookup(this, 8));
-        this.radiusEdit = new LazyValue(new EditTextLookup(this, 1));
-        this.centerThetaEdit = new LazyValue(new EditTextLookup(this, 3));
-        this.centerThetaUnitsLabel = new LazyValue(new EditTextLookup(this, 12));
-        this.centerMinutesEdit = new LazyValue(new EditTextLookup(this, 0));
-        this.centerMinutesLabel = new LazyValue(new EditTextLookup(this, 10));
-        this.centerSecondsEdit = new LazyValue(new EditTextLookup(this, 2));
-        this.centerSecondsLabel = new LazyValue(new EditTextLookup(this, 11));
+        this.directionView = LazyKt.lazy(new EditTextLookup(this, 9));
+        this.thetaEdit = LazyKt.lazy(new EditTextLookup(this, 6));
+        this.thetaUnitsLabel = LazyKt.lazy(new EditTextLookup(this, 13));
+        this.minutesEdit = LazyKt.lazy(new EditTextLookup(this, 4));
+        this.secondsEdit = LazyKt.lazy(new EditTextLookup(this, 5));
+        this.minutesGroup = LazyKt.lazy(new EditTextLookup(this, 7));
+        this.secondsGroup = LazyKt.lazy(new EditTextLookup(this, 8));
+        this.radiusEdit = LazyKt.lazy(new EditTextLookup(this, 1));
+        this.centerThetaEdit = LazyKt.lazy(new EditTextLookup(this, 3));
+        this.centerThetaUnitsLabel = LazyKt.lazy(new EditTextLookup(this, 12));
+        this.centerMinutesEdit = LazyKt.lazy(new EditTextLookup(this, 0));
+        this.centerMinutesLabel = LazyKt.lazy(new EditTextLookup(this, 10));
+        this.centerSecondsEdit = LazyKt.lazy(new EditTextLookup(this, 2));
+        this.centerSecondsLabel = LazyKt.lazy(new EditTextLookup(this, 11));
     }
 
     /**
@@ -89,10 +90,10 @@ public final class RotateDialog extends InputDialogFragment {
      * raises a NullPointerException.
      */
     private static String requireRotateTitle(UnitSelection units) {
-        Checks.checkNotNullParameter(units, "units");
+        Intrinsics.checkNotNullParameter(units, "units");
         String s = App.rotate;
         if (s == null) {
-            Checks.throwUninitialized("strRotate");
+            Intrinsics.throwUninitializedPropertyAccessException("strRotate");
             throw null;
         }
         return s;
@@ -127,7 +128,7 @@ public final class RotateDialog extends InputDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
         UnitSelection units = this.units;
         // isDmsFamily shows the minutes fields and isDmsExact shows the seconds fields. 0 and 8
@@ -137,11 +138,11 @@ public final class RotateDialog extends InputDialogFragment {
         int minutesVisibility = isDmsFamily ? 0 : 8;
         int secondsVisibility = isDmsExact ? 0 : 8;
         EditTextComplete thetaEdit = this.getRotateThetaEdit();
-        Checks.checkNotNullExpressionValue(thetaEdit, "editTextRotateTheta");
+        Intrinsics.checkNotNullExpressionValue(thetaEdit, "editTextRotateTheta");
         TextView thetaUnitsLabel = (TextView)this.thetaUnitsLabel.getValue();
-        Checks.checkNotNullExpressionValue(thetaUnitsLabel, "textViewLabelRotateThetaUnits");
+        Intrinsics.checkNotNullExpressionValue(thetaUnitsLabel, "textViewLabelRotateThetaUnits");
         EditTextComplete rotateMinutesEdit = this.getRotateMinutesEdit();
-        Checks.checkNotNullExpressionValue(rotateMinutesEdit, "editTextRotateMinutes");
+        Intrinsics.checkNotNullExpressionValue(rotateMinutesEdit, "editTextRotateMinutes");
         this.setupThetaUnits(thetaUnitsLabel, thetaEdit, rotateMinutesEdit);
         Group minutesGroupView = (Group)this.minutesGroup.getValue();
         minutesGroupView.setVisibility(minutesVisibility);
@@ -150,11 +151,11 @@ public final class RotateDialog extends InputDialogFragment {
         // True only when neither minutes nor seconds apply, so the center angle is a single field.
         boolean needsCenterTheta = !isDmsFamily && !isDmsExact;
         EditTextComplete centerThetaEdit = this.getCenterThetaEdit();
-        Checks.checkNotNullExpressionValue(centerThetaEdit, "editTextCenterTheta");
+        Intrinsics.checkNotNullExpressionValue(centerThetaEdit, "editTextCenterTheta");
         TextView centerThetaUnits = (TextView)this.centerThetaUnitsLabel.getValue();
-        Checks.checkNotNullExpressionValue(centerThetaUnits, "textViewLabelCenterThetaUnits");
+        Intrinsics.checkNotNullExpressionValue(centerThetaUnits, "textViewLabelCenterThetaUnits");
         EditTextComplete centerMinutesEdit = this.getCenterMinutesEdit();
-        Checks.checkNotNullExpressionValue(centerMinutesEdit, "editTextCenterMinutes");
+        Intrinsics.checkNotNullExpressionValue(centerMinutesEdit, "editTextCenterMinutes");
         this.setupThetaUnits(centerThetaUnits, centerThetaEdit, centerMinutesEdit);
         ViewGroup.LayoutParams layoutParams = this.getCenterThetaEdit().getLayoutParams();
         // Weight 1 lets a lone center angle field take the free width of the row. With minutes or
@@ -166,25 +167,25 @@ public final class RotateDialog extends InputDialogFragment {
         ((TextView)this.centerSecondsLabel.getValue()).setVisibility(secondsVisibility);
         // Validation is bound before the text watchers, so the first watcher event already sees
         // the rules in place.
-        InputMode mode = InputMode.rotateTheta;
+        InputValidator2 mode = InputValidator2.INSTANCE_17;
         EditTextComplete rotateThetaEdit = this.getRotateThetaEdit();
-        Checks.checkNotNullExpressionValue(rotateThetaEdit, "editTextRotateTheta");
+        Intrinsics.checkNotNullExpressionValue(rotateThetaEdit, "editTextRotateTheta");
         EditTextComplete rotateMinutesEdit2 = this.getRotateMinutesEdit();
-        Checks.checkNotNullExpressionValue(rotateMinutesEdit2, "editTextRotateMinutes");
+        Intrinsics.checkNotNullExpressionValue(rotateMinutesEdit2, "editTextRotateMinutes");
         EditTextComplete secondsEdit = (EditTextComplete)this.secondsEdit.getValue();
-        Checks.checkNotNullExpressionValue(secondsEdit, "editTextRotateSeconds");
+        Intrinsics.checkNotNullExpressionValue(secondsEdit, "editTextRotateSeconds");
         this.bindThetaFields(rotateThetaEdit, mode, rotateMinutesEdit2, secondsEdit);
-        InputMode radiusMode = InputMode.radius;
+        InputValidator2 radiusMode = InputValidator2.INSTANCE_6;
         EditTextComplete radiusEdit = (EditTextComplete)this.radiusEdit.getValue();
         App app = App.instance;
         radiusEdit.setValidation(ViewUtils.getValidateMsgNumeric(), radiusMode);
-        InputMode mode2 = InputMode.centerTheta;
+        InputValidator2 mode2 = InputValidator2.INSTANCE_7;
         EditTextComplete centerThetaEdit2 = this.getCenterThetaEdit();
-        Checks.checkNotNullExpressionValue(centerThetaEdit2, "editTextCenterTheta");
+        Intrinsics.checkNotNullExpressionValue(centerThetaEdit2, "editTextCenterTheta");
         EditTextComplete centerMinutesEdit2 = this.getCenterMinutesEdit();
-        Checks.checkNotNullExpressionValue(centerMinutesEdit2, "editTextCenterMinutes");
+        Intrinsics.checkNotNullExpressionValue(centerMinutesEdit2, "editTextCenterMinutes");
         EditTextComplete centerSecondsEdit = (EditTextComplete)this.centerSecondsEdit.getValue();
-        Checks.checkNotNullExpressionValue(centerSecondsEdit, "editTextCenterSeconds");
+        Intrinsics.checkNotNullExpressionValue(centerSecondsEdit, "editTextCenterSeconds");
         this.bindThetaFields(centerThetaEdit2, mode2, centerMinutesEdit2, centerSecondsEdit);
         EditTextComplete editTextRotateTheta = this.getRotateThetaEdit();
         // The SubmitHandler number picks which field the watcher reports on.
@@ -204,7 +205,7 @@ public final class RotateDialog extends InputDialogFragment {
         // 4 is SOFT_INPUT_STATE_VISIBLE. The keyboard opens only on first creation, not after a
         // restore.
         if (!this.restored) {
-            Dialog dialog = this.dialog;
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -215,7 +216,7 @@ public final class RotateDialog extends InputDialogFragment {
     }
 
     @Override
-    public String getDialogTitle() {
+    public String getDialogTag() {
         return this.tag;
     }
 
@@ -234,15 +235,15 @@ public final class RotateDialog extends InputDialogFragment {
             centerThetaText = "";
         }
         // The center counts as blank only when theta, minutes and seconds are all blank or null.
-        boolean minutesBlank = centerMinutesText == null || StringUtils.isBlank(centerMinutesText);
-        boolean secondsBlank = centerSecondsText == null || StringUtils.isBlank(centerSecondsText);
-        boolean centerBlank = StringUtils.isBlank(centerThetaText) && minutesBlank && secondsBlank;
+        boolean minutesBlank = centerMinutesText == null || StringsKt.isBlank(centerMinutesText);
+        boolean secondsBlank = centerSecondsText == null || StringsKt.isBlank(centerSecondsText);
+        boolean centerBlank = StringsKt.isBlank(centerThetaText) && minutesBlank && secondsBlank;
         EditTextComplete radiusInput = (EditTextComplete)this.radiusEdit.getValue();
         String radiusText = radiusInput.getValue();
         boolean radiusInvalid = false;
         // Only non-blank radius text can be invalid. An unparseable, infinite or NaN radius makes
         // radiusZero false.
-        if (radiusText != null && !StringUtils.isBlank(radiusText)) {
+        if (radiusText != null && !StringsKt.isBlank(radiusText)) {
             double parsed = NumberParser.parseOrDefault(radiusText, Double.NaN);
             radiusInvalid = Double.isInfinite(parsed) || Double.isNaN(parsed);
         }
@@ -278,7 +279,7 @@ public final class RotateDialog extends InputDialogFragment {
 
         Triangle rotateTriangle = new Triangle(units, rotateAngle, minutesInput, secondsInput);
         String radiusText = ((EditTextComplete)this.radiusEdit.getValue()).getValue();
-        double radius = NumberParser.parseOrDefault(radiusText, 0.0);
+        double radius = NumberParser.parseOrDefault(radiusText, Double.NaN);
         String centerTheta = this.getCenterThetaEdit().getValue();
         String str_centerTheta = centerTheta == null ? "" : centerTheta;
         AngleInput centerAngle = new AngleInput(str_centerTheta);
@@ -299,8 +300,8 @@ public final class RotateDialog extends InputDialogFragment {
         // getClass() throws a NullPointerException if presenter or its handler is null, so a
         // missing one fails here before any change.
         this.presenter.getClass();
-        this.presenter.handler.getClass();
-        TriangleRepository repository = TriangleRepository.instance;
+        this.presenter.viewModel.getClass();
+        TriangleRepository repository = TriangleRepository.INSTANCE;
         // The vertex is set only when the rotation angle is valid and a finite radius comes with a
         // valid center angle, or a non-finite radius with an invalid one.
         if (rotateTriangle.isValid() && (ViewUtils.isFinite(radius) == centerTriangle.isValid())) {
@@ -317,7 +318,7 @@ public final class RotateDialog extends InputDialogFragment {
             double dy = radLength * Math.sin(angleValue);
             // A non-finite offset leaves the vertex unchanged.
             if (ViewUtils.isFinite(dx) && ViewUtils.isFinite(dy)) {
-                TriangleRepository.setVertex(rotateTriangle, new CartesianPoint(dx, dy));
+                TriangleRepository.rotate(rotateTriangle, new CartesianPoint(dx, dy));
             }
         }
         // Runs whether or not a vertex was set.
@@ -328,7 +329,7 @@ public final class RotateDialog extends InputDialogFragment {
      * Used for both the rotation and center angle groups. Only the theta field takes the caller's
      * mode. Minutes and seconds always get the fixed predicates 0 and 1.
      */
-    public final void bindThetaFields(EditTextComplete thetaEdit, OneArgFunction thetaMode,
+    public final void bindThetaFields(EditTextComplete thetaEdit, Function1 thetaMode,
                                       EditTextComplete minutesEdit, EditTextComplete secondsEdit) {
         App app = App.instance;
 
@@ -378,9 +379,9 @@ public final class RotateDialog extends InputDialogFragment {
     }
 
     public final void setupThetaUnits(TextView unitsLabel, EditTextComplete thetaEdit, EditTextComplete minutesEdit) {
-        TriangleRepository repository = TriangleRepository.instance;
+        TriangleRepository repository = TriangleRepository.INSTANCE;
         UnitSelection units = this.units;
-        unitsLabel.setText(TriangleRepository.unitLabel(units));
+        unitsLabel.setText(TriangleRepository.angleUnitsLabel(units));
 
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
         boolean groupVisibility = TriangleMath.isDmsFamily(units);
@@ -402,7 +403,7 @@ public final class RotateDialog extends InputDialogFragment {
         if (singleControl) {
             InputFilter.LengthFilter[] filters = new InputFilter.LengthFilter[1];
             int[] angleLimits = this.getResources().getIntArray(2130903054);
-            Checks.checkNotNullExpressionValue(angleLimits, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
+            Intrinsics.checkNotNullExpressionValue(angleLimits, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
             AngleUnit[] values = AngleUnit.VALUES;
             int length = angleLimits[TriangleMath.unitOrdinal(units.unit)];
             filters[0] = new InputFilter.LengthFilter(length);
@@ -421,7 +422,7 @@ public final class RotateDialog extends InputDialogFragment {
             filters[0] = new InputFilter.LengthFilter(maxLength);
             int hintRes = secondsEntry ? 2131886182 : 2131886181;
             String minutesHint = this.getString(hintRes);
-            Checks.checkNotNullExpressionValue(minutesHint, "getString(minutesHintStringId)");
+            Intrinsics.checkNotNullExpressionValue(minutesHint, "getString(minutesHintStringId)");
             minutesEdit.setImeOptions(minutesImeOption);
             minutesEdit.setDefaultInputType(minutesInputType);
             minutesEdit.setFilters((InputFilter[])filters);

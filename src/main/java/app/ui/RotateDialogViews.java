@@ -4,14 +4,14 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import function.NoArgFunction;
-import runtime.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * These are lazy view lookups for RotateSADialog. Kind 0 gives the two radio buttons, 1 gives the
  * radio group, and any other kind gives the two side labels.
  */
-public final class RotateDialogViews extends FunctionBase implements NoArgFunction {
+public final class RotateDialogViews extends Lambda implements Function0 {
    public final int kind;
    public final RotateSADialog owner;
 

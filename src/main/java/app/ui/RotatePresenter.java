@@ -2,7 +2,7 @@ package app.ui;
 
 import app.analyze.OriginViewModel;
 
-public final class RotatePresenter extends o1.f_2 implements d1.a_2 {
+public final class RotatePresenter extends kotlin.jvm.internal.Lambda implements kotlin.Function {
     public final OriginViewModel viewModel;
 
     public RotatePresenter(OriginViewModel viewModel) {

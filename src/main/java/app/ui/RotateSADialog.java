@@ -8,10 +8,11 @@ import android.widget.TextView;
 
 import com.lanledex.zalterel.App;
 
-import function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.geometry.Rotation;
-import lazy.LazyValue;
-import runtime.Checks;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RotateSADialog extends InputDialogFragment {
    /**
@@ -20,11 +21,11 @@ public final class RotateSADialog extends InputDialogFragment {
     */
    public static final int[] sideLabelIds = new int[]{2131297070, 2131297081};
    public static final int[] rotateButtonIds = new int[]{2131296824, 2131296826};
-   public final OneArgFunction listener;
+   public final Function1 listener;
    public final String title;
-   public final LazyValue radioGroup$delegate;
-   public final LazyValue labels$delegate;
-   public final LazyValue buttons$delegate;
+   public final Lazy radioGroup$delegate;
+   public final Lazy labels$delegate;
+   public final Lazy radioButtons;
 
    public RotateSADialog(TriangleUpdater listener) {
       // The title comes from a static helper because no instance field can be read before super()
@@ -32,17 +33,17 @@ public final class RotateSADialog extends InputDialogFragment {
       super(titleOrThrow(), 2131492920);
       this.listener = listener;
       this.title = "RotateSADialog";
-      this.radioGroup$delegate = new LazyValue(new RotateDialogViews(this, 1));
-      this.labels$delegate = new LazyValue(new RotateDialogViews(this, 2));
-      this.buttons$delegate = new LazyValue(new RotateDialogViews(this, 0));
+      this.radioGroup$delegate = LazyKt.lazy(new RotateDialogViews(this, 1));
+      this.labels$delegate = LazyKt.lazy(new RotateDialogViews(this, 2));
+      this.radioButtons = LazyKt.lazy(new RotateDialogViews(this, 0));
    }
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      Checks.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       // Labels become clickable only when their count matches the buttons; otherwise no label gets
       // a listener.
-      if (this.getLabels().length == ((RadioButton[]) this.buttons$delegate.getValue()).length) {
+      if (this.getLabels().length == ((RadioButton[]) this.radioButtons.getValue()).length) {
          int length = this.getLabels().length;
          for (int i = 0; i < length; ++i) {
             this.getLabels()[i].setOnClickListener(new RadioClickListener(this, i, 1));
@@ -51,17 +52,17 @@ public final class RotateSADialog extends InputDialogFragment {
          App app = App.instance;
       }
 
-      ((RadioGroup) this.radioGroup$delegate.getValue()).setOnCheckedChangeListener(new RadioCheckListener(this, 2));
+      ((RadioGroup) this.radioGroup$delegate.getValue()).setOnCheckedChangeListener(new RadioCheckListener2(this, 2));
    }
 
    @Override
-   public final String getDialogTitle() {
+   public final String getDialogTag() {
       return this.title;
    }
 
    @Override
    public final boolean isValid() {
-      RadioButton[] buttons = (RadioButton[]) this.buttons$delegate.getValue();
+      RadioButton[] buttons = (RadioButton[]) this.radioButtons.getValue();
       boolean checked = false;
       for (RadioButton button : buttons) {
          if (button.isChecked()) {
@@ -103,9 +104,9 @@ public final class RotateSADialog extends InputDialogFragment {
 
    // The title must be read before the superclass constructor runs.
    private static String titleOrThrow() {
-      String it = App.strRotate;
+      String it = App.rotate;
       if (it == null) {
-         Checks.throwUninitialized("strRotate");
+         Intrinsics.throwUninitializedPropertyAccessException("strRotate");
          throw null;
       }
       return it;

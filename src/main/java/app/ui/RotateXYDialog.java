@@ -14,21 +14,22 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 
-import app.calc.Calculator;
-import app.geometry.Angle;
+import kotlin.jvm.functions.Function2;
+import app.geometry.AngleInput;
 import app.geometry.AngleUnit;
 import app.geometry.CartesianPoint;
 import app.geometry.SideInput;
 import app.geometry.Triangle;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
-import app.internal.Checks;
-import app.parse.NumberParser;
-import app.text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import app.number.NumberParser;
+import kotlin.text.StringsKt;
 import app.triangle.EditTextWatcher;
 import app.triangle.Sign;
 import app.zalterel.math.ViewUtils;
-import app.util.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.R;
@@ -46,34 +47,34 @@ public final class RotateXYDialog extends InputDialogFragment {
     public final boolean showAdvanced;
     public final String tag;
     @NonNull
-    public final LazyValue directionView;
+    public final Lazy directionView;
     @NonNull
-    public final Calculator callback;
+    public final Function2 callback;
     @NonNull
-    public final LazyValue primaryInput;
+    public final Lazy primaryInput;
     @NonNull
-    public final LazyValue unitsLabel;
+    public final Lazy unitsLabel;
     @NonNull
-    public final LazyValue secondaryInput;
+    public final Lazy secondaryInput;
     @NonNull
-    public final LazyValue optionalInput;
+    public final Lazy optionalInput;
     @NonNull
-    public final LazyValue firstGroup;
+    public final Lazy firstGroup;
     @NonNull
-    public final LazyValue secondGroup;
+    public final Lazy secondGroup;
     @NonNull
-    public final LazyValue infoText;
+    public final Lazy infoText;
     @NonNull
-    public final LazyValue infoLayout;
+    public final Lazy infoLayout;
     @NonNull
-    public final LazyValue xInput;
+    public final Lazy xInput;
     @NonNull
-    public final LazyValue yInput;
+    public final Lazy yInput;
 
     public RotateXYDialog(
         @NonNull
         final UnitSelection units,
-        final boolean showAdvanced, CalculatorImpl calculator
+        final boolean showAdvanced, GeometryOperation calculator
     ) {
         super(rotateTitle(units), R.layout.dialog_rotate_xy);
         this.units = units;
@@ -83,26 +84,26 @@ public final class RotateXYDialog extends InputDialogFragment {
         // Each view field wraps a ViewFinder with a fixed index and is cast to its widget type
         // where it is used, so the index and the cast must be kept in step when the layout
         // changes.
-        directionView = new LazyValue(new ViewFinder(this, 7));
-        primaryInput = new LazyValue(new ViewFinder(this, 4));
-        unitsLabel = new LazyValue(new ViewFinder(this, 9));
-        secondaryInput = new LazyValue(new ViewFinder(this, 2));
-        optionalInput = new LazyValue(new ViewFinder(this, 3));
-        firstGroup = new LazyValue(new ViewFinder(this, 5));
-        secondGroup = new LazyValue(new ViewFinder(this, 6));
-        infoText = new LazyValue(new ViewFinder(this, 10));
-        infoLayout = new LazyValue(new ViewFinder(this, 8));
-        xInput = new LazyValue(new ViewFinder(this, 0));
-        yInput = new LazyValue(new ViewFinder(this, 1));
+        directionView = LazyKt.lazy(new ViewFinder(this, 7));
+        primaryInput = LazyKt.lazy(new ViewFinder(this, 4));
+        unitsLabel = LazyKt.lazy(new ViewFinder(this, 9));
+        secondaryInput = LazyKt.lazy(new ViewFinder(this, 2));
+        optionalInput = LazyKt.lazy(new ViewFinder(this, 3));
+        firstGroup = LazyKt.lazy(new ViewFinder(this, 5));
+        secondGroup = LazyKt.lazy(new ViewFinder(this, 6));
+        infoText = LazyKt.lazy(new ViewFinder(this, 10));
+        infoLayout = LazyKt.lazy(new ViewFinder(this, 8));
+        xInput = LazyKt.lazy(new ViewFinder(this, 0));
+        yInput = LazyKt.lazy(new ViewFinder(this, 1));
     }
 
     // Checks the units argument, then reads the dialog title before the superclass is built.
     @NonNull
     private static String rotateTitle(@NonNull final UnitSelection unit_selection) {
-        Checks.checkNotNullParameter(unit_selection, "units");
-        final String strRotate = App.strRotate;
+        Intrinsics.checkNotNullParameter(unit_selection, "units");
+        final String strRotate = App.rotate;
         if (strRotate == null) {
-            Checks.throwUninitialized("strRotate");
+            Intrinsics.throwUninitializedPropertyAccessException("strRotate");
             // Ends the branch so no return is needed after it; if it were ever reached it would
             // raise NullPointerException.
             throw null;
@@ -146,10 +147,10 @@ public final class RotateXYDialog extends InputDialogFragment {
         final View view,
         final Bundle bundle
     ) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         TextView label = (TextView)this.unitsLabel.getValue();
-                final TriangleRepository repository = TriangleRepository.instance;
-        label.setText(TriangleRepository.formatUnits(this.units));
+                final TriangleRepository repository = TriangleRepository.INSTANCE;
+        label.setText(TriangleRepository.angleUnitsLabel(this.units));
         final Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
 
         boolean isDmsFamily = TriangleMath.isDmsFamily(this.units);
@@ -170,7 +171,7 @@ public final class RotateXYDialog extends InputDialogFragment {
             // The length array is indexed by unitOrdinal, so max_length_edit_theta needs an entry
             // for every ordinal it can return, or ArrayIndexOutOfBoundsException follows.
             int[] lengths = this.getResources().getIntArray(R.array.max_length_edit_theta);
-            Checks.checkNotNullExpressionValue(lengths, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
+            Intrinsics.checkNotNullExpressionValue(lengths, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
             final AngleUnit[] angleUnits = AngleUnit.VALUES;
             // maximum length depends on the angle unit
             filters[0] = new InputFilter.LengthFilter(lengths[TriangleMath.unitOrdinal(this.units.unit)]);
@@ -195,7 +196,7 @@ public final class RotateXYDialog extends InputDialogFragment {
             String hint = getString(isDmsExact ?
                                 R.string.dms_sec_hint :
                                 R.string.dms_min_hint);
-            Checks.checkNotNullExpressionValue(hint, "getString(minutesHintStringId)");
+            Intrinsics.checkNotNullExpressionValue(hint, "getString(minutesHintStringId)");
             secondaryEdit.setImeOptions(imeOption2);
             secondaryEdit.setDefaultInputType(inputType2);
             secondaryEdit.setFilters(secondaryFilters);
@@ -222,7 +223,7 @@ public final class RotateXYDialog extends InputDialogFragment {
             new ValidityPredicate( this, secondsTextValidator,  1);
         ((EditTextComplete)this.optionalInput.getValue()).setValidation(ViewUtils.getValidateMsgRangeSeconds(), secondsValidator);
         // x and y share one validator instance.
-        InputValidator2 optionalLengthXyValidator = InputValidator2.optionalFiniteNumberFifth;
+        InputValidator2 optionalLengthXyValidator = InputValidator2.INSTANCE_18;
         ((EditTextComplete)this.xInput.getValue()).setValidation(ViewUtils.getValidateMsgNumeric(), optionalLengthXyValidator);
         ((EditTextComplete)this.yInput.getValue()).setValidation(ViewUtils.getValidateMsgNumeric(), optionalLengthXyValidator);
 
@@ -260,7 +261,7 @@ public final class RotateXYDialog extends InputDialogFragment {
 
     @Override
     @NonNull
-    public final String getDialogTitle() {
+    public final String getDialogTag() {
         return this.tag;
     }
 
@@ -276,20 +277,20 @@ public final class RotateXYDialog extends InputDialogFragment {
             String xText = ((EditTextComplete)this.xInput.getValue()).getValue();
             boolean xValid;
             double parsed;
-            if (xText == null || StringUtils.isBlank(xText)) {
+            if (xText == null || StringsKt.isBlank(xText)) {
                 xValid = true;
             } else {
-                parsed = NumberParser.parse(xText, Double.NaN);
+                parsed = NumberParser.parseOrDefault(xText, Double.NaN);
                 xValid = !Double.isInfinite(parsed) && !Double.isNaN(parsed);
             }
 
             if (xValid) {
                 String yText = ((EditTextComplete)this.yInput.getValue()).getValue();
-                if (yText == null || StringUtils.isBlank(yText)) {
+                if (yText == null || StringsKt.isBlank(yText)) {
                     return true;
                 }
 
-                parsed = NumberParser.parse(yText, Double.NaN);
+                parsed = NumberParser.parseOrDefault(yText, Double.NaN);
                 if (!Double.isInfinite(parsed) && !Double.isNaN(parsed)) {
                     return true;
                 }
@@ -309,7 +310,7 @@ public final class RotateXYDialog extends InputDialogFragment {
     public final void onAccept() {
         String primaryText;
         // A null primary value becomes "" before the Angle is built.
-        Angle angle = new Angle((primaryText = this.getPrimaryInput().getValue()) == null ? "" : primaryText);
+        AngleInput angle = new AngleInput((primaryText = this.getPrimaryInput().getValue()) == null ? "" : primaryText);
         String secondaryText = this.getSecondaryInput().getValue();
         final Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
         final UnitSelection selection = this.units;
@@ -345,10 +346,10 @@ public final class RotateXYDialog extends InputDialogFragment {
         Triangle triangle = new Triangle(selection, angle, secondary, optional);
         // 0.0 is passed as the parse fallback for x and y, and isValid lets both through when
         // blank.
-        double x = NumberParser.parse(((EditTextComplete)this.xInput.getValue()).getValue(), 0.0);
-        double y = NumberParser.parse(((EditTextComplete)this.yInput.getValue()).getValue(), 0.0);
+        double x = NumberParser.parseOrDefault(((EditTextComplete)this.xInput.getValue()).getValue(), 0.0);
+        double y = NumberParser.parseOrDefault(((EditTextComplete)this.yInput.getValue()).getValue(), 0.0);
         CartesianPoint point = new CartesianPoint(x, y);
-        this.callback.calculate(triangle, point);
+        this.callback.invoke(triangle, point);
     }
 
     public final EditTextComplete getSecondaryInput() {
@@ -366,7 +367,7 @@ public final class RotateXYDialog extends InputDialogFragment {
      */
     public final double computeAngle() {
         String primaryText;
-        Angle angle = new Angle((primaryText = this.getPrimaryInput().getValue()) == null ? "" : primaryText);
+        AngleInput angle = new AngleInput((primaryText = this.getPrimaryInput().getValue()) == null ? "" : primaryText);
         String secondaryText = this.getSecondaryInput().getValue();
         final Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
         final UnitSelection selection = this.units;

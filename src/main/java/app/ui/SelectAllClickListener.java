@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.zalterel.math.ViewUtils;
-import o1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for ReflectDialog2. Kind 0 targets the Cartesian X field, and any other kind the
- * polar radius field. When the field is null or its text is not rejected by w1.h.W, the click does
+ * polar radius field. When the field is null or its text is not rejected by StringsKt.isBlank, the click does
  * nothing.
  */
 public final class SelectAllClickListener implements View.OnClickListener {
@@ -27,9 +27,9 @@ public final class SelectAllClickListener implements View.OnClickListener {
             case 0:
                 ReflectDialog2 dialog = this.fragment;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                Editable text = dialog.getCartesian().editTextX.getText();
-                if (text != null && !w1.h.W(text)) {
-                    EditText editTextX = dialog.getCartesian().editTextX;
+                Editable text = dialog.getRectangularInputs().leftInput.getText();
+                if (text != null && !kotlin.text.StringsKt.isBlank(text)) {
+                    EditText editTextX = dialog.getRectangularInputs().leftInput;
                     Intrinsics.checkNotNullExpressionValue(editTextX, "cartesian.editTextX");
                     // Focus is requested first, then all text is selected so typing replaces it.
                     ViewUtils.requestFocusWhenReady(editTextX);
@@ -40,9 +40,9 @@ public final class SelectAllClickListener implements View.OnClickListener {
             default:
                 ReflectDialog2 dialog2 = this.fragment;
                 Intrinsics.checkNotNullParameter(dialog2, "this$0");
-                Editable text2 = dialog2.getPolar().editTextRadius.getText();
-                if (text2 != null && !w1.h.W(text2)) {
-                    EditText editTextRadius = dialog2.getPolar().editTextRadius;
+                Editable text2 = dialog2.getPolarInputs().firstInput.getText();
+                if (text2 != null && !kotlin.text.StringsKt.isBlank(text2)) {
+                    EditText editTextRadius = dialog2.getPolarInputs().firstInput;
                     Intrinsics.checkNotNullExpressionValue(editTextRadius, "polar.editTextRadius");
                     ViewUtils.requestFocusWhenReady(editTextRadius);
                     editTextRadius.selectAll();

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.lanledex.zalterel.App;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.zalterel.math.ViewUtils;
 
 /**
@@ -28,9 +28,9 @@ public final class SelectTextClickListener implements View.OnClickListener {
         ReflectDialog self = this.owner;
         switch (variant) {
             case 0: {
-                Checks.checkNotNullParameter(self, "this$0");
-                EditText editText = self.slopeInterceptInputs().editTextSlope;
-                Checks.checkNotNullExpressionValue(editText, "slopeIntercept.editTextSlope");
+                Intrinsics.checkNotNullParameter(self, "this$0");
+                EditText editText = self.slopeInterceptInputsView().firstInput;
+                Intrinsics.checkNotNullExpressionValue(editText, "slopeIntercept.editTextSlope");
                 ViewUtils.requestFocusWhenReady(editText);
                 // Selecting the whole value lets the next keystroke replace it instead of
                 // appending to it.
@@ -38,17 +38,17 @@ public final class SelectTextClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                Checks.checkNotNullParameter(self, "this$0");
+                Intrinsics.checkNotNullParameter(self, "this$0");
                 // Always targets the X field of the first two-points row.
-                EditText editText = self.twoPointsInputs().get(0).editTextX;
-                Checks.checkNotNullExpressionValue(editText, "twoPoints[0].editTextX");
+                EditText editText = self.twoPointsInputsView().point(0).xInput;
+                Intrinsics.checkNotNullExpressionValue(editText, "twoPoints[0].editTextX");
                 ViewUtils.requestFocusWhenReady(editText);
                 editText.selectAll();
                 return;
             }
             case 2: {
-                Checks.checkNotNullParameter(self, "this$0");
-                Dialog dialog = self.dialog;
+                Intrinsics.checkNotNullParameter(self, "this$0");
+                Dialog dialog = self.getDialog();
                 // A missing dialog leaves nothing to clear, and hideKeyboard is then called with
                 // null.
                 if (dialog != null) {
@@ -61,13 +61,13 @@ public final class SelectTextClickListener implements View.OnClickListener {
                     // hideKeyboard afterwards.
                     currentFocus.clearFocus();
                 }
-                App app = App.INSTANCE;
+                App app = App.instance;
                 ViewUtils.getApp().hideKeyboard(currentFocus);
                 return;
             }
             case 3: {
-                Checks.checkNotNullParameter(self, "this$0");
-                Dialog dialog = self.dialog;
+                Intrinsics.checkNotNullParameter(self, "this$0");
+                Dialog dialog = self.getDialog();
                 if (dialog != null) {
                     currentFocus = dialog.getCurrentFocus();
                 } else {
@@ -76,22 +76,22 @@ public final class SelectTextClickListener implements View.OnClickListener {
                 if (currentFocus != null) {
                     currentFocus.clearFocus();
                 }
-                App app = App.INSTANCE;
+                App app = App.instance;
                 ViewUtils.getApp().hideKeyboard(currentFocus);
                 return;
             }
             case 4: {
-                Checks.checkNotNullParameter(self, "this$0");
-                EditText editText = self.rayInputs().delta.editTextX;
-                Checks.checkNotNullExpressionValue(editText, "ray.delta.editTextX");
+                Intrinsics.checkNotNullParameter(self, "this$0");
+                EditText editText = self.rayInputsView().secondPair.xInput;
+                Intrinsics.checkNotNullExpressionValue(editText, "ray.delta.editTextX");
                 ViewUtils.requestFocusWhenReady(editText);
                 editText.selectAll();
                 return;
             }
             default: {
-                Checks.checkNotNullParameter(self, "this$0");
-                EditText editText = self.pointSlopeInputs().point.editTextY;
-                Checks.checkNotNullExpressionValue(editText, "pointSlope.point.editTextY");
+                Intrinsics.checkNotNullParameter(self, "this$0");
+                EditText editText = self.pointSlopeInputsView().point.yInput;
+                Intrinsics.checkNotNullExpressionValue(editText, "pointSlope.point.editTextY");
                 ViewUtils.requestFocusWhenReady(editText);
                 editText.selectAll();
                 return;

@@ -1,12 +1,12 @@
 package app.ui;
 
 /**
- * Holds a single value, d, fixed at construction.
+ * Holds a single value, fixed at construction.
  */
 public final class SingleValueState extends InvalidSolutionHolder {
-   public final double d;
+   public final double value;
 
-   public SingleValueState(double d) {
-      this.d = d;
+   public SingleValueState(double value) {
+      this.value = value;
    }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.geometry.TriangleMath;
 
-public final class SolverFieldValidator extends o1.f_2 implements n1.l_2 {
+public final class SolverFieldValidator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final TranslateDialog owner;
 
     public SolverFieldValidator(TranslateDialog owner, int mode) {
@@ -12,7 +12,7 @@ public final class SolverFieldValidator extends o1.f_2 implements n1.l_2 {
     }
 
     @Override
-    public final Object g(Object arg) {
+    public final Object invoke(Object arg) {
         // Mode 0 checks minutes and any other mode seconds. Each passes when the dialog's units
         // report no mismatch for the parsed text.
         switch (mode) {

@@ -3,14 +3,14 @@ package app.ui;
 import app.geometry.CartesianPoint;
 
 /**
- * Holds two points, s and u. Both are fixed at construction.
+ * Holds two points, start and offset. Both are fixed at construction.
  */
 public final class SpecPairState extends InvalidSolutionHolder {
-   public final CartesianPoint s;
-   public final CartesianPoint u;
+   public final CartesianPoint start;
+   public final CartesianPoint offset;
 
-   public SpecPairState(CartesianPoint s, CartesianPoint u) {
-      this.s = s;
-      this.u = u;
+   public SpecPairState(CartesianPoint start, CartesianPoint offset) {
+      this.start = start;
+      this.offset = offset;
    }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
  * Takes five arguments and ignores them all. Kinds 0–2 update the direction and then the OK
  * button. Other kinds only update the OK button.
  */
-public final class SubmitHandler extends Lambda implements n1.r_2 {
+public final class SubmitHandler extends Lambda implements kotlin.jvm.functions.Function5 {
     public final int kind;
     public final RotateDialog host;
 
@@ -17,6 +17,11 @@ public final class SubmitHandler extends Lambda implements n1.r_2 {
     }
 
     @Override
+    public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5) {
+        i((String) p1, (Integer) p2, (Integer) p3, (Integer) p4, (Boolean) p5);
+        return kotlin.Unit.INSTANCE;
+    }
+
     public final void i(String value, Integer precision, Integer editTextId, Integer end, Boolean setOrigin) {
         int i = this.kind;
         RotateDialog rotateDialog = this.host;

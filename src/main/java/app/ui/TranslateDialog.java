@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.geometry.Angle;
+import app.geometry.Triangle;
 import app.geometry.AngleInput;
 import app.geometry.AngleUnit;
 import app.geometry.SideInput;
@@ -23,9 +23,10 @@ import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.R;
 import com.lanledex.zalterel.repository.TriangleRepository;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
-import d1.g_2;
-import n1.Function2;
-import o1.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog for a translation given as radius and angle. The angle is split into a main field plus
@@ -36,15 +37,15 @@ public final class TranslateDialog extends InputDialogFragment {
     public final Function2 callback;
     public final UnitSelection units;
     public final String tag;
-    public final g_2 mainInput;
-    public final g_2 secondInput;
-    public final g_2 resultView;
-    public final g_2 thirdInput;
-    public final g_2 hintView1;
-    public final g_2 fourthInput;
-    public final g_2 hintView2;
+    public final Lazy mainInput;
+    public final Lazy secondInput;
+    public final Lazy resultView;
+    public final Lazy thirdInput;
+    public final Lazy hintView1;
+    public final Lazy fourthInput;
+    public final Lazy hintView2;
 
-    public TranslateDialog(UnitSelection units, CalculatorImpl calculatorImpl) {
+    public TranslateDialog(UnitSelection units, GeometryOperation calculatorImpl) {
         super(requireTranslate(units), R.layout.input_rt_coordinate_dialog);
         this.units = units;
         this.callback = calculatorImpl;
@@ -52,19 +53,19 @@ public final class TranslateDialog extends InputDialogFragment {
         // mainInput is the radius field, secondInput the main angle field (getPrimaryInput),
         // thirdInput the minutes field (getSecondaryInput), and fourthInput the seconds field. The
         // numbers select the view in ViewLookup2.
-        this.mainInput = new g_2(new ViewLookup2(this, 1));
-        this.secondInput = new g_2(new ViewLookup2(this, 3));
-        this.resultView = new g_2(new ViewLookup2(this, 6));
-        this.thirdInput = new g_2(new ViewLookup2(this, 0));
-        this.hintView1 = new g_2(new ViewLookup2(this, 4));
-        this.fourthInput = new g_2(new ViewLookup2(this, 2));
-        this.hintView2 = new g_2(new ViewLookup2(this, 5));
+        this.mainInput = LazyKt.lazy(new ViewLookup2(this, 1));
+        this.secondInput = LazyKt.lazy(new ViewLookup2(this, 3));
+        this.resultView = LazyKt.lazy(new ViewLookup2(this, 6));
+        this.thirdInput = LazyKt.lazy(new ViewLookup2(this, 0));
+        this.hintView1 = LazyKt.lazy(new ViewLookup2(this, 4));
+        this.fourthInput = LazyKt.lazy(new ViewLookup2(this, 2));
+        this.hintView2 = LazyKt.lazy(new ViewLookup2(this, 5));
     }
 
     // Checks run before the superclass constructor receives the title.
     private static String requireTranslate(UnitSelection units) {
         Intrinsics.checkNotNullParameter(units, "units");
-        String tmp = App.strTranslate;
+        String tmp = App.translate;
         if (tmp != null) {
             return tmp;
         }
@@ -73,8 +74,8 @@ public final class TranslateDialog extends InputDialogFragment {
     }
 
     @Override
-    public final void I() {
-        super.I();
+    public final void onStart() {
+        super.onStart();
         // Initial focus goes to the radius field only on first creation, not after a restore.
         if (!this.restored) {
             ((EditTextComplete) this.mainInput.getValue()).requestFocus();
@@ -91,7 +92,7 @@ public final class TranslateDialog extends InputDialogFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         TextView resultText = (TextView) this.resultView.getValue();
         TriangleRepository repository = TriangleRepository.INSTANCE;
-        resultText.setText(TriangleRepository.formatUnits(this.units));
+        resultText.setText(TriangleRepository.angleUnitsLabel(this.units));
         UnitSelection unitSelection = this.units;
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
         boolean isDmsFamily = TriangleMath.isDmsFamily(unitSelection);
@@ -174,8 +175,8 @@ public final class TranslateDialog extends InputDialogFragment {
         }
         EditTextComplete editTextComplete2 = (EditTextComplete) this.mainInput.getValue();
         App app = App.instance;
-        editTextComplete2.setValidation(ViewUtils.getValidateMsgRadius(), InputMode.RADIUS);
-        getPrimaryInput().setValidation(ViewUtils.getValidateMsgTheta(), InputMode.THETA);
+        editTextComplete2.setValidation(ViewUtils.getValidateMsgRadius(), InputValidator2.INSTANCE_17);
+        getPrimaryInput().setValidation(ViewUtils.getValidateMsgTheta(), InputValidator2.INSTANCE_1);
         // Minutes and seconds validators accept any text when their field is hidden for these
         // units.
         getSecondaryInput().setValidation(ViewUtils.getValidateMsgRangeMinutes(), new FieldValidator(this, new SolverFieldValidator(this, 0), 0));
@@ -200,7 +201,7 @@ public final class TranslateDialog extends InputDialogFragment {
         // On first display the keyboard is shown (SOFT_INPUT_STATE_VISIBLE, 4); a restored dialog
         // keeps its state.
         if (!this.restored) {
-            Dialog dialog = this.i0;
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -230,7 +231,7 @@ public final class TranslateDialog extends InputDialogFragment {
             return false;
         }
         double b2 = NumberParser.parseOrDefault(value2, Double.NaN);
-        if (Double.isInfinite(b2) || Double.isNaN(b2) || !TriangleMath.isMinutesValid(unit, minutes) || !TriangleMath.isSecondsValid(unit, seconds)) {
+        if (Double.isInfinite(b2) || Double.isNaN(b2) || !TriangleMath.isMinutesRequired(unit, minutes) || !TriangleMath.isSecondsRequired(unit, seconds)) {
             return false;
         }
         return true;
@@ -280,7 +281,7 @@ public final class TranslateDialog extends InputDialogFragment {
                 secondInput.length();
             }
         }
-        Angle angle = new Angle(unit, primaryInput, minutesPart, secondsPart);
+        Triangle angle = new Triangle(unit, primaryInput, minutesPart, secondsPart);
         Double radius = aDouble;
         // Arguments are passed in the order radius, then angle.
         this.callback.invoke(radius, angle);

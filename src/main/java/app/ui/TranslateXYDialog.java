@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import app.numeric.NumberParser;
+import app.number.NumberParser;
 import app.triangle.EditTextWatcher;
 import app.triangle.Sign;
 import app.zalterel.math.ViewUtils;
@@ -20,14 +20,14 @@ import com.lanledex.zalterel.ui.component.ImageViewDirection;
  * both parsed values to listener.d.
  */
 public final class TranslateXYDialog extends InputDialogFragment {
-    public final n1.p_2 listener;
+    public final kotlin.jvm.functions.Function2 listener;
     public final boolean showXFields;
     public final boolean showYFields;
-    public final d1.g_2 xLegendDirection;
-    public final d1.g_2 xField;
-    public final d1.g_2 xLabel;
-    public final d1.g_2 yLegendDirection;
-    public final d1.g_2 yField;
+    public final kotlin.Lazy xLegendDirection;
+    public final kotlin.Lazy xField;
+    public final kotlin.Lazy xLabel;
+    public final kotlin.Lazy yLegendDirection;
+    public final kotlin.Lazy yField;
     public final String tag;
 
     /**
@@ -40,11 +40,11 @@ public final class TranslateXYDialog extends InputDialogFragment {
         this.showYFields = showYFields;
         this.listener = listener;
         this.tag = "TranslateXYDialog";
-        this.xLegendDirection = new d1.g_2(new ViewLookup3(this, 2));
-        this.xField = new d1.g_2(new ViewLookup3(this, 0));
-        this.xLabel = new d1.g_2(new ViewLookup3(this, 4));
-        this.yLegendDirection = new d1.g_2(new ViewLookup3(this, 3));
-        this.yField = new d1.g_2(new ViewLookup3(this, 1));
+        this.xLegendDirection = kotlin.LazyKt.lazy(new ViewLookup3(this, 2));
+        this.xField = kotlin.LazyKt.lazy(new ViewLookup3(this, 0));
+        this.xLabel = kotlin.LazyKt.lazy(new ViewLookup3(this, 4));
+        this.yLegendDirection = kotlin.LazyKt.lazy(new ViewLookup3(this, 3));
+        this.yField = kotlin.LazyKt.lazy(new ViewLookup3(this, 1));
     }
 
     /**
@@ -53,7 +53,7 @@ public final class TranslateXYDialog extends InputDialogFragment {
     private static String requireTranslate() {
         String str = App.translate;
         if (str == null) {
-            o1.e_2.g("strTranslate");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("strTranslate");
             throw null;
         }
         return str;
@@ -69,8 +69,8 @@ public final class TranslateXYDialog extends InputDialogFragment {
     }
 
     @Override
-    public final void I() {
-        super.I();
+    public final void onStart() {
+        super.onStart();
         // Only a fresh dialog moves focus to X. On restore, focus is left as it is.
         if (!this.restored) {
             getXField().requestFocus();
@@ -78,8 +78,8 @@ public final class TranslateXYDialog extends InputDialogFragment {
     }
 
     @Override
-    public final void K(View view, Bundle bundle) {
-        o1.e_2.e(view, "view");
+    public final void onViewCreated(View view, Bundle bundle) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         int yVisible = 0;
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden row takes no space.
         int xVisible = this.showXFields ? 0 : 8;
@@ -94,7 +94,7 @@ public final class TranslateXYDialog extends InputDialogFragment {
         // "Next" moves on to the Y field when it is shown, otherwise "Done".
         getXField().setImeOptions(this.showYFields ? 5 : 6);
         // Both fields share one validator and one message.
-        InputValidator2 valid = InputValidator2.optionalGreaterThanOne;
+        InputValidator2 valid = InputValidator2.INSTANCE_9;
         EditTextComplete xField = getXField();
         App app = App.instance;
         xField.setValidation(ViewUtils.getValidateMsgNumeric(), valid);
@@ -106,7 +106,7 @@ public final class TranslateXYDialog extends InputDialogFragment {
         yField2.addTextChangedListener(new EditTextWatcher(new DeltaLabelUpdater(this, 1), yField2));
         // Only a fresh dialog changes the input mode. A null dialog or window skips the change.
         if (!this.restored) {
-            Dialog dialog = this.i0;
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -118,7 +118,7 @@ public final class TranslateXYDialog extends InputDialogFragment {
     }
 
     @Override
-    public final String getDialogTitle() {
+    public final String getDialogTag() {
         // Returns the fixed tag, not the App.translate text passed to the superclass.
         return this.tag;
     }
@@ -127,13 +127,13 @@ public final class TranslateXYDialog extends InputDialogFragment {
     public final boolean isValid() {
         String xText = getXField().getValue();
         String yText = ((EditTextComplete) this.yField.getValue()).getValue();
-        if (xText != null && !w1.h.W(xText)) {
+        if (xText != null && !kotlin.text.StringsKt.isBlank(xText)) {
             double xValue = NumberParser.parseOrDefault(xText, Double.NaN);
             if (Double.isInfinite(xValue) || Double.isNaN(xValue)) {
                 return false;
             }
         }
-        if (yText != null && !w1.h.W(yText)) {
+        if (yText != null && !kotlin.text.StringsKt.isBlank(yText)) {
             double yValue = NumberParser.parseOrDefault(yText, Double.NaN);
             return ((Double.isInfinite(yValue) || Double.isNaN(yValue)) || (ViewUtils.isNearZero(NumberParser.parseOrDefault(xText, 0.0d)) && ViewUtils.isNearZero(NumberParser.parseOrDefault(yText, 0.0d)))) ? false : true;
         }
@@ -142,12 +142,12 @@ public final class TranslateXYDialog extends InputDialogFragment {
 
     @Override
     public final void onAccept() {
-        // A field that parseOrDefault cannot read reaches the listener as NaN, not as zero.
-        double popOrDefault = NumberParser.parseOrDefault(getXField().getValue(), Double.NaN);
-        double popOrDefault2 = NumberParser.parseOrDefault(((EditTextComplete) this.yField.getValue()).getValue(), Double.NaN);
+        // A blank or hidden field reaches the listener as zero, as isValid counts it.
+        double popOrDefault = NumberParser.parseOrDefault(getXField().getValue(), 0.0d);
+        double popOrDefault2 = NumberParser.parseOrDefault(((EditTextComplete) this.yField.getValue()).getValue(), 0.0d);
         Double x = Double.valueOf(popOrDefault);
         Double y = Double.valueOf(popOrDefault2);
-        this.listener.d(x, y);
+        this.listener.invoke(x, y);
     }
 
     public final EditTextComplete getXField() {

@@ -1,15 +1,15 @@
 package app.ui;
 
-import app.function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.geometry.SideInput;
 import app.geometry.TriangleMath;
-import app.internal.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns true when the parsed text agrees with the host's current units; kind 0 checks minutes,
  * any other kind checks seconds.
  */
-public final class TriangleCheckPredicate extends FunctionBase implements OneArgFunction {
+public final class TriangleCheckPredicate extends Lambda implements Function1 {
 
    public final int kind;
    public final RotateDialog host;

@@ -2,35 +2,35 @@ package app.ui;
 
 import android.os.Parcelable;
 
-import app.function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
-import app.internal.FunctionBase;
-import app.parse.NumberParser;
+import kotlin.jvm.internal.Lambda;
+import app.number.NumberParser;
 
 /**
  * Accepts text unless the host units are in the DMS group. Under DMS it accepts text the delegate
  * passes, or non-null numeric text. Kind 0 tests isDmsFamily, other kinds test isDmsExact.
  */
-public final class TriangleRejectPredicate extends FunctionBase implements OneArgFunction {
+public final class TriangleRejectPredicate extends Lambda implements Function1 {
 
    public final int kind;
    public final RotateDialog host;
-   public final OneArgFunction delegate;
+   public final Function1 delegate;
 
-   public TriangleRejectPredicate(RotateDialog host, FunctionBase delegate, int kind) {
+   public TriangleRejectPredicate(RotateDialog host, Lambda delegate, int kind) {
       super(1);
       this.kind = kind;
       this.host = host;
-      // The delegate is cast once here, so a delegate that is not a OneArgFunction fails at
+      // The delegate is cast once here, so a delegate that is not a Function1 fails at
       // construction rather than on first use.
-      this.delegate = (OneArgFunction)delegate;
+      this.delegate = (Function1)delegate;
    }
 
    @Override
    public final Object invoke(Object text) {
       boolean result = false;
-      OneArgFunction delegate = this.delegate;
+      Function1 delegate = this.delegate;
       RotateDialog host = this.host;
       switch (this.kind) {
          case 0: {

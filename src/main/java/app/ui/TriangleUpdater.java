@@ -2,19 +2,19 @@ package app.ui;
 
 import app.analyze.OriginViewModel;
 import app.analyze.TypedHolder;
-import app.calc.OneArgFunction;
-import app.core.UnreachableStateException;
+import kotlin.jvm.functions.Function1;
+import kotlin.NoWhenBranchMatchedException;
 import app.geometry.CartesianPoint;
 import app.geometry.Line;
 import app.geometry.PolarPoint;
 import app.geometry.Rotation;
 import app.geometry.SideName;
 import app.geometry.TriangleMath;
-import app.internal.Checks;
-import app.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.model.VertexState;
 import app.zalterel.math.ViewUtils;
-import app.util.ActionKey;
+import kotlin.Unit;
 
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.repository.AltitudeState;
@@ -26,10 +26,10 @@ import com.lanledex.zalterel.repository.TriangleRepository;
 
 /**
  * Mode-selected action on the triangle data held in TriangleRepository's static arrays. Every mode
- * changes that state in place and returns ActionKey.INSTANCE, and every mode except scaling ends
+ * changes that state in place and returns Unit.INSTANCE, and every mode except scaling ends
  * with OriginViewModel.reset.
  */
-public final class TriangleUpdater extends FunctionBase implements OneArgFunction {
+public final class TriangleUpdater extends Lambda implements Function1 {
     public final OriginViewModel model;
     public final int mode;
 
@@ -47,7 +47,7 @@ public final class TriangleUpdater extends FunctionBase implements OneArgFunctio
         switch (mode) {
             case 0:
                 final Rotation it = (Rotation) arg;
-                Checks.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // ordinal 0 moves every entry one place down, ordinal 1 one place up
                 final int startCorner = 0;
                 final int endCorner = TriangleRepository.sides.length - 1;
@@ -173,12 +173,12 @@ public final class TriangleUpdater extends FunctionBase implements OneArgFunctio
                 }
                 // Reset runs once, after all five arrays have moved.
                 OriginViewModel.reset();
-                return ActionKey.INSTANCE;
+                return Unit.INSTANCE;
 
             case 1:
                 final SideName side = (SideName) arg;
-                Checks.checkNotNullParameter(side, "it");
-                final TriangleRepository repository = TriangleRepository.instance;
+                Intrinsics.checkNotNullParameter(side, "it");
+                final TriangleRepository repository = TriangleRepository.INSTANCE;
                 // The SideName ordinal is used as the index of the third corner, so it must differ
                 // from both to and from. That corner's side, angle and altitude stay where they
                 // are.
@@ -263,17 +263,17 @@ public final class TriangleUpdater extends FunctionBase implements OneArgFunctio
                 }
 
                 OriginViewModel.reset();
-                return ActionKey.INSTANCE;
+                return Unit.INSTANCE;
 
             case 2:
                 final InvalidSolutionHolder solution = (InvalidSolutionHolder) arg;
-                Checks.checkNotNullParameter(solution, "it");
+                Intrinsics.checkNotNullParameter(solution, "it");
                 Line range;
                 // Each solution form becomes a Line. A ValueState whose start equals its end has
                 // no direction and becomes a line of NaN points.
                 if (solution instanceof ValueState) {
                     range = ((ValueState) solution).line;
-                    if (Checks.areEqual(range.start, range.end)) {
+                    if (Intrinsics.areEqual(range.start, range.end)) {
                         final App app3 = App.instance;
                         range = new Line(new CartesianPoint(Double.NaN, Double.NaN), new CartesianPoint(Double.NaN, Double.NaN));
                     }
@@ -290,7 +290,7 @@ public final class TriangleUpdater extends FunctionBase implements OneArgFunctio
                 } else if (solution instanceof SpecPairState) {
                     final SpecPairState sp = (SpecPairState) solution;
 
-                    if (!ViewUtils.isNearZero(sp.offset.xCoord) && !ViewUtils.isNearZero(sp.offset.xCoord)) {
+                    if (!(ViewUtils.isNearZero(sp.offset.xCoord) && ViewUtils.isNearZero(sp.offset.yCoord))) {
                         // The line runs from start through start + offset; when the check fails,
                         // the NaN line is used instead.
                         range = new Line(sp.start, sp.start.plus(sp.offset));
@@ -305,8 +305,8 @@ public final class TriangleUpdater extends FunctionBase implements OneArgFunctio
                     range = new Line(new CartesianPoint(0.0, pair.first), new CartesianPoint(1.0, pair.first + pair.second));
                 } else {
                     if (!(solution instanceof UnitValue)) {
-                        // Any other solution type throws UnreachableStateException.
-                        throw new UnreachableStateException();
+                        // Any other solution type throws NoWhenBranchMatchedException.
+                        throw new NoWhenBranchMatchedException();
                     }
                     final CartesianPoint unit = ((UnitValue) solution).unit;
                     final double value = ((UnitValue) solution).value;
@@ -315,10 +315,10 @@ public final class TriangleUpdater extends FunctionBase implements OneArgFunctio
                     range = new Line(new CartesianPoint(unit.xCoord, unit.yCoord), new CartesianPoint(unit.xCoord + 1.0, unit.yCoord + value));
                 }
 
-                final TriangleRepository rangeRepository = TriangleRepository.instance;
-                TriangleRepository.setRange(range);
+                final TriangleRepository rangeRepository = TriangleRepository.INSTANCE;
+                TriangleRepository.transform(range);
                 OriginViewModel.reset();
-                return ActionKey.INSTANCE;
+                return Unit.INSTANCE;
 
             default:
                 // Scales about the origin (0, 0) by factor; this mode makes no reset call of its
@@ -326,7 +326,7 @@ public final class TriangleUpdater extends FunctionBase implements OneArgFunctio
                 final double factor = ((Number) arg).doubleValue();
                 final CartesianPoint origin = new CartesianPoint(0.0, 0.0);
                 OriginViewModel.scale(factor, origin);
-                return ActionKey.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

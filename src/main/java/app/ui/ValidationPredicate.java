@@ -2,31 +2,31 @@ package app.ui;
 
 import android.os.Parcelable;
 
-import app.function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
 import app.number.NumberParser;
-import app.runtime.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies the wrapped validator only when the dialog's units are in the DMS family (variant 0) or
  * are exactly DMS (other variants). Under any other units every input passes.
  */
-public final class ValidationPredicate extends FunctionBase implements OneArgFunction {
+public final class ValidationPredicate extends Lambda implements Function1 {
     public final int variant;
     public final DilateRtDialog viewModel;
-    public final OneArgFunction validator;
+    public final Function1 validator;
 
-    public ValidationPredicate(DilateRtDialog dilateRtDialog, FunctionBase functionBase, int variant) {
+    public ValidationPredicate(DilateRtDialog dilateRtDialog, Lambda functionBase, int variant) {
         super(1);
         this.variant = variant;
         this.viewModel = dilateRtDialog;
-        // The given function must also implement OneArgFunction, or this cast throws
+        // The given function must also implement Function1, or this cast throws
         // ClassCastException during construction.
-        this.validator = (OneArgFunction) functionBase;
+        this.validator = (Function1) functionBase;
     }
 
-    @Override // app.function.OneArgFunction
+    @Override // app.function.Function1
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0: {

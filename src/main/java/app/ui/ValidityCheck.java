@@ -2,7 +2,7 @@ package app.ui;
 
 import app.geometry.SideInput;
 
-public final class ValidityCheck extends o1.f_2 implements n1.l_2 {
+public final class ValidityCheck extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final ReflectDialog2 owner;
     public ValidityCheck(ReflectDialog2 viewModel, int kind) {
@@ -16,7 +16,7 @@ public final class ValidityCheck extends o1.f_2 implements n1.l_2 {
      * parsing it under the dialog's units finds no mismatch. A non-String argument fails the cast.
      */
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         switch (kind) {
             case 0:
                 String minutesText = (String) obj;

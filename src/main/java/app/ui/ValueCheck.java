@@ -1,17 +1,17 @@
 package app.ui;
 
-import app.function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.geometry.TriangleMath;
 import app.number.NumberParser;
-import app.runtime.FunctionBase;
-import app.text.Strings;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 import app.zalterel.math.ViewUtils;
 
 /**
  * Input check for DilateRtDialog fields. Mode 0 checks the dilation factor, mode 1 checks x, and
  * every other mode checks y.
  */
-public final class ValueCheck extends FunctionBase implements OneArgFunction {
+public final class ValueCheck extends Lambda implements Function1 {
     public final DilateRtDialog owner;
     public final int mode;
     @Override
@@ -21,11 +21,11 @@ public final class ValueCheck extends FunctionBase implements OneArgFunction {
                 var $this$dilationValueInvalid = owner;
                 var s = (String)p1;
                 // an empty entry is accepted, an unparsable one is not
-                if (s == null || Strings.isBlank(s))
+                if (s == null || StringsKt.isBlank(s))
                     return true;
                 // Text that does not parse becomes NaN and returns false, the same as an infinite
                 // value.
-                var doubleValue = NumberParser.parse(s, Double.NaN);
+                var doubleValue = NumberParser.parseOrDefault(s, Double.NaN);
                 {
                     var arg = doubleValue;
                     if (Double.isInfinite(arg) || Double.isNaN(arg))
@@ -34,18 +34,18 @@ public final class ValueCheck extends FunctionBase implements OneArgFunction {
                 // The value must pass the non-negative check, unless allowSigned is set. It must
                 // also not be near zero and not be within tolerance of 1.0. For example, with
                 // allowSigned off, -2 fails the first test.
-                return (ViewUtils.isNonNegativeFinite(doubleValue) || $this$dilationValueInvalid.allowSigned) &&
+                return (ViewUtils.isNonNegativeFinite(doubleValue) || $this$dilationValueInvalid.signedScaleAllowed) &&
                         !ViewUtils.isNearZero(doubleValue) &&
-                        !ViewUtils.isApproxEqual(doubleValue, 1.0, $this$dilationValueInvalid.settings.getTolerance());
+                        !ViewUtils.isApproxEqual(doubleValue, 1.0, $this$dilationValueInvalid.settings.getGeneralPrecisionValue());
             }
             case 1:
-                // Returns true when the parsed x fails TriangleMath.isXValid for the owner's
+                // Returns true when the parsed minutes show no TriangleMath.hasMinutesMismatch for the owner's
                 // units.
-                return !TriangleMath.isXValid(owner.units,
-                        TriangleMath.parseX(owner.units, (String)p1));
+                return !TriangleMath.hasMinutesMismatch(owner.units,
+                        TriangleMath.parseMinutes(owner.units, (String)p1));
             default:
-                return !TriangleMath.isYValid(owner.units,
-                        TriangleMath.parseY(owner.units, (String)p1));
+                return !TriangleMath.hasSecondsMismatch(owner.units,
+                        TriangleMath.parseSeconds(owner.units, (String)p1));
         }
     }
     public ValueCheck(DilateRtDialog owner, int mode) {

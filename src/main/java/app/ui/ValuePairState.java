@@ -1,14 +1,14 @@
 package app.ui;
 
 /**
- * Holds two values, s and u. Both are fixed at construction.
+ * Holds two values, first and second. Both are fixed at construction.
  */
 public final class ValuePairState extends InvalidSolutionHolder {
-   public final double s;
-   public final double u;
+   public final double first;
+   public final double second;
 
-   public ValuePairState(double s, double u) {
-      this.s = s;
-      this.u = u;
+   public ValuePairState(double first, double second) {
+      this.first = first;
+      this.second = second;
    }
 }

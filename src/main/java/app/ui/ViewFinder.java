@@ -12,7 +12,7 @@ import com.lanledex.zalterel.ui.component.ImageViewDirection;
 /**
  * Finds a widget of the [RotateXYDialog] by its ID.
  */
-public final class ViewFinder extends o1.f_2 implements n1.a_2 {
+public final class ViewFinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final int index;
 
@@ -30,30 +30,30 @@ public final class ViewFinder extends o1.f_2 implements n1.a_2 {
      * rotation text. Each call looks the view up again through P().
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
-                return (EditTextComplete) this.host.P().findViewById(R.id.edit_text_h);
+                return (EditTextComplete) this.host.requireView().findViewById(R.id.edit_text_h);
             case 1:
-                return (EditTextComplete) this.host.P().findViewById(R.id.edit_text_q);
+                return (EditTextComplete) this.host.requireView().findViewById(R.id.edit_text_q);
             case 2:
-                return (EditTextComplete) this.host.P().findViewById(R.id.edit_text_x);
+                return (EditTextComplete) this.host.requireView().findViewById(R.id.edit_text_x);
             case 3:
-                return (EditTextComplete) this.host.P().findViewById(R.id.edit_text_y);
+                return (EditTextComplete) this.host.requireView().findViewById(R.id.edit_text_y);
             case 4:
-                return (EditTextComplete) this.host.P().findViewById(R.id.edit_text_z);
+                return (EditTextComplete) this.host.requireView().findViewById(R.id.edit_text_z);
             case 5:
-                return (Group) this.host.P().findViewById(R.id.group_check_boxes);
+                return (Group) this.host.requireView().findViewById(R.id.group_check_boxes);
             case 6:
-                return (Group) this.host.P().findViewById(R.id.group_text_boxes);
+                return (Group) this.host.requireView().findViewById(R.id.group_text_boxes);
             case 7:
-                return (ImageViewDirection) this.host.P().findViewById(R.id.image_view_direction);
+                return (ImageViewDirection) this.host.requireView().findViewById(R.id.image_view_direction);
             case 8:
-                return (LinearLayout) this.host.P().findViewById(R.id.linear_layout_rotation);
+                return (LinearLayout) this.host.requireView().findViewById(R.id.linear_layout_rotation);
             case 9:
-                return (TextView) this.host.P().findViewById(R.id.text_view_direction);
+                return (TextView) this.host.requireView().findViewById(R.id.text_view_direction);
             default:
-                return (TextView) this.host.P().findViewById(R.id.text_view_rotation);
+                return (TextView) this.host.requireView().findViewById(R.id.text_view_rotation);
         }
     }
 }

@@ -3,8 +3,8 @@ package app.ui;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.check.FunctionBase;
-import app.function.NoArgFunction;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 import com.lanledex.zalterel.R;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
@@ -14,7 +14,7 @@ import com.lanledex.zalterel.ui.component.ImageViewDirection;
  * Finds one of DilateXyDialog's views by index: 0 origin x, 1 origin y, 2 scale factor, 3 sign
  * icon, 4 negative-scaling layout, 5 bisector label.
  */
-public final class ViewFinder3 extends FunctionBase implements NoArgFunction {
+public final class ViewFinder3 extends Lambda implements Function0 {
     public final int index;
     public final DilateXyDialog dialog;
 
@@ -25,23 +25,23 @@ public final class ViewFinder3 extends FunctionBase implements NoArgFunction {
     }
 
     @Override
-    public final Object find() {
+    public final Object invoke() {
         switch (this.index) {
             case 0:
-                return (EditTextComplete) dialog.P().findViewById(R.id.origin_x);
+                return (EditTextComplete) dialog.requireView().findViewById(R.id.origin_x);
             case 1:
-                return (EditTextComplete) dialog.P().findViewById(R.id.origin_y);
+                return (EditTextComplete) dialog.requireView().findViewById(R.id.origin_y);
             case 2:
-                return (EditTextComplete) dialog.P().findViewById(R.id.scale_factor);
+                return (EditTextComplete) dialog.requireView().findViewById(R.id.scale_factor);
             case 3:
-                return (ImageViewDirection) dialog.P().findViewById(R.id.scale_sign_icon);
+                return (ImageViewDirection) dialog.requireView().findViewById(R.id.scale_sign_icon);
             case 4:
-                return (LinearLayout) dialog.P().findViewById(R.id.negative_scaling);
+                return (LinearLayout) dialog.requireView().findViewById(R.id.negative_scaling);
             case 5:
-                return (TextView) dialog.P().findViewById(R.id.label_angle_bisector);
+                return (TextView) dialog.requireView().findViewById(R.id.label_angle_bisector);
             default:
                 // Any other index gives the negative section as a plain View, without a cast.
-                return dialog.P().findViewById(R.id.negative_section);
+                return dialog.requireView().findViewById(R.id.negative_section);
         }
     }
 }

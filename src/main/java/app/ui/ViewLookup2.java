@@ -3,8 +3,8 @@ package app.ui;
 import android.widget.TextView;
 
 import com.lanledex.zalterel.ui.component.EditTextComplete;
-import n1.Function0;
-import o1.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy view lookup for TranslateDialog. Kinds 0–3 return EditTextComplete fields and kinds 4–5
@@ -25,19 +25,19 @@ public final class ViewLookup2 extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return (EditTextComplete) this.dialog.P().findViewById(2131296527);
+                return (EditTextComplete) this.dialog.requireView().findViewById(2131296527);
             case 1:
-                return (EditTextComplete) this.dialog.P().findViewById(2131296542);
+                return (EditTextComplete) this.dialog.requireView().findViewById(2131296542);
             case 2:
-                return (EditTextComplete) this.dialog.P().findViewById(2131296554);
+                return (EditTextComplete) this.dialog.requireView().findViewById(2131296554);
             case 3:
-                return (EditTextComplete) this.dialog.P().findViewById(2131296560);
+                return (EditTextComplete) this.dialog.requireView().findViewById(2131296560);
             case 4:
-                return (TextView) this.dialog.P().findViewById(2131297091);
+                return (TextView) this.dialog.requireView().findViewById(2131297091);
             case 5:
-                return (TextView) this.dialog.P().findViewById(2131297114);
+                return (TextView) this.dialog.requireView().findViewById(2131297114);
             default:
-                return (TextView) this.dialog.P().findViewById(2131297121);
+                return (TextView) this.dialog.requireView().findViewById(2131297121);
         }
     }
 }

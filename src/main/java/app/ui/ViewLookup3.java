@@ -10,7 +10,7 @@ import com.lanledex.zalterel.ui.component.ImageViewDirection;
  * Supplies one view per index for TranslateXYDialog: 0 and 1 are the fields used as X and Y, 2 and
  * 3 are the direction images, and any other index returns the y-direction label view.
  */
-public final class ViewLookup3 extends o1.f_2 implements n1.a_2 {
+public final class ViewLookup3 extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final TranslateXYDialog dialog;
 
@@ -21,22 +21,22 @@ public final class ViewLookup3 extends o1.f_2 implements n1.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.index) {
             case 0: {
-                return (EditTextComplete) this.dialog.P().findViewById(R.id.dialog_1_inner_field_a);
+                return (EditTextComplete) this.dialog.requireView().findViewById(R.id.dialog_1_inner_field_a);
             }
             case 1: {
-                return (EditTextComplete) this.dialog.P().findViewById(R.id.dialog_1_inner_field_b);
+                return (EditTextComplete) this.dialog.requireView().findViewById(R.id.dialog_1_inner_field_b);
             }
             case 2: {
-                return (ImageViewDirection) this.dialog.P().findViewById(R.id.dialog_translate_inner_img_1);
+                return (ImageViewDirection) this.dialog.requireView().findViewById(R.id.dialog_translate_inner_img_1);
             }
             case 3: {
-                return (ImageViewDirection) this.dialog.P().findViewById(R.id.dialog_1_inner_img_2);
+                return (ImageViewDirection) this.dialog.requireView().findViewById(R.id.dialog_1_inner_img_2);
             }
             default: {
-                return (TextView) this.dialog.P().findViewById(R.id.dialog_translate_inner_field_y_direction_label);
+                return (TextView) this.dialog.requireView().findViewById(R.id.dialog_translate_inner_field_y_direction_label);
             }
         }
     }

@@ -7,14 +7,14 @@ import com.lanledex.zalterel.R;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
 import com.lanledex.zalterel.ui.component.ImageViewDirection;
 
-import app.function.NoArgFunction;
-import app.runtime.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy view lookups for the dilate dialog, each variant returning one view from its root. They
  * must run only once the dialog has a view, because requireView fails before that.
  */
-public final class ViewLookup4 extends FunctionBase implements NoArgFunction {
+public final class ViewLookup4 extends Lambda implements Function0 {
     public final int variant;
     public final DilateRtDialog owner;
 
@@ -24,7 +24,7 @@ public final class ViewLookup4 extends FunctionBase implements NoArgFunction {
         this.owner = dilateRtDialog;
     }
 
-    @Override // app.function.NoArgFunction
+    @Override // app.function.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:

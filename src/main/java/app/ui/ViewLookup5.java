@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 
-import app.functions.Provider;
-import app.runtime.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
 
 /**
  * Returns the DilateSaDialog view chosen by index. The dialog's view must already exist.
  */
-public final class ViewLookup5 extends FunctionBase implements Provider {
+public final class ViewLookup5 extends Lambda implements Function0 {
 
   public final int index;
 
@@ -26,32 +26,32 @@ public final class ViewLookup5 extends FunctionBase implements Provider {
   }
 
   @Override
-  public final Object get() {
+  public final Object invoke() {
     switch (this.index) {
       case 0:
-          return (EditTextComplete) this.dialog.getView().findViewById(2131296553);
+          return (EditTextComplete) this.dialog.requireView().findViewById(2131296553);
       case 1:
-          return (Group) this.dialog.getView().findViewById(2131296629);
+          return (Group) this.dialog.requireView().findViewById(2131296629);
       // Two buttons are built. RADIO_BUTTON_IDS, and likewise LABEL_IDS below, must have at least
       // two entries.
       case 2: {
         RadioButton[] buttons = new RadioButton[2];
 
         for (int i = 0; i < 2; i++) {
-          buttons[i] = this.dialog.getView().findViewById(DilateSaDialog.RADIO_BUTTON_IDS[i]);
+          buttons[i] = this.dialog.requireView().findViewById(DilateSaDialog.RADIO_BUTTON_IDS[i]);
         }
 
         return buttons;
       }
       case 3:
-          return (RadioGroup) this.dialog.getView().findViewById(2131296847);
+          return (RadioGroup) this.dialog.requireView().findViewById(2131296847);
       case 4:
-          return (TextView) this.dialog.getView().findViewById(2131297050);
+          return (TextView) this.dialog.requireView().findViewById(2131297050);
       default: {
         TextView[] labels = new TextView[2];
 
         for (int i = 0; i < 2; i++) {
-          labels[i] = this.dialog.getView().findViewById(DilateSaDialog.LABEL_IDS[i]);
+          labels[i] = this.dialog.requireView().findViewById(DilateSaDialog.LABEL_IDS[i]);
         }
 
         return labels;
