@@ -39,6 +39,8 @@ static int is_direction(int k) { return k >= RT_VERTEX_A_R && (k - RT_VERTEX_A_R
 static int is_angle(int k) { return (k >= ANGLE_A && k <= ANGLE_C) || is_direction(k); }
 static int is_value(int k) { return k != SIE && k != ARO && k != AAO; }
 
+static int given(const struct workspace *w, int k) { return w->user[k] && !isnan(w->value[k]); }
+
 static double wrap(double d)   /* into (-pi, pi] */
 {
     d = fmod(d, 2 * PI);
@@ -324,29 +326,28 @@ static int fail(struct workspace *w, int slot, int code) { w->error[slot] = code
 static int precheck(struct workspace *w)
 {
     const double *v = w->value;
-    const unsigned char *u = w->user;
     int i, j, n = 0, longest = 0, last = 0, set[3];
     double sum = 0, tiny = w->allow_negative_side ? 1e-12 : -1e-12;
-    if (u[SIDE_A] && u[SIDE_B] && u[SIDE_C]) {
+    if (given(w, SIDE_A) && given(w, SIDE_B) && given(w, SIDE_C)) {
         for (i = 1; i < 3; i++) if (v[SIDE_A + i] > v[SIDE_A + longest]) longest = i;
         if (v[SIDE_A + longest] > (v[SIDE_A] + v[SIDE_B] + v[SIDE_C] - v[SIDE_A + longest]) * (1 + tiny)) {
             int sides[3] = { SIDE_A, SIDE_B, SIDE_C };
             return fail(w, first_in(w, sides, 3, SIDE_A + longest), ERR_SIDE_SUM);
         }
     }
-    for (i = 0; i < 3; i++) if (u[ANGLE_A + i]) { set[n++] = ANGLE_A + i; sum += v[ANGLE_A + i]; last = ANGLE_A + i; }
+    for (i = 0; i < 3; i++) if (given(w, ANGLE_A + i)) { set[n++] = ANGLE_A + i; sum += v[ANGLE_A + i]; last = ANGLE_A + i; }
     if ((n == 3 && fabs(sum - PI) > w->angle_tolerance) || (n == 2 && sum > PI * (1 + tiny)))
         return fail(w, first_in(w, set, n, last), ERR_ANGLE_SUM);
     for (i = 0; i < 3; i++) {
         int h = ALTITUDE_A + i, s = SIDE_A + i, g = ANGLE_A + i;
-        if (!u[h]) continue;
+        if (!given(w, h)) continue;
         for (j = 1; j < 3; j++) {   /* an altitude is at most each adjacent side */
             int t = SIDE_A + (i + j) % 3;
-            if (u[t] && v[h] > v[t] * (1 + 1e-12))
+            if (given(w, t) && v[h] > v[t] * (1 + 1e-12))
                 return w->edited == t ? fail(w, t, ERR_DEFICIENT_ADJACENT_ALTITUDE) : fail(w, h, ERR_ALTITUDE_EXCEEDS_SIDE);
         }
         /* over base a with apex angle A, the altitude is at most a / (2 tan(A/2)) */
-        if (u[s] && u[g] && v[h] > v[s] / (2 * tan(v[g] / 2)) * (1 + 1e-12))
+        if (given(w, s) && given(w, g) && v[h] > v[s] / (2 * tan(v[g] / 2)) * (1 + 1e-12))
             return w->edited == g ? fail(w, g, ERR_ANGLE_APEX_EXCESSIVE)
                  : w->edited == s ? fail(w, s, ERR_SIDE_BASE_DEFICIENT) : fail(w, h, ERR_ALTITUDE_EXCESSIVE);
     }
@@ -365,20 +366,20 @@ static void setup(struct problem *pr, struct workspace *w)
     memset(pr, 0, sizeof *pr);
     pr->w = w;
     for (k = 0; k < NQ; k++) {
-        if (!is_value(k) || !w->user[k] || isnan(v[k])) continue;   /* a user NaN is kept, not an equation */
+        if (!is_value(k) || !given(w, k)) continue;   /* a user NaN stays the user's but is no equation */
         pr->slot[pr->rows++] = k;
         if (k <= ALTITUDE_C && !is_angle(k)) size = fmax(size, fabs(v[k]));
     }
-    if (w->user[PERIMETER]) size = fmax(size, v[PERIMETER] / 3);
-    if (w->user[AREA]) size = fmax(size, sqrt(fabs(v[AREA])));
+    if (given(w, PERIMETER)) size = fmax(size, v[PERIMETER] / 3);
+    if (given(w, AREA)) size = fmax(size, sqrt(fabs(v[AREA])));
     if (w->sie_user && (w->sie_value == SIE_EQUILATERAL || w->sie_value == SIE_ISOSCELES)) {
         pr->slot[pr->rows++] = SIE;
         if (w->sie_value == SIE_EQUILATERAL) pr->slot[pr->rows++] = SIE;
     }
     for (i = 0; i < 7; i++) {   /* the given points, xy or complete rt */
         int kx = XY_VERTEX_A_X + 2 * i, kr = RT_VERTEX_A_R + 2 * i;
-        if (w->user[kx] && w->user[kx + 1]) { x = v[kx]; y = v[kx + 1]; }
-        else if (w->user[kr] && w->user[kr + 1]) { x = v[kr] * cos(v[kr + 1]); y = v[kr] * sin(v[kr + 1]); }
+        if (given(w, kx) && given(w, kx + 1)) { x = v[kx]; y = v[kx + 1]; }
+        else if (given(w, kr) && given(w, kr + 1)) { x = v[kr] * cos(v[kr + 1]); y = v[kr] * sin(v[kr + 1]); }
         else continue;
         if (n > 0) size = fmax(size, hypot(x - pr->cx / n, y - pr->cy / n));
         pr->cx += x; pr->cy += y; n++;
@@ -548,5 +549,5 @@ int solve_triangle(struct workspace *w)
         }
     }
     write_results(w, reps[0]->q, det, &pr);
-    return w->error[SIE] && w->edited == SIE ? SIE : -1;
+    return w->error[SIE] ? SIE : -1;
 }
