@@ -525,7 +525,7 @@ int solve_triangle(struct workspace *w)
         det[k] |= agree;
     }
     for (i = 0; i < nsol; i++) {
-        for (j = 0; j < nrep && !same(&sols[i], reps[j], det, pr.tol); j++) ;
+        for (j = 0; j < nrep && !same(&sols[i], reps[j], det, pr.tol); j++) continue;
         if (j == nrep) reps[nrep++] = &sols[i];
     }
     if (nrep > 1) {   /* SSA-like: an angle acute in one solution and obtuse in another */
