@@ -2,15 +2,14 @@ package app.settings;
 
 import com.lanledex.zalterel.App;
 
-import functions.Function0;
-
-import runtime.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies one resource value chosen by resourceIndex at construction. Every invoke reads the
  * resources again.
  */
-public final class ResourceProvider extends FunctionBase implements Function0 {
+public final class ResourceProvider extends Lambda<Object> implements Function0<Object> {
     public final App app;
     public final int resourceIndex;
 
@@ -20,7 +19,7 @@ public final class ResourceProvider extends FunctionBase implements Function0 {
         this.app = app;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.resourceIndex) {
             case 0:

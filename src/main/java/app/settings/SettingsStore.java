@@ -8,15 +8,13 @@ import app.geometry.LengthUnit;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
 
-import collections.ArrayUtilsKt;
+import androidx.preference.PreferenceManager;
 
-import numbers.NumberParser;
+import app.number.NumberParser;
 
-import preference.PreferenceNames;
-
-import runtime.Checks;
-
-import text.StringUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Reads unit and precision settings from the app's shared preferences. Units are stored as ordinal
@@ -29,46 +27,46 @@ public final class SettingsStore {
     public final String lengthUnitKey;
     public final String angleUnitKey;
     public final String defaultAngleUnit;
-    public final String defaultAnglePrecision;
+    public final String anglePrecisionDefault;
     public final String anglePrecisionKey;
     public final String[] anglePrecisionValues;
     public final String anglePrecision;
     public final String anglePrecisionValue;
-    public final String defaultGeneralPrecision;
+    public final String generalPrecisionDefault;
     public final String generalPrecisionKey;
     public final String[] generalPrecisionValues;
     public final String generalPrecision;
     public final String generalPrecisionValue;
-    public final String zeroAllowedKey;
-    public final String negativeSideAllowedKey;
-    public final String negativeAngleAllowedKey;
-    public final String negativeAltitudeAllowedKey;
+    public final String zeroKey;
+    public final String negativeSideKey;
+    public final String negativeAngleKey;
+    public final String negativeAltitudeKey;
 
     public SettingsStore(Context context) {
-        Checks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
-        // Mode 0 is Context.MODE_PRIVATE.
-        this.prefs = context.getSharedPreferences(PreferenceNames.defaultName(context), 0);
+        // The default preferences, private to the app, that the settings screen writes.
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String defaultLengthOrdinal = context.getResources().getString(2131886375);
-        Checks.checkValueNotNull(defaultLengthOrdinal, "context.resources.getStr\u2026its_type_ordinal_default)");
+        Intrinsics.checkNotNullExpressionValue(defaultLengthOrdinal, "context.resources.getStr\u2026its_type_ordinal_default)");
         this.defaultLengthUnit = defaultLengthOrdinal;
         String lengthKey = context.getString(2131886373);
-        Checks.checkValueNotNull(lengthKey, "context.getString(R.stri\u2026ference_key_units_length)");
+        Intrinsics.checkNotNullExpressionValue(lengthKey, "context.getString(R.stri\u2026ference_key_units_length)");
         this.lengthUnitKey = lengthKey;
         String angleKey = context.getString(2131886371);
-        Checks.checkValueNotNull(angleKey, "context.getString(R.stri\u2026eference_key_units_angle)");
+        Intrinsics.checkNotNullExpressionValue(angleKey, "context.getString(R.stri\u2026eference_key_units_angle)");
         this.angleUnitKey = angleKey;
         String defaultAngleOrdinal = context.getResources().getString(2131886360);
-        Checks.checkValueNotNull(defaultAngleOrdinal, "context.resources.getStr\u2026its_type_ordinal_default)");
+        Intrinsics.checkNotNullExpressionValue(defaultAngleOrdinal, "context.resources.getStr\u2026its_type_ordinal_default)");
         this.defaultAngleUnit = defaultAngleOrdinal;
         String defaultAnglePrecisionOrdinal = context.getResources().getString(2131886376);
-        Checks.checkValueNotNull(defaultAnglePrecisionOrdinal, "context.resources.getStr\u2026on_angle_ordinal_default)");
-        this.defaultAnglePrecision = defaultAnglePrecisionOrdinal;
+        Intrinsics.checkNotNullExpressionValue(defaultAnglePrecisionOrdinal, "context.resources.getStr\u2026on_angle_ordinal_default)");
+        this.anglePrecisionDefault = defaultAnglePrecisionOrdinal;
         String precisionAngleKey = context.getString(2131886368);
-        Checks.checkValueNotNull(precisionAngleKey, "context.getString(R.stri\u2026ence_key_precision_angle)");
+        Intrinsics.checkNotNullExpressionValue(precisionAngleKey, "context.getString(R.stri\u2026ence_key_precision_angle)");
         this.anglePrecisionKey = precisionAngleKey;
         String[] angleValues = context.getResources().getStringArray(2130903048);
-        Checks.checkValueNotNull(angleValues, "context.resources.getStr\u2026listPrecisionAngleValues)");
+        Intrinsics.checkNotNullExpressionValue(angleValues, "context.resources.getStr\u2026listPrecisionAngleValues)");
         this.anglePrecisionValues = angleValues;
         // The stored string is read as an index into the values array. The default is parsed
         // first, so a non-integer default resource makes the constructor throw. An unparsable
@@ -83,17 +81,17 @@ public final class SettingsStore {
         }
         // getOrNull yields null for an out-of-range index. anglePrecision then stays null, and
         // anglePrecisionValue falls back to "0.0".
-        String angleSelection = (String) ArrayUtilsKt.getOrNull(angleValues, anglePrecisionIndex);
+        String angleSelection = (String) ArraysKt.getOrNull(angleValues, anglePrecisionIndex);
         this.anglePrecision = angleSelection;
         this.anglePrecisionValue = angleSelection == null ? "0.0" : angleSelection;
         String defaultGeneralOrdinal = context.getResources().getString(2131886377);
-        Checks.checkValueNotNull(defaultGeneralOrdinal, "context.resources.getStr\u2026_general_ordinal_default)");
-        this.defaultGeneralPrecision = defaultGeneralOrdinal;
+        Intrinsics.checkNotNullExpressionValue(defaultGeneralOrdinal, "context.resources.getStr\u2026_general_ordinal_default)");
+        this.generalPrecisionDefault = defaultGeneralOrdinal;
         String precisionGeneralKey = context.getString(2131886369);
-        Checks.checkValueNotNull(precisionGeneralKey, "context.getString(R.stri\u2026ce_key_precision_general)");
+        Intrinsics.checkNotNullExpressionValue(precisionGeneralKey, "context.getString(R.stri\u2026ce_key_precision_general)");
         this.generalPrecisionKey = precisionGeneralKey;
         String[] generalValues = context.getResources().getStringArray(2130903052);
-        Checks.checkValueNotNull(generalValues, "context.resources.getStr\u2026stPrecisionGeneralValues)");
+        Intrinsics.checkNotNullExpressionValue(generalValues, "context.resources.getStr\u2026stPrecisionGeneralValues)");
         this.generalPrecisionValues = generalValues;
         String storedGeneralPrecision = this.prefs.getString(precisionGeneralKey, defaultGeneralOrdinal);
         int generalPrecisionIndex = Integer.parseInt(defaultGeneralOrdinal);
@@ -104,26 +102,26 @@ public final class SettingsStore {
             }
         }
         // Same fallback as for the angle precision.
-        String generalSelection = (String) ArrayUtilsKt.getOrNull(generalValues, generalPrecisionIndex);
+        String generalSelection = (String) ArraysKt.getOrNull(generalValues, generalPrecisionIndex);
         this.generalPrecision = generalSelection;
         this.generalPrecisionValue = generalSelection == null ? "0.0" : generalSelection;
         String zeroKey = context.getString(2131886374);
-        Checks.checkValueNotNull(zeroKey, "context.getString(R.stri\u2026ference_key_zero_allowed)");
-        this.zeroAllowedKey = zeroKey;
+        Intrinsics.checkNotNullExpressionValue(zeroKey, "context.getString(R.stri\u2026ference_key_zero_allowed)");
+        this.zeroKey = zeroKey;
         String negativeSideKey = context.getString(2131886366);
-        Checks.checkValueNotNull(negativeSideKey, "context.getString(R.stri\u2026ey_negative_side_allowed)");
-        this.negativeSideAllowedKey = negativeSideKey;
+        Intrinsics.checkNotNullExpressionValue(negativeSideKey, "context.getString(R.stri\u2026ey_negative_side_allowed)");
+        this.negativeSideKey = negativeSideKey;
         String negativeAngleKey = context.getString(2131886365);
-        Checks.checkValueNotNull(negativeAngleKey, "context.getString(R.stri\u2026y_negative_angle_allowed)");
-        this.negativeAngleAllowedKey = negativeAngleKey;
+        Intrinsics.checkNotNullExpressionValue(negativeAngleKey, "context.getString(R.stri\u2026y_negative_angle_allowed)");
+        this.negativeAngleKey = negativeAngleKey;
         String negativeAltitudeKey = context.getString(2131886364);
-        Checks.checkValueNotNull(negativeAltitudeKey, "context.getString(R.stri\u2026egative_altitude_allowed)");
-        this.negativeAltitudeAllowedKey = negativeAltitudeKey;
+        Intrinsics.checkNotNullExpressionValue(negativeAltitudeKey, "context.getString(R.stri\u2026egative_altitude_allowed)");
+        this.negativeAltitudeKey = negativeAltitudeKey;
     }
 
     /** Index of the largest parsed value not above {@code limit}, or -1 if there is none. */
     public static int indexOfClosest(String[] values, double limit) {
-        Checks.checkParameterNotNull(values, "<this>");
+        Intrinsics.checkNotNullParameter(values, "<this>");
         Double best = null;
         int index = -1;
         for (int i = 0; i < values.length; i++) {
@@ -143,7 +141,7 @@ public final class SettingsStore {
     public final double getAnglePrecisionValue() {
         double parse;
         String value = this.anglePrecision;
-        if (value != null && !StringUtils.isBlank(value)) {
+        if (value != null && !StringsKt.isBlank(value)) {
             try {
                 parse = Double.parseDouble(value);
             } catch (Exception ignored) {
@@ -171,7 +169,7 @@ public final class SettingsStore {
             if (orDefault == null) {
                 orDefault = defaultOrdinal;
             }
-            Checks.checkValueNotNull(orDefault, "defaultSharedPreferences\u2026) ?: defaultOrdinalString");
+            Intrinsics.checkNotNullExpressionValue(orDefault, "defaultSharedPreferences\u2026) ?: defaultOrdinalString");
             int ordinal = Integer.parseInt(orDefault);
             // An ordinal outside AngleUnit.VALUES gives null, and the method then returns
             // UnitSelection.DEFAULT.
@@ -186,7 +184,7 @@ public final class SettingsStore {
         return angleUnit == null ? UnitSelection.DEFAULT : new UnitSelection(angleUnit);
     }
 
-    public final void setAngleUnit(UnitSelection value) {
+    public final void setAngleUnits(UnitSelection value) {
         SharedPreferences.Editor edit = this.prefs.edit();
         // Writes the ordinal as a string, which is the form getAngleUnit parses. Reordering
         // AngleUnit changes what stored values mean.
@@ -202,7 +200,7 @@ public final class SettingsStore {
         // whatever is stored.
         if (isZeroAllowed()) {
             boolean defaultValue = this.context.getResources().getBoolean(2131034117);
-            allowed = this.prefs.getBoolean(this.negativeAltitudeAllowedKey, defaultValue);
+            allowed = this.prefs.getBoolean(this.negativeAltitudeKey, defaultValue);
         } else {
             allowed = false;
         }
@@ -214,7 +212,7 @@ public final class SettingsStore {
         // Gated on isZeroAllowed like the altitude setting.
         if (isZeroAllowed()) {
             boolean defaultValue = this.context.getResources().getBoolean(2131034118);
-            allowed = this.prefs.getBoolean(this.negativeAngleAllowedKey, defaultValue);
+            allowed = this.prefs.getBoolean(this.negativeAngleKey, defaultValue);
         } else {
             allowed = false;
         }
@@ -226,7 +224,7 @@ public final class SettingsStore {
         // Gated on isZeroAllowed like the altitude setting.
         if (isZeroAllowed()) {
             boolean defaultValue = this.context.getResources().getBoolean(2131034119);
-            allowed = this.prefs.getBoolean(this.negativeSideAllowedKey, defaultValue);
+            allowed = this.prefs.getBoolean(this.negativeSideKey, defaultValue);
         } else {
             allowed = false;
         }
@@ -237,7 +235,7 @@ public final class SettingsStore {
     public final double getGeneralPrecisionValue() {
         double parse;
         String value = this.generalPrecision;
-        if (value != null && !StringUtils.isBlank(value)) {
+        if (value != null && !StringsKt.isBlank(value)) {
             try {
                 parse = Double.parseDouble(value);
             } catch (Exception ignored) {
@@ -270,6 +268,15 @@ public final class SettingsStore {
         return step * TriangleMath.unitFactor(getAngleUnit());
     }
 
+    /**
+     * The general precision step that sizes the default triangle; a NaN precision is replaced by
+     * 1e-10, as in getScaledPrecision.
+     */
+    public final double getScale() {
+        double precision = getGeneralPrecisionValue();
+        return !Double.isInfinite(precision) && !Double.isNaN(precision) ? precision : 1.0E-10;
+    }
+
     public final LengthUnit getLengthUnit() {
         LengthUnit lengthUnit;
         LengthUnit fallback = LengthUnit.DEFAULT;
@@ -279,7 +286,7 @@ public final class SettingsStore {
             if (orDefault == null) {
                 orDefault = defaultOrdinal;
             }
-            Checks.checkValueNotNull(orDefault, "defaultSharedPreferences\u2026) ?: defaultOrdinalString");
+            Intrinsics.checkNotNullExpressionValue(orDefault, "defaultSharedPreferences\u2026) ?: defaultOrdinalString");
             int ordinal = Integer.parseInt(orDefault);
             LengthUnit[] lengthUnits = LengthUnit.VALUES;
             // An out-of-range ordinal, like a parse failure, yields LengthUnit.DEFAULT.
@@ -299,7 +306,7 @@ public final class SettingsStore {
     }
 
     public final void setLengthUnit(LengthUnit value) {
-        Checks.checkParameterNotNull(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         SharedPreferences.Editor edit = this.prefs.edit();
         String valueOf = String.valueOf(value.ordinal());
         edit.putString(this.lengthUnitKey, valueOf);
@@ -313,19 +320,19 @@ public final class SettingsStore {
         Context context = this.context;
         boolean defaultValue = context.getResources().getBoolean(2131034120);
         String key = context.getString(2131886367);
-        Checks.checkValueNotNull(key, "context.getString(R.stri\u2026y_override_tabbed_layout)");
+        Intrinsics.checkNotNullExpressionValue(key, "context.getString(R.stri\u2026y_override_tabbed_layout)");
         return this.prefs.getBoolean(key, defaultValue);
     }
 
     public final boolean isZeroAllowed() {
         boolean defaultValue = this.context.getResources().getBoolean(2131034121);
-        return this.prefs.getBoolean(this.zeroAllowedKey, defaultValue);
+        return this.prefs.getBoolean(this.zeroKey, defaultValue);
     }
 
     /**
-     * Stores the largest listed value not above precision, as the value string rather than an
-     * index. When none qualifies (precision below every entry, or NaN), the last entry is stored.
-     * For example, {"0.1","0.01"} with 0.001 stores "0.01".
+     * Stores the index of the largest listed value not above precision, as a string, the form
+     * every reader parses. When none qualifies (precision below every entry, or NaN), the last
+     * index is stored. For example, {"0.1","0.01"} with 0.001 stores "1".
      */
     public final void setAnglePrecision(double precision) {
         int index;
@@ -335,7 +342,7 @@ public final class SettingsStore {
         } else {
             index = closest;
         }
-        String value = this.anglePrecisionValues[index];
+        String value = String.valueOf(index);
         SharedPreferences.Editor edit = this.prefs.edit();
         edit.putString(this.anglePrecisionKey, value);
         edit.apply();
@@ -352,7 +359,7 @@ public final class SettingsStore {
         } else {
             index = closest;
         }
-        String value = this.generalPrecisionValues[index];
+        String value = String.valueOf(index);
         SharedPreferences.Editor edit = this.prefs.edit();
         edit.putString(this.generalPrecisionKey, value);
         edit.apply();

@@ -12,12 +12,9 @@ import android.view.ViewParent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TableLayout
-import androidx.lifecycle.B_2
+import androidx.lifecycle.MutableLiveData
 import app.action.ViewAction
 import app.analyze.OriginViewModel
-import app.concurrent.ListenerNode
-import app.concurrent.PendingFuture
-import app.concurrent.ThreadNode
 import app.focus.WindowFocusListener
 import app.geometry.CartesianPoint
 import app.triangle.TargetSelection
@@ -35,8 +32,8 @@ import app.ui.RotateSADialog
 import app.ui.RotateXYDialog
 import app.ui.TranslateDialog
 import app.ui.TranslateXYDialog
+import app.ui.RotatePresenter
 import app.ui.TriangleUpdater
-import app.ui.ValueChangeHandler
 import com.lanledex.zalterel.App
 import com.lanledex.zalterel.R
 import com.lanledex.zalterel.model.Triangle
@@ -51,15 +48,15 @@ import kotlin.reflect.KClass
 
 abstract class ViewUtils {
 
-    abstract fun setNext(node: ThreadNode, next: ThreadNode?)
+    abstract fun setNext(node: Any, next: Any?)
 
-    abstract fun setThread(node: ThreadNode, thread: Thread?)
+    abstract fun setThread(node: Any, thread: Thread?)
 
-    abstract fun matchesRule(transaction: PendingFuture, rule: ListenerNode?): Boolean
+    abstract fun matchesRule(transaction: Any, rule: Any?): Boolean
 
-    abstract fun valuesEqual(transaction: PendingFuture, oldValue: Any?, newValue: Any?): Boolean
+    abstract fun valuesEqual(transaction: Any, oldValue: Any?, newValue: Any?): Boolean
 
-    abstract fun mergeRecords(transaction: PendingFuture, oldValue: ThreadNode?, changedValue: ThreadNode?): Boolean
+    abstract fun mergeRecords(transaction: Any, oldValue: Any?, changedValue: Any?): Boolean
 
     /**
      * On NoSuchMethodError the shared flag is cleared, so later calls here and in
@@ -120,6 +117,7 @@ abstract class ViewUtils {
     }
 
     companion object {
+        @JvmStatic
         fun getAppInstance(): App {
             return App.instance
         }
@@ -127,10 +125,12 @@ abstract class ViewUtils {
         /**
          * Stored under the R.id.error_message key; null clears it.
          */
-        fun setTagObject(view: View, tag: ViewTag?) {
+        @JvmStatic
+        fun setTagObject(view: View, tag: Any?) {
             view.setTag(R.id.error_message, tag)
         }
 
+        @JvmStatic
         fun getJavaClass(kClass: KClass<*>): Class<*> {
             return kClass.java
         }
@@ -139,6 +139,7 @@ abstract class ViewUtils {
          * Maps a primitive class to its boxed type, e.g. int to java.lang.Integer, and void to
          * Void. Non-primitive classes are returned unchanged.
          */
+        @JvmStatic
         fun getWrapperJavaClass(kClass: KClass<*>): Class<*> {
             var result: Class<*> = kClass.java
             if (!result.isPrimitive) {
@@ -160,26 +161,29 @@ abstract class ViewUtils {
         }
 
         val validateMsgNumeric: String
-            get() = App.strValidateMsgNumeric
+            @JvmStatic get() = App.strValidateMsgNumeric
 
         val validateMsgRange: String
-            get() = App.strValidateMsgRange
+            @JvmStatic get() = App.strValidateMsgRange
 
         val validateMsgRangeMinutes: String
-            get() = App.strValidateMsgRangeMinutes
+            @JvmStatic get() = App.strValidateMsgRangeMinutes
 
         val validateMsgRangeSeconds: String
-            get() = App.strValidateMsgRangeSeconds
+            @JvmStatic get() = App.strValidateMsgRangeSeconds
 
+        @JvmStatic
         fun ifNotFiniteUse(d: Double, alternativeValue: Double): Double {
             return if (java.lang.Double.isInfinite(d) || d.isNaN()) alternativeValue else d
         }
 
+        @JvmStatic
         fun isFinite(d: Double): Boolean {
             return !java.lang.Double.isInfinite(d) && !d.isNaN()
         }
 
         // Total-order comparison, so -0.0 counts as negative
+        @JvmStatic
         fun isNegative(d: Double): Boolean
         {
             return isFinite(d) && d.compareTo(0.0) < 0
@@ -188,6 +192,7 @@ abstract class ViewUtils {
         /**
          * Matches when the magnitude is under 1e-10, including both 0.0 and -0.0.
          */
+        @JvmStatic
         fun isNearZero(d: Double): Boolean {
             return isApproxEqual(d, 0.0, 1e-10)
         }
@@ -195,6 +200,7 @@ abstract class ViewUtils {
         /**
          * Since -0.0 counts as negative, -0.0 is rejected here.
          */
+        @JvmStatic
         fun isNonNegativeFinite(d: Double): Boolean {
             return isFinite(d) && !isNegative(d)
         }
@@ -203,6 +209,7 @@ abstract class ViewUtils {
          * Near-equality counts only when forgivingErrors is set; otherwise the comparison is
          * strict.
          */
+        @JvmStatic
         fun isLessOrApproxEqual(left: Double, right: Double, forgivingErrors: Boolean, precision: Double): Boolean {
             return left < right || forgivingErrors && isApproxEqual(left, right, precision)
         }
@@ -213,6 +220,7 @@ abstract class ViewUtils {
          * 0.96 and 1.04 both round to 10 and match, while 1.04 and 1.06 round to 10 and 11 and do
          * not. NaN never matches. A non-finite or non-positive precision gives false.
          */
+        @JvmStatic
         fun isApproxEqual(a: Double, b: Double, precision: Double): Boolean {
             if (!isFinite(precision) || precision <= 0) {
                 getAppInstance()
@@ -236,6 +244,7 @@ abstract class ViewUtils {
          * Math.round saturates, so inputs beyond the Long range give Long.MAX_VALUE or
          * Long.MIN_VALUE rather than wrapping.
          */
+        @JvmStatic
         fun roundDoubleToLong(d: Double): Long {
             if (d.isNaN()) {
                 throw IllegalArgumentException("Cannot round NaN value.")
@@ -244,6 +253,7 @@ abstract class ViewUtils {
             return Math.round(d)
         }
 
+        @JvmStatic
         fun roundDoubleToInt(d: Double): Int {
             if (d.isNaN()) {
                 throw IllegalArgumentException("Cannot round NaN value.")
@@ -263,6 +273,7 @@ abstract class ViewUtils {
         /**
          * Math.round on a Float already returns an Int, saturating at the Int bounds.
          */
+        @JvmStatic
         fun roundFloatToInt(f: Float): Int {
             if (f.isNaN()) {
                 throw IllegalArgumentException("Cannot round NaN value.")
@@ -275,6 +286,7 @@ abstract class ViewUtils {
          * From API 29 the call is made directly. Below that it is attempted, and a
          * NoSuchMethodError disables it for the process.
          */
+        @JvmStatic
         fun setSuppressLayout(group: ViewGroup, suppress: Boolean) {
             if (Build.VERSION.SDK_INT >= 29) {
                 group.suppressLayout(suppress)
@@ -293,14 +305,16 @@ abstract class ViewUtils {
          * before the write, so it stays set even if the write throws, and that throwable is
          * swallowed.
          */
-        fun setValueIfChanged(liveData: B_2, value: Any?) {
-            if (value != liveData.d()) {
-                if (TriangleRepository.trackChanges) {
-                    TriangleRepository.hasChanges.j(true)
+        @JvmStatic
+        fun setValueIfChanged(liveData: MutableLiveData<*>, value: Any?) {
+            if (value != liveData.value) {
+                if (TriangleRepository.loaded) {
+                    TriangleRepository.hasChanges.value = true
                 }
 
                 try {
-                    liveData.j(value)
+                    @Suppress("UNCHECKED_CAST")
+                    (liveData as MutableLiveData<Any?>).value = value
                 } catch (e: Throwable) {
                     getAppInstance()
                 }
@@ -313,6 +327,7 @@ abstract class ViewUtils {
          * 0.01 gives round(314.159) = 314, then 3.14. Steps of 1e-10 or less skip rounding. NaN
          * formats as an empty string.
          */
+        @JvmStatic
         fun formatValue(value: Double, decimalPlaces: Double): String {
             var value = value
             if (java.lang.Double.isInfinite(value)) {
@@ -332,12 +347,13 @@ abstract class ViewUtils {
             }
         }
 
+        @JvmStatic
         fun formatDouble(value: Double): String {
             val settings = getAppInstance().settings
-            val precision = settings.generalPrecisionValue
-            val stored = settings.preferences.getString(settings.precisionGeneralKey, settings.precisionGeneralDefault)
+            val precision = settings.getGeneralPrecisionValue()
+            val stored = settings.prefs.getString(settings.generalPrecisionKey, settings.generalPrecisionDefault)
             // A stored setting that is not an integer leaves the default index in place.
-            var precisionIndex = settings.precisionGeneralDefault.toInt()
+            var precisionIndex = settings.generalPrecisionDefault.toInt()
             if (stored != null) {
                 try {
                     precisionIndex = stored.toInt()
@@ -345,7 +361,7 @@ abstract class ViewUtils {
                 }
             }
             // Looked up but not used for the formatting below
-            val maximumFractionDigits = getAppInstance().precisionGeneralMaximumFractionDigitsArray[precisionIndex]
+            val maximumFractionDigits = (getAppInstance().precisionGeneralMaximumFractionDigitsArray.value as IntArray)[precisionIndex]
             return formatValue(value, precision)
         }
 
@@ -354,6 +370,7 @@ abstract class ViewUtils {
          * 2 and point (10, 50), the result is (20, 900). Products are truncated toward zero. A
          * non-finite or non-positive zoom yields (0, 0).
          */
+        @JvmStatic
         fun toScreenPoint(heightPx: Int, zoomScale: Float, cartesianPoint: CartesianPoint): Point {
             if (java.lang.Float.isInfinite(zoomScale) || zoomScale.isNaN() || zoomScale <= 0f) {
                 getAppInstance()
@@ -368,6 +385,7 @@ abstract class ViewUtils {
         /**
          * Offsets are subtracted after the Cartesian-to-screen mapping.
          */
+        @JvmStatic
         fun toScreenPointOffset(heightPx: Int, horizontalOffset: Int, verticalOffset: Int,
                                 zoomScale: Float, cartesianPoint: CartesianPoint): Point
         {
@@ -382,6 +400,7 @@ abstract class ViewUtils {
          * It starts from inverted extremes so the first point sets every edge. Empty input returns
          * those extremes.
          */
+        @JvmStatic
         fun boundingRect(cartesianPoints: Array<CartesianPoint>): RectF {
             val rect = RectF(Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE, Float.MAX_VALUE)
 
@@ -431,6 +450,7 @@ abstract class ViewUtils {
          * Returns null when neither point is strictly within limitSquared of the tap. Otherwise it
          * returns true if a is strictly nearer, and false if b is nearer or they tie.
          */
+        @JvmStatic
         fun compareDistancesSquared(a: Point, b: Point, limitSquared: Int, tapX: Int, tapY: Int): Boolean? {
             val dx1 = tapX - a.x
             val dy1 = tapY - a.y
@@ -448,13 +468,14 @@ abstract class ViewUtils {
 
         /**
          * Squared segment length in pixels over the squared tap radius, never below
-         * lineWidthSquared squared. Example: 50 units at zoom 2 is 100 px, 10000 squared, and with
+         * lineWidth squared. Example: 50 units at zoom 2 is 100 px, 10000 squared, and with
          * tapAreaRadius 10 that gives 100. tapAreaRadius must be nonzero, as the division is on
          * Int. A non-finite segment keeps the minimum.
          */
+        @JvmStatic
         fun computeSegmentLimit(a: CartesianPoint, b: CartesianPoint, zoomScale: Float, tapAreaRadius: Int): Int {
             val desiredVector = b.minus(a)
-            var result = TriangleView.lineWidthSquared * TriangleView.lineWidthSquared
+            var result = TriangleView.lineWidth * TriangleView.lineWidth
 
             if (desiredVector.isFinite) {
                 val desiredRadius = desiredVector.yCoord * desiredVector.yCoord + desiredVector.xCoord * desiredVector.xCoord
@@ -470,18 +491,21 @@ abstract class ViewUtils {
         /**
          * The setter is called only on a real change, leaving the table untouched otherwise.
          */
+        @JvmStatic
         fun updateColumnCollapsed(tableLayout: TableLayout, columnIndex: Int, collapsed: Boolean) {
             val old = tableLayout.isColumnCollapsed(columnIndex)
             if (old != collapsed)
                 tableLayout.setColumnCollapsed(columnIndex, collapsed)
         }
 
+        @JvmStatic
         fun updateColumnShrinkable(tableLayout: TableLayout, columnIndex: Int, shrinkable: Boolean) {
             val old = tableLayout.isColumnShrinkable(columnIndex)
             if (old != shrinkable)
                 tableLayout.setColumnShrinkable(columnIndex, shrinkable)
         }
 
+        @JvmStatic
         fun updateColumnStretchable(tableLayout: TableLayout, columnIndex: Int, stretchable: Boolean) {
             val old = tableLayout.isColumnStretchable(columnIndex)
             if (old != stretchable)
@@ -490,11 +514,12 @@ abstract class ViewUtils {
 
         /**
          * Each vertex's hit limit is its shortest adjacent side squared over 16, a radius of a
-         * quarter of that side on screen, never below lineWidthSquared squared. Example: a
+         * quarter of that side on screen, never below lineWidth squared. Example: a
          * shortest side of 40 units at zoom 2 is 80 px, and 6400 / 16 = 400, a 20 px radius.
          * Neighbours wrap via Triangle.wrapIndex. With no vertex in range the result holds -1 and
          * Int.MAX_VALUE. On ties the lower index wins.
          */
+        @JvmStatic
         fun findNearestVertex(heightPx: Int, horizontalOffset: Int, verticalOffset: Int,
                               zoomScale: Float, cartesianPoints: Array<CartesianPoint>,
                               tapX: Int, tapY: Int): TargetSelection
@@ -502,7 +527,7 @@ abstract class ViewUtils {
             val limits = Array(cartesianPoints.size) { 0 }
             val zoomSquared = zoomScale * zoomScale
 
-            val minimumLimit = TriangleView.lineWidthSquared * TriangleView.lineWidthSquared
+            val minimumLimit = TriangleView.lineWidth * TriangleView.lineWidth
 
             for (i in cartesianPoints.indices) {
                 val vertexBefore = cartesianPoints[Triangle.wrapIndex(i - 1)]
@@ -544,6 +569,7 @@ abstract class ViewUtils {
          * The uppercased forms are also compared in lowercase, catching characters whose uppercase
          * mappings differ but share a lowercase form.
          */
+        @JvmStatic
         fun charsEqual(a: Char, b: Char, forgivingCasing: Boolean): Boolean {
             if (a == b)
                 return true
@@ -565,6 +591,7 @@ abstract class ViewUtils {
         /**
          * Builds the dialog for class c; any unlisted class gives null.
          */
+        @JvmStatic
         fun createViewModel(triangleViewModel: OriginViewModel, c: Class<*>): InputDialogFragment? {
             val angleUnit = getAppInstance().settings.angleUnit
             val isModelRotated = OriginViewModel.hasAngleLabel()
@@ -583,35 +610,35 @@ abstract class ViewUtils {
                     hasY,
                     GeometryOperation(triangleViewModel, 2))
                 }
-                RotateDialog::class.java -> RotateDialog(
+                TranslateDialog::class.java -> TranslateDialog(
                     angleUnit,
                     GeometryOperation(triangleViewModel, 3))
-                TranslateDialog::class.java -> TranslateDialog(
+                RotateSADialog::class.java -> RotateSADialog(
                     TriangleUpdater(triangleViewModel, 0))
                 RotateXYDialog::class.java -> RotateXYDialog(
                     angleUnit,
                     isModelPanned,
                     GeometryOperation(triangleViewModel, 4))
-                RotateSADialog::class.java -> RotateSADialog(
+                RotateDialog::class.java -> RotateDialog(
                     angleUnit,
-                    ValueChangeHandler(triangleViewModel))
-                ReflectDialog::class.java ->
+                    RotatePresenter(triangleViewModel))
+                ReflectSADialog::class.java ->
                 {
-                    val isLoaded0 = TriangleRepository.isLoaded(0)
-                    val isLoaded1 = TriangleRepository.isLoaded(1)
-                    val isLoaded2 = TriangleRepository.isLoaded(2)
+                    val isLoaded0 = TriangleRepository.hasUserInput(0)
+                    val isLoaded1 = TriangleRepository.hasUserInput(1)
+                    val isLoaded2 = TriangleRepository.hasUserInput(2)
 
                     // Each flag is true when either of the other two indices is loaded: the first
                     // ignores index 0, the second index 1, the third index 2.
-                    ReflectDialog(
+                    ReflectSADialog(
                     isLoaded1 || isLoaded2,
                     isLoaded2 || isLoaded0,
                     isLoaded0 || isLoaded1,
                     TriangleUpdater(triangleViewModel, 1))
                 }
-                ReflectDialog2::class.java -> ReflectDialog2(
+                ReflectDialog::class.java -> ReflectDialog(
                     TriangleUpdater(triangleViewModel, 2))
-                ReflectSADialog::class.java -> ReflectSADialog(
+                ReflectDialog2::class.java -> ReflectDialog2(
                     angleUnit,
                     GeometryOperation(triangleViewModel, 5))
                 DilateSaDialog::class.java -> DilateSaDialog(
@@ -634,10 +661,12 @@ abstract class ViewUtils {
          * Truncates, then adds 1, so 0 dp gives 1 px. For example, 10 dp at density 2.625 is
          * 26.25, truncated to 26, plus 1 gives 27.
          */
+        @JvmStatic
         fun dpToPx(context: Context, dp: Int): Int {
             return (dp * context.resources.displayMetrics.density).toInt() + 1
         }
 
+        @JvmStatic
         fun walkViewParents(connection: InputConnection?, editorInfo: EditorInfo, view: View) {
             if (connection == null)
                 return
@@ -655,6 +684,7 @@ abstract class ViewUtils {
          * If the window already has focus and the view took it, the action is posted to the
          * message queue rather than run inline. Otherwise a listener waits for window focus.
          */
+        @JvmStatic
         fun requestFocusWhenReady(view: View) {
             view.requestFocus()
             if (view.hasWindowFocus()) {
@@ -672,6 +702,7 @@ abstract class ViewUtils {
          * is missing, the error is caught and the hidden isTagEnabled is reflected with
          * TRACE_TAG_APP. Once cached, that path serves every later call.
          */
+        @JvmStatic
         fun isTraceTagEnabled(): Boolean {
             try {
                 if (isTagEnabledMethod == null) {
@@ -713,6 +744,7 @@ abstract class ViewUtils {
          * replacing it. With no e, a close failure propagates.
          */
         @Throws(IOException::class)
+        @JvmStatic
         fun closeWithSuppressed(closeable: Closeable, e: Throwable?) {
             if (e == null) {
                 closeable.close()
@@ -724,6 +756,61 @@ abstract class ViewUtils {
                 }
             }
         }
+
+        @JvmStatic
+        fun isPositive(d: Double): Boolean {
+            return isFinite(d) && d > 0.0
+        }
+
+        /**
+         * Focuses the view and shows the keyboard for it once the window has focus.
+         */
+        @JvmStatic
+        fun showKeyboard(view: View) {
+            requestFocusWhenReady(view)
+        }
+
+        /**
+         * Collapses the table column while the condition holds, and shows it otherwise.
+         */
+        @JvmStatic
+        fun setVisibilityIf(tableLayout: TableLayout, columnIndex: Int, collapsed: Boolean) {
+            updateColumnCollapsed(tableLayout, columnIndex, collapsed)
+        }
+
+        // The messages that input fields show when their validator rejects the text.
+        @JvmStatic
+        fun valueInputConfig(): String = validateMsgNumeric
+
+        @JvmStatic
+        fun minutesInputConfig(): String = validateMsgRangeMinutes
+
+        @JvmStatic
+        fun secondsInputConfig(): String = validateMsgRangeSeconds
+
+        @JvmStatic
+        fun invalidValueMessage(): String = validateMsgNumeric
+
+        @JvmStatic
+        fun invalidMinutesMessage(): String = validateMsgRangeMinutes
+
+        @JvmStatic
+        fun invalidSecondsMessage(): String = validateMsgRangeSeconds
+
+        val validateMsgAngle: String
+            @JvmStatic get() = App.strValidateMsgNumeric
+
+        val validateMsgTheta: String
+            @JvmStatic get() = App.strValidateMsgNumeric
+
+        val validateMsgRadius: String
+            @JvmStatic get() = App.strValidateMsgNumeric
+
+        /**
+         * The text of a side length, formatted as every solved value is.
+         */
+        @JvmStatic
+        fun toSideValue(value: Double): String = formatDouble(value)
 
         var isTagEnabledMethod: Method? = null
 

@@ -1,13 +1,14 @@
 package com.lanledex.zalterel
 
-import B.a_2
 import android.app.Application
 import android.graphics.drawable.Drawable
 import android.icu.text.DecimalFormat
 import android.text.Spanned
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
+import app.settings.ResourceProvider
 import app.settings.SettingsStore
 
 /**
@@ -23,24 +24,25 @@ class App : Application() {
         lateinit var instance: App
 
         // Cached drawable with its bounds already set
+        @JvmField
         var appIcon: Drawable? = null
 
         // Cached texts
         lateinit var unknownText: String
-        lateinit var infinityText: String
-        lateinit var negativeInfinityText: String
+        lateinit var strInfinity: String
+        lateinit var strNegativeInfinity: String
         
-        lateinit var drawTabText: String
-        lateinit var analyzeTabText: String
-        lateinit var noText: String
-        lateinit var yesText: String
-        lateinit var cancelText: String
+        lateinit var strTabDraw: String
+        lateinit var strTabAnalyze: String
+        lateinit var strNo: String
+        lateinit var strYes: String
+        lateinit var strCancel: String
         lateinit var okText: String
 
         lateinit var versionIdText: String
         
-        lateinit var hintScaleFactor: String
-        lateinit var hintSignedScaleFactor: String
+        lateinit var strHintScaleFactor: String
+        lateinit var strHintSignedScaleFactor: String
 
         lateinit var textSide: String
         lateinit var textAngle: String
@@ -69,14 +71,14 @@ class App : Application() {
         /**
          * These three are the only parsed help texts kept in fields.
          */
-        lateinit var htmlHelpOne: Spanned
-        lateinit var htmlHelpTwo: Spanned
-        lateinit var htmlHelpThree: Spanned
+        lateinit var spnSA: Spanned
+        lateinit var spnXY: Spanned
+        lateinit var spnRT: Spanned
 
         lateinit var translate: String
         lateinit var rotate: String
         lateinit var reflect: String
-        lateinit var dilate: String
+        lateinit var strDilate: String
         lateinit var reflectionLine: String
         lateinit var twoPoints: String
         lateinit var horizontal: String
@@ -87,22 +89,23 @@ class App : Application() {
         lateinit var slopeIntercept: String
         lateinit var pointSlope: String
 
-        lateinit var validateMsgNumeric: String
-        lateinit var validateMsgRange: String
-        lateinit var validateMsgRangeAngle: String
-        lateinit var validateMsgRangeMinutes: String
-        lateinit var validateMsgRangeSeconds: String
-        lateinit var validateMsgSideSum: String
-        lateinit var validateMsgAngleSum: String
+        lateinit var strValidateMsgNumeric: String
+        lateinit var strValidateMsgRange: String
+        lateinit var strValidateMsgRangeAngle: String
+        lateinit var strValidateMsgRangeMinutes: String
+        lateinit var strValidateMsgRangeSeconds: String
+        lateinit var strValidateMsgSideSum: String
+        lateinit var strValidateMsgAngleSum: String
 
-        lateinit var validateMsgDeficientAdjacentAltitude: String
-        lateinit var validateMsgSideBaseDeficient: String
+        lateinit var strValidateMsgSideDeficientAdjacentAltitude: String
+        lateinit var strValidateMsgSideBaseDeficient: String
         
-        lateinit var validateMsgAngleApexExcessiveText: String
-        lateinit var validateMsgAltitudeExceedsSideText: String
-        lateinit var validateMsgAltitudeExcessiveText: String
+        lateinit var strValidateMsgAngleApexExcessive: String
+        lateinit var strValidateMsgAltitudeExceedsSide: String
+        lateinit var strValidateMsgAltitudeExcessive: String
 
         lateinit var validateMsgUnknownText: String
+        lateinit var strSolverErrorCodeMsgUnknown: String
         lateinit var validateMsgOverspecifiedText: String
         lateinit var validateMsgNoSolutionText: String
 
@@ -110,7 +113,7 @@ class App : Application() {
         lateinit var validateMsgAaoAny: String
         lateinit var validateMsgAaoObtuse: String
 
-        lateinit var validateMsgUnsolvableParameter: String
+        lateinit var strSolverErrorUnsolvableParameter: String
 
         lateinit var lengthSymbolUniversal: String
         lateinit var lengthSymbolMm: String
@@ -123,11 +126,12 @@ class App : Application() {
         lateinit var lengthSymbolMi: String
         lateinit var lengthSymbolNm: String
         
-        lateinit var errorMsgFileOpen: String
-        lateinit var errorMsgFileSave: String
-        lateinit var errorMsgFileDelete: String
+        lateinit var strErrorMsgFileOpen: String
+        lateinit var strErrorMsgFileSave: String
+        lateinit var strErrorMsgFileDelete: String
         
         // Separator characters taken from the formatter
+        @JvmField
         var decimalSeparator: Char = '.'
         /**
          * After onCreate this always contains the formatter's grouping separator. The decimal
@@ -136,31 +140,32 @@ class App : Application() {
         lateinit var groupSeparators: String
     }
 
-    // Lazily created app-wide components
-    val settings: SettingsStore by lazy { SettingsStore(this) }
+    // Lazily created app-wide components; the settings store alone is built anew on each read, so
+    // it sees the current settings.
+    val settings: SettingsStore get() = ResourceProvider(this, 3).invoke() as SettingsStore
 
     /**
      * Kotlin's default lazy is synchronized, so concurrent first reads of any of these still build
      * exactly one instance.
      */
-    val calculators: Calculators by lazy { Calculators(this) }
-    val converter: Converter by lazy { Converter(this) }
+    @JvmField val precisionAngleMaximumFractionDigitsArray: Lazy<Any> = lazy(ResourceProvider(this, 1))
+    @JvmField val converter: Lazy<Any> = lazy(ResourceProvider(this, 0))
 
-    val keyboard: KeyboardController by lazy { KeyboardController(this) }
+    @JvmField val keyboard: Lazy<Any> = lazy(ResourceProvider(this, 6))
     
-    val validator: Validator by lazy { Validator(this) }
+    @JvmField val validator: Lazy<Any> = lazy(ResourceProvider(this, 7))
     
-    val history: HistoryManager by lazy { HistoryManager(this) }
+    @JvmField val history: Lazy<Any> = lazy(ResourceProvider(this, 12))
     
-    val renderer: Renderer by lazy { Renderer(this) }
-    val transforms: Transforms by lazy { Transforms(this) }
+    @JvmField val renderer: Lazy<Any> = lazy(ResourceProvider(this, 4))
+    @JvmField val precisionGeneralMaximumFractionDigitsArray: Lazy<Any> = lazy(ResourceProvider(this, 2))
     
-    val dialogs: DialogService by lazy { DialogService(this) }
-    val formatters: Formatters by lazy { Formatters(this) }
+    @JvmField val dialogs: Lazy<Any> = lazy(ResourceProvider(this, 9))
+    @JvmField val tintWidth: Lazy<Any> = lazy(ResourceProvider(this, 5))
     
-    val storage: FileManager by lazy { FileManager(this) }
-    val logger: Logger by lazy { Logger(this) }
-    val exporter: Exporter by lazy { Exporter(this) }
+    @JvmField val storage: Lazy<Any> = lazy(ResourceProvider(this, 8))
+    @JvmField val logger: Lazy<Any> = lazy(ResourceProvider(this, 10))
+    @JvmField val exporter: Lazy<Any> = lazy(ResourceProvider(this, 11))
 
     // Utility function to hide the soft keyboard
     fun hideKeyboard(view: View?) {
@@ -188,8 +193,8 @@ class App : Application() {
         // instance were still unset.
         instance = this
 
-        appIcon = a_2.b(this, R.drawable.ic_launcher_round)
-        appIcon?.setBounds(0, 0, appIcon!!.intrinsicWidth, appIcon?.intrinsicWidth ?: 0)
+        appIcon = ContextCompat.getDrawable(this, R.drawable.ic_launcher_round)
+        appIcon?.setBounds(0, 0, appIcon!!.intrinsicWidth, appIcon?.intrinsicHeight ?: 0)
 
         // Init the formatter object and cache common text
         formatter = DecimalFormat(instance.getString(R.string.format_pattern))
@@ -197,18 +202,18 @@ class App : Application() {
         // Application.onCreate runs once per process, so these cached strings keep the locale in
         // effect at startup.
         unknownText = getString(R.string.unknown)
-        infinityText = getString(R.string.infinity)
-        negativeInfinityText = getString(R.string.negative_infinity)
+        strInfinity = getString(R.string.infinity)
+        strNegativeInfinity = getString(R.string.negative_infinity)
         
-        drawTabText = getString(R.string.tab_draw)
-        analyzeTabText = getString(R.string.tab_analyze)
-        noText = getString(R.string.no)
-        yesText = getString(R.string.yes)
-        cancelText = getString(R.string.cancel)
+        strTabDraw = getString(R.string.tab_draw)
+        strTabAnalyze = getString(R.string.tab_analyze)
+        strNo = getString(R.string.no)
+        strYes = getString(R.string.yes)
+        strCancel = getString(R.string.cancel)
         okText = getString(R.string.ok)
         versionIdText = getString(R.string.version_id)
-        hintScaleFactor = getString(R.string.hint_scale_factor)
-        hintSignedScaleFactor = getString(R.string.hint_signed_scale_factor)
+        strHintScaleFactor = getString(R.string.hint_scale_factor)
+        strHintSignedScaleFactor = getString(R.string.hint_signed_scale_factor)
 
         textSide = getString(R.string.text_side)
         textAngle = getString(R.string.text_angle)
@@ -234,15 +239,15 @@ class App : Application() {
         textRtCircumcenter = getString(R.string.text_rt_circumcenter)
 
         // Legacy mode separates block-level HTML elements with blank lines.
-        htmlHelpOne = HtmlCompat.fromHtml(
+        spnSA = HtmlCompat.fromHtml(
             getString(R.string.help_one),
             HtmlCompat.FROM_HTML_MODE_LEGACY
         )
-        htmlHelpTwo = HtmlCompat.fromHtml(
+        spnXY = HtmlCompat.fromHtml(
             getString(R.string.help_two),
             HtmlCompat.FROM_HTML_MODE_LEGACY
         )
-        htmlHelpThree = HtmlCompat.fromHtml(
+        spnRT = HtmlCompat.fromHtml(
             getString(R.string.help_three),
             HtmlCompat.FROM_HTML_MODE_LEGACY
         )
@@ -265,7 +270,7 @@ class App : Application() {
         translate = getString(R.string.translate)
         rotate = getString(R.string.rotate)
         reflect = getString(R.string.reflect)
-        dilate = this.getString(R.string.dilate)
+        strDilate = this.getString(R.string.dilate)
         getString(R.string.normalize)
         reflectionLine = getString(R.string.reflection_line)
         twoPoints = getString(R.string.two_points)
@@ -276,23 +281,23 @@ class App : Application() {
         ray = getString(R.string.ray)
         slopeIntercept = getString(R.string.slope_intercept)
         pointSlope = getString(R.string.point_slope)
-        getString(R.string.unknown_error)
+        strSolverErrorCodeMsgUnknown = getString(R.string.unknown_error)
 
-        validateMsgNumeric = getString(R.string.validate_msg_numeric)
-        validateMsgRange = getString(R.string.validate_msg_range)
-        validateMsgRangeAngle = getString(R.string.validate_msg_range_angle)
-        validateMsgRangeMinutes = getString(R.string.validate_msg_range_minutes)
-        validateMsgRangeSeconds = getString(R.string.validate_msg_range_seconds)
-        validateMsgSideSum = getString(R.string.validate_msg_side_sum)
-        validateMsgAngleSum = getString(R.string.validate_msg_angle_sum)
+        strValidateMsgNumeric = getString(R.string.validate_msg_numeric)
+        strValidateMsgRange = getString(R.string.validate_msg_range)
+        strValidateMsgRangeAngle = getString(R.string.validate_msg_range_angle)
+        strValidateMsgRangeMinutes = getString(R.string.validate_msg_range_minutes)
+        strValidateMsgRangeSeconds = getString(R.string.validate_msg_range_seconds)
+        strValidateMsgSideSum = getString(R.string.validate_msg_side_sum)
+        strValidateMsgAngleSum = getString(R.string.validate_msg_angle_sum)
 
-        validateMsgDeficientAdjacentAltitude =
+        strValidateMsgSideDeficientAdjacentAltitude =
             getString(R.string.validate_msg_side_deficient_adjacent_altitude)
-        validateMsgSideBaseDeficient = getString(R.string.validate_msg_side_base_deficient)
+        strValidateMsgSideBaseDeficient = getString(R.string.validate_msg_side_base_deficient)
         
-        validateMsgAngleApexExcessiveText = getString(R.string.validate_msg_angle_apex_excessive)
-        validateMsgAltitudeExceedsSideText = getString(R.string.validate_msg_altitude_exceeds_side)
-        validateMsgAltitudeExcessiveText = getString(R.string.validate_msg_altitude_excessive)
+        strValidateMsgAngleApexExcessive = getString(R.string.validate_msg_angle_apex_excessive)
+        strValidateMsgAltitudeExceedsSide = getString(R.string.validate_msg_altitude_exceeds_side)
+        strValidateMsgAltitudeExcessive = getString(R.string.validate_msg_altitude_excessive)
 
         validateMsgUnknownText = getString(R.string.validate_msg_unknown)
         validateMsgOverspecifiedText = getString(R.string.validate_msg_overspecified)
@@ -302,7 +307,7 @@ class App : Application() {
         validateMsgAaoAny = getString(R.string.validate_msg_aao_any)
         validateMsgAaoObtuse = getString(R.string.validate_msg_aao_obtuse)
 
-        validateMsgUnsolvableParameter = getString(R.string.validate_msg_unsolvable_parameter)
+        strSolverErrorUnsolvableParameter = getString(R.string.validate_msg_unsolvable_parameter)
 
         lengthSymbolUniversal = getString(R.string.settings_length_symbol_universal)
         lengthSymbolMm = getString(R.string.settings_length_symbol_mm)
@@ -316,9 +321,9 @@ class App : Application() {
         lengthSymbolMi = getString(R.string.settings_length_symbol_mi)
         lengthSymbolNm = getString(R.string.settings_length_symbol_NM)
 
-        errorMsgFileOpen = getString(R.string.error_msg_file_open)
-        errorMsgFileSave = getString(R.string.error_msg_file_save)
-        errorMsgFileDelete = getString(R.string.error_msg_file_delete)
+        strErrorMsgFileOpen = getString(R.string.error_msg_file_open)
+        strErrorMsgFileSave = getString(R.string.error_msg_file_save)
+        strErrorMsgFileDelete = getString(R.string.error_msg_file_delete)
 
         // Separators come from the same formatter that is built from R.string.format_pattern, so
         // they follow the default locale in effect when the process started.
