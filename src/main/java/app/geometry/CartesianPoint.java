@@ -20,7 +20,7 @@ public final class CartesianPoint {
      * Converts a polar point to Cartesian coordinates; a near-zero radius gives the origin.
      */
     public CartesianPoint(PolarPoint polarPoint) {
-        o1.e_2.e(polarPoint, "polarPoint");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(polarPoint, "polarPoint");
         double len = polarPoint.radius;
         double angle = polarPoint.radians;
         // With a near-zero radius the angle is never read, so even a NaN angle yields the origin.
@@ -40,12 +40,12 @@ public final class CartesianPoint {
     }
 
     public CartesianPoint minus(CartesianPoint rhs) {
-        o1.e_2.e(rhs, "rhs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rhs, "rhs");
         return new CartesianPoint(xCoord - rhs.xCoord, yCoord - rhs.yCoord);
     }
 
     public CartesianPoint plus(CartesianPoint rhs) {
-        o1.e_2.e(rhs, "rhs");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(rhs, "rhs");
         return new CartesianPoint(xCoord + rhs.xCoord,  yCoord + rhs.yCoord);
     }
 
@@ -54,7 +54,7 @@ public final class CartesianPoint {
     }
 
     public void copyFrom(CartesianPoint p) {
-        o1.e_2.e(p, "p");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p, "p");
         xCoord = p.xCoord;
         yCoord = p.yCoord;
     }

@@ -16,6 +16,6 @@ public final class InputNumber extends ParsedNumber {
     public InputNumber(String text) {
         super(text);
         // Text is present but does not parse to a finite number.
-        this.hasInvalidText = !w1.h.W(text) && !this.valid;
+        this.hasInvalidText = !kotlin.text.StringsKt.isBlank(text) && !this.valid;
     }
 }

@@ -1,6 +1,6 @@
 package app.geometry;
 
-import parsing.NumberParser;
+import app.number.NumberParser;
 
 /**
  * Shared value + validity holder. Parses the text once and derives {@link #valid}, so callers can
@@ -22,7 +22,7 @@ public abstract class ParsedNumber {
      * Parses [text] once with a NaN fallback.
      */
     public ParsedNumber(String text) {
-        o1.e_2.e(text, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
         this.value = NumberParser.parse(text, Double.NaN);
         // Infinity is rejected as well as NaN, so valid means a finite value that is usable in
         // arithmetic.

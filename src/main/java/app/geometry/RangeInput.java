@@ -5,7 +5,7 @@ import app.zalterel.math.ViewUtils;
 
 import com.lanledex.zalterel.App;
 
-public final class RangeInput extends InputFragment {
+public final class RangeInput extends AngleInput {
     public static final int index = 0;
 
     static {
@@ -31,7 +31,7 @@ public final class RangeInput extends InputFragment {
         App app = App.instance;
         SettingsStore settings = ViewUtils.getApp().getSettings();
         boolean isZeroAllowed = settings.isZeroAllowed();
-        double d = (isZeroAllowed && settings.isNegativeAltitudeAllowed()) ? Double.NEGATIVE_INFINITY : 0.0d;
+        double d = (isZeroAllowed && settings.getNegativeAltitudeAllowed()) ? Double.NEGATIVE_INFINITY : 0.0d;
         return this.numeric && ViewUtils.isLessOrApproxEqual(d, this.value, isZeroAllowed, settings.getGeneralPrecisionValue());
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import app.analyze.SolverViewModel;
 import app.analyze.TriangleBase;
-import app.model.Category;
+
 import app.triangle.ResultProvider;
 import app.triangle.TargetsListener;
 import app.zalterel.math.ViewUtils;
@@ -43,7 +43,7 @@ public final class SolutionHolder implements TargetsListener, ResultProvider {
         // Reads the global settings on each call, so the same inputs can give a different answer
         // after a settings change.
         App app = App.instance;
-        return ViewUtils.getApp().getSettings().isNegativeAngleAllowed() || ViewUtils.isNonNegativeFinite(emptyAngle.value);
+        return ViewUtils.getApp().getSettings().getNegativeAngleAllowed() || ViewUtils.isNonNegativeFinite(emptyAngle.value);
     }
 
     /**
@@ -73,7 +73,7 @@ public final class SolutionHolder implements TargetsListener, ResultProvider {
      */
     @Override // app.triangle.ResultProvider
     public final CartesianPoint getResult() {
-        androidx.lifecycle.B_2[] vertices = SolverViewModel.vertices;
+        androidx.lifecycle.MutableLiveData[] vertices = SolverViewModel.vertices;
         return TriangleRepository.resetState.point;
     }
 
@@ -81,17 +81,17 @@ public final class SolutionHolder implements TargetsListener, ResultProvider {
     public final void onTargetsChanged(CartesianPoint[] cartesianPointArr) {
         switch (this.kind) {
             case 4: {
-                androidx.lifecycle.B_2[] vertices = SolverViewModel.vertices;
+                androidx.lifecycle.MutableLiveData[] vertices = SolverViewModel.vertices;
                 TriangleBase.applyTargets(cartesianPointArr);
                 break;
             }
             case 6: {
-                androidx.lifecycle.B_2[] vertices = SolverViewModel.vertices;
+                androidx.lifecycle.MutableLiveData[] vertices = SolverViewModel.vertices;
                 TriangleBase.applyTargets(cartesianPointArr);
                 break;
             }
             default: {
-                androidx.lifecycle.B_2[] vertices = SolverViewModel.vertices;
+                androidx.lifecycle.MutableLiveData[] vertices = SolverViewModel.vertices;
                 TriangleBase.applyTargets(cartesianPointArr);
                 break;
             }

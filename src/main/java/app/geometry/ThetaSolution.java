@@ -1,6 +1,6 @@
 package app.geometry;
 
-public final class ThetaSolution extends AngleValue {
+public final class ThetaSolution extends Triangle {
 
     /**
      * Default with no unit and no minutes or seconds fields.

@@ -2,14 +2,14 @@ package app.geometry;
 
 import android.content.SharedPreferences;
 
-import com.lanledex.zalterel.model.ArithmeticExpression;
+import com.lanledex.zalterel.model.ArithmeticExpression$Companion;
 
 import app.settings.SettingsStore;
 import app.zalterel.math.ViewUtils;
 
 public abstract class TriangleMath {
 
-    public static final ArithmeticExpression.Companion expression = new ArithmeticExpression.Companion();
+    public static final ArithmeticExpression$Companion expression = new ArithmeticExpression$Companion();
 
     /**
      * Vertices of a side-1 equilateral triangle centred on the origin, first vertex up: radius
@@ -99,7 +99,7 @@ public abstract class TriangleMath {
      * solvable. Minutes and seconds take the sign of the primary value.
      */
     public static double solveAngle(UnitSelection unitSelection, AngleInput theta, SideInput sideBInput, SideInput sideCInput) {
-        o1.e_2.e(theta, "theta");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(theta, "theta");
         // Minutes and seconds take theta's sign, so -12° 30' becomes -750 minutes, not -690. For
         // units without these fields the NaN placeholders are never read by toRadians.
         return !isSolvableDms(unitSelection, theta, sideBInput, sideCInput) ? Double.NaN : toRadians(unitSelection, theta.value, (sideBInput != null && isMinutesRequired(unitSelection, sideBInput) ? Math.signum(theta.value) * ViewUtils.ifNotFiniteUse(sideBInput.value, Double.NaN) : Double.NaN),
@@ -130,7 +130,7 @@ public abstract class TriangleMath {
      * Returns NaN when either vector is not finite.
      */
     public static double angleBetween(CartesianPoint u, CartesianPoint endVector) {
-        o1.e_2.e(endVector, "endVector");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(endVector, "endVector");
         if (!u.isFinite() || !endVector.isFinite()) {
             return Double.NaN;
         }
@@ -172,7 +172,7 @@ public abstract class TriangleMath {
      * @see #angleBetween
      */
     public static double dot(CartesianPoint a, CartesianPoint vectorB) {
-        o1.e_2.e(vectorB, "vectorB");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vectorB, "vectorB");
         return a.xCoord * vectorB.xCoord + a.yCoord * vectorB.yCoord;
     }
 
@@ -183,7 +183,7 @@ public abstract class TriangleMath {
         AngleUnit result = null;
         // The first unit in VALUES order with a matching abbreviation wins.
         for (AngleUnit unit : AngleUnit.VALUES) {
-            if (o1.e_2.a(unit.abbreviation, symbol)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(unit.label, symbol)) {
                 result = unit;
                 break;
             }
@@ -216,7 +216,7 @@ public abstract class TriangleMath {
         final SettingsStore settings = ViewUtils.getApp().getSettings();
         final double eps = settings.getScaledPrecision();
         boolean zeroAllowed = settings.isZeroAllowed();
-        boolean negAllowed = settings.isNegativeAngleAllowed();
+        boolean negAllowed = settings.getNegativeAngleAllowed();
         // The lower bound is -π only when zero and negative angles are both allowed, otherwise 0;
         // the upper bound is always π.
         final double min = (zeroAllowed && negAllowed) ? -Math.PI : 0.0;
@@ -230,7 +230,7 @@ public abstract class TriangleMath {
     public static boolean isValidMinutes(SideInput sideInput) {
         final SideInput value = sideInput;
         // Minutes must lie in [0, 60): 59.9 passes, while 60 and negative values fail.
-        return value != null && value.valid
+        return value != null && value.numeric
                 && (ViewUtils.isFinite(value.value)
                         && ViewUtils.isNonNegativeFinite(value.value))
                 && 0 <= value.value && value.value < 60.0;
@@ -238,7 +238,7 @@ public abstract class TriangleMath {
 
     public static boolean isValidSeconds(SideInput sideInput) {
         final SideInput value = sideInput;
-        return value != null && value.valid
+        return value != null && value.numeric
                 && (ViewUtils.isFinite(value.value)
                         && ViewUtils.isNonNegativeFinite(value.value))
                 && 0 <= value.value && value.value < 60.0;
@@ -252,7 +252,7 @@ public abstract class TriangleMath {
         // A field present for a unit without it, or missing for a unit that needs it, is a
         // mismatch. Unparseable text is not reported here but fails isValidInput.
         return (isDmsFamily(unitSelection) != (sideInput != null)) || (isDmsFamily(unitSelection)
-                && sideInput != null && sideInput.valid && !isValidMinutes(sideInput));
+                && sideInput != null && sideInput.numeric && !isValidMinutes(sideInput));
     }
 
     public static boolean hasUnit(UnitSelection unitSelection) {
@@ -267,7 +267,7 @@ public abstract class TriangleMath {
         // For units other than dms this is true exactly when no seconds field is passed; with dms
         // it also needs a valid value in [0, 60).
         return (isDmsExact(unitSelection) == (sideInput != null)) && (!isDmsExact(unitSelection)
-                || (sideInput != null && sideInput.valid && isValidSeconds(sideInput)));
+                || (sideInput != null && sideInput.numeric && isValidSeconds(sideInput)));
     }
 
     /**
@@ -276,7 +276,7 @@ public abstract class TriangleMath {
      */
     public static boolean hasSecondsMismatch(UnitSelection unitSelection, SideInput sideInput) {
         return (isDmsExact(unitSelection) != (sideInput != null)) || (isDmsExact(unitSelection)
-                && sideInput != null && sideInput.valid && !isValidSeconds(sideInput));
+                && sideInput != null && sideInput.numeric && !isValidSeconds(sideInput));
     }
 
     /**
@@ -291,7 +291,7 @@ public abstract class TriangleMath {
         final double eps = settings.getScaledPrecision();
         // && binds tighter than ||, so -π counts only when both settings are on.
         return ViewUtils.isApproxEqual(angle, Math.PI, eps)
-                || settings.isZeroAllowed() && settings.isNegativeAngleAllowed()
+                || settings.isZeroAllowed() && settings.getNegativeAngleAllowed()
                 && ViewUtils.isApproxEqual(angle, -Math.PI, eps);
     }
 
@@ -309,7 +309,7 @@ public abstract class TriangleMath {
      */
     public static boolean isMinutesRequired(UnitSelection unitSelection, SideInput sideInput) {
         return (isDmsFamily(unitSelection) == (sideInput != null)) && (!isDmsFamily(unitSelection)
-                || (sideInput != null && sideInput.valid && isValidMinutes(sideInput)));
+                || (sideInput != null && sideInput.numeric && isValidMinutes(sideInput)));
     }
 
     /**
@@ -317,12 +317,12 @@ public abstract class TriangleMath {
      * an angle.
      */
     public static boolean isSolvableDms(UnitSelection unitSelection, AngleInput theta, SideInput sideBInput, SideInput sideCInput) {
-        o1.e_2.e(theta, "theta");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(theta, "theta");
         // The checks short-circuit, so the range and field tests only run on parsed numbers under
         // a known unit.
         return isValidInput(unitSelection, theta, sideBInput, sideCInput)
                 && hasUnit(unitSelection)
-                && theta.inRange
+                && !Double.isNaN(theta.value)
                 && isMinutesRequired(unitSelection, sideBInput)
                 && isSecondsRequired(unitSelection, sideCInput);
     }
@@ -331,8 +331,8 @@ public abstract class TriangleMath {
      * Whether the fields are filled in but the unit is missing, theta is invalid, or the
      * minutes/seconds fields do not fit the unit.
      */
-    public static boolean isInvalidAngle(UnitSelection unitSelection, AngleInput theta, SideInput sideBInput, SideInput sideCInput) {
-        o1.e_2.e(theta, "theta");
+    public static boolean isValidAngle(UnitSelection unitSelection, AngleInput theta, SideInput sideBInput, SideInput sideCInput) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(theta, "theta");
         // Input that fails isValidInput is never reported here; only parsed input with a missing
         // unit or ill-fitting fields is.
         return isValidInput(unitSelection, theta, sideBInput, sideCInput)
@@ -347,15 +347,15 @@ public abstract class TriangleMath {
      * minutes/seconds fields the unit needs hold valid numbers.
      */
     public static boolean isValidInput(UnitSelection unitSelection, AngleInput theta, SideInput sideBInput, SideInput sideCInput) {
-        o1.e_2.e(theta, "theta");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(theta, "theta");
         return
-            (theta.valid || (unitSelection != null ? unitSelection.unit : null) == AngleUnit.percent_grade && Double.isInfinite(theta.value))
-                && (!isDmsFamily(unitSelection) || (sideBInput != null && sideBInput.valid))
-                && (!isDmsExact(unitSelection) || (sideCInput != null && sideCInput.valid));
+            (theta.numeric || (unitSelection != null ? unitSelection.unit : null) == AngleUnit.percent_grade && Double.isInfinite(theta.value))
+                && (!isDmsFamily(unitSelection) || (sideBInput != null && sideBInput.numeric))
+                && (!isDmsExact(unitSelection) || (sideCInput != null && sideCInput.numeric));
     }
 
     public static double magnitude(CartesianPoint vector) {
-        o1.e_2.e(vector, "vector");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vector, "vector");
         // The squares are summed directly, so coordinates beyond about 1.3e154 overflow to
         // infinity, which normalize treats as a non-finite length.
         return Math.sqrt(vector.xCoord * vector.xCoord + vector.yCoord * vector.yCoord);
@@ -382,7 +382,7 @@ public abstract class TriangleMath {
      * degrees, minutes (and seconds); percent grade uses the tangent; other units are scaled by the
      * unit factor only.
      */
-    public static AngleValue formatResult(UnitSelection unitSelection, double radians) {
+    public static Triangle formatResult(UnitSelection unitSelection, double radians) {
         if (unitSelection != null && hasUnit(unitSelection)) {
             double primary = Double.NaN;
             double minutes = Double.NaN;
@@ -431,36 +431,17 @@ public abstract class TriangleMath {
             }
             final SettingsStore settings = ViewUtils.getApp().getSettings();
             final double eps = settings.getAnglePrecisionValue();
-            final SharedPreferences preferences = settings.preferences;
-            final String precisionKey = settings.anglePrecisionKey;
-            final String precisionDefault = settings.anglePrecisionDefault;
-            final String precisionText = preferences.getString(precisionKey, precisionDefault);
-            // The default must be an integer string, since it is parsed without a catch; only the
-            // stored value may be malformed.
-            int precisionIndex = Integer.parseInt(precisionDefault);
-            if (precisionText != null) {
-                try {
-                    precisionIndex = Integer.parseInt(precisionText);
-                } catch (NumberFormatException e) {
-                    // keep the default index
-                }
-            }
-            // The stored index must fall within this array, or the lookup throws even though the
-            // digit count is unused.
-            final int[] fractionDigitsArray = (int[]) ViewUtils.getApp().precisionAngleMaximumFractionDigitsArray.getValue();
-            // Looked up for the stored index; the value is not used below.
-            final int fractionDigits = fractionDigitsArray[precisionIndex];
             // Only the primary value carries the sign; minutes and seconds are shown as absolute
             // values, and solveAngle reapplies theta's sign.
-            final AngleInput thetaInput = new AngleInput(ViewUtils.format(primary, eps));
+            final AngleInput thetaInput = new AngleInput(ViewUtils.formatValue(primary, eps));
             // Minutes and seconds fields exist only for the units that show them.
-            final SideInput minutesInput = isDmsFamily(unitSelection) ? new SideInput(ViewUtils.format(Math.abs(minutes), eps)) : null;
-            final SideInput secondsInput = isDmsExact(unitSelection) ? new SideInput(ViewUtils.format(Math.abs(seconds), eps)) : null;
+            final SideInput minutesInput = isDmsFamily(unitSelection) ? new SideInput(ViewUtils.formatValue(Math.abs(minutes), eps)) : null;
+            final SideInput secondsInput = isDmsExact(unitSelection) ? new SideInput(ViewUtils.formatValue(Math.abs(seconds), eps)) : null;
 
-            return new AngleValue(unitSelection, thetaInput, minutesInput, secondsInput);
+            return new Triangle(unitSelection, thetaInput, minutesInput, secondsInput);
         }
         // Without a unit the radians are ignored.
-        return AngleValue.EMPTY;
+        return Triangle.EMPTY;
     }
 
     /**
@@ -483,12 +464,6 @@ public abstract class TriangleMath {
         if (horizontal) return new CartesianPoint(c.xCoord, line.start.yCoord);
         final double m = rise / run;
         final double b = line.start.yCoord - m * line.start.xCoord;
-        if (ViewUtils.isApproxEqual(m, -1.0, 1E-10)) {
-            return new CartesianPoint(c.yCoord - b, c.xCoord + b);
-        }
-        if (ViewUtils.isApproxEqual(m, 1.0, 1E-10)) {
-            return new CartesianPoint(b - c.yCoord, b - c.xCoord);
-        }
         // Intersect with the perpendicular through c
         final double perpendicular = -1.0 / m;
         // Example: for y = 2x and c = (0, 5), perpendicular is -0.5 and x = 5 / 2.5 = 2, giving
@@ -501,7 +476,7 @@ public abstract class TriangleMath {
      * Projection of [a] onto [vectorB]; NaN when [vectorB] is zero.
      */
     public static CartesianPoint projectOnto(CartesianPoint a, CartesianPoint vectorB) {
-        o1.e_2.e(vectorB, "vectorB");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vectorB, "vectorB");
         if (vectorB.isZero()) return new CartesianPoint(Double.NaN, Double.NaN);
         // Example: a = (3, 4) onto (2, 0) gives 6 / 4 = 1.5 times (2, 0), which is (3, 0). isZero
         // uses a tolerance, so very short vectors also give NaN.
@@ -512,7 +487,7 @@ public abstract class TriangleMath {
      * Factor converting a value in the selected unit to radians; NaN without a unit.
      */
     public static double unitFactor(UnitSelection unitSelection) {
-        double[] UNIT_FACTORS = AngleValue.UNIT_FACTORS;
+        double[] UNIT_FACTORS = Triangle.UNIT_FACTORS;
         // Indexed by ordinal, so UNIT_FACTORS must list its factors in AngleUnit declaration
         // order.
         return (unitSelection != null && hasUnit(unitSelection)) ? UNIT_FACTORS[unitOrdinal(unitSelection.unit)] : Double.NaN;

@@ -18,6 +18,20 @@ public final class UnitSelection implements Parcelable {
         this.unit = angleUnit;
     }
 
+    /**
+     * Two selections of the same unit are equal, so a settings read (a new object each time) is
+     * not taken for a unit change.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        return this == obj || (obj instanceof UnitSelection && this.unit == ((UnitSelection) obj).unit);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.unit == null ? 0 : this.unit.hashCode();
+    }
+
     @Override
     public final int describeContents() {
         return 0;

@@ -1,15 +1,15 @@
 package com.lanledex.zalterel.repository;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
-import geometry.DistanceInput;
+import app.geometry.RangeInput;
 import app.geometry.LengthUnit;
 import model.ErrorCodes;
 import model.Origin;
 import model.ValueMappers;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import app.zalterel.math.ViewUtils;
 
 /**
@@ -17,29 +17,29 @@ import app.zalterel.math.ViewUtils;
  * same state. displayValue is derived from errorCode through two mappers.
  */
 public final class AltitudeState {
-    public final B_2 origin;
-    public final B_2 valueText;
-    public final B_2 units;
-    public final B_2 errorCode;
-    public final B_2 value;
-    public final B_2 originSource;
-    public final B_2 valueSource;
-    public final B_2 unitsSource;
-    public final A_2 displayValue;
-    public final B_2 rawSource;
+    public final MutableLiveData origin;
+    public final MutableLiveData valueText;
+    public final MutableLiveData units;
+    public final MutableLiveData errorCode;
+    public final MutableLiveData value;
+    public final MutableLiveData originSource;
+    public final MutableLiveData valueSource;
+    public final MutableLiveData unitsSource;
+    public final LiveData displayValue;
+    public final MutableLiveData rawSource;
 
     public AltitudeState() {
-        this.origin = new B_2(Origin.Unknown);
-        this.valueText = new B_2("");
-        this.units = new B_2(LengthUnit.UNIVERSAL);
-        this.errorCode = new B_2(0);
+        this.origin = new MutableLiveData(Origin.Unknown);
+        this.valueText = new MutableLiveData("");
+        this.units = new MutableLiveData(LengthUnit.UNIVERSAL);
+        this.errorCode = new MutableLiveData(0);
         // errorFlag is only kept through displayValue; it has no field of its own.
-        A_2 errorFlag = O_2.h(this.errorCode, ValueMappers.altitudeErrorToFlag);
-        this.value = new B_2(null);
+        LiveData errorFlag = Transformations.map(this.errorCode, ValueMappers.altitudeErrorToFlag);
+        this.value = new MutableLiveData(null);
         this.originSource = this.origin;
         this.valueSource = this.valueText;
         this.unitsSource = this.units;
-        this.displayValue = O_2.h(errorFlag, ValueMappers.altitudeFlagToText);
+        this.displayValue = Transformations.map(errorFlag, ValueMappers.altitudeFlagToText);
         this.rawSource = this.value;
     }
 
@@ -48,9 +48,9 @@ public final class AltitudeState {
      * are.
      */
     public final void copyFrom(AltitudeState altitude) {
-        this.origin.j(altitude.originSource.d());
-        this.valueText.j(altitude.valueSource.d());
-        this.units.j(altitude.unitsSource.d());
+        this.origin.setValue(altitude.originSource.getValue());
+        this.valueText.setValue(altitude.valueSource.getValue());
+        this.units.setValue(altitude.unitsSource.getValue());
     }
 
     /**
@@ -62,7 +62,7 @@ public final class AltitudeState {
         int err = solverAltitude.getErrorCode();
         if (!solverAltitude.getUser()) {
             final String valueText = ViewUtils.formatDouble(solverAltitude.getValue());
-            final DistanceInput valInput = new DistanceInput(valueText);
+            final RangeInput valInput = new RangeInput(valueText);
             boolean b = valInput.isActive() && ErrorCodeCheck.isNoError(err);
             ViewUtils.setValueIfChanged(this.origin, (b ? Origin.Computer : Origin.Unknown));
             if (b) {
@@ -82,7 +82,7 @@ public final class AltitudeState {
         ViewUtils.setValueIfChanged(this.origin, Origin.Unknown);
         ViewUtils.setValueIfChanged(this.valueText, "");
         // 설정의 길이 단위를 기본 단위로 사용함.
-        LengthUnit lengthUnits = ViewUtils.getApp().getSettings().getLengthUnits();
+        LengthUnit lengthUnits = ViewUtils.getApp().getSettings().getLengthUnit();
         ViewUtils.setValueIfChanged(this.units, lengthUnits);
         ViewUtils.setValueIfChanged(this.errorCode, 0);
         ViewUtils.setValueIfChanged(this.value, null);
@@ -90,14 +90,14 @@ public final class AltitudeState {
 
     public final void setUserInput(String valueText, LengthUnit unit) {
         // Blank text is still stored, but it marks the value as Unknown rather than User.
-        Origin newOrigin = (StringUtils.isBlank(valueText) ? Origin.Unknown : Origin.User);
+        Origin newOrigin = (StringsKt.isBlank(valueText) ? Origin.Unknown : Origin.User);
         ViewUtils.setValueIfChanged(this.origin, newOrigin);
         ViewUtils.setValueIfChanged(this.valueText, valueText);
         ViewUtils.setValueIfChanged(this.units, unit);
     }
 
     public final boolean isUserEntered() {
-        Origin result = (Origin) this.originSource.d();
+        Origin result = (Origin) this.originSource.getValue();
         return result == Origin.User;
     }
 }

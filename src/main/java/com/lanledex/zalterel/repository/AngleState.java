@@ -1,13 +1,13 @@
 package com.lanledex.zalterel.repository;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 
-import geometry.AnglePart;
+import app.geometry.EmptyAngle;
 import app.geometry.CoordinateId;
 import app.geometry.FirstSideInput;
 import app.geometry.SecondSideInput;
+import app.geometry.SideInput;
 import app.geometry.SolvedTriangle;
-import geometry.ThetaTextInput;
 import app.geometry.Triangle;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
@@ -18,13 +18,13 @@ import app.zalterel.math.ViewUtils;
  * The angle text, minutes and seconds fields come from TriangleValueState; angleValue starts null.
  */
 public final class AngleState extends TriangleValueState {
-    public final B_2 angleValue;
+    public final MutableLiveData angleValue;
 
-    public final B_2 angleValueSource;
+    public final MutableLiveData angleValueSource;
 
     public AngleState() {
         super();
-        this.angleValue = new B_2(null);
+        this.angleValue = new MutableLiveData(null);
         this.angleValueSource = this.angleValue;
     }
 
@@ -38,19 +38,19 @@ public final class AngleState extends TriangleValueState {
         } else {
             this.setOrigin(Origin.User);
             final Triangle angle = buildAngleValue(value);
-            this.setThetaText(angle.theta.text);
-            final AnglePart minutes = angle.minutes;
+            this.setThetaText(angle.angle.text);
+            final SideInput minutes = angle.firstSide;
             // Seconds are written only when minutes exist, so a result with seconds but no minutes
             // leaves the seconds text unchanged.
             if (minutes != null) {
                 this.setMinutesText(minutes.text);
-                final AnglePart seconds = angle.seconds;
+                final SideInput seconds = angle.secondSide;
                 if (seconds != null) {
                     this.setSecondsText(seconds.text);
                 }
             }
             // This runs after all texts are written, so the status sees the new angle.
-            TriangleRepository.solveStatusView(coordinateId);
+            TriangleRepository.solve(coordinateId);
         }
     }
 
@@ -67,14 +67,14 @@ public final class AngleState extends TriangleValueState {
      * independently, and each is null when the formatted result lacks it.
      */
     public static SolvedTriangle buildAngleValue(double angle) {
-        final UnitSelection units = ViewUtils.getApp().getSettings().getUnitSelection();
+        final UnitSelection units = ViewUtils.getApp().getSettings().getAngleUnit();
 
         final Triangle formatted = TriangleMath.formatResult(units, angle);
 
-        final ThetaTextInput theta = new ThetaTextInput(formatted.theta.text);
+        final EmptyAngle theta = new EmptyAngle(formatted.angle.text);
 
         final FirstSideInput minutes;
-        final AnglePart minutesPart = formatted.minutes;
+        final SideInput minutesPart = formatted.firstSide;
         if (minutesPart != null) {
             minutes = new FirstSideInput(minutesPart.text);
         } else {
@@ -82,7 +82,7 @@ public final class AngleState extends TriangleValueState {
         }
 
         SecondSideInput seconds = null;
-        final AnglePart secondsPart = formatted.seconds;
+        final SideInput secondsPart = formatted.secondSide;
         if (secondsPart != null) {
             seconds = new SecondSideInput(secondsPart.text);
         }
@@ -94,10 +94,10 @@ public final class AngleState extends TriangleValueState {
      * Units and errorCode are not copied, only origin and the three texts.
      */
     public final void copyFrom(AngleState angle) {
-        this.origin.j(angle.originSource.d());
-        this.thetaText.j(angle.thetaSource.d());
-        this.minutesText.j(angle.minutesSource.d());
-        this.secondsText.j(angle.secondsSource.d());
+        this.origin.setValue(angle.originSource.getValue());
+        this.thetaText.setValue(angle.thetaSource.getValue());
+        this.minutesText.setValue(angle.minutesSource.getValue());
+        this.secondsText.setValue(angle.secondsSource.getValue());
     }
 
     public final void applySolverResult(TriangleRepository.Solver.Angle solverAngle) {
@@ -108,7 +108,7 @@ public final class AngleState extends TriangleValueState {
      * Returns NaN when the origin is null or Unknown, or when the parsed angle is not finite.
      */
     public final double getDegrees() {
-        Origin result = (Origin) this.originSource.d();
+        Origin result = (Origin) this.originSource.getValue();
         boolean known = result != null && result != Origin.Unknown;
         return known ? ViewUtils.ifNotFiniteUse(this.getValueRadians(), Double.NaN) : Double.NaN;
     }

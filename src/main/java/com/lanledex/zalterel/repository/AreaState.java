@@ -1,15 +1,15 @@
 package com.lanledex.zalterel.repository;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import app.geometry.LengthUnit;
 import app.geometry.ThetaInput;
 import model.ErrorCodes;
 import model.Origin;
 import model.ValueMappers;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import app.zalterel.math.ViewUtils;
 
 /**
@@ -17,27 +17,27 @@ import app.zalterel.math.ViewUtils;
  * from errorCode only.
  */
 public final class AreaState {
-    public final B_2 origin;
-    public final B_2 valueText;
-    public final B_2 units;
-    public final B_2 errorCode;
+    public final MutableLiveData origin;
+    public final MutableLiveData valueText;
+    public final MutableLiveData units;
+    public final MutableLiveData errorCode;
 
-    public final B_2 originSource;
-    public final B_2 valueSource;
-    public final B_2 unitsSource;
-    public final A_2 displayValue;
+    public final MutableLiveData originSource;
+    public final MutableLiveData valueSource;
+    public final MutableLiveData unitsSource;
+    public final LiveData displayValue;
 
 
     public AreaState() {
-        this.origin = new B_2(Origin.Unknown);
-        this.valueText = new B_2("");
-        this.units = new B_2(LengthUnit.UNIVERSAL);
-        this.errorCode = new B_2(0);
-        A_2 errorFlag = O_2.h(this.errorCode, ValueMappers.areaErrorToFlag);
+        this.origin = new MutableLiveData(Origin.Unknown);
+        this.valueText = new MutableLiveData("");
+        this.units = new MutableLiveData(LengthUnit.UNIVERSAL);
+        this.errorCode = new MutableLiveData(0);
+        LiveData errorFlag = Transformations.map(this.errorCode, ValueMappers.areaErrorToFlag);
         this.originSource = this.origin;
         this.valueSource = this.valueText;
         this.unitsSource = this.units;
-        this.displayValue = O_2.h(errorFlag, ValueMappers.areaFlagToText);
+        this.displayValue = Transformations.map(errorFlag, ValueMappers.areaFlagToText);
     }
 
     /**
@@ -74,7 +74,7 @@ public final class AreaState {
         ViewUtils.setValueIfChanged(this.origin, Origin.Unknown);
         ViewUtils.setValueIfChanged(this.valueText, "");
         // 설정의 길이 단위를 기본 단위로 사용함.
-        LengthUnit lengthUnits = ViewUtils.getApp().getSettings().getLengthUnits();
+        LengthUnit lengthUnits = ViewUtils.getApp().getSettings().getLengthUnit();
         ViewUtils.setValueIfChanged(this.units, lengthUnits);
         ViewUtils.setValueIfChanged(this.errorCode, 0);
     }
@@ -82,7 +82,7 @@ public final class AreaState {
     public final void setUserInput(String valueText, LengthUnit unit) {
         // Blank text becomes Unknown but is still stored, so getUserText then returns "" instead
         // of it.
-        Origin newOrigin = (StringUtils.isBlank(valueText) ? Origin.Unknown : Origin.User);
+        Origin newOrigin = (StringsKt.isBlank(valueText) ? Origin.Unknown : Origin.User);
         ViewUtils.setValueIfChanged(this.origin, newOrigin);
         ViewUtils.setValueIfChanged(this.valueText, valueText);
         ViewUtils.setValueIfChanged(this.units, unit);
@@ -92,8 +92,8 @@ public final class AreaState {
      * Returns "" for computed or unknown values, so only user text is ever handed back.
      */
     public final String getUserText() {
-        Origin result = (Origin) this.originSource.d();
+        Origin result = (Origin) this.originSource.getValue();
         boolean user = result == Origin.User;
-        return user ? (String) this.valueSource.d() : "";
+        return user ? (String) this.valueSource.getValue() : "";
     }
 }

@@ -1,6 +1,6 @@
 package com.lanledex.zalterel.repository;
 
-import geometry.AnglePart;
+import app.geometry.SideInput;
 import app.geometry.Triangle;
 
 public final class PolarAngleState extends TriangleValueState {
@@ -14,10 +14,10 @@ public final class PolarAngleState extends TriangleValueState {
      * seconds part clears that field to null.
      */
     public final void setFromAngle(Triangle angle) {
-        this.setThetaText(angle.theta.text);
-        final AnglePart minutes = angle.minutes;
+        this.setThetaText(angle.angle.text);
+        final SideInput minutes = angle.firstSide;
         this.setMinutesText((minutes != null ? minutes.text : null));
-        final AnglePart seconds = angle.seconds;
+        final SideInput seconds = angle.secondSide;
         this.setSecondsText((seconds != null ? seconds.text : null));
     }
 }

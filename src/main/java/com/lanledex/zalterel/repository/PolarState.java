@@ -1,18 +1,18 @@
 package com.lanledex.zalterel.repository;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.geometry.LengthUnit;
 import app.geometry.Measure;
-import numbers.NumberParser;
+import app.number.NumberParser;
 import app.zalterel.math.ViewUtils;
 
 public final class PolarState extends ValueRepository {
-    public final B_2 units;
-    public final B_2 unitsSource;
+    public final MutableLiveData units;
+    public final MutableLiveData unitsSource;
 
     public PolarState() {
-        this.units = new B_2(LengthUnit.UNIVERSAL);
+        this.units = new MutableLiveData(LengthUnit.UNIVERSAL);
         this.unitsSource = this.units;
     }
 
@@ -21,7 +21,7 @@ public final class PolarState extends ValueRepository {
         // The base reset runs first; the units are then taken from the settings.
         super.reset();
         // 설정의 길이 단위를 기본 단위로 사용함.
-        LengthUnit lengthUnits = ViewUtils.getApp().getSettings().getLengthUnits();
+        LengthUnit lengthUnits = ViewUtils.getApp().getSettings().getLengthUnit();
         ViewUtils.setValueIfChanged(this.units, lengthUnits);
     }
 
@@ -34,7 +34,7 @@ public final class PolarState extends ValueRepository {
      * unit does nothing.
      */
     public final void setUnits(LengthUnit unit) {
-        LengthUnit fromUnit = (LengthUnit) this.unitsSource.d();
+        LengthUnit fromUnit = (LengthUnit) this.unitsSource.getValue();
         if (fromUnit == null) {
             fromUnit = LengthUnit.UNIVERSAL;
         }

@@ -1,8 +1,8 @@
 package com.lanledex.zalterel.repository;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import app.geometry.LengthUnit;
 import app.geometry.ThetaInput;
@@ -10,9 +10,9 @@ import app.zalterel.math.ViewUtils;
 import model.ErrorCodes;
 import model.Origin;
 import model.ValueMappers;
-import parser.NumberParser;
-import text.StringUtils;
-import util.Checks;
+import app.number.NumberParser;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observable state for one triangle side: origin, text, unit and error code, with errorMessage
@@ -23,31 +23,31 @@ public final class SideRepository {
     /**
      * Origin of displayed values
      */
-    public final B_2<Origin> origin = new B_2<>(Origin.Unknown);
+    public final MutableLiveData<Origin> origin = new MutableLiveData<>(Origin.Unknown);
 
-    public final B_2<String> valueText = new B_2<>("");
-    public final B_2<LengthUnit> angleUnit = new B_2<>(LengthUnit.DEFAULT);
-    public final B_2<Integer> errorCode = new B_2<>(0);
-    public final B_2<String> errorText = new B_2<String>(null);
+    public final MutableLiveData<String> valueText = new MutableLiveData<>("");
+    public final MutableLiveData<LengthUnit> angleUnit = new MutableLiveData<>(LengthUnit.DEFAULT);
+    public final MutableLiveData<Integer> errorCode = new MutableLiveData<>(0);
+    public final MutableLiveData<String> errorText = new MutableLiveData<String>(null);
 
-    private final A_2<String> errorKey =
-            O_2.<Integer, String>h(errorCode, ValueMappers.sideErrorKey);
+    private final LiveData<String> errorKey =
+            Transformations.<Integer, String>map(errorCode, ValueMappers.sideErrorKey);
 
-    public final B_2<Origin> originSource = origin;
-    public final B_2<String> valueTextSource = valueText;
-    public final B_2<LengthUnit> angleUnitSource = angleUnit;
-    public final A_2<CharSequence> errorMessage =
-            O_2.<String, CharSequence>h(errorKey, ValueMappers.sideErrorMessage);
-    public final B_2<String> errorTextSource = errorText;
+    public final MutableLiveData<Origin> originSource = origin;
+    public final MutableLiveData<String> valueTextSource = valueText;
+    public final MutableLiveData<LengthUnit> angleUnitSource = angleUnit;
+    public final LiveData<CharSequence> errorMessage =
+            Transformations.<String, CharSequence>map(errorKey, ValueMappers.sideErrorMessage);
+    public final MutableLiveData<String> errorTextSource = errorText;
 
     /**
      * Copies origin, text and unit only. errorCode and errorText are left as they were.
      */
     public final void copyFrom(final SideRepository side) {
-        Checks.checkNotNullParameter(side, "side");
-        origin.j(side.originSource.d());
-        valueText.j(side.valueTextSource.d());
-        angleUnit.j(side.angleUnitSource.d());
+        Intrinsics.checkNotNullParameter(side, "side");
+        origin.setValue(side.originSource.getValue());
+        valueText.setValue(side.valueTextSource.getValue());
+        angleUnit.setValue(side.angleUnitSource.getValue());
     }
 
     /**
@@ -55,7 +55,7 @@ public final class SideRepository {
      * User-entered sides only take the solver's error code.
      */
     public final void setFromSolverSide(final TriangleRepository.Solver.Side solverSide) {
-        Checks.checkNotNullParameter(solverSide, "solverSide");
+        Intrinsics.checkNotNullParameter(solverSide, "solverSide");
         int errCode = solverSide.getErrorCode();
         if (!solverSide.getUser()) {
             final String text = ViewUtils.formatDouble(solverSide.getValue());
@@ -80,7 +80,7 @@ public final class SideRepository {
             }
             // no_solution is set only when text was entered and the angle check fails, and it
             // never replaces an existing error.
-            if (inp.entered) {
+            if (inp.hasValue || inp.invalid) {
                 if (false == inp.isAngleValid()) {
                     if (ErrorCodeCheck.isNoError(errCode)) {
                         errCode = ErrorCodes.no_solution.code;
@@ -96,14 +96,14 @@ public final class SideRepository {
         ViewUtils.setValueIfChanged(valueText, "");
         // The unit comes from the app settings here, not from the LengthUnit.DEFAULT used at
         // construction.
-        ViewUtils.setValueIfChanged(angleUnit, ViewUtils.getApp().getSettings().getAngleUnit());
+        ViewUtils.setValueIfChanged(angleUnit, ViewUtils.getApp().getSettings().getLengthUnit());
         ViewUtils.setValueIfChanged(errorCode, 0);
         ViewUtils.setValueIfChanged(errorText, null);
     }
 
     public final void setInput(String newValueText, final LengthUnit angleUnit) {
         // Blank text makes the origin Unknown, so getValue then returns NaN for it.
-        setOrigin((StringUtils.isBlank(newValueText)) ? Origin.Unknown : Origin.User);
+        setOrigin((StringsKt.isBlank(newValueText)) ? Origin.Unknown : Origin.User);
         ViewUtils.setValueIfChanged(valueText, newValueText);
         ViewUtils.setValueIfChanged(this.angleUnit, angleUnit);
     }
@@ -112,8 +112,8 @@ public final class SideRepository {
         double value;
         // Text under an Unknown origin is ignored, including text left behind after a rejected
         // computed value.
-        if (originSource.d() != Origin.Unknown) {
-            value = NumberParser.parse(valueTextSource.d(), Double.NaN);
+        if (originSource.getValue() != Origin.Unknown) {
+            value = NumberParser.parse(valueTextSource.getValue(), Double.NaN);
         } else {
             value = Double.NaN;
         }
@@ -121,7 +121,7 @@ public final class SideRepository {
     }
 
     public final boolean isUserOrigin() {
-        Origin value = originSource.d();
+        Origin value = originSource.getValue();
         // A null origin counts as not user-entered.
         return (value == null) ? false :
                 value == Origin.User;
@@ -132,7 +132,7 @@ public final class SideRepository {
     }
 
     public final void setOrigin(final Origin newOrigin) {
-        Checks.checkNotNullParameter(newOrigin, "newOrigin");
+        Intrinsics.checkNotNullParameter(newOrigin, "newOrigin");
         ViewUtils.setValueIfChanged(origin, newOrigin);
     }
 }

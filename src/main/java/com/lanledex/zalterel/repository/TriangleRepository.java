@@ -3,52 +3,49 @@ package com.lanledex.zalterel.repository;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.B_2;
+import androidx.annotation.Keep;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lanledex.zalterel.App;
 
-import action.ActionKey;
 import action.RtCoordinate;
 import app.analyze.TriangleStateViewModel;
 import app.analyze.TypedHolder;
 import chain.ChainMeasure;
-import check.Checks;
-import geometry.AltitudeInput;
-import geometry.AngleDegrees;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import app.geometry.AngleInput;
-import geometry.AngleMeasure;
-import geometry.AngleMinutes;
-import geometry.AngleSeconds;
 import app.geometry.AngleType;
 import app.geometry.AngleUnit;
 import app.geometry.CartesianPoint;
 import app.geometry.Category;
 import app.geometry.Classification;
 import app.geometry.CoordinateId;
-import geometry.ForwardObserver;
 import app.geometry.InputNumber;
 import app.geometry.LengthUnit;
 import app.geometry.Line;
 import app.geometry.Measure;
 import app.geometry.ParsedNumber;
+import app.geometry.RangeInput;
+import app.geometry.SideInput;
 import app.geometry.ThetaInput;
 import app.geometry.ThetaSolution;
+import app.geometry.Triangle;
 import app.geometry.TriangleMath;
 import app.geometry.TriangleType;
 import app.geometry.UnitSelection;
 import ops.TaggedValue;
-import parse.NumberParser;
-import prefs.PreferenceNames;
-import range.IndexRange;
+import app.number.NumberParser;
+import kotlin.ranges.IntRange;
 import app.settings.SettingsStore;
 import solver.SolverState;
 import state.Mode;
-import state.Origin;
+import model.Origin;
 import state.PreferencesListener;
-import state.TargetState;
+import app.model.AaoState;
 import state.VertexState;
-import text.Encodings;
-import text.StringUtils;
+import java.nio.charset.StandardCharsets;
+import kotlin.text.StringsKt;
 import app.zalterel.math.ViewUtils;
 
 import java.io.BufferedReader;
@@ -72,26 +69,26 @@ public final class TriangleRepository {
     public static boolean loaded;
     public static final TriangleRepository INSTANCE = new TriangleRepository();
     public static final SharedPreferences prefs;
-    public static final B_2 hasChanges;
-    public static final B_2 hasChangesView;
-    public static final B_2 lastError;
-    public static final B_2 lastErrorView;
-    public static final B_2 solutionKey;
-    public static final B_2 solutionKeyView;
-    public static final B_2 lastValidation;
-    public static final B_2 lastValidationView;
-    public static final SideRepository[] inputsA;
-    public static final B_2 angleHolder;
-    public static final B_2 angleHolderView;
-    public static final AngleState[] thetasA;
+    public static final MutableLiveData hasChanges;
+    public static final MutableLiveData hasChangesView;
+    public static final MutableLiveData lastError;
+    public static final MutableLiveData lastErrorView;
+    public static final MutableLiveData solutionKey;
+    public static final MutableLiveData solutionKeyView;
+    public static final MutableLiveData lastValidation;
+    public static final MutableLiveData lastValidationView;
+    public static final SideRepository[] sides;
+    public static final MutableLiveData angleHolder;
+    public static final MutableLiveData angleHolderView;
+    public static final AngleState[] angles;
     public static final SolverState solverState;
     public static final TypedHolder typedHolder;
     public static final TriangleStateViewModel triangleState;
-    public static final TargetState aaoState;
-    public static final AltitudeState[] altitudesA;
-    public static final PerimeterState perimeter;
-    public static final AreaState area;
-    public static final VertexState[] verticesA;
+    public static final AaoState aaoState;
+    public static final AltitudeState[] altitudes;
+    public static final PerimeterState perimeterState;
+    public static final AreaState areaState;
+    public static final VertexState[] vertices;
     public static final VertexState centroid;
     public static final VertexState orthocenter;
     public static final VertexState incenter;
@@ -101,13 +98,15 @@ public final class TriangleRepository {
     public static final TypedHolder rtOrthocenter;
     public static final TypedHolder rtIncenter;
     public static final TypedHolder rtCircumcenter;
-    public static final B_2 validationMessage;
-    public static final B_2 solved;
-    public static final B_2 solvedView;
-    public static final B_2 saved;
-    public static final B_2 savedView;
-    public static final Mode defaultMode;
-    @e.a_2
+    public static final MutableLiveData validationMessage;
+    public static final MutableLiveData solved;
+    public static final MutableLiveData solvedView;
+    public static final MutableLiveData saved;
+    public static final MutableLiveData savedView;
+    // The name that Save suggests: the name of the file last opened or saved.
+    public static final MutableLiveData fileName;
+    public static final Mode resetState;
+    @Keep
     private static final SharedPreferences.OnSharedPreferenceChangeListener sharedPreferencesListener;
 
     static {
@@ -115,49 +114,49 @@ public final class TriangleRepository {
         // registered at the end of this block needs them.
         App instance = App.instance;
         Context context = ViewUtils.getApp();
-        String name = PreferenceNames.defaultName(context);
+        String name = context.getPackageName() + "_preferences";
         // Mode 0 is Context.MODE_PRIVATE.
         prefs = context.getSharedPreferences(name, 0);
-        hasChanges = new B_2(Boolean.FALSE);
+        hasChanges = new MutableLiveData(Boolean.FALSE);
         // Each ...View field holds the same object as its source, not a copy. A value set through
         // one is seen through the other.
         hasChangesView = hasChanges;
-        lastError = new B_2(null);
+        lastError = new MutableLiveData(null);
         lastErrorView = lastError;
-        solutionKey = new B_2(null);
+        solutionKey = new MutableLiveData(null);
         solutionKeyView = solutionKey;
-        lastValidation = new B_2(null);
+        lastValidation = new MutableLiveData(null);
         lastValidationView = lastValidation;
-        // The same index i is used across inputsA, thetasA, altitudesA, verticesA and rtVerticesA.
+        // The same index i is used across sides, angles, altitudes, vertices and rtVerticesA.
         // All five arrays hold three entries, and hasUserInput reads index i from each one.
-        SideRepository[] sides = new SideRepository[3];
+        SideRepository[] sideArray = new SideRepository[3];
         for (int i = 0; i < 3; i++) {
-            sides[i] = new SideRepository();
+            sideArray[i] = new SideRepository();
         }
-        inputsA = sides;
-        angleHolder = new B_2(null);
+        sides = sideArray;
+        angleHolder = new MutableLiveData(null);
         angleHolderView = angleHolder;
-        AngleState[] angles = new AngleState[3];
+        AngleState[] angleArray = new AngleState[3];
         for (int i = 0; i < 3; i++) {
-            angles[i] = new AngleState();
+            angleArray[i] = new AngleState();
         }
-        thetasA = angles;
+        angles = angleArray;
         solverState = new SolverState();
         typedHolder = new TypedHolder(18);
         triangleState = new TriangleStateViewModel();
-        aaoState = new TargetState();
-        AltitudeState[] altitudes = new AltitudeState[3];
+        aaoState = new AaoState();
+        AltitudeState[] altitudeArray = new AltitudeState[3];
         for (int i = 0; i < 3; i++) {
-            altitudes[i] = new AltitudeState();
+            altitudeArray[i] = new AltitudeState();
         }
-        altitudesA = altitudes;
-        perimeter = new PerimeterState();
-        area = new AreaState();
-        VertexState[] vertices = new VertexState[3];
+        altitudes = altitudeArray;
+        perimeterState = new PerimeterState();
+        areaState = new AreaState();
+        VertexState[] vertexArray = new VertexState[3];
         for (int i = 0; i < 3; i++) {
-            vertices[i] = new VertexState();
+            vertexArray[i] = new VertexState();
         }
-        verticesA = vertices;
+        vertices = vertexArray;
         centroid = new VertexState();
         orthocenter = new VertexState();
         incenter = new VertexState();
@@ -171,12 +170,13 @@ public final class TriangleRepository {
         rtOrthocenter = new TypedHolder(19);
         rtIncenter = new TypedHolder(19);
         rtCircumcenter = new TypedHolder(19);
-        validationMessage = new B_2(null);
-        solved = new B_2();
+        validationMessage = new MutableLiveData(null);
+        solved = new MutableLiveData();
         solvedView = solved;
-        saved = new B_2();
+        saved = new MutableLiveData();
         savedView = saved;
-        defaultMode = Mode.DEFAULT;
+        fileName = new MutableLiveData(null);
+        resetState = Mode.DEFAULT;
         // Registered last, after every static field above has been assigned. SharedPreferences
         // keeps only a weak reference to registered listeners, so this static field is what keeps
         // the listener alive.
@@ -189,20 +189,20 @@ public final class TriangleRepository {
         // A stored unit of null counts as LengthUnit.Universal throughout. A state whose unit
         // already matches the settings is skipped entirely.
         App instance = App.instance;
-        LengthUnit lengthUnit = ViewUtils.getApp().settings().lengthUnit();
-        UnitSelection unitSelection = ViewUtils.getApp().settings().angleUnits();
+        LengthUnit lengthUnit = ViewUtils.getApp().getSettings().getLengthUnit();
+        UnitSelection unitSelection = ViewUtils.getApp().getSettings().getAngleUnit();
 
         // Only user-entered values are converted. Computed values only take the new unit label,
         // and the solve at the end recomputes them.
-        for (SideRepository sideRepository : inputsA) {
-            LengthUnit oldUnits = (LengthUnit) sideRepository.unitsSource.getValue();
+        for (SideRepository sideRepository : sides) {
+            LengthUnit oldUnits = (LengthUnit) sideRepository.angleUnitSource.getValue();
             if (oldUnits == null) {
                 oldUnits = LengthUnit.Universal;
             }
             if (lengthUnit != oldUnits) {
                 double value = Double.NaN;
-                if (sideRepository.isUser()) {
-                    value = NumberParser.parse((String) sideRepository.text.getValue(), Double.NaN);
+                if (sideRepository.isUserOrigin()) {
+                    value = NumberParser.parse((String) sideRepository.valueText.getValue(), Double.NaN);
                 }
                 // Text that is not user-entered, or that does not parse, yields NaN and is left
                 // unconverted. A conversion that overflows to infinity or turns into NaN clears
@@ -210,50 +210,50 @@ public final class TriangleRepository {
                 if (!Double.isInfinite(value) && !Double.isNaN(value)) {
                     double converted = new Measure(value, oldUnits).convertTo(lengthUnit).value;
                     if (!Double.isInfinite(converted) && !Double.isNaN(converted)) {
-                        sideRepository.setText(ViewUtils.format(converted));
+                        sideRepository.setValueText(ViewUtils.formatDouble(converted));
                     } else {
                         App instance2 = App.instance;
-                        sideRepository.clear();
+                        sideRepository.reset();
                     }
                 }
                 // The unit label changes even when the text was not converted.
-                ViewUtils.update(sideRepository.units, lengthUnit);
+                ViewUtils.setValueIfChanged(sideRepository.angleUnit, lengthUnit);
             }
         }
 
         // Angles convert their own text inside setUnits; no check against the old unit is made
         // here.
-        for (AngleState angleState : thetasA) {
+        for (AngleState angleState : angles) {
             angleState.setUnits(unitSelection);
         }
 
-        for (AltitudeState altitudeState : altitudesA) {
+        for (AltitudeState altitudeState : altitudes) {
             LengthUnit oldUnits = (LengthUnit) altitudeState.unitsSource.getValue();
             if (oldUnits == null) {
                 oldUnits = LengthUnit.Universal;
             }
             if (lengthUnit != oldUnits) {
                 double value;
-                if (altitudeState.isUser()) {
-                    value = NumberParser.parse((String) altitudeState.text.getValue(), Double.NaN);
+                if (altitudeState.isUserEntered()) {
+                    value = NumberParser.parse((String) altitudeState.valueText.getValue(), Double.NaN);
                 } else {
                     value = Double.NaN;
                 }
                 if (!Double.isInfinite(value) && !Double.isNaN(value)) {
                     double converted = new Measure(value, oldUnits).convertTo(lengthUnit).value;
                     if (!Double.isInfinite(converted) && !Double.isNaN(converted)) {
-                        String piStr = ViewUtils.format(converted);
-                        ViewUtils.update(altitudeState.textInput, piStr);
+                        String piStr = ViewUtils.formatDouble(converted);
+                        ViewUtils.setValueIfChanged(altitudeState.valueText, piStr);
                     } else {
                         App instance2 = App.instance;
-                        altitudeState.clear();
+                        altitudeState.reset();
                     }
                 }
-                ViewUtils.update(altitudeState.units, lengthUnit);
+                ViewUtils.setValueIfChanged(altitudeState.units, lengthUnit);
             }
         }
 
-        PerimeterState perimeter = TriangleRepository.perimeter;
+        PerimeterState perimeter = TriangleRepository.perimeterState;
         LengthUnit perimeterUnits = (LengthUnit) perimeter.unitsSource.getValue();
         if (perimeterUnits == null) {
             perimeterUnits = LengthUnit.Universal;
@@ -268,24 +268,24 @@ public final class TriangleRepository {
                 App instance2 = App.instance;
                 value = Double.NaN;
             } else if (origin == userOrigin) {
-                value = NumberParser.parse((String) perimeter.text.getValue(), Double.NaN);
+                value = NumberParser.parse((String) perimeter.valueText.getValue(), Double.NaN);
             } else {
                 value = Double.NaN;
             }
             if (!Double.isInfinite(value) && !Double.isNaN(value)) {
                 double converted = new Measure(value, perimeterUnits).convertTo(lengthUnit).value;
                 if (!Double.isInfinite(converted) && !Double.isNaN(converted)) {
-                    String piStr = ViewUtils.format(converted);
-                    ViewUtils.update(perimeter.textInput, piStr);
+                    String piStr = ViewUtils.formatDouble(converted);
+                    ViewUtils.setValueIfChanged(perimeter.valueText, piStr);
                 } else {
                     App instance3 = App.instance;
-                    perimeter.clear();
+                    perimeter.reset();
                 }
             }
-            ViewUtils.update(perimeter.units, lengthUnit);
+            ViewUtils.setValueIfChanged(perimeter.units, lengthUnit);
         }
 
-        AreaState area = TriangleRepository.area;
+        AreaState area = TriangleRepository.areaState;
         LengthUnit areaUnits = (LengthUnit) area.unitsSource.getValue();
         if (areaUnits == null) {
             areaUnits = LengthUnit.Universal;
@@ -296,7 +296,7 @@ public final class TriangleRepository {
             if (origin == null) {
                 App instance4 = App.instance;
             } else if (origin == userOrigin) {
-                value = NumberParser.parse((String) area.text.getValue(), Double.NaN);
+                value = NumberParser.parse((String) area.valueText.getValue(), Double.NaN);
             }
             if (!Double.isInfinite(value) && !Double.isNaN(value)) {
                 // Areas are converted as squared lengths.
@@ -317,19 +317,19 @@ public final class TriangleRepository {
                 }
                 double converted = conversion.value;
                 if (!Double.isInfinite(converted) && !Double.isNaN(converted)) {
-                    String piStr = ViewUtils.format(converted);
-                    ViewUtils.update(area.textInput, piStr);
+                    String piStr = ViewUtils.formatDouble(converted);
+                    ViewUtils.setValueIfChanged(area.valueText, piStr);
                 } else {
                     App instance5 = App.instance;
-                    area.clear();
+                    area.reset();
                 }
             }
-            ViewUtils.update(area.units, lengthUnit);
+            ViewUtils.setValueIfChanged(area.units, lengthUnit);
         }
 
         // Coordinate states take the new length unit for x, y and radius, and the angle selection
         // for polar directions. They receive it unconditionally.
-        for (VertexState vertexState : verticesA) {
+        for (VertexState vertexState : vertices) {
             vertexState.setUnits(lengthUnit);
         }
         centroid.setUnits(lengthUnit);
@@ -338,20 +338,20 @@ public final class TriangleRepository {
         circumcenter.setUnits(lengthUnit);
 
         for (TypedHolder rtVertexState : rtVerticesA) {
-            ((RadiusState) rtVertexState.first).setUnits(lengthUnit);
-            ((PolarAngleState) rtVertexState.second).setUnits(unitSelection);
+            ((PolarState) rtVertexState.primary).setUnits(lengthUnit);
+            ((PolarAngleState) rtVertexState.secondary).setUnits(unitSelection);
         }
-        ((RadiusState) rtCentroid.first).setUnits(lengthUnit);
-        ((PolarAngleState) rtCentroid.second).setUnits(unitSelection);
-        ((RadiusState) rtOrthocenter.first).setUnits(lengthUnit);
-        ((PolarAngleState) rtOrthocenter.second).setUnits(unitSelection);
-        ((RadiusState) rtIncenter.first).setUnits(lengthUnit);
-        ((PolarAngleState) rtIncenter.second).setUnits(unitSelection);
-        ((RadiusState) rtCircumcenter.first).setUnits(lengthUnit);
-        ((PolarAngleState) rtCircumcenter.second).setUnits(unitSelection);
+        ((PolarState) rtCentroid.primary).setUnits(lengthUnit);
+        ((PolarAngleState) rtCentroid.secondary).setUnits(unitSelection);
+        ((PolarState) rtOrthocenter.primary).setUnits(lengthUnit);
+        ((PolarAngleState) rtOrthocenter.secondary).setUnits(unitSelection);
+        ((PolarState) rtIncenter.primary).setUnits(lengthUnit);
+        ((PolarAngleState) rtIncenter.secondary).setUnits(unitSelection);
+        ((PolarState) rtCircumcenter.primary).setUnits(lengthUnit);
+        ((PolarAngleState) rtCircumcenter.secondary).setUnits(unitSelection);
 
         // Observers of solved are signalled before the re-solve runs.
-        solved.j(ActionKey.INSTANCE);
+        solved.setValue(Unit.INSTANCE);
 
         // Re-solves with no coordinate hint, so that computed values appear in the new units.
         solve(null);
@@ -362,68 +362,68 @@ public final class TriangleRepository {
      * unknown, the classification becomes any, the target becomes abc, and all error codes become
      * 0. hasChanges is cleared last.
      */
-    public static void reset() {
-        defaultMode.reset();
-        solutionKey.j(null);
-        lastError.j(null);
-        ViewUtils.update(lastValidation, null);
+    public static void load() {
+        resetState.reset();
+        solutionKey.setValue(null);
+        lastError.setValue(null);
+        ViewUtils.setValueIfChanged(lastValidation, null);
 
-        for (SideRepository input : inputsA) {
-            input.clear();
+        for (SideRepository input : sides) {
+            input.reset();
         }
 
-        ViewUtils.update(angleHolder, null);
+        ViewUtils.setValueIfChanged(angleHolder, null);
 
-        for (AngleState theta : thetasA) {
-            theta.clear();
+        for (AngleState theta : angles) {
+            theta.reset();
         }
 
         Origin unknownOrigin = Origin.Unknown;
-        ViewUtils.update((B_2) solverState.origin, unknownOrigin);
+        ViewUtils.setValueIfChanged((MutableLiveData) solverState.origin, unknownOrigin);
 
         TriangleType unknownType = TriangleType.unknown;
-        ViewUtils.update((B_2) solverState.type, unknownType);
+        ViewUtils.setValueIfChanged((MutableLiveData) solverState.type, unknownType);
 
         Integer errorCode = 0;
-        ViewUtils.update((B_2) solverState.errorCode, errorCode);
+        ViewUtils.setValueIfChanged((MutableLiveData) solverState.errorCode, errorCode);
 
-        ViewUtils.update((B_2) typedHolder.first, Boolean.FALSE);
+        ViewUtils.setValueIfChanged((MutableLiveData) typedHolder.primary, Boolean.FALSE);
 
-        ViewUtils.update(triangleState.origin, unknownOrigin);
+        ViewUtils.setValueIfChanged(triangleState.origin, unknownOrigin);
 
         AngleType unknownAngle = AngleType.unknown;
-        ViewUtils.update(triangleState.type, unknownAngle);
+        ViewUtils.setValueIfChanged(triangleState.unit, unknownAngle);
 
         // One unknown entry per angle, matching the three-element array the solver expects.
         AngleType[] uuu = new AngleType[3];
         for (int i = 0; i < 3; i++) {
             uuu[i] = unknownAngle;
         }
-        ViewUtils.update(triangleState.angleTypes, uuu);
+        ViewUtils.setValueIfChanged(triangleState.units, uuu);
 
         Integer errorCode1 = 0;
-        ViewUtils.update((B_2) triangleState.errorCode, errorCode1);
+        ViewUtils.setValueIfChanged((MutableLiveData) triangleState.savedState, errorCode1);
 
-        ViewUtils.update(aaoState.origin, unknownOrigin);
+        ViewUtils.setValueIfChanged(aaoState.origin, unknownOrigin);
 
         Classification anyClassification = Classification.any;
-        ViewUtils.update(aaoState.category, anyClassification);
+        ViewUtils.setValueIfChanged(aaoState.category, anyClassification);
 
         Category category = Category.abc;
-        ViewUtils.update(aaoState.target, category);
+        ViewUtils.setValueIfChanged(aaoState.target, category);
 
         Integer errorCode2 = 0;
-        ViewUtils.update(aaoState.errorCode, errorCode2);
+        ViewUtils.setValueIfChanged(aaoState.errorCode, errorCode2);
 
-        for (AltitudeState altitudeState : altitudesA) {
-            altitudeState.clear();
+        for (AltitudeState altitudeState : altitudes) {
+            altitudeState.reset();
         }
 
-        perimeter.clear();
+        perimeterState.reset();
 
-        area.clear();
+        areaState.reset();
 
-        for (VertexState vertexState : verticesA) {
+        for (VertexState vertexState : vertices) {
             vertexState.clear();
         }
 
@@ -436,18 +436,18 @@ public final class TriangleRepository {
         circumcenter.clear();
 
         for (TypedHolder rtVertexState : rtVerticesA) {
-            rtVertexState.clear();
+            rtVertexState.reset();
         }
 
-        rtCentroid.clear();
+        rtCentroid.reset();
 
-        rtOrthocenter.clear();
+        rtOrthocenter.reset();
 
-        rtIncenter.clear();
+        rtIncenter.reset();
 
-        rtCircumcenter.clear();
+        rtCircumcenter.reset();
 
-        hasChanges.j(Boolean.FALSE);
+        hasChanges.setValue(Boolean.FALSE);
     }
 
     /**
@@ -456,11 +456,11 @@ public final class TriangleRepository {
      * counted.
      */
     public static boolean hasUserInput(int i) {
-        return inputsA[i].isUser() ||
-                thetasA[i].isUser() ||
-                altitudesA[i].isUser() ||
-                verticesA[i].isUser() ||
-                rtVerticesA[i].isUser();
+        return sides[i].isUserOrigin() ||
+                angles[i].isUserEntered() ||
+                altitudes[i].isUserEntered() ||
+                vertices[i].isUser() ||
+                rtVerticesA[i].isAnyUserSet();
     }
 
     /**
@@ -470,13 +470,13 @@ public final class TriangleRepository {
     public static String angleUnitsLabel(UnitSelection unitSelection) {
         String unknownText = App.unknownText;
         if (unknownText == null) {
-            Checks.throwUninitializedPropertyAccess("strUnknown");
+            Intrinsics.throwUninitializedPropertyAccessException("strUnknown");
             throw null;
         }
         App app = ViewUtils.getApp();
         String[] strings = (String[]) app.dialogs.getValue();
 
-        UnitSelection selection = unitSelection == null ? app.settings().angleUnits() : unitSelection;
+        UnitSelection selection = unitSelection == null ? app.getSettings().getAngleUnit() : unitSelection;
 
         int i = TriangleMath.unitOrdinal(selection.unit);
         return i >= 0 && i < strings.length ? strings[i] : unknownText;
@@ -489,7 +489,7 @@ public final class TriangleRepository {
      */
     public static boolean load(InputStream inputStream) {
         try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, Encodings.UTF8), 8192);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8), 8192);
             String string;
             try {
                 StringWriter writer = new StringWriter();
@@ -499,7 +499,7 @@ public final class TriangleRepository {
                 }
                 string = writer.toString();
             } catch (Throwable throwable) {
-                ViewUtils.closeFinally(reader, throwable);
+                ViewUtils.closeWithSuppressed(reader, throwable);
                 throw throwable;
             }
             reader.close();
@@ -526,7 +526,7 @@ public final class TriangleRepository {
             String unitsLengthStr = unitsJSONObject.getString("length");
             LengthUnit lengthUnit = null;
             for (LengthUnit unit : LengthUnit.VALUES) {
-                if (Checks.areEqual(unit.key, unitsLengthStr)) {
+                if (Intrinsics.areEqual(unit.key, unitsLengthStr)) {
                     lengthUnit = unit;
                     break;
                 }
@@ -539,7 +539,7 @@ public final class TriangleRepository {
             }
 
             String unitsAngleStr = unitsJSONObject.getString("angle");
-            AngleUnit angleUnit = TriangleMath.angleUnitOf(unitsAngleStr);
+            AngleUnit angleUnit = TriangleMath.unitFromSymbol(unitsAngleStr);
             if (angleUnit == null) {
                 App instance2 = App.instance;
                 throw new Exception();
@@ -578,7 +578,7 @@ public final class TriangleRepository {
             String aaoCategoryStr = s_aJSONObject.getString("aao");
             Classification variable = null;
             for (Classification classification : Classification.VALUES) {
-                if (Checks.areEqual(classification.key, aaoCategoryStr)) {
+                if (Intrinsics.areEqual(classification.label, aaoCategoryStr)) {
                     variable = classification;
                     break;
                 }
@@ -664,13 +664,13 @@ public final class TriangleRepository {
             // unit therefore throws before this point and leaves the current triangle and settings
             // untouched. From here on, state is overwritten in place. A failure after this line
             // still returns false, but keeps whatever was already reset or loaded.
-            reset();
+            load();
 
             App instance5 = App.instance;
-            SettingsStore settingsStore = ViewUtils.getApp().settings();
+            SettingsStore settingsStore = ViewUtils.getApp().getSettings();
             settingsStore.setLengthUnit(lengthUnit);
             SharedPreferences preferences = settingsStore.prefs;
-            settingsStore.setAngleUnits(unitSelection);
+            settingsStore.setAngleUnit(unitSelection);
             // Precision strings are parsed as doubles; unparseable text passes NaN to the store.
             settingsStore.setGeneralPrecision(NumberParser.parse(generalPrecisionStr, Double.NaN));
             settingsStore.setAnglePrecision(NumberParser.parse(anglePrecisionStr, Double.NaN));
@@ -678,56 +678,56 @@ public final class TriangleRepository {
             // Each flag is written with its own editor and apply(), which gives four separate
             // asynchronous writes.
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putBoolean(settingsStore.zeroKey, zeroAllowed);
+            editor.putBoolean(settingsStore.zeroAllowedKey, zeroAllowed);
             editor.apply();
             SharedPreferences.Editor editor2 = preferences.edit();
-            editor2.putBoolean(settingsStore.negativeSideKey, negativeSideLengthAllowed);
+            editor2.putBoolean(settingsStore.negativeSideAllowedKey, negativeSideLengthAllowed);
             editor2.apply();
             SharedPreferences.Editor editor4 = preferences.edit();
-            editor4.putBoolean(settingsStore.negativeAngleKey, negativeAngleAllowed);
+            editor4.putBoolean(settingsStore.negativeAngleAllowedKey, negativeAngleAllowed);
             editor4.apply();
             SharedPreferences.Editor editor6 = preferences.edit();
-            editor6.putBoolean(settingsStore.negativeAltitudeKey, negativeAltitudeLengthAllowed);
+            editor6.putBoolean(settingsStore.negativeAltitudeAllowedKey, negativeAltitudeLengthAllowed);
             editor6.apply();
 
             // The side, angle, altitude and vertex arrays in the file must hold at least three
             // entries, one per repository slot. A shorter array throws after reset() has run, and
             // the load returns false; entries past the third are ignored. The same holds for the
             // loops below.
-            for (int index = 0; index < inputsA.length; index++) {
+            for (int index = 0; index < sides.length; index++) {
                 String sideLength = sideLengthStrings[index];
-                inputsA[index].load(sideLength, lengthUnit);
+                sides[index].setInput(sideLength, lengthUnit);
             }
 
-            for (int index = 0; index < thetasA.length; index++) {
+            for (int index = 0; index < angles.length; index++) {
                 TriangleValueState ppp = thetaStates[index];
-                String theta = (String) ppp.theta.getValue();
+                String theta = (String) ppp.thetaSource.getValue();
                 // angleFromJson leaves theta unset when the file's text was blank, so "" is loaded
                 // in its place. Minutes and seconds may still be null here.
                 if (theta == null) {
                     App instance6 = App.instance;
                     theta = "";
                 }
-                String minutes = (String) ppp.minutes.getValue();
-                String seconds = (String) ppp.seconds.getValue();
-                thetasA[index].load(theta, minutes, seconds, unitSelection);
+                String minutes = (String) ppp.minutesSource.getValue();
+                String seconds = (String) ppp.secondsSource.getValue();
+                angles[index].setUserInput(theta, minutes, seconds, unitSelection);
             }
 
             // The file stores only the classification. Its origin and target keep the values set
             // by reset().
-            ViewUtils.update(aaoState.category, variable);
+            ViewUtils.setValueIfChanged(aaoState.category, variable);
 
-            for (int index = 0; index < altitudesA.length; index++) {
+            for (int index = 0; index < altitudes.length; index++) {
                 String alt = altitudeStrings[index];
-                altitudesA[index].load(alt, lengthUnit);
+                altitudes[index].setUserInput(alt, lengthUnit);
             }
 
-            perimeter.load(perimeterString, lengthUnit);
+            perimeterState.setUserInput(perimeterString, lengthUnit);
 
-            area.load(areaString, lengthUnit);
+            areaState.setUserInput(areaString, lengthUnit);
 
-            for (int index = 0; index < verticesA.length; index++) {
-                verticesA[index].load(vertexStrings[index], lengthUnit);
+            for (int index = 0; index < vertices.length; index++) {
+                vertices[index].load(vertexStrings[index], lengthUnit);
             }
 
             centroid.load(centroidStrings, lengthUnit);
@@ -736,13 +736,13 @@ public final class TriangleRepository {
             circumcenter.load(circumcenterStrings, lengthUnit);
 
             for (int index = 0; index < rtVerticesA.length; index++) {
-                rtVerticesA[index].load(rtVertices[index], lengthUnit, unitSelection);
+                rtVerticesA[index].updateCoordinate(rtVertices[index], lengthUnit, unitSelection);
             }
 
-            rtCentroid.load(rtCentroidCoordinate, lengthUnit, unitSelection);
-            rtOrthocenter.load(rtOrthocenterCoordinate, lengthUnit, unitSelection);
-            rtIncenter.load(rtIncenterCoordinate, lengthUnit, unitSelection);
-            rtCircumcenter.load(rtCircumcenterCoordinate, lengthUnit, unitSelection);
+            rtCentroid.updateCoordinate(rtCentroidCoordinate, lengthUnit, unitSelection);
+            rtOrthocenter.updateCoordinate(rtOrthocenterCoordinate, lengthUnit, unitSelection);
+            rtIncenter.updateCoordinate(rtIncenterCoordinate, lengthUnit, unitSelection);
+            rtCircumcenter.updateCoordinate(rtCircumcenterCoordinate, lengthUnit, unitSelection);
 
             // convertUnits compares each state's unit with the settings just written and then
             // calls solve(null). The loaded inputs are therefore solved before this method
@@ -761,7 +761,7 @@ public final class TriangleRepository {
         // reset() has already cleared the flag on any path that reached it. The flag keeps its old
         // value only when parsing failed before reset().
         if (success) {
-            hasChanges.j(Boolean.FALSE);
+            hasChanges.setValue(Boolean.FALSE);
         }
 
         return success;
@@ -771,23 +771,23 @@ public final class TriangleRepository {
      * An invalid line changes nothing. A valid one transforms only coordinate states, both x/y and
      * polar; sides, angles, altitudes, perimeter and area are left alone.
      */
-    public static void transform(Line line) {
+    public static void reflect(Line line) {
         if (line.isValid()) {
-            for (VertexState vertexState : verticesA) {
-                vertexState.transform(line);
+            for (VertexState vertexState : vertices) {
+                vertexState.applyLine(line);
             }
-            centroid.transform(line);
-            orthocenter.transform(line);
-            incenter.transform(line);
-            circumcenter.transform(line);
+            centroid.applyLine(line);
+            orthocenter.applyLine(line);
+            incenter.applyLine(line);
+            circumcenter.applyLine(line);
 
             for (TypedHolder rtVertexState : rtVerticesA) {
-                rtVertexState.transform(line);
+                rtVertexState.snapToAngle(line);
             }
-            rtCentroid.transform(line);
-            rtOrthocenter.transform(line);
-            rtIncenter.transform(line);
-            rtCircumcenter.transform(line);
+            rtCentroid.snapToAngle(line);
+            rtOrthocenter.snapToAngle(line);
+            rtIncenter.snapToAngle(line);
+            rtCircumcenter.snapToAngle(line);
         } else {
             App instance = App.instance;
         }
@@ -797,8 +797,8 @@ public final class TriangleRepository {
      * Rotates every x/y and polar coordinate state about the given center. Non-coordinate inputs
      * are left unchanged.
      */
-    public static void rotate(ForwardObserver rotate, CartesianPoint center) {
-        for (VertexState vertexState : verticesA) {
+    public static void rotate(Triangle rotate, CartesianPoint center) {
+        for (VertexState vertexState : vertices) {
             vertexState.rotate(rotate, center);
         }
 
@@ -808,13 +808,13 @@ public final class TriangleRepository {
         circumcenter.rotate(rotate, center);
 
         for (TypedHolder rtVertexState : rtVerticesA) {
-            rtVertexState.rotate(rotate, center);
+            rtVertexState.rotateAround(rotate, center);
         }
 
-        rtCentroid.rotate(rotate, center);
-        rtOrthocenter.rotate(rotate, center);
-        rtIncenter.rotate(rotate, center);
-        rtCircumcenter.rotate(rotate, center);
+        rtCentroid.rotateAround(rotate, center);
+        rtOrthocenter.rotateAround(rotate, center);
+        rtIncenter.rotateAround(rotate, center);
+        rtCircumcenter.rotateAround(rotate, center);
     }
 
     /**
@@ -831,36 +831,36 @@ public final class TriangleRepository {
                 String versionIdText = App.versionIdText;
                 // Throws if App.versionIdText was never set.
                 if (versionIdText == null) {
-                    Checks.throwUninitializedPropertyAccess("strVersionID");
+                    Intrinsics.throwUninitializedPropertyAccessException("strVersionID");
                     throw null;
                 }
                 jsonRoot.put("version", versionIdText);
 
-                SettingsStore store = ViewUtils.getApp().settings();
+                SettingsStore store = ViewUtils.getApp().getSettings();
 
                 JSONObject settingsObject = new JSONObject();
 
                 {
                     JSONObject unitsObject = new JSONObject();
-                    unitsObject.put("length", store.lengthUnit().key);
-                    unitsObject.put("angle", store.angleUnits().unit.key);
+                    unitsObject.put("length", store.getLengthUnit().key);
+                    unitsObject.put("angle", store.getAngleUnit().unit.label);
                     settingsObject.put("units", unitsObject);
                 }
 
                 {
                     JSONObject precisionObject = new JSONObject();
-                    precisionObject.put("general", store.generalPrecision);
-                    precisionObject.put("angle", store.anglePrecision);
+                    precisionObject.put("general", store.getGeneralPrecisionValue());
+                    precisionObject.put("angle", store.getAnglePrecisionValue());
                     settingsObject.put("precision", precisionObject);
                 }
 
                 {
                     JSONObject allowObject = new JSONObject();
-                    allowObject.put("zero", store.allowZero());
+                    allowObject.put("zero", store.isZeroAllowed());
                     JSONObject negativeObject = new JSONObject();
-                    negativeObject.put("side", store.allowNegativeSide());
-                    negativeObject.put("angle", store.allowNegativeAngle());
-                    negativeObject.put("altitude", store.allowNegativeAltitude());
+                    negativeObject.put("side", store.getNegativeSideAllowed());
+                    negativeObject.put("angle", store.getNegativeAngleAllowed());
+                    negativeObject.put("altitude", store.getNegativeAltitudeAllowed());
                     allowObject.put("negative", negativeObject);
                     settingsObject.put("allow", allowObject);
                 }
@@ -873,17 +873,17 @@ public final class TriangleRepository {
                     JSONObject s_aObject = new JSONObject();
 
                     JSONArray lengthArray = new JSONArray();
-                    for (SideRepository sideRepository : inputsA) {
+                    for (SideRepository sideRepository : sides) {
                         String b = "";
-                        if (sideRepository.isUser()) {
-                            b = (String) sideRepository.text.getValue();
+                        if (sideRepository.isUserOrigin()) {
+                            b = (String) sideRepository.valueText.getValue();
                         }
                         lengthArray.put(b);
                     }
                     s_aObject.put("side", new JSONObject().put("length", lengthArray));
 
                     JSONArray measureArray = new JSONArray();
-                    for (AngleState angleState : thetasA) {
+                    for (AngleState angleState : angles) {
                         measureArray.put(angleToJson(angleState));
                     }
                     s_aObject.put("angle", new JSONObject().put("measure", measureArray));
@@ -891,18 +891,18 @@ public final class TriangleRepository {
                     Classification aaoCategory = (Classification) aaoState.categoryView.getValue();
                     // A null classification is saved as unknown. fromJson maps that key back to
                     // Classification.unknown.
-                    s_aObject.put("aao", (aaoCategory == null ? Classification.unknown : aaoCategory).key);
+                    s_aObject.put("aao", (aaoCategory == null ? Classification.unknown : aaoCategory).label);
 
                     JSONArray heightArray = new JSONArray();
-                    for (AltitudeState altitudeState : altitudesA) {
-                        heightArray.put(altitudeState.isUser() ? (String) altitudeState.text.getValue() : "");
+                    for (AltitudeState altitudeState : altitudes) {
+                        heightArray.put(altitudeState.isUserEntered() ? (String) altitudeState.valueText.getValue() : "");
                     }
                     s_aObject.put("altitude", new JSONObject().put("height", heightArray));
 
-                    String perimeterText = perimeter.exportText();
+                    String perimeterText = perimeterState.getUserText();
                     s_aObject.put("perimeter", new JSONObject().put("length", perimeterText));
 
-                    String areaText = area.exportText();
+                    String areaText = areaState.getUserText();
                     s_aObject.put("area", new JSONObject().put("sqLength", areaText));
 
                     geometryObject.put("sa", s_aObject);
@@ -914,14 +914,14 @@ public final class TriangleRepository {
                     JSONArray vertexArray = new JSONArray();
                     // Each vertex writes every coordinate in its range, first to last inclusive. A
                     // range with first greater than last writes an empty array.
-                    for (VertexState vertexState : verticesA) {
+                    for (VertexState vertexState : vertices) {
                         JSONArray coordinateArray = new JSONArray();
-                        IndexRange range = vertexState.range;
-                        int index = range.first;
-                        int last = range.last;
+                        IntRange range = vertexState.range;
+                        int index = range.getFirst();
+                        int last = range.getLast();
                         if (index <= last) {
                             while (true) {
-                                coordinateArray.put(vertexState.coordinate(index).toJson());
+                                coordinateArray.put(vertexState.coordinate(index).getUserText());
                                 if (index == last) {
                                     break;
                                 }
@@ -934,23 +934,23 @@ public final class TriangleRepository {
 
                     JSONArray centroidArray = new JSONArray();
                     // Centers always write coordinates 0 and 1.
-                    centroidArray.put(centroid.coordinate(0).toJson());
-                    centroidArray.put(centroid.coordinate(1).toJson());
+                    centroidArray.put(centroid.coordinate(0).getUserText());
+                    centroidArray.put(centroid.coordinate(1).getUserText());
                     xyObject.put("centroid", new JSONObject().put("coordinate", centroidArray));
 
                     JSONArray orthocenterArray = new JSONArray();
-                    orthocenterArray.put(orthocenter.coordinate(0).toJson());
-                    orthocenterArray.put(orthocenter.coordinate(1).toJson());
+                    orthocenterArray.put(orthocenter.coordinate(0).getUserText());
+                    orthocenterArray.put(orthocenter.coordinate(1).getUserText());
                     xyObject.put("orthocenter", new JSONObject().put("coordinate", orthocenterArray));
 
                     JSONArray incenterArray = new JSONArray();
-                    incenterArray.put(incenter.coordinate(0).toJson());
-                    incenterArray.put(incenter.coordinate(1).toJson());
+                    incenterArray.put(incenter.coordinate(0).getUserText());
+                    incenterArray.put(incenter.coordinate(1).getUserText());
                     xyObject.put("incenter", new JSONObject().put("coordinate", incenterArray));
 
                     JSONArray circumcenterArray = new JSONArray();
-                    circumcenterArray.put(circumcenter.coordinate(0).toJson());
-                    circumcenterArray.put(circumcenter.coordinate(1).toJson());
+                    circumcenterArray.put(circumcenter.coordinate(0).getUserText());
+                    circumcenterArray.put(circumcenter.coordinate(1).getUserText());
                     xyObject.put("circumcenter", new JSONObject().put("coordinate", circumcenterArray));
 
                     geometryObject.put("xy", xyObject);
@@ -992,11 +992,11 @@ public final class TriangleRepository {
             try {
                 try {
                     String jsonString = jsonRoot.toString();
-                    byte[] bytes = jsonString.getBytes(Encodings.UTF8);
+                    byte[] bytes = jsonString.getBytes(StandardCharsets.UTF_8);
                     outputStream.write(bytes);
                     outputStream.flush();
                 } catch (Throwable throwable) {
-                    ViewUtils.closeFinally(outputStream, throwable);
+                    ViewUtils.closeWithSuppressed(outputStream, throwable);
                     throw throwable;
                 }
                 outputStream.close();
@@ -1012,7 +1012,7 @@ public final class TriangleRepository {
     }
 
     public static void notifySaved() {
-        saved.j(ActionKey.INSTANCE);
+        saved.setValue(Unit.INSTANCE);
     }
 
     // Pushes the current inputs into a native solver and writes the solved values back.
@@ -1024,8 +1024,8 @@ public final class TriangleRepository {
             // value, so any slot not set below reaches the native code as unknown.
             Solver solver = new Solver();
             try {
-                for (int i = 0; i < inputsA.length; i++) {
-                    SideRepository input = inputsA[i];
+                for (int i = 0; i < sides.length; i++) {
+                    SideRepository input = sides[i];
                     Origin origin = (Origin) input.origin.getValue();
                     if (origin == null) {
                         origin = unknownOrigin;
@@ -1036,61 +1036,61 @@ public final class TriangleRepository {
                     }
                     // Text of Unknown origin becomes "" before parsing. Only User-origin values
                     // reach the solver as numbers; the setters send NaN for every other origin.
-                    String text = valueFor(textOrigin, (String) input.text.getValue());
+                    String text = valueFor(textOrigin, (String) input.valueText.getValue());
                     if (text == null) {
                         text = "";
                     }
-                    ParsedNumber number = new ParsedNumber(text);
+                    InputNumber number = new InputNumber(text);
                     solver.setSide(i, origin, new TaggedValue(5, number));
                 }
 
-                for (int i = 0; i < thetasA.length; i++) {
-                    TriangleValueState angleState = thetasA[i];
+                for (int i = 0; i < angles.length; i++) {
+                    TriangleValueState angleState = angles[i];
                     Origin origin = angleOrigin(angleState);
-                    UnitSelection unitSelection = angleState.getUnits();
-                    String theta = valueFor(origin, (String) angleState.theta.getValue());
+                    UnitSelection unitSelection = angleState.getUnitsOrDefault();
+                    String theta = valueFor(origin, (String) angleState.thetaSource.getValue());
                     if (theta == null) {
                         theta = "";
                     }
-                    String minutes = (String) angleState.minutes.getValue();
-                    String seconds = (String) angleState.seconds.getValue();
-                    AngleDegrees degrees = new AngleDegrees(theta);
-                    AngleMinutes minutesInput;
+                    String minutes = (String) angleState.minutesSource.getValue();
+                    String seconds = (String) angleState.secondsSource.getValue();
+                    AngleInput degrees = new AngleInput(theta);
+                    SideInput minutesInput;
                     // Minutes and seconds are only passed when the angle unit has them. Otherwise
                     // null is passed, and any leftover text in those fields is ignored.
-                    if (TriangleMath.hasMinutes(unitSelection)) {
+                    if (TriangleMath.isDmsFamily(unitSelection)) {
                         if (minutes == null) {
                             minutes = "";
                         }
-                        minutesInput = new AngleMinutes(minutes);
+                        minutesInput = new SideInput(minutes);
                     } else {
                         minutesInput = null;
                     }
-                    AngleSeconds secondsInput;
-                    if (TriangleMath.hasSeconds(unitSelection)) {
+                    SideInput secondsInput;
+                    if (TriangleMath.isDmsExact(unitSelection)) {
                         if (seconds == null) {
                             seconds = "";
                         }
-                        secondsInput = new AngleSeconds(seconds);
+                        secondsInput = new SideInput(seconds);
                     } else {
                         secondsInput = null;
                     }
-                    solver.setAngle(i, origin, new AngleMeasure(unitSelection, degrees, minutesInput, secondsInput));
+                    solver.setAngle(i, origin, new ThetaSolution(unitSelection, degrees, minutesInput, secondsInput));
                 }
 
                 // A null shape-type origin or type falls back to Unknown and TriangleType.unknown
                 // before being sent.
-                Origin sieOrigin = (Origin) ((B_2) solverState.originView).getValue();
+                Origin sieOrigin = (Origin) ((MutableLiveData) solverState.originView).getValue();
                 Origin sieOrigin1 = sieOrigin == null ? unknownOrigin : sieOrigin;
-                TriangleType sieType = (TriangleType) ((B_2) solverState.typeView).getValue();
+                TriangleType sieType = (TriangleType) ((MutableLiveData) solverState.typeView).getValue();
                 solver.setSie(sieOrigin1, sieType == null ? unknownType : sieType);
 
                 AngleType unknownAngle = AngleType.unknown;
-                AngleType triangleType = (AngleType) triangleState.typeView.getValue();
+                AngleType triangleType = (AngleType) triangleState.unitOut.getValue();
                 if (triangleType == null) {
                     triangleType = unknownAngle;
                 }
-                AngleType[] angleTypes = (AngleType[]) triangleState.angleTypesView.getValue();
+                AngleType[] angleTypes = (AngleType[]) triangleState.unitsInput.getValue();
                 if (angleTypes == null) {
                     angleTypes = new AngleType[3];
                     for (int i = 0; i < 3; i++) {
@@ -1109,71 +1109,71 @@ public final class TriangleRepository {
                 // with any again unless the origin is User.
                 solver.setAao(targetOrigin1, targetValue == null ? Classification.any : targetValue);
 
-                for (int i = 0; i < altitudesA.length; i++) {
-                    AltitudeState altitudeState = altitudesA[i];
+                for (int i = 0; i < altitudes.length; i++) {
+                    AltitudeState altitudeState = altitudes[i];
                     Origin origin = (Origin) altitudeState.origin.getValue();
                     if (origin == null) {
                         origin = unknownOrigin;
                     }
-                    String text = valueFor(origin, (String) altitudeState.text.getValue());
+                    String text = valueFor(origin, (String) altitudeState.valueText.getValue());
                     if (text == null) {
                         text = "";
                     }
-                    AltitudeInput altitudeInput = new AltitudeInput(text);
+                    RangeInput altitudeInput = new RangeInput(text);
                     solver.setAltitude(i, origin, new TaggedValue(2, altitudeInput));
                 }
 
-                Origin perimeterOrigin = (Origin) perimeter.origin.getValue();
+                Origin perimeterOrigin = (Origin) perimeterState.origin.getValue();
                 if (perimeterOrigin == null) {
                     perimeterOrigin = unknownOrigin;
                 }
-                String perimeterText = valueFor(perimeterOrigin, (String) perimeter.text.getValue());
+                String perimeterText = valueFor(perimeterOrigin, (String) perimeterState.valueText.getValue());
                 String perimeterValue = perimeterText == null ? "" : perimeterText;
-                ParsedNumber perimeterNumber = new ParsedNumber(perimeterValue);
+                InputNumber perimeterNumber = new InputNumber(perimeterValue);
                 solver.setPerimeter(perimeterOrigin, new TaggedValue(4, perimeterNumber));
 
-                Origin areaOrigin = (Origin) area.origin.getValue();
+                Origin areaOrigin = (Origin) areaState.origin.getValue();
                 if (areaOrigin == null) {
                     areaOrigin = unknownOrigin;
                 }
-                String areaText = valueFor(areaOrigin, (String) area.text.getValue());
+                String areaText = valueFor(areaOrigin, (String) areaState.valueText.getValue());
                 String areaValue = areaText == null ? "" : areaText;
-                ParsedNumber areaNumber = new ParsedNumber(areaValue);
+                InputNumber areaNumber = new InputNumber(areaValue);
                 solver.setArea(areaOrigin, new TaggedValue(3, areaNumber));
 
-                for (int i = 0; i < verticesA.length; i++) {
-                    VertexState vertexState = verticesA[i];
-                    IndexRange range = vertexState.range;
-                    for (int index = range.first; index <= range.last; index++) {
+                for (int i = 0; i < vertices.length; i++) {
+                    VertexState vertexState = vertices[i];
+                    IntRange range = vertexState.range;
+                    for (int index = range.getFirst(); index <= range.getLast(); index++) {
                         CartesianState coordinate = vertexState.coordinate(index);
                         Origin origin = valueOrigin(coordinate);
                         solver.setXyVertex(i, index, origin, inputNumber(origin, coordinate));
                     }
                 }
 
-                IndexRange centroidRange = centroid.range;
-                for (int index = centroidRange.first; index <= centroidRange.last; index++) {
+                IntRange centroidRange = centroid.range;
+                for (int index = centroidRange.getFirst(); index <= centroidRange.getLast(); index++) {
                     CartesianState coordinate = centroid.coordinate(index);
                     Origin origin = valueOrigin(coordinate);
                     solver.setXyCentroid(index, origin, inputNumber(origin, coordinate));
                 }
 
-                IndexRange orthocenterRange = orthocenter.range;
-                for (int index = orthocenterRange.first; index <= orthocenterRange.last; index++) {
+                IntRange orthocenterRange = orthocenter.range;
+                for (int index = orthocenterRange.getFirst(); index <= orthocenterRange.getLast(); index++) {
                     CartesianState coordinate = orthocenter.coordinate(index);
                     Origin origin = valueOrigin(coordinate);
                     solver.setXyOrthocenter(index, origin, inputNumber(origin, coordinate));
                 }
 
-                IndexRange incenterRange = incenter.range;
-                for (int index = incenterRange.first; index <= incenterRange.last; index++) {
+                IntRange incenterRange = incenter.range;
+                for (int index = incenterRange.getFirst(); index <= incenterRange.getLast(); index++) {
                     CartesianState coordinate = incenter.coordinate(index);
                     Origin origin = valueOrigin(coordinate);
                     solver.setXyIncenter(index, origin, inputNumber(origin, coordinate));
                 }
 
-                IndexRange circumcenterRange = circumcenter.range;
-                for (int index = circumcenterRange.first; index <= circumcenterRange.last; index++) {
+                IntRange circumcenterRange = circumcenter.range;
+                for (int index = circumcenterRange.getFirst(); index <= circumcenterRange.getLast(); index++) {
                     CartesianState coordinate = circumcenter.coordinate(index);
                     Origin origin = valueOrigin(coordinate);
                     solver.setXyCircumcenter(index, origin, inputNumber(origin, coordinate));
@@ -1181,10 +1181,10 @@ public final class TriangleRepository {
 
                 for (int i = 0; i < rtVerticesA.length; i++) {
                     TypedHolder holder = rtVerticesA[i];
-                    RadiusState radius = (RadiusState) holder.first;
+                    PolarState radius = (PolarState) holder.primary;
                     Origin radiusOrigin = valueOrigin(radius);
                     InputNumber radiusValue = inputNumber(radiusOrigin, radius);
-                    PolarAngleState direction = (PolarAngleState) holder.second;
+                    PolarAngleState direction = (PolarAngleState) holder.secondary;
                     Origin directionOrigin = (Origin) direction.origin.getValue();
                     if (directionOrigin == null) {
                         directionOrigin = unknownOrigin;
@@ -1192,68 +1192,54 @@ public final class TriangleRepository {
                     solver.setRtVertex(i, radiusOrigin, radiusValue, directionOrigin, thetaSolution(directionOrigin, direction));
                 }
 
-                RadiusState centroidRadius = (RadiusState) rtCentroid.first;
-                PolarAngleState centroidDirection = (PolarAngleState) rtCentroid.second;
+                PolarState centroidRadius = (PolarState) rtCentroid.primary;
+                PolarAngleState centroidDirection = (PolarAngleState) rtCentroid.secondary;
                 Origin centroidRadiusOrigin = valueOrigin(centroidRadius);
                 InputNumber centroidRadiusValue = inputNumber(centroidRadiusOrigin, centroidRadius);
                 Origin centroidDirectionOrigin = angleOrigin(centroidDirection);
                 solver.setRtCentroid(centroidRadiusOrigin, centroidRadiusValue, centroidDirectionOrigin,
                         thetaSolution(centroidDirectionOrigin, centroidDirection));
 
-                RadiusState orthocenterRadius = (RadiusState) rtOrthocenter.first;
+                PolarState orthocenterRadius = (PolarState) rtOrthocenter.primary;
                 Origin orthocenterRadiusOrigin = valueOrigin(orthocenterRadius);
                 InputNumber orthocenterRadiusValue = inputNumber(orthocenterRadiusOrigin, orthocenterRadius);
-                PolarAngleState orthocenterDirection = (PolarAngleState) rtOrthocenter.second;
+                PolarAngleState orthocenterDirection = (PolarAngleState) rtOrthocenter.secondary;
                 Origin orthocenterDirectionOrigin = angleOrigin(orthocenterDirection);
                 solver.setRtOrthocenter(orthocenterRadiusOrigin, orthocenterRadiusValue, orthocenterDirectionOrigin,
                         thetaSolution(orthocenterDirectionOrigin, orthocenterDirection));
 
-                RadiusState incenterRadius = (RadiusState) rtIncenter.first;
+                PolarState incenterRadius = (PolarState) rtIncenter.primary;
                 Origin incenterRadiusOrigin = valueOrigin(incenterRadius);
                 InputNumber incenterRadiusValue = inputNumber(incenterRadiusOrigin, incenterRadius);
-                PolarAngleState incenterDirection = (PolarAngleState) rtIncenter.second;
+                PolarAngleState incenterDirection = (PolarAngleState) rtIncenter.secondary;
                 Origin incenterDirectionOrigin = angleOrigin(incenterDirection);
                 solver.setRtIncenter(incenterRadiusOrigin, incenterRadiusValue, incenterDirectionOrigin,
                         thetaSolution(incenterDirectionOrigin, incenterDirection));
 
-                RadiusState circumcenterRadius = (RadiusState) rtCircumcenter.first;
+                PolarState circumcenterRadius = (PolarState) rtCircumcenter.primary;
                 Origin circumcenterRadiusOrigin = valueOrigin(circumcenterRadius);
                 InputNumber circumcenterRadiusValue = inputNumber(circumcenterRadiusOrigin, circumcenterRadius);
-                PolarAngleState circumcenterDirection = (PolarAngleState) rtCircumcenter.second;
+                PolarAngleState circumcenterDirection = (PolarAngleState) rtCircumcenter.secondary;
                 Origin circumcenterDirectionOrigin = angleOrigin(circumcenterDirection);
                 solver.setRtCircumcenter(circumcenterRadiusOrigin, circumcenterRadiusValue, circumcenterDirectionOrigin,
                         thetaSolution(circumcenterDirectionOrigin, circumcenterDirection));
 
                 App instance = App.instance;
-                SettingsStore settingsStore = ViewUtils.getApp().settings();
+                SettingsStore settingsStore = ViewUtils.getApp().getSettings();
                 // The caller's coordinate hint goes in, and the CoordinateId chosen by the native
                 // solve comes back; null means none was reported.
-                CoordinateId result = solver.compute(settingsStore.generalTolerance(), settingsStore.angleTolerance(),
-                        settingsStore.allowNegativeSide(), settingsStore.allowNegativeAngle(), coordinateId);
-                SharedPreferences preferences = settingsStore.prefs;
-                String key = settingsStore.generalPrecisionKey;
-                String defaultValue = settingsStore.generalPrecisionDefault;
-                String string = preferences.getString(key, defaultValue);
-                int precisionIndex = Integer.parseInt(defaultValue);
-                if (string != null) {
-                    try {
-                        precisionIndex = Integer.parseInt(string);
-                    } catch (NumberFormatException e2) {
-                    }
-                }
-                App instance2 = App.instance;
-                int[] digits = (int[]) ViewUtils.getApp().precisionDigits.getValue();
-                int fractionDigits = digits[precisionIndex];
+                CoordinateId result = solver.compute(settingsStore.getGeneralPrecisionValue(), settingsStore.getScaledPrecision(),
+                        settingsStore.getNegativeSideAllowed(), settingsStore.getNegativeAngleAllowed(), coordinateId);
 
-                for (int i = 0; i < inputsA.length; i++) {
+                for (int i = 0; i < sides.length; i++) {
                     // Each state receives the solver's entry for its own index, in the same order
                     // the inputs were set above.
                     Solver.Side side = solver.getSide(i);
-                    inputsA[i].apply(side);
+                    sides[i].setFromSolverSide(side);
                 }
-                for (int i = 0; i < thetasA.length; i++) {
+                for (int i = 0; i < angles.length; i++) {
                     Solver.Angle angle = solver.getAngle(i);
-                    thetasA[i].apply(angle);
+                    angles[i].applySolverResult(angle);
                 }
 
                 Solver.SIE sie = solver.getSie();
@@ -1281,18 +1267,18 @@ public final class TriangleRepository {
                     } else {
                         type = unknownType;
                     }
-                    ViewUtils.update((B_2) solverState.type, type);
+                    ViewUtils.setValueIfChanged((MutableLiveData) solverState.type, type);
                     Origin typeOrigin = type == unknownType ? unknownOrigin : computer;
-                    ViewUtils.update((B_2) solverState.origin, typeOrigin);
+                    ViewUtils.setValueIfChanged((MutableLiveData) solverState.origin, typeOrigin);
                 }
                 // The error code is copied back even when the type itself was user-entered.
                 Integer sieErrorCode = sie.getErrorCode();
-                ViewUtils.update((B_2) solverState.errorCode, sieErrorCode);
+                ViewUtils.setValueIfChanged((MutableLiveData) solverState.errorCode, sieErrorCode);
 
                 Solver.ARO aro = solver.getAro();
                 // The angle classification has no user flag. It is always marked as computed, and
                 // its error code is always reset to 0.
-                ViewUtils.update(triangleState.origin, computer);
+                ViewUtils.setValueIfChanged(triangleState.origin, computer);
                 int triangleTypeValue = aro.getTriangleType();
                 AngleType resultType = unknownAngle;
                 // Code 0, and any code other than 1 to 3, leaves the type unknown.
@@ -1307,11 +1293,11 @@ public final class TriangleRepository {
                         App instance4 = App.instance;
                     }
                 }
-                ViewUtils.update(triangleState.type, resultType);
-                AngleType[] resultAngleTypes = AROCompanion.fromIntArray(aro.getAngleTypeArray());
-                ViewUtils.update(triangleState.angleTypes, resultAngleTypes);
+                ViewUtils.setValueIfChanged(triangleState.unit, resultType);
+                AngleType[] resultAngleTypes = TriangleTypeConverter.toTriangleTypes(aro.getAngleTypeArray());
+                ViewUtils.setValueIfChanged(triangleState.units, resultAngleTypes);
                 Integer aroErrorCode = 0;
-                ViewUtils.update((B_2) triangleState.errorCode, aroErrorCode);
+                ViewUtils.setValueIfChanged((MutableLiveData) triangleState.savedState, aroErrorCode);
 
                 Solver.AAO aao = solver.getAao();
                 int target = aao.getTarget();
@@ -1331,44 +1317,44 @@ public final class TriangleRepository {
                     App instance5 = App.instance;
                     targetCategory = Category.unknown;
                 }
-                ViewUtils.update(aaoState.target, targetCategory);
+                ViewUtils.setValueIfChanged(aaoState.target, targetCategory);
                 Integer aaoErrorCode = aao.getErrorCode();
-                ViewUtils.update(aaoState.errorCode, aaoErrorCode);
+                ViewUtils.setValueIfChanged(aaoState.errorCode, aaoErrorCode);
 
-                for (int i = 0; i < altitudesA.length; i++) {
-                    altitudesA[i].apply(solver.getAltitude(i));
+                for (int i = 0; i < altitudes.length; i++) {
+                    altitudes[i].applySolverResult(solver.getAltitude(i));
                 }
                 // Perimeter and area read the solver's single shared slots, not an indexed array.
-                perimeter.apply(solver.getPerimeter());
-                area.apply(solver.getArea());
+                perimeterState.applySolverResult(solver.getPerimeter());
+                areaState.applySolverResult(solver.getArea());
 
-                for (int i = 0; i < verticesA.length; i++) {
-                    VertexState vertexState = verticesA[i];
-                    IndexRange range = vertexState.range;
-                    for (int index = range.first; index <= range.last; index++) {
+                for (int i = 0; i < vertices.length; i++) {
+                    VertexState vertexState = vertices[i];
+                    IntRange range = vertexState.range;
+                    for (int index = range.getFirst(); index <= range.getLast(); index++) {
                         Solver.Cartesian.Coordinate coordinate = solver.getXyVertex(i, index);
-                        vertexState.coordinate(index).apply(coordinate);
+                        vertexState.coordinate(index).applySolverCoordinate(coordinate);
                     }
                 }
 
-                for (int index = centroidRange.first; index <= centroidRange.last; index++) {
+                for (int index = centroidRange.getFirst(); index <= centroidRange.getLast(); index++) {
                     Solver.Cartesian.Coordinate coordinate = solver.getXyCentroid(index);
-                    centroid.coordinate(index).apply(coordinate);
+                    centroid.coordinate(index).applySolverCoordinate(coordinate);
                 }
 
-                for (int index = orthocenterRange.first; index <= orthocenterRange.last; index++) {
+                for (int index = orthocenterRange.getFirst(); index <= orthocenterRange.getLast(); index++) {
                     Solver.Cartesian.Coordinate coordinate = solver.getXyOrthocenter(index);
-                    orthocenter.coordinate(index).apply(coordinate);
+                    orthocenter.coordinate(index).applySolverCoordinate(coordinate);
                 }
 
-                for (int index = incenterRange.first; index <= incenterRange.last; index++) {
+                for (int index = incenterRange.getFirst(); index <= incenterRange.getLast(); index++) {
                     Solver.Cartesian.Coordinate coordinate = solver.getXyIncenter(index);
-                    incenter.coordinate(index).apply(coordinate);
+                    incenter.coordinate(index).applySolverCoordinate(coordinate);
                 }
 
-                for (int index = circumcenterRange.first; index <= circumcenterRange.last; index++) {
+                for (int index = circumcenterRange.getFirst(); index <= circumcenterRange.getLast(); index++) {
                     Solver.Cartesian.Coordinate coordinate = solver.getXyCircumcenter(index);
-                    circumcenter.coordinate(index).apply(coordinate);
+                    circumcenter.coordinate(index).applySolverCoordinate(coordinate);
                 }
 
                 for (int i = 0; i < rtVerticesA.length; i++) {
@@ -1376,23 +1362,23 @@ public final class TriangleRepository {
                     // 2i and 2i+1, so vertex 2 reads slots 4 and 5.
                     Solver.Polar.Coordinate radiusCoordinate = solver.getRtVertex(i, 0);
                     TypedHolder holder = rtVerticesA[i];
-                    ((RadiusState) holder.first).apply(radiusCoordinate);
+                    ((PolarState) holder.primary).applySolverCoordinate(radiusCoordinate);
                     Solver.Polar.Coordinate directionCoordinate = solver.getRtVertex(i, 1);
-                    ((PolarAngleState) holder.second).apply(directionCoordinate);
+                    ((PolarAngleState) holder.secondary).applySolverCoordinate(directionCoordinate);
                 }
 
-                centroidRadius.apply(solver.getRtCentroid(0));
-                centroidDirection.apply(solver.getRtCentroid(1));
-                ((RadiusState) rtOrthocenter.first).apply(solver.getRtOrthocenter(0));
-                ((PolarAngleState) rtOrthocenter.second).apply(solver.getRtOrthocenter(1));
-                ((RadiusState) rtIncenter.first).apply(solver.getRtIncenter(0));
-                ((PolarAngleState) rtIncenter.second).apply(solver.getRtIncenter(1));
-                ((RadiusState) rtCircumcenter.first).apply(solver.getRtCircumcenter(0));
-                ((PolarAngleState) rtCircumcenter.second).apply(solver.getRtCircumcenter(1));
+                centroidRadius.applySolverCoordinate(solver.getRtCentroid(0));
+                centroidDirection.applySolverCoordinate(solver.getRtCentroid(1));
+                ((PolarState) rtOrthocenter.primary).applySolverCoordinate(solver.getRtOrthocenter(0));
+                ((PolarAngleState) rtOrthocenter.secondary).applySolverCoordinate(solver.getRtOrthocenter(1));
+                ((PolarState) rtIncenter.primary).applySolverCoordinate(solver.getRtIncenter(0));
+                ((PolarAngleState) rtIncenter.secondary).applySolverCoordinate(solver.getRtIncenter(1));
+                ((PolarState) rtCircumcenter.primary).applySolverCoordinate(solver.getRtCircumcenter(0));
+                ((PolarAngleState) rtCircumcenter.secondary).applySolverCoordinate(solver.getRtCircumcenter(1));
 
                 // Set only after every state has been updated from the solver, so the key never
                 // precedes the values it describes.
-                solutionKey.j(result);
+                solutionKey.setValue(result);
             } finally {
                 // The Solver owns a native handle. Closing it in finally releases that handle even
                 // when a setter, the native call or an apply throws.
@@ -1426,7 +1412,7 @@ public final class TriangleRepository {
      * string.
      */
     public static final InputNumber inputNumber(Origin origin, ValueRepository valueRepository) {
-        String t = valueFor(origin, (String) valueRepository.text.getValue());
+        String t = valueFor(origin, (String) valueRepository.valueText.getValue());
         if (t == null) {
             t = "";
         }
@@ -1434,21 +1420,21 @@ public final class TriangleRepository {
     }
 
     /**
-     * Only a User-origin direction is sent; every other origin gives ThetaSolution.NONE. Minutes
+     * Only a User-origin direction is sent; every other origin gives ThetaSolution.DEFAULT. Minutes
      * and seconds are passed only when the unit selection has them and their text is non-null.
      */
     public static final ThetaSolution thetaSolution(Origin origin, PolarAngleState polarAngleState) {
         ThetaSolution thetaSolution;
         if (origin == Origin.User) {
-            UnitSelection unitSelection = polarAngleState.getUnits();
-            String t = valueFor(origin, (String) polarAngleState.theta.getValue());
+            UnitSelection unitSelection = polarAngleState.getUnitsOrDefault();
+            String t = valueFor(origin, (String) polarAngleState.thetaSource.getValue());
             String thetaText = t == null ? "" : t;
             ThetaInput theta = new ThetaInput(thetaText);
-            String t2 = valueFor(origin, (String) polarAngleState.minutes.getValue());
-            AngleInput minutesAngleInput;
-            if (TriangleMath.hasMinutes(unitSelection)) {
+            String t2 = valueFor(origin, (String) polarAngleState.minutesSource.getValue());
+            SideInput minutesAngleInput;
+            if (TriangleMath.isDmsFamily(unitSelection)) {
                 if (t2 != null) {
-                    minutesAngleInput = new AngleInput(t2);
+                    minutesAngleInput = new SideInput(t2);
                 } else {
                     App instance = App.instance;
                     minutesAngleInput = null;
@@ -1460,13 +1446,13 @@ public final class TriangleRepository {
                 }
                 minutesAngleInput = null;
             }
-            String t3 = valueFor(origin, (String) polarAngleState.seconds.getValue());
-            AngleInput secondsAngleInput = null;
-            if (TriangleMath.hasSeconds(unitSelection)) {
+            String t3 = valueFor(origin, (String) polarAngleState.secondsSource.getValue());
+            SideInput secondsAngleInput = null;
+            if (TriangleMath.isDmsExact(unitSelection)) {
                 if (t3 == null) {
                     App instance3 = App.instance;
                 } else {
-                    secondsAngleInput = new AngleInput(t3);
+                    secondsAngleInput = new SideInput(t3);
                 }
             } else {
                 App instance4 = App.instance;
@@ -1476,7 +1462,7 @@ public final class TriangleRepository {
             }
             thetaSolution = new ThetaSolution(unitSelection, theta, minutesAngleInput, secondsAngleInput);
         } else {
-            thetaSolution = ThetaSolution.NONE;
+            thetaSolution = ThetaSolution.DEFAULT;
         }
         return thetaSolution;
     }
@@ -1492,21 +1478,21 @@ public final class TriangleRepository {
         Origin origin = Origin.Unknown;
         String string = thetaJSONObject.optString("theta");
         Origin userOrigin = Origin.User;
-        if (!StringUtils.isBlank(string)) {
-            angleState.setTheta(string);
+        if (!StringsKt.isBlank(string)) {
+            angleState.setThetaText(string);
             origin = userOrigin;
         }
 
-        if (TriangleMath.hasMinutes(unitSelection)) {
+        if (TriangleMath.isDmsFamily(unitSelection)) {
             String minutes = thetaJSONObject.optString("minutes");
-            if (!StringUtils.isBlank(minutes)) {
-                angleState.setMinutes(minutes);
+            if (!StringsKt.isBlank(minutes)) {
+                angleState.setMinutesText(minutes);
                 origin = userOrigin;
             }
-            if (TriangleMath.hasSeconds(unitSelection)) {
+            if (TriangleMath.isDmsExact(unitSelection)) {
                 String seconds = thetaJSONObject.optString("seconds");
-                if (!StringUtils.isBlank(seconds)) {
-                    angleState.setSeconds(seconds);
+                if (!StringsKt.isBlank(seconds)) {
+                    angleState.setSecondsText(seconds);
                     origin = userOrigin;
                 }
             }
@@ -1522,13 +1508,13 @@ public final class TriangleRepository {
     public static JSONObject rtToJson(TypedHolder rt) throws JSONException {
         JSONObject jsonObject = new JSONObject();
 
-        ValueRepository radius = (RadiusState) rt.first;
+        ValueRepository radius = (PolarState) rt.primary;
         Origin origin = (Origin) radius.origin.getValue();
         String m = "";
         if (origin == null) {
             App instance = App.instance;
         } else if (origin == Origin.User) {
-            String str = (String) radius.text.getValue();
+            String str = (String) radius.valueText.getValue();
             if (str == null) {
                 App instance2 = App.instance;
             } else {
@@ -1537,7 +1523,7 @@ public final class TriangleRepository {
         }
 
         jsonObject.put("radius", m);
-        jsonObject.put("direction", angleToJson((PolarAngleState) rt.second));
+        jsonObject.put("direction", angleToJson((PolarAngleState) rt.secondary));
 
         return jsonObject;
     }
@@ -1552,8 +1538,8 @@ public final class TriangleRepository {
 
         String seconds = "";
         String degrees;
-        if (triangleValueState.isUser()) {
-            degrees = (String) triangleValueState.theta.getValue();
+        if (triangleValueState.isUserEntered()) {
+            degrees = (String) triangleValueState.thetaSource.getValue();
             if (degrees == null) {
                 App instance = App.instance;
                 degrees = "";
@@ -1563,21 +1549,21 @@ public final class TriangleRepository {
         }
         jsonObject.put("theta", degrees);
 
-        UnitSelection unitSelection = triangleValueState.getUnits();
+        UnitSelection unitSelection = triangleValueState.getUnitsOrDefault();
 
-        if (TriangleMath.hasMinutes(unitSelection)) {
-            UnitSelection unitSelection1 = triangleValueState.getUnits();
+        if (TriangleMath.isDmsFamily(unitSelection)) {
+            UnitSelection unitSelection1 = triangleValueState.getUnitsOrDefault();
             String minutes;
-            if (!TriangleMath.hasMinutes(unitSelection1) || !triangleValueState.isUser()
-                    || (minutes = (String) triangleValueState.minutes.getValue()) == null) {
+            if (!TriangleMath.isDmsFamily(unitSelection1) || !triangleValueState.isUserEntered()
+                    || (minutes = (String) triangleValueState.minutesSource.getValue()) == null) {
                 minutes = "";
             }
             jsonObject.put("minutes", minutes);
 
-            if (TriangleMath.hasSeconds(unitSelection)) {
-                UnitSelection unitSelection2 = triangleValueState.getUnits();
-                if (TriangleMath.hasSeconds(unitSelection2) && triangleValueState.isUser()) {
-                    String b = (String) triangleValueState.seconds.getValue();
+            if (TriangleMath.isDmsExact(unitSelection)) {
+                UnitSelection unitSelection2 = triangleValueState.getUnitsOrDefault();
+                if (TriangleMath.isDmsExact(unitSelection2) && triangleValueState.isUserEntered()) {
+                    String b = (String) triangleValueState.secondsSource.getValue();
                     if (b != null) {
                         seconds = b;
                     }
@@ -1618,7 +1604,7 @@ public final class TriangleRepository {
      * perimeter and area are untouched.
      */
     public static void translate(double tX, double tY) {
-        for (VertexState vertexState : verticesA) {
+        for (VertexState vertexState : vertices) {
             vertexState.translate(tX, tY);
         }
         centroid.translate(tX, tY);
@@ -1627,12 +1613,12 @@ public final class TriangleRepository {
         circumcenter.translate(tX, tY);
 
         for (TypedHolder rtVertexState : rtVerticesA) {
-            rtVertexState.translate(tX, tY);
+            rtVertexState.moveBy(tX, tY);
         }
-        rtCentroid.translate(tX, tY);
-        rtOrthocenter.translate(tX, tY);
-        rtIncenter.translate(tX, tY);
-        rtCircumcenter.translate(tX, tY);
+        rtCentroid.moveBy(tX, tY);
+        rtOrthocenter.moveBy(tX, tY);
+        rtIncenter.moveBy(tX, tY);
+        rtCircumcenter.moveBy(tX, tY);
     }
 
     // Rethrows any throwable without declaring it.
@@ -1649,41 +1635,41 @@ public final class TriangleRepository {
          * Each slot below is read and written by the native solve through its field, so names and
          * array sizes must stay as they are.
          */
-        @e.a_2
+        @Keep
         private final Side[] side;
-        @e.a_2
+        @Keep
         private final Angle[] angle;
-        @e.a_2
+        @Keep
         private final SIE sie;
-        @e.a_2
+        @Keep
         private final ARO aro;
-        @e.a_2
+        @Keep
         private final AAO aao;
-        @e.a_2
+        @Keep
         private final Altitude[] altitude;
-        @e.a_2
+        @Keep
         private final Perimeter perimeter;
-        @e.a_2
+        @Keep
         private final Area area;
-        @e.a_2
+        @Keep
         private final Cartesian.Coordinate[] xyVertex;
-        @e.a_2
+        @Keep
         private final Cartesian.Coordinate[] xyCentroid;
-        @e.a_2
+        @Keep
         private final Cartesian.Coordinate[] xyOrthocenter;
-        @e.a_2
+        @Keep
         private final Cartesian.Coordinate[] xyIncenter;
-        @e.a_2
+        @Keep
         private final Cartesian.Coordinate[] xyCircumcenter;
-        @e.a_2
+        @Keep
         private final Polar.Coordinate[] rtVertex;
-        @e.a_2
+        @Keep
         private final Polar.Coordinate[] rtCentroid;
-        @e.a_2
+        @Keep
         private final Polar.Coordinate[] rtOrthocenter;
-        @e.a_2
+        @Keep
         private final Polar.Coordinate[] rtIncenter;
-        @e.a_2
+        @Keep
         private final Polar.Coordinate[] rtCircumcenter;
 
         static {
@@ -1716,11 +1702,11 @@ public final class TriangleRepository {
             for (int i = 0; i < 3; i++) {
                 angleTypes[i] = AngleType.unknown;
             }
-            int[] angleTypeArray = AROCompanion.toIntArray(angleTypes);
+            int[] angleTypeArray = TriangleTypeConverter.toIntArray(angleTypes);
             aro = new ARO(0, angleTypeArray);
             Classification unknown = Classification.unknown;
             // The classification starts as unknown, with target -1 and error code 0.
-            aao = new AAO(false, unknown.value, -1, 0);
+            aao = new AAO(false, unknown.code, -1, 0);
             Altitude[] altitudes = new Altitude[3];
             for (int i = 0; i < 3; i++) {
                 altitudes[i] = new Altitude(false, Double.NaN);
@@ -1730,52 +1716,52 @@ public final class TriangleRepository {
             area = new Area(false, Double.NaN);
             Cartesian.Coordinate[] coordinates = new Cartesian.Coordinate[6];
             for (int i = 0; i < 6; i++) {
-                coordinates[i] = CartesianCoordinateCompanion.unset();
+                coordinates[i] = CartesianCoordinateFactory.create();
             }
             xyVertex = coordinates;
             Cartesian.Coordinate[] coordinates1 = new Cartesian.Coordinate[2];
             for (int i = 0; i < 2; i++) {
-                coordinates1[i] = CartesianCoordinateCompanion.unset();
+                coordinates1[i] = CartesianCoordinateFactory.create();
             }
             xyCentroid = coordinates1;
             Cartesian.Coordinate[] coordinates2 = new Cartesian.Coordinate[2];
             for (int i = 0; i < 2; i++) {
-                coordinates2[i] = CartesianCoordinateCompanion.unset();
+                coordinates2[i] = CartesianCoordinateFactory.create();
             }
             xyOrthocenter = coordinates2;
             Cartesian.Coordinate[] coordinates3 = new Cartesian.Coordinate[2];
             for (int i = 0; i < 2; i++) {
-                coordinates3[i] = CartesianCoordinateCompanion.unset();
+                coordinates3[i] = CartesianCoordinateFactory.create();
             }
             xyIncenter = coordinates3;
             Cartesian.Coordinate[] coordinates4 = new Cartesian.Coordinate[2];
             for (int i = 0; i < 2; i++) {
-                coordinates4[i] = CartesianCoordinateCompanion.unset();
+                coordinates4[i] = CartesianCoordinateFactory.create();
             }
             xyCircumcenter = coordinates4;
             Polar.Coordinate[] coordinates5 = new Polar.Coordinate[6];
             for (int i = 0; i < 6; i++) {
-                coordinates5[i] = PolarCoordinateCompanion.unset();
+                coordinates5[i] = PolarCoordinateFactory.create();
             }
             rtVertex = coordinates5;
             Polar.Coordinate[] coordinates6 = new Polar.Coordinate[2];
             for (int i = 0; i < 2; i++) {
-                coordinates6[i] = PolarCoordinateCompanion.unset();
+                coordinates6[i] = PolarCoordinateFactory.create();
             }
             rtCentroid = coordinates6;
             Polar.Coordinate[] coordinates7 = new Polar.Coordinate[2];
             for (int i = 0; i < 2; i++) {
-                coordinates7[i] = PolarCoordinateCompanion.unset();
+                coordinates7[i] = PolarCoordinateFactory.create();
             }
             rtOrthocenter = coordinates7;
             Polar.Coordinate[] coordinates8 = new Polar.Coordinate[2];
             for (int i = 0; i < 2; i++) {
-                coordinates8[i] = PolarCoordinateCompanion.unset();
+                coordinates8[i] = PolarCoordinateFactory.create();
             }
             rtIncenter = coordinates8;
             Polar.Coordinate[] coordinates9 = new Polar.Coordinate[2];
             for (int i = 0; i < 2; i++) {
-                coordinates9[i] = PolarCoordinateCompanion.unset();
+                coordinates9[i] = PolarCoordinateFactory.create();
             }
             rtCircumcenter = coordinates9;
         }
@@ -1791,13 +1777,13 @@ public final class TriangleRepository {
         public final void setRtIncenter(Origin radiusOrigin, InputNumber radius, Origin thetaOrigin, ThetaSolution thetaValue) {
             Origin user = Origin.User;
             rtIncenter[0] = new Polar.Coordinate(radiusOrigin == user, radius.value);
-            rtIncenter[1] = new Polar.Coordinate(thetaOrigin == user, thetaValue.toDouble());
+            rtIncenter[1] = new Polar.Coordinate(thetaOrigin == user, thetaValue.getValue());
         }
 
         public final void setRtOrthocenter(Origin radiusOrigin, InputNumber radius, Origin thetaOrigin, ThetaSolution thetaValue) {
             Origin user = Origin.User;
             rtOrthocenter[0] = new Polar.Coordinate(radiusOrigin == user, radius.value);
-            rtOrthocenter[1] = new Polar.Coordinate(thetaOrigin == user, thetaValue.toDouble());
+            rtOrthocenter[1] = new Polar.Coordinate(thetaOrigin == user, thetaValue.getValue());
         }
 
         public final void setRtVertex(int vertex, Origin radiusOrigin, InputNumber radius, Origin thetaOrigin, ThetaSolution thetaValue) {
@@ -1812,7 +1798,7 @@ public final class TriangleRepository {
             }
             int thetaIndex = radiusIndex + 1;
             if (thetaIndex >= 0 && thetaIndex < xyVertex.length) {
-                rtVertex[thetaIndex] = new Polar.Coordinate(thetaOrigin == user, thetaValue.toDouble());
+                rtVertex[thetaIndex] = new Polar.Coordinate(thetaOrigin == user, thetaValue.getValue());
             } else {
                 App instance2 = App.instance;
             }
@@ -1824,7 +1810,7 @@ public final class TriangleRepository {
          */
         public final void setSie(Origin origin, TriangleType triangleType) {
             boolean user = origin == Origin.User;
-            int value = user ? triangleType.value : 0;
+            int value = user ? triangleType.flags : 0;
             this.sie.setUser(user);
             this.sie.setValue(value);
             this.sie.setErrorCode(0);
@@ -1907,7 +1893,7 @@ public final class TriangleRepository {
             // A null hint is sent as -1. A result from 0 to VALUES.length-1 names a CoordinateId;
             // -1 and every other value give null.
             int index = coordinateId != null ? coordinateId.ordinal() : -1;
-            int result = solve(handle, generalTolerance, angleTolerance, allowNegativeSide, allowNegativeAngle, index);
+            int result = solve(mNativeHandle, generalTolerance, angleTolerance, allowNegativeSide, allowNegativeAngle, index);
             if (result >= 0) {
                 CoordinateId[] idsArr = CoordinateId.VALUES;
                 if (result < idsArr.length) {
@@ -1971,7 +1957,7 @@ public final class TriangleRepository {
                 }
             }
             App instance = App.instance;
-            return PolarCoordinateCompanion.unset();
+            return PolarCoordinateFactory.create();
         }
 
         public final Polar.Coordinate getRtCircumcenter(int index) {
@@ -1982,7 +1968,7 @@ public final class TriangleRepository {
                 }
             }
             App instance = App.instance;
-            return PolarCoordinateCompanion.unset();
+            return PolarCoordinateFactory.create();
         }
 
         public final Polar.Coordinate getRtIncenter(int index) {
@@ -1993,7 +1979,7 @@ public final class TriangleRepository {
                 }
             }
             App instance = App.instance;
-            return PolarCoordinateCompanion.unset();
+            return PolarCoordinateFactory.create();
         }
 
         public final Polar.Coordinate getRtOrthocenter(int index) {
@@ -2004,7 +1990,7 @@ public final class TriangleRepository {
                 }
             }
             App instance = App.instance;
-            return PolarCoordinateCompanion.unset();
+            return PolarCoordinateFactory.create();
         }
 
         public final Polar.Coordinate getRtVertex(int vertex, int component) {
@@ -2016,7 +2002,7 @@ public final class TriangleRepository {
                 }
             }
             App instance = App.instance;
-            return PolarCoordinateCompanion.unset();
+            return PolarCoordinateFactory.create();
         }
 
         public final SIE getSie() {
@@ -2042,7 +2028,7 @@ public final class TriangleRepository {
                 }
             }
             App instance = App.instance;
-            return CartesianCoordinateCompanion.unset();
+            return CartesianCoordinateFactory.create();
         }
 
         public final Cartesian.Coordinate getXyCircumcenter(int index) {
@@ -2053,7 +2039,7 @@ public final class TriangleRepository {
                 }
             }
             App instance = App.instance;
-            return CartesianCoordinateCompanion.unset();
+            return CartesianCoordinateFactory.create();
         }
 
         public final Cartesian.Coordinate getXyIncenter(int index) {
@@ -2064,7 +2050,7 @@ public final class TriangleRepository {
                 }
             }
             App instance = App.instance;
-            return CartesianCoordinateCompanion.unset();
+            return CartesianCoordinateFactory.create();
         }
 
         public final Cartesian.Coordinate getXyOrthocenter(int index) {
@@ -2075,7 +2061,7 @@ public final class TriangleRepository {
                 }
             }
             App instance = App.instance;
-            return CartesianCoordinateCompanion.unset();
+            return CartesianCoordinateFactory.create();
         }
 
         public final Cartesian.Coordinate getXyVertex(int vertex, int axis) {
@@ -2087,7 +2073,7 @@ public final class TriangleRepository {
                 }
             }
             App instance = App.instance;
-            return CartesianCoordinateCompanion.unset();
+            return CartesianCoordinateFactory.create();
         }
 
         /**
@@ -2096,7 +2082,7 @@ public final class TriangleRepository {
          */
         public final void setAao(Origin origin, Classification classification) {
             boolean user = origin == Origin.User;
-            int category = user ? classification.value : Classification.any.value;
+            int category = user ? classification.code : Classification.any.code;
             aao.setUser(user);
             aao.setCategory(category);
             aao.setTarget(-1);
@@ -2106,9 +2092,9 @@ public final class TriangleRepository {
          * ARO has no user flag, so both values are always sent.
          */
         public final void setAro(AngleType triangleType, AngleType[] angleTypes) {
-            this.aro.setTriangleType(triangleType.value);
+            this.aro.setTriangleType(triangleType.code);
             ARO aro = this.aro;
-            aro.setAngleTypeArray(AROCompanion.toIntArray(angleTypes));
+            aro.setAngleTypeArray(TriangleTypeConverter.toIntArray(angleTypes));
         }
 
         public final void setAltitude(int index, Origin origin, TaggedValue taggedValue) {
@@ -2116,7 +2102,7 @@ public final class TriangleRepository {
                 Altitude[] altitude = this.altitude;
                 if (index < altitude.length) {
                     boolean user = origin == Origin.User;
-                    double value = user ? ((AltitudeInput) taggedValue.value).value : Double.NaN;
+                    double value = user ? ((RangeInput) taggedValue.value).value : Double.NaN;
                     altitude[index] = new Altitude(user, value);
                     return;
                 }
@@ -2124,10 +2110,10 @@ public final class TriangleRepository {
             App instance = App.instance;
         }
 
-        public final void setAngle(int index, Origin origin, AngleMeasure angleMeasure) {
+        public final void setAngle(int index, Origin origin, ThetaSolution angleMeasure) {
             if (index >= 0 && index < angle.length) {
                 boolean user = origin == Origin.User;
-                double value = user ? angleMeasure.toDouble() : Double.NaN;
+                double value = user ? angleMeasure.getValue() : Double.NaN;
                 angle[index] = new Angle(user, value);
             } else {
                 App instance = App.instance;
@@ -2153,21 +2139,20 @@ public final class TriangleRepository {
         public final void setRtCentroid(Origin radiusOrigin, InputNumber radius, Origin thetaOrigin, ThetaSolution thetaValue) {
             Origin user = Origin.User;
             rtCentroid[0] = new Polar.Coordinate(radiusOrigin == user, radius.value);
-            rtCentroid[1] = new Polar.Coordinate(thetaOrigin == user, thetaValue.toDouble());
+            rtCentroid[1] = new Polar.Coordinate(thetaOrigin == user, thetaValue.getValue());
         }
 
         public final void setRtCircumcenter(Origin radiusOrigin, InputNumber radius, Origin thetaOrigin, ThetaSolution thetaValue) {
             Origin user = Origin.User;
             rtCircumcenter[0] = new Polar.Coordinate(radiusOrigin == user, radius.value);
-            rtCircumcenter[1] = new Polar.Coordinate(thetaOrigin == user, thetaValue.toDouble());
+            rtCircumcenter[1] = new Polar.Coordinate(thetaOrigin == user, thetaValue.getValue());
         }
 
         /**
          * Plain holder that the native solve reads and writes through its fields.
          */
-        @e.a_2
+        @Keep
         public static final class AAO {
-            public static final AAOCompanion Companion = new AAOCompanion();
             private boolean user;
             private int category;
             private int target;
@@ -2213,9 +2198,9 @@ public final class TriangleRepository {
             }
         }
 
-        @e.a_2
+        @Keep
         public static final class ARO {
-            public static final AROCompanion Companion = new AROCompanion();
+            public static final TriangleTypeConverter Companion = new TriangleTypeConverter();
             private int triangleType;
             private int[] angleTypeArray;
 
@@ -2244,38 +2229,35 @@ public final class TriangleRepository {
             }
         }
 
-        @e.a_2
-        public static final class Altitude extends SolverValue {
-            public static final AltitudeCompanion Companion = new AltitudeCompanion();
+        @Keep
+        public static final class Altitude extends SolverSideBase {
 
             public Altitude(boolean user, double value) {
                 super(user, value);
             }
         }
 
-        @e.a_2
-        public static final class Angle extends SolverValue {
-            public static final AngleCompanion Companion = new AngleCompanion();
+        @Keep
+        public static final class Angle extends SolverSideBase {
 
             public Angle(boolean user, double value) {
                 super(user, value);
             }
         }
 
-        @e.a_2
-        public static final class Area extends SolverValue {
-            public static final AreaCompanion Companion = new AreaCompanion();
+        @Keep
+        public static final class Area extends SolverSideBase {
 
             public Area(boolean user, double value) {
                 super(user, value);
             }
         }
 
-        @e.a_2
+        @Keep
         public static final class Cartesian {
-            @e.a_2
-            public static final class Coordinate extends SolverValue {
-                public static final CartesianCoordinateCompanion Companion = new CartesianCoordinateCompanion();
+            @Keep
+            public static final class Coordinate extends SolverSideBase {
+                public static final CartesianCoordinateFactory Companion = new CartesianCoordinateFactory();
 
                 public Coordinate(boolean user, double value) {
                     // A non-user coordinate always holds NaN, whatever value is passed.
@@ -2284,20 +2266,19 @@ public final class TriangleRepository {
             }
         }
 
-        @e.a_2
-        public static final class Perimeter extends SolverValue {
-            public static final PerimeterCompanion Companion = new PerimeterCompanion();
+        @Keep
+        public static final class Perimeter extends SolverSideBase {
 
             public Perimeter(boolean user, double value) {
                 super(user, value);
             }
         }
 
-        @e.a_2
+        @Keep
         public static final class Polar {
-            @e.a_2
-            public static final class Coordinate extends SolverValue {
-                public static final PolarCoordinateCompanion Companion = new PolarCoordinateCompanion();
+            @Keep
+            public static final class Coordinate extends SolverSideBase {
+                public static final PolarCoordinateFactory Companion = new PolarCoordinateFactory();
 
                 public Coordinate(boolean user, double value) {
                     // A non-user coordinate always holds NaN, whatever value is passed.
@@ -2306,9 +2287,8 @@ public final class TriangleRepository {
             }
         }
 
-        @e.a_2
+        @Keep
         public static final class SIE {
-            public static final SIECompanion Companion = new SIECompanion();
             private boolean user;
             private int value;
             private int errorCode;
@@ -2344,9 +2324,8 @@ public final class TriangleRepository {
             }
         }
 
-        @e.a_2
-        public static final class Side extends SolverValue {
-            public static final SideCompanion Companion = new SideCompanion();
+        @Keep
+        public static final class Side extends SolverSideBase {
 
             public Side(boolean user, double value) {
                 super(user, value);

@@ -1,20 +1,19 @@
 package com.lanledex.zalterel.repository;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
-import action.ActionKey;
+import kotlin.Unit;
 import app.geometry.AngleInput;
-import geometry.AnglePart;
-import geometry.AnglePartInput;
+import app.geometry.SideInput;
 import app.geometry.Triangle;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
 import model.ErrorCodes;
 import model.Origin;
 import model.ValueMappers;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import app.zalterel.math.ViewUtils;
 
 /**
@@ -22,34 +21,34 @@ import app.zalterel.math.ViewUtils;
  * the unit has no such part, and "" when the part exists but is empty.
  */
 public abstract class TriangleValueState {
-    public final B_2 origin;
-    public final B_2 units;
-    public final B_2 thetaText;
-    public final B_2 minutesText;
-    public final B_2 secondsText;
-    public final B_2 errorCode;
-    public final B_2 originSource;
-    public final B_2 unitsSource;
-    public final B_2 thetaSource;
-    public final B_2 minutesSource;
-    public final B_2 secondsSource;
-    public final A_2 displayValue;
+    public final MutableLiveData origin;
+    public final MutableLiveData units;
+    public final MutableLiveData thetaText;
+    public final MutableLiveData minutesText;
+    public final MutableLiveData secondsText;
+    public final MutableLiveData errorCode;
+    public final MutableLiveData originSource;
+    public final MutableLiveData unitsSource;
+    public final MutableLiveData thetaSource;
+    public final MutableLiveData minutesSource;
+    public final MutableLiveData secondsSource;
+    public final LiveData displayValue;
 
 
     public TriangleValueState() {
-        this.origin = new B_2(Origin.Unknown);
-        this.units = new B_2(null);
-        this.thetaText = new B_2("");
-        this.minutesText = new B_2(null);
-        this.secondsText = new B_2(null);
-        this.errorCode = new B_2(0);
-        A_2 errorFlag = O_2.h(this.errorCode, ValueMappers.triangleErrorToFlag);
+        this.origin = new MutableLiveData(Origin.Unknown);
+        this.units = new MutableLiveData(null);
+        this.thetaText = new MutableLiveData("");
+        this.minutesText = new MutableLiveData(null);
+        this.secondsText = new MutableLiveData(null);
+        this.errorCode = new MutableLiveData(0);
+        LiveData errorFlag = Transformations.map(this.errorCode, ValueMappers.triangleErrorToFlag);
         this.originSource = this.origin;
         this.unitsSource = this.units;
         this.thetaSource = this.thetaText;
         this.minutesSource = this.minutesText;
         this.secondsSource = this.secondsText;
-        this.displayValue = O_2.h(errorFlag, ValueMappers.triangleFlagToText);
+        this.displayValue = Transformations.map(errorFlag, ValueMappers.triangleFlagToText);
     }
 
     /**
@@ -68,21 +67,21 @@ public abstract class TriangleValueState {
             // The origin is set before the texts, so a rejected result shows Unknown next to the
             // old texts.
             this.setOrigin((b ? Origin.Computer : Origin.Unknown));
-            UnitSelection unit = angle.units;
+            UnitSelection unit = angle.unit;
             if (unit == null) {
-                unit = ViewUtils.getApp().getSettings().getUnitSelection();
+                unit = ViewUtils.getApp().getSettings().getAngleUnit();
             }
             ViewUtils.setValueIfChanged(this.units, unit);
             if (b) {
-                final String theta = angle.theta.text;
+                final String theta = angle.angle.text;
                 // A null theta becomes "" so the text field never holds null after a solver
                 // update.
                 this.setThetaText(theta == null ? "" : theta);
-                final AnglePart minutes = angle.minutes;
+                final SideInput minutes = angle.firstSide;
                 // A missing part is written as null, which clears a minutes or seconds field left
                 // from a DMS unit.
                 this.setMinutesText((minutes != null ? minutes.text : null));
-                final AnglePart seconds = angle.seconds;
+                final SideInput seconds = angle.secondSide;
                 this.setSecondsText((seconds != null ? seconds.text : null));
             }
             if (angle.isSolvable()) {
@@ -95,7 +94,7 @@ public abstract class TriangleValueState {
     }
 
     public Triangle computeValue(double value) {
-        return TriangleMath.formatResult(ViewUtils.getApp().getSettings().getUnitSelection(), value);
+        return TriangleMath.formatResult(ViewUtils.getApp().getSettings().getAngleUnit(), value);
     }
 
     /**
@@ -105,14 +104,14 @@ public abstract class TriangleValueState {
      */
     public final void setUnits(UnitSelection newUnits) {
         if (newUnits != null) {
-            final UnitSelection units = (UnitSelection) this.unitsSource.d();
+            final UnitSelection units = (UnitSelection) this.unitsSource.getValue();
             if (!newUnits.equals(units)) {
-                final String thetaText = (String) this.thetaSource.d();
+                final String thetaText = (String) this.thetaSource.getValue();
                 final AngleInput theta = (thetaText != null ? new AngleInput(thetaText) : AngleInput.EMPTY);
-                final String minutesText = (String) this.minutesSource.d();
-                final AnglePartInput minutes = ((TriangleMath.isDmsFamily(units) && minutesText != null) ? new AnglePartInput(minutesText) : null);
-                final String secondsText = (String) this.secondsSource.d();
-                final AnglePartInput seconds = ((TriangleMath.isDmsExact(units) && secondsText != null) ? new AnglePartInput(secondsText) : null);
+                final String minutesText = (String) this.minutesSource.getValue();
+                final SideInput minutes = ((TriangleMath.isDmsFamily(units) && minutesText != null) ? new SideInput(minutesText) : null);
+                final String secondsText = (String) this.secondsSource.getValue();
+                final SideInput seconds = ((TriangleMath.isDmsExact(units) && secondsText != null) ? new SideInput(secondsText) : null);
                 Triangle angle = new Triangle(units, theta, minutes, seconds);
                 if (TriangleMath.hasUnit(newUnits)) {
                     if (!newUnits.equals(units)) {
@@ -123,14 +122,14 @@ public abstract class TriangleValueState {
                     // A target without a unit yields Triangle.EMPTY.
                     angle = Triangle.EMPTY;
                 }
-                final UnitSelection convertedUnits = angle.units;
+                final UnitSelection convertedUnits = angle.unit;
                 // When the resulting angle carries no units, neither units nor texts are written.
                 if (convertedUnits != null) {
                     ViewUtils.setValueIfChanged(this.units, convertedUnits);
-                    this.setThetaText(angle.theta.text);
-                    final AnglePart minutesPart = angle.minutes;
+                    this.setThetaText(angle.angle.text);
+                    final SideInput minutesPart = angle.firstSide;
                     this.setMinutesText((minutesPart != null ? minutesPart.text : null));
-                    final AnglePart secondsPart = angle.seconds;
+                    final SideInput secondsPart = angle.secondSide;
                     this.setSecondsText((secondsPart != null ? secondsPart.text : null));
                 }
             }
@@ -143,21 +142,21 @@ public abstract class TriangleValueState {
      */
     public final void reset() {
         this.setOrigin(Origin.Unknown);
-        final UnitSelection units = ViewUtils.getApp().getSettings().getUnitSelection();
+        final UnitSelection units = ViewUtils.getApp().getSettings().getAngleUnit();
         ViewUtils.setValueIfChanged(this.units, units);
         this.setThetaText("");
         this.setMinutesText((TriangleMath.isDmsFamily(units) ? "" : null));
         this.setSecondsText((!TriangleMath.isDmsExact(units) ? null : ""));
         ViewUtils.setValueIfChanged(this.errorCode, 0);
-        TriangleRepository.solveDone.j(ActionKey.value);
+        TriangleRepository.solved.setValue(Unit.INSTANCE);
     }
 
     public final void setUserInput(String theta, String minutes, String seconds, UnitSelection units) {
         final Origin value;
-        if (StringUtils.isBlank(theta)) {
+        if (StringsKt.isBlank(theta)) {
             // A minutes or seconds text counts only when the unit uses that part. So blank theta
             // with minutes under a non-DMS unit stays Unknown.
-            if ((!TriangleMath.isDmsFamily(units) || minutes == null || StringUtils.isBlank(minutes)) && (!TriangleMath.isDmsExact(units) || seconds == null || StringUtils.isBlank(seconds))) {
+            if ((!TriangleMath.isDmsFamily(units) || minutes == null || StringsKt.isBlank(minutes)) && (!TriangleMath.isDmsExact(units) || seconds == null || StringsKt.isBlank(seconds))) {
                 value = Origin.Unknown;
             } else {
                 value = Origin.User;
@@ -179,24 +178,24 @@ public abstract class TriangleValueState {
      */
     public final double getValueRadians() {
         final UnitSelection unit = this.getUnitsOrDefault();
-        final String thetaText = (String) this.thetaSource.d();
+        final String thetaText = (String) this.thetaSource.getValue();
         final AngleInput theta = new AngleInput((thetaText != null ? thetaText : ""));
-        final String minutesText = (String) this.minutesSource.d();
-        final AnglePartInput minutes = ((TriangleMath.isDmsFamily(unit) && minutesText != null) ? new AnglePartInput(minutesText) : null);
+        final String minutesText = (String) this.minutesSource.getValue();
+        final SideInput minutes = ((TriangleMath.isDmsFamily(unit) && minutesText != null) ? new SideInput(minutesText) : null);
 
-        final String secondsText = (String) this.secondsSource.d();
-        final AnglePartInput seconds = ((TriangleMath.isDmsExact(unit) && secondsText != null) ? new AnglePartInput(secondsText) : null);
+        final String secondsText = (String) this.secondsSource.getValue();
+        final SideInput seconds = ((TriangleMath.isDmsExact(unit) && secondsText != null) ? new SideInput(secondsText) : null);
 
         return TriangleMath.solveAngle(unit, theta, minutes, seconds);
     }
 
     public final UnitSelection getUnitsOrDefault() {
-        UnitSelection units = (UnitSelection) this.unitsSource.d();
-        return units != null ? units : ViewUtils.getApp().getSettings().getUnitSelection();
+        UnitSelection units = (UnitSelection) this.unitsSource.getValue();
+        return units != null ? units : ViewUtils.getApp().getSettings().getAngleUnit();
     }
 
     public final boolean isUserEntered() {
-        Origin result = (Origin) this.originSource.d();
+        Origin result = (Origin) this.originSource.getValue();
         return result == Origin.User;
     }
 

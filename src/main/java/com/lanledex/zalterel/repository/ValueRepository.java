@@ -1,15 +1,15 @@
 package com.lanledex.zalterel.repository;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import app.geometry.InputNumber;
 import app.zalterel.math.ViewUtils;
 import model.ErrorCodes;
 import model.Origin;
 import model.ValueMappers;
-import parser.NumberParser;
+import app.number.NumberParser;
 
 /**
  * Observable state for one value: its origin, its text, and an error code from which errorKey and
@@ -17,22 +17,22 @@ import parser.NumberParser;
  */
 public abstract class ValueRepository {
 
-    public final B_2<Origin> origin = new B_2<>(Origin.Unknown);
-    public final B_2<String> valueText = new B_2<>("");
-    public final B_2<Integer> errorCode = new B_2<>(0);
+    public final MutableLiveData<Origin> origin = new MutableLiveData<>(Origin.Unknown);
+    public final MutableLiveData<String> valueText = new MutableLiveData<>("");
+    public final MutableLiveData<Integer> errorCode = new MutableLiveData<>(0);
 
-    private final A_2<String> errorKey = O_2.<Integer, String>h(errorCode, ValueMappers.coordinateErrorKey);
+    private final LiveData<String> errorKey = Transformations.<Integer, String>map(errorCode, ValueMappers.coordinateErrorKey);
 
     /**
      * Same object as origin, not a copy, so a change made through either name shows in both.
      */
-    public final B_2<Origin> originSource = origin;
-    public final B_2<String> valueTextSource = valueText;
+    public final MutableLiveData<Origin> originSource = origin;
+    public final MutableLiveData<String> valueTextSource = valueText;
 
-    public final A_2<CharSequence> errorMessage = O_2.<String, CharSequence>h(errorKey, ValueMappers.coordinateErrorMessage);
+    public final LiveData<CharSequence> errorMessage = Transformations.<String, CharSequence>map(errorKey, ValueMappers.coordinateErrorMessage);
 
     public final double getValue() {
-        String value = valueTextSource.d();
+        String value = valueTextSource.getValue();
         // Null text is parsed as empty, with NaN given as the fallback.
         return NumberParser.parse((value != null) ? value : "", Double.NaN);
     }
@@ -100,13 +100,13 @@ public abstract class ValueRepository {
 
     public final String getUserText() {
         String value;
-        Origin or = origin.d();
+        Origin or = origin.getValue();
         String valueText;
         if (or == null) {
             valueText = "";
             value = valueText;
         } else if (or == Origin.User) {
-            valueText = this.valueText.d();
+            valueText = this.valueText.getValue();
             value = (valueText != null) ? valueText : "";
         } else {
             valueText = "";
