@@ -100,6 +100,28 @@ public final class VertexState {
     }
 
     /**
+     * Whether the coordinate of the given dimension (0 x, 1 y) was entered by the user.
+     */
+    public final boolean hasDimension(int dimension) {
+        return coordinates[dimension].origin.getValue() == Origin.User;
+    }
+
+    /**
+     * The point as solved or entered; NaN where a coordinate has no number.
+     */
+    public final CartesianPoint point() {
+        return new CartesianPoint(coordinates[0].getValue(), coordinates[1].getValue());
+    }
+
+    /**
+     * Scales each user-entered coordinate's distance from the center's by the factor.
+     */
+    public final void scale(double factor, CartesianPoint center) {
+        moveCoordinate(coordinates[0], (factor - 1.0d) * (coordinates[0].getValue() - center.xCoord));
+        moveCoordinate(coordinates[1], (factor - 1.0d) * (coordinates[1].getValue() - center.yCoord));
+    }
+
+    /**
      * Moves each user-entered coordinate by its offset.
      */
     public final void translate(double tX, double tY) {

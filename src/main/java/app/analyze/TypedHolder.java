@@ -155,7 +155,7 @@ public final class TypedHolder<A, B> implements EditCompleteListener {
     /**
      * Type 18 goes back to false; every other type is treated as a radius and direction pair.
      */
-    public void reset() {
+    public void clear() {
         switch (this.type) {
             case 18:
                 ViewUtils.setValueIfChanged((MutableLiveData) this.primary, Boolean.FALSE);
@@ -171,7 +171,7 @@ public final class TypedHolder<A, B> implements EditCompleteListener {
      * Rotates the point by rotation around center. Nothing changes unless the direction is
      * user-set and the rotation value is finite.
      */
-    public void rotateAround(Triangle rotation, CartesianPoint center) {
+    public void rotate(Triangle rotation, CartesianPoint center) {
         PolarAngleState thetaCoordinate = (PolarAngleState) this.secondary;
         Origin angleState = (Origin) thetaCoordinate.origin.getValue();
         Origin cirUser = Origin.User;
@@ -228,7 +228,7 @@ public final class TypedHolder<A, B> implements EditCompleteListener {
      * θ = 0, center (1, 0) and factor 3, the offset (1, 0) becomes (3, 0), giving the point (4,
      * 0): radius 4, angle 0.
      */
-    public void scaleAround(double factor, CartesianPoint center) {
+    public void scale(double factor, CartesianPoint center) {
         PolarState rCoordinate = (PolarState) this.primary;
         Origin radiusState = (Origin) rCoordinate.origin.getValue();
         Origin cirUser = Origin.User;
@@ -310,7 +310,7 @@ public final class TypedHolder<A, B> implements EditCompleteListener {
      * 1) gives (1, 1), that is radius √2 and angle π/4. Nothing is written unless both fields are
      * user-set, both values are finite and the new angle is valid.
      */
-    public void moveBy(double dx, double dy) {
+    public void translate(double dx, double dy) {
         PolarState rCoordinate = (PolarState) this.primary;
         Origin radiusState = (Origin) rCoordinate.origin.getValue();
         Origin cirUser = Origin.User;
@@ -343,7 +343,7 @@ public final class TypedHolder<A, B> implements EditCompleteListener {
      * with a null theta becoming empty. A blank radius becomes Unknown but its text is still
      * written.
      */
-    public void updateCoordinate(RtCoordinate coordinate, LengthUnit unit, UnitSelection angleUnit) {
+    public void load(RtCoordinate coordinate, LengthUnit unit, UnitSelection angleUnit) {
         String rString = coordinate.first;
         AngleState angleFields = coordinate.second;
         String mString = (String) angleFields.thetaSource.getValue();

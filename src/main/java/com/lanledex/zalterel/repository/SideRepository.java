@@ -113,7 +113,7 @@ public final class SideRepository {
         // Text under an Unknown origin is ignored, including text left behind after a rejected
         // computed value.
         if (originSource.getValue() != Origin.Unknown) {
-            value = NumberParser.parse(valueTextSource.getValue(), Double.NaN);
+            value = NumberParser.parseOrDefault(valueTextSource.getValue(), Double.NaN);
         } else {
             value = Double.NaN;
         }

@@ -11,7 +11,7 @@ import com.lanledex.zalterel.App;
 import action.RtCoordinate;
 import app.analyze.TriangleStateViewModel;
 import app.analyze.TypedHolder;
-import chain.ChainMeasure;
+import app.units.ChainMeasure;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import app.geometry.AngleInput;
@@ -202,7 +202,7 @@ public final class TriangleRepository {
             if (lengthUnit != oldUnits) {
                 double value = Double.NaN;
                 if (sideRepository.isUserOrigin()) {
-                    value = NumberParser.parse((String) sideRepository.valueText.getValue(), Double.NaN);
+                    value = NumberParser.parseOrDefault((String) sideRepository.valueText.getValue(), Double.NaN);
                 }
                 // Text that is not user-entered, or that does not parse, yields NaN and is left
                 // unconverted. A conversion that overflows to infinity or turns into NaN clears
@@ -235,7 +235,7 @@ public final class TriangleRepository {
             if (lengthUnit != oldUnits) {
                 double value;
                 if (altitudeState.isUserEntered()) {
-                    value = NumberParser.parse((String) altitudeState.valueText.getValue(), Double.NaN);
+                    value = NumberParser.parseOrDefault((String) altitudeState.valueText.getValue(), Double.NaN);
                 } else {
                     value = Double.NaN;
                 }
@@ -268,7 +268,7 @@ public final class TriangleRepository {
                 App instance2 = App.instance;
                 value = Double.NaN;
             } else if (origin == userOrigin) {
-                value = NumberParser.parse((String) perimeter.valueText.getValue(), Double.NaN);
+                value = NumberParser.parseOrDefault((String) perimeter.valueText.getValue(), Double.NaN);
             } else {
                 value = Double.NaN;
             }
@@ -296,7 +296,7 @@ public final class TriangleRepository {
             if (origin == null) {
                 App instance4 = App.instance;
             } else if (origin == userOrigin) {
-                value = NumberParser.parse((String) area.valueText.getValue(), Double.NaN);
+                value = NumberParser.parseOrDefault((String) area.valueText.getValue(), Double.NaN);
             }
             if (!Double.isInfinite(value) && !Double.isNaN(value)) {
                 // Areas are converted as squared lengths.
@@ -436,16 +436,16 @@ public final class TriangleRepository {
         circumcenter.clear();
 
         for (TypedHolder rtVertexState : rtVerticesA) {
-            rtVertexState.reset();
+            rtVertexState.clear();
         }
 
-        rtCentroid.reset();
+        rtCentroid.clear();
 
-        rtOrthocenter.reset();
+        rtOrthocenter.clear();
 
-        rtIncenter.reset();
+        rtIncenter.clear();
 
-        rtCircumcenter.reset();
+        rtCircumcenter.clear();
 
         hasChanges.setValue(Boolean.FALSE);
     }
@@ -672,8 +672,8 @@ public final class TriangleRepository {
             SharedPreferences preferences = settingsStore.prefs;
             settingsStore.setAngleUnit(unitSelection);
             // Precision strings are parsed as doubles; unparseable text passes NaN to the store.
-            settingsStore.setGeneralPrecision(NumberParser.parse(generalPrecisionStr, Double.NaN));
-            settingsStore.setAnglePrecision(NumberParser.parse(anglePrecisionStr, Double.NaN));
+            settingsStore.setGeneralPrecision(NumberParser.parseOrDefault(generalPrecisionStr, Double.NaN));
+            settingsStore.setAnglePrecision(NumberParser.parseOrDefault(anglePrecisionStr, Double.NaN));
 
             // Each flag is written with its own editor and apply(), which gives four separate
             // asynchronous writes.
@@ -736,13 +736,13 @@ public final class TriangleRepository {
             circumcenter.load(circumcenterStrings, lengthUnit);
 
             for (int index = 0; index < rtVerticesA.length; index++) {
-                rtVerticesA[index].updateCoordinate(rtVertices[index], lengthUnit, unitSelection);
+                rtVerticesA[index].load(rtVertices[index], lengthUnit, unitSelection);
             }
 
-            rtCentroid.updateCoordinate(rtCentroidCoordinate, lengthUnit, unitSelection);
-            rtOrthocenter.updateCoordinate(rtOrthocenterCoordinate, lengthUnit, unitSelection);
-            rtIncenter.updateCoordinate(rtIncenterCoordinate, lengthUnit, unitSelection);
-            rtCircumcenter.updateCoordinate(rtCircumcenterCoordinate, lengthUnit, unitSelection);
+            rtCentroid.load(rtCentroidCoordinate, lengthUnit, unitSelection);
+            rtOrthocenter.load(rtOrthocenterCoordinate, lengthUnit, unitSelection);
+            rtIncenter.load(rtIncenterCoordinate, lengthUnit, unitSelection);
+            rtCircumcenter.load(rtCircumcenterCoordinate, lengthUnit, unitSelection);
 
             // convertUnits compares each state's unit with the settings just written and then
             // calls solve(null). The loaded inputs are therefore solved before this method
@@ -808,13 +808,13 @@ public final class TriangleRepository {
         circumcenter.rotate(rotate, center);
 
         for (TypedHolder rtVertexState : rtVerticesA) {
-            rtVertexState.rotateAround(rotate, center);
+            rtVertexState.rotate(rotate, center);
         }
 
-        rtCentroid.rotateAround(rotate, center);
-        rtOrthocenter.rotateAround(rotate, center);
-        rtIncenter.rotateAround(rotate, center);
-        rtCircumcenter.rotateAround(rotate, center);
+        rtCentroid.rotate(rotate, center);
+        rtOrthocenter.rotate(rotate, center);
+        rtIncenter.rotate(rotate, center);
+        rtCircumcenter.rotate(rotate, center);
     }
 
     /**
@@ -1613,12 +1613,12 @@ public final class TriangleRepository {
         circumcenter.translate(tX, tY);
 
         for (TypedHolder rtVertexState : rtVerticesA) {
-            rtVertexState.moveBy(tX, tY);
+            rtVertexState.translate(tX, tY);
         }
-        rtCentroid.moveBy(tX, tY);
-        rtOrthocenter.moveBy(tX, tY);
-        rtIncenter.moveBy(tX, tY);
-        rtCircumcenter.moveBy(tX, tY);
+        rtCentroid.translate(tX, tY);
+        rtOrthocenter.translate(tX, tY);
+        rtIncenter.translate(tX, tY);
+        rtCircumcenter.translate(tX, tY);
     }
 
     // Rethrows any throwable without declaring it.
