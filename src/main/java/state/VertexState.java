@@ -100,10 +100,10 @@ public final class VertexState {
     }
 
     /**
-     * Whether the coordinate of the given dimension (0 x, 1 y) was entered by the user.
+     * Whether the coordinate of the given dimension (1 x, 2 y) was entered by the user.
      */
     public final boolean hasDimension(int dimension) {
-        return coordinates[dimension].origin.getValue() == Origin.User;
+        return coordinates[dimension - 1].origin.getValue() == Origin.User;
     }
 
     /**

@@ -131,11 +131,11 @@ public final class TypedHolder<A, B> implements EditCompleteListener {
     }
 
     /**
-     * Whether the radius was entered by the user.
+     * Whether dimension 2, the direction, was entered by the user (what rotating needs).
      */
     public boolean hasUserValue() {
-        Origin radiusState = (Origin) ((PolarState) this.primary).origin.getValue();
-        return radiusState != null && radiusState == Origin.User;
+        Origin angleState = (Origin) ((PolarAngleState) this.secondary).origin.getValue();
+        return angleState != null && angleState == Origin.User;
     }
 
     /**

@@ -670,7 +670,7 @@ public final class TriangleRepository {
             SettingsStore settingsStore = ViewUtils.getApp().getSettings();
             settingsStore.setLengthUnit(lengthUnit);
             SharedPreferences preferences = settingsStore.prefs;
-            settingsStore.setAngleUnit(unitSelection);
+            settingsStore.setAngleUnits(unitSelection);
             // Precision strings are parsed as doubles; unparseable text passes NaN to the store.
             settingsStore.setGeneralPrecision(NumberParser.parseOrDefault(generalPrecisionStr, Double.NaN));
             settingsStore.setAnglePrecision(NumberParser.parseOrDefault(anglePrecisionStr, Double.NaN));
@@ -678,16 +678,16 @@ public final class TriangleRepository {
             // Each flag is written with its own editor and apply(), which gives four separate
             // asynchronous writes.
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putBoolean(settingsStore.zeroAllowedKey, zeroAllowed);
+            editor.putBoolean(settingsStore.zeroKey, zeroAllowed);
             editor.apply();
             SharedPreferences.Editor editor2 = preferences.edit();
-            editor2.putBoolean(settingsStore.negativeSideAllowedKey, negativeSideLengthAllowed);
+            editor2.putBoolean(settingsStore.negativeSideKey, negativeSideLengthAllowed);
             editor2.apply();
             SharedPreferences.Editor editor4 = preferences.edit();
-            editor4.putBoolean(settingsStore.negativeAngleAllowedKey, negativeAngleAllowed);
+            editor4.putBoolean(settingsStore.negativeAngleKey, negativeAngleAllowed);
             editor4.apply();
             SharedPreferences.Editor editor6 = preferences.edit();
-            editor6.putBoolean(settingsStore.negativeAltitudeAllowedKey, negativeAltitudeLengthAllowed);
+            editor6.putBoolean(settingsStore.negativeAltitudeKey, negativeAltitudeLengthAllowed);
             editor6.apply();
 
             // The side, angle, altitude and vertex arrays in the file must hold at least three
