@@ -15,7 +15,7 @@ public final class CombinedCheck extends kotlin.jvm.internal.Lambda implements k
 
     /**
      * Kind 0 checks seconds under DMS-family units; other kinds check minutes under exact DMS
-     * units. Outside those unit settings the text always passes. Otherwise numeric text passes
+     * units. Outside those unit settings the text always passes. Otherwise blank text passes
      * even when the wrapped predicate rejects it. Null text passes only through the predicate.
      */
     @Override
@@ -28,7 +28,7 @@ public final class CombinedCheck extends kotlin.jvm.internal.Lambda implements k
                 UnitSelection.CREATOR.getClass();
                 if (!app.geometry.TriangleMath.isDmsFamily(dialog.units)) return true;
                 return ((Boolean) secondsPredicate.invoke(secondsText)).booleanValue()
-                        || secondsText != null && app.number.NumberParser.isNumeric(secondsText);
+                        || secondsText != null && kotlin.text.StringsKt.isBlank(secondsText);
         }
         String minutesText = (String) obj;
         kotlin.jvm.functions.Function1 minutesPredicate = predicate;
@@ -36,7 +36,7 @@ public final class CombinedCheck extends kotlin.jvm.internal.Lambda implements k
         UnitSelection.CREATOR.getClass();
         if (!app.geometry.TriangleMath.isDmsExact(dialog.units)) return true;
         return ((Boolean) minutesPredicate.invoke(minutesText)).booleanValue()
-                || minutesText != null && app.number.NumberParser.isNumeric(minutesText);
+                || minutesText != null && kotlin.text.StringsKt.isBlank(minutesText);
     }
 
 }

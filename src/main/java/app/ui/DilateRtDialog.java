@@ -57,7 +57,7 @@ public final class DilateRtDialog extends InputDialogFragment {
     this.withCenter = withCenter;
     this.callback = callback;
     this.dialogTag = "DilateRTDialog";
-    this.settings = ViewUtils.getSettings().getCurrent();
+    this.settings = ViewUtils.getAppInstance().getSettings();
     // A negative scale is accepted only when both signed input and negative altitude are enabled.
     this.signedScaleAllowed = settings.getNegativeSideAllowed() && settings.getNegativeAltitudeAllowed();
     this.scaleLabel$delegate = LazyKt.lazy(new ViewLookup4(this, 5));

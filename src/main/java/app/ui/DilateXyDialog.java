@@ -45,7 +45,7 @@ public final class DilateXyDialog extends InputDialogFragment {
         this.signed = z;
         this.listener = calculatorImpl;
         this.tag = "DilateXYDialog";
-        this.signSettings = ViewUtils.getApp().getSettings();
+        this.signSettings = ViewUtils.getAppInstance().getSettings();
     }
 
     private static String dilateTitle() {

@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
-import app.number.NumberParser;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -34,15 +34,15 @@ public final class FieldValidator extends Lambda implements Function1 {
                 String str = (String) obj;
                 Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
                 // The field passes if it is not used by the dialog's units, if the wrapped
-                // predicate accepts it, or if NumberParser accepts non-null text.
-                if (!TriangleMath.isDmsFamily(dialog.units) || ((Boolean) predicate.invoke(str)).booleanValue() || (str != null && NumberParser.isAcceptable(str))) {
+                // predicate accepts it, or if the non-null text is blank.
+                if (!TriangleMath.isDmsFamily(dialog.units) || ((Boolean) predicate.invoke(str)).booleanValue() || (str != null && StringsKt.isBlank(str))) {
                     z = true;
                 }
                 return Boolean.valueOf(z);
             default:
                 String str2 = (String) obj;
                 Parcelable.Creator<UnitSelection> creator2 = UnitSelection.CREATOR;
-                if (!TriangleMath.isDmsExact(dialog.units) || ((Boolean) predicate.invoke(str2)).booleanValue() || (str2 != null && NumberParser.isAcceptable(str2))) {
+                if (!TriangleMath.isDmsExact(dialog.units) || ((Boolean) predicate.invoke(str2)).booleanValue() || (str2 != null && StringsKt.isBlank(str2))) {
                     z = true;
                 }
                 return Boolean.valueOf(z);

@@ -131,7 +131,7 @@ public final class GeometryOperation extends kotlin.jvm.internal.Lambda implemen
                     throw new kotlin.NoWhenBranchMatchedException();
                 }
                 this.model.getClass();
-                TriangleRepository.transform(line);
+                TriangleRepository.reflect(line);
                 OriginViewModel.reset();
                 return unit;
         }

@@ -98,7 +98,7 @@ public final class InputValidator2 extends Lambda implements Function1 {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     boolean finite = !Double.isInfinite(value) && !Double.isNaN(value);
                     App app = App.instance;
-                    SettingsStore settings = ViewUtils.getApp().getSettings();
+                    SettingsStore settings = ViewUtils.getAppInstance().getSettings();
                     boolean zeroAllowed = settings.isZeroAllowed();
                     // Variant 3 also treats allowSigned as permitting negatives. Variants 4 and 5
                     // look only at allowNegative.
@@ -124,7 +124,7 @@ public final class InputValidator2 extends Lambda implements Function1 {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     boolean finite = !Double.isInfinite(value) && !Double.isNaN(value);
                     App app = App.instance;
-                    SettingsStore settings = ViewUtils.getApp().getSettings();
+                    SettingsStore settings = ViewUtils.getAppInstance().getSettings();
                     boolean zeroAllowed = settings.isZeroAllowed();
                     boolean negativeAllowed = settings.getNegativeSideAllowed();
                     double lowerBound = zeroAllowed && negativeAllowed ? Double.NEGATIVE_INFINITY : 0.0;
@@ -143,7 +143,7 @@ public final class InputValidator2 extends Lambda implements Function1 {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     boolean finite = !Double.isInfinite(value) && !Double.isNaN(value);
                     App app = App.instance;
-                    SettingsStore settings = ViewUtils.getApp().getSettings();
+                    SettingsStore settings = ViewUtils.getAppInstance().getSettings();
                     boolean zeroAllowed = settings.isZeroAllowed();
                     boolean negativeAllowed = settings.getNegativeSideAllowed();
                     double lowerBound = zeroAllowed && negativeAllowed ? Double.NEGATIVE_INFINITY : 0.0;

@@ -62,7 +62,7 @@ public final class SelectTextClickListener implements View.OnClickListener {
                     currentFocus.clearFocus();
                 }
                 App app = App.instance;
-                ViewUtils.getApp().hideKeyboard(currentFocus);
+                ViewUtils.getAppInstance().hideKeyboard(currentFocus);
                 return;
             }
             case 3: {
@@ -77,7 +77,7 @@ public final class SelectTextClickListener implements View.OnClickListener {
                     currentFocus.clearFocus();
                 }
                 App app = App.instance;
-                ViewUtils.getApp().hideKeyboard(currentFocus);
+                ViewUtils.getAppInstance().hideKeyboard(currentFocus);
                 return;
             }
             case 4: {

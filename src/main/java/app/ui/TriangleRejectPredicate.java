@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function1;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
 import kotlin.jvm.internal.Lambda;
-import app.number.NumberParser;
+import kotlin.text.StringsKt;
 
 /**
  * Accepts text unless the host units are in the DMS group. Under DMS it accepts text the delegate
- * passes, or non-null numeric text. Kind 0 tests isDmsFamily, other kinds test isDmsExact.
+ * passes, or non-null blank text. Kind 0 tests isDmsFamily, other kinds test isDmsExact.
  */
 public final class TriangleRejectPredicate extends Lambda implements Function1 {
 
@@ -37,12 +37,12 @@ public final class TriangleRejectPredicate extends Lambda implements Function1 {
             String input = (String)text;
             Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
             // The delegate is asked before the null check, so it may get a null input.
-            return !TriangleMath.isDmsFamily(host.units) || ((Boolean)delegate.invoke(input)).booleanValue() || input != null && NumberParser.isNumericText(input) ? true : result;
+            return !TriangleMath.isDmsFamily(host.units) || ((Boolean)delegate.invoke(input)).booleanValue() || input != null && StringsKt.isBlank(input) ? true : result;
          }
          default: {
             String input = (String)text;
             Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
-            return !TriangleMath.isDmsExact(host.units) || ((Boolean)delegate.invoke(input)).booleanValue() || input != null && NumberParser.isNumericText(input) ? true : result;
+            return !TriangleMath.isDmsExact(host.units) || ((Boolean)delegate.invoke(input)).booleanValue() || input != null && StringsKt.isBlank(input) ? true : result;
          }
       }
    }

@@ -12,7 +12,7 @@ import app.geometry.SideName;
 import app.geometry.TriangleMath;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.model.VertexState;
+import state.VertexState;
 import app.zalterel.math.ViewUtils;
 import kotlin.Unit;
 
@@ -238,9 +238,9 @@ public final class TriangleUpdater extends Lambda implements Function1 {
                 // The polar points get the same treatment after conversion from radius and angle
                 // in radians to Cartesian. Here snapToAngle plays the part of applyLine, and the
                 // fallback is again a plain swap.
-                final CartesianPoint polarTo = new CartesianPoint(new PolarPoint(((PolarState) holderTo.primary).getRadius(), ((PolarAngleState) holderTo.secondary).radiansValue()));
-                final CartesianPoint polarThird = new CartesianPoint(new PolarPoint(((PolarState) holderThird.primary).getRadius(), ((PolarAngleState) holderThird.secondary).radiansValue()));
-                final CartesianPoint polarFrom = new CartesianPoint(new PolarPoint(((PolarState) holderFrom.primary).getRadius(), ((PolarAngleState) holderFrom.secondary).radiansValue()));
+                final CartesianPoint polarTo = new CartesianPoint(new PolarPoint(((PolarState) holderTo.primary).getValue(), ((PolarAngleState) holderTo.secondary).getValueRadians()));
+                final CartesianPoint polarThird = new CartesianPoint(new PolarPoint(((PolarState) holderThird.primary).getValue(), ((PolarAngleState) holderThird.secondary).getValueRadians()));
+                final CartesianPoint polarFrom = new CartesianPoint(new PolarPoint(((PolarState) holderFrom.primary).getValue(), ((PolarAngleState) holderFrom.secondary).getValueRadians()));
                 final Line polarBase = new Line(polarTo, polarFrom);
                 final CartesianPoint polarFoot = TriangleMath.intersectLine(polarBase, polarThird);
                 if (polarFoot.isFinite()) {
@@ -316,7 +316,7 @@ public final class TriangleUpdater extends Lambda implements Function1 {
                 }
 
                 final TriangleRepository rangeRepository = TriangleRepository.INSTANCE;
-                TriangleRepository.transform(range);
+                TriangleRepository.reflect(range);
                 OriginViewModel.reset();
                 return Unit.INSTANCE;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import kotlin.jvm.functions.Function1;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
-import app.number.NumberParser;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -36,9 +36,9 @@ public final class ValidationPredicate extends Lambda implements Function1 {
                 boolean valid = true;
                 if (TriangleMath.isDmsFamily(units)) {
                     boolean accepted = ((Boolean) this.validator.invoke(str)).booleanValue();
-                    // Text the wrapped validator rejects still passes if it is a plain number.
+                    // Text the wrapped validator rejects still passes if it is blank.
                     // Rejected null text fails. The validator itself may receive null.
-                    if (!accepted && (str == null || !NumberParser.isNumeric(str))) {
+                    if (!accepted && (str == null || !StringsKt.isBlank(str))) {
                         valid = false;
                     }
                 }
@@ -51,7 +51,7 @@ public final class ValidationPredicate extends Lambda implements Function1 {
                 boolean valid = true;
                 if (TriangleMath.isDmsExact(units)) {
                     boolean accepted = ((Boolean) this.validator.invoke(str)).booleanValue();
-                    if (!accepted && (str == null || !NumberParser.isNumeric(str))) {
+                    if (!accepted && (str == null || !StringsKt.isBlank(str))) {
                         valid = false;
                     }
                 }

@@ -1,11 +1,11 @@
 package app.ui;
 
 import app.geometry.TriangleMath;
-import app.number.NumberParser;
+import kotlin.text.StringsKt;
 
 /**
  * Accepts an input when the dialog's unit format does not apply, when the wrapped predicate
- * accepts it, or when it is a number.
+ * accepts it, or when it is blank.
  */
 public final class ValidityPredicate extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int variant;
@@ -30,12 +30,12 @@ public final class ValidityPredicate extends kotlin.jvm.internal.Lambda implemen
             case 0:
                 {
                     String it = (String) input;
-                    return !TriangleMath.isDmsFamily(dialog.units) || ((Boolean) predicate.invoke(it)).booleanValue() || it != null && NumberParser.isNumber(it);
+                    return !TriangleMath.isDmsFamily(dialog.units) || ((Boolean) predicate.invoke(it)).booleanValue() || it != null && StringsKt.isBlank(it);
                 }
             default:
                 {
                     String it = (String) input;
-                    return !TriangleMath.isDmsExact(dialog.units) || ((Boolean) predicate.invoke(it)).booleanValue() || it != null && NumberParser.isNumber(it);
+                    return !TriangleMath.isDmsExact(dialog.units) || ((Boolean) predicate.invoke(it)).booleanValue() || it != null && StringsKt.isBlank(it);
                 }
         }
     }
