@@ -185,7 +185,7 @@ public final class RotateXYDialog extends InputDialogFragment {
             // Done and accepts a decimal point. Its length limit and hint follow the same choice.
             int imeOption2 = isDmsExact ? EditorInfo.IME_ACTION_NEXT : EditorInfo.IME_ACTION_DONE;
             int inputType2 = InputType.TYPE_CLASS_NUMBER | (isDmsExact ? 0 : InputType.TYPE_NUMBER_FLAG_DECIMAL);
-            int lengthId = isDmsExact ? R.integer.edit_max_length_dms_sec : R.integer.edit_max_length_dms_min;
+            int lengthId = isDmsExact ? R.integer.max_length_edit_minutes_sec : R.integer.max_length_edit_minutes;
             EditTextComplete secondaryEdit = this.getSecondaryInput();
             InputFilter[] secondaryFilters =
             new InputFilter[1];
@@ -194,8 +194,8 @@ public final class RotateXYDialog extends InputDialogFragment {
                         lengthId
                     ));
             String hint = getString(isDmsExact ?
-                                R.string.dms_sec_hint :
-                                R.string.dms_min_hint);
+                                R.string.hint_minutes_whole :
+                                R.string.hint_minutes);
             Intrinsics.checkNotNullExpressionValue(hint, "getString(minutesHintStringId)");
             secondaryEdit.setImeOptions(imeOption2);
             secondaryEdit.setDefaultInputType(inputType2);
