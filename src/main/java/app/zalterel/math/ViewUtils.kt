@@ -530,10 +530,10 @@ abstract class ViewUtils {
             val minimumLimit = TriangleView.lineWidth * TriangleView.lineWidth
 
             for (i in cartesianPoints.indices) {
-                val vertexBefore = cartesianPoints[Triangle.wrapIndex(i - 1)]
+                val vertexBefore = cartesianPoints[Triangle.Companion.wrapIndex(i - 1)]
                 val vertex = cartesianPoints[i]
                 val beforeVector = vertex.minus(vertexBefore)
-                val vertexAfter = cartesianPoints[Triangle.wrapIndex(i + 1)]
+                val vertexAfter = cartesianPoints[Triangle.Companion.wrapIndex(i + 1)]
                 val afterVector = vertexAfter.minus(vertex)
                 val beforeLengthSquared = beforeVector.yCoord * beforeVector.yCoord + beforeVector.xCoord * beforeVector.xCoord
                 val afterLengthSquared = afterVector.yCoord * afterVector.yCoord + afterVector.xCoord * afterVector.xCoord
