@@ -10,7 +10,7 @@ import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.repository.TriangleRepository;
 
 /**
- * kind picks the operation in d(). The argument types depend on it, and a mismatch throws
+ * kind picks the operation in invoke(). The argument types depend on it, and a mismatch throws
  * ClassCastException. Every operation returns kotlin.Unit.INSTANCE.
  */
 public final class GeometryOperation extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {

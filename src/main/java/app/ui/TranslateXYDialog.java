@@ -17,7 +17,7 @@ import com.lanledex.zalterel.ui.component.ImageViewDirection;
 
 /**
  * Dialog for an X and/or a Y offset. The two flags choose which rows are shown, and onAccept hands
- * both parsed values to listener.d.
+ * both parsed values to listener.invoke.
  */
 public final class TranslateXYDialog extends InputDialogFragment {
     public final kotlin.jvm.functions.Function2 listener;
