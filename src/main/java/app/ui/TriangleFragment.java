@@ -341,7 +341,7 @@ public final class TriangleFragment extends Fragment {
 
         // Every coordinate field, in the vertex grid and in all four centre sections, gets the
         // same numeric validation in plain mode.
-        var plainMode = InputMode.PLAIN;
+        var plainMode = InputValidator2.INSTANCE;
         for (var editTextCompletes : getCompleteGrid())
             for (var editTextComplete : editTextCompletes)
                 editTextComplete.setValidation(ViewUtils.getValidateMsgNumeric(), plainMode);
