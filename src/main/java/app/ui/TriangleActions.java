@@ -86,7 +86,7 @@ public final class TriangleActions implements ToggleListener, SelectionListener,
                             }
                         } else {
                             App app2 = App.instance;
-                            value = 1.0d * Triangle.Companion.defaultSideLength();
+                            value = 1.0d * Triangle.Companion.getDefaultScale();
                         }
                         SideItem sideItem = sideItemArr[index];
                         // The origin is marked User before the new value is stored.
