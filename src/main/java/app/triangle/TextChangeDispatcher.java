@@ -50,7 +50,7 @@ public final class TextChangeDispatcher extends Lambda<Unit> implements Function
             boolean isUser = fromUser;
             RadiusViewModel radiusModel = (RadiusViewModel) target;
             String radiusText = text.toString();
-            TriangleValueState state = radiusModel.repository;
+            TriangleValueState state = radiusModel.thetaCoordinate;
             UnitSelection mode = state.getUnitsOrDefault();
             String first = (String) state.thetaText.getValue();
             // A null first value is treated as empty.
