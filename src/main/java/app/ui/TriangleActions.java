@@ -98,7 +98,7 @@ public final class TriangleActions implements ToggleListener, SelectionListener,
                         if (!Double.isInfinite(value) && !Double.isNaN(value)) {
                             sideRecord.setValueText(ViewUtils.toSideValue(value));
                         } else {
-                            sideRecord.reset();
+                            sideRecord.clear();
                         }
                         // The triangle is solved for the changed side only after the record is
                         // updated.
@@ -142,7 +142,7 @@ public final class TriangleActions implements ToggleListener, SelectionListener,
                             value = 1.0471975511965976d;
                         }
                         AngleItem angleItem = angleItemArr[index];
-                        angleItem.angleRecord.setFromValue(value, angleItem.angleType);
+                        angleItem.angleRecord.setAngle(value, angleItem.angleType);
                         return;
                     }
                 }
