@@ -1,8 +1,11 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
 
 import app.analyze.AngleViewModel;
 import app.geometry.AngleUnit;
@@ -38,16 +41,10 @@ public final class AngleLongClickListener implements View.OnLongClickListener {
             return true;
         }
         Context context = view.getContext();
-        L.m_2 popupMenu = new L.m_2(context, view);
-        k.i menuInflater = new k.i(context);
-        l.m_2 menu = (l.m_2) popupMenu.b;
-        menuInflater.inflate(2131623936, menu);
-        l.w_2 popupHelper = (l.w_2) popupMenu.c;
-        popupHelper.h = true;
-        l.u_2 popup = popupHelper.j;
-        if (popup != null) {
-            popup.o(true);
-        }
+        PopupMenu popupMenu = new PopupMenu(context, view);
+        Menu menu = popupMenu.getMenu();
+        popupMenu.getMenuInflater().inflate(2131623936, menu);
+        popupMenu.setForceShowIcon(true);
         MenuItem itemFindItem = menu.findItem(2131296458);
         itemFindItem.setVisible(true);
         owner.clearEditFocus();
@@ -94,13 +91,8 @@ public final class AngleLongClickListener implements View.OnLongClickListener {
         // this angle's units.
         menuItemFindItem.setEnabled(TriangleMath.isDecimal(unitSelection2));
         // The listener receives the sum as computed at this long click.
-        popupMenu.d = new MenuItemListener(angle, d, unit, owner, index, toggle);
-        if (!popupHelper.b()) {
-            if (popupHelper.f == null) {
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
-            popupHelper.d(0, 0, false, false);
-        }
+        popupMenu.setOnMenuItemClickListener(new MenuItemListener(angle, d, unit, owner, index, toggle));
+        popupMenu.show();
         return true;
     }
 

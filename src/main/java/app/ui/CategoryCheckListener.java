@@ -25,15 +25,14 @@ public final class CategoryCheckListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         TriangleSolveFragment triangleSolveFragment = this.fragment;
-        o1.e_2.e(triangleSolveFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(triangleSolveFragment, "this$0");
         Classification classification = this.category;
-        o1.e_2.e(classification, "$category");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(classification, "$category");
         // The label colour follows the checked state. It is resolved with no theme.
         int i = z ? R.color.color_check_box_color_on : R.color.color_check_box_color_off;
-        Resources o = triangleSolveFragment.o();
-        ThreadLocal threadLocal = C.q_2.a;
+        Resources o = triangleSolveFragment.getResources();
         TextView textView = null;
-        int a = C.k_2.a(o, i, null);
+        int a = androidx.core.content.res.ResourcesCompat.getColor(o, i, null);
         int id = compoundButton.getId();
         int[] angleButtonIds = TriangleSolveFragment.angleButtonIds;
         int firstId = angleButtonIds[0];

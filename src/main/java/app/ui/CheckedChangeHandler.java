@@ -36,8 +36,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 // otherwise.
                 int i2 = z ? R.color.color_text_highlight : i;
                 Resources resources = fragment.getResources();
-                ThreadLocal threadLocal = C.q_2.a;
-                int color = C.k_2.a(resources, i2, null);
+                int color = androidx.core.content.res.ResourcesCompat.getColor(resources, i2, null);
                 int id = button.getId();
                 // -1 is View.NO_ID. A button without an id colors nothing.
                 if (id != -1) {
@@ -60,8 +59,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             case 1:
                 int i3 = z ? R.color.color_text_highlight : i;
                 Resources resources2 = fragment.getResources();
-                ThreadLocal threadLocal2 = C.q_2.a;
-                int color2 = C.k_2.a(resources2, i3, null);
+                int color2 = androidx.core.content.res.ResourcesCompat.getColor(resources2, i3, null);
                 int id2 = button.getId();
                 if (id2 != -1) {
                     if (id2 == TriangleSolveFragment.originGroupIds[0]) {
@@ -84,7 +82,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 // The shared flag is written first. After that, the two label groups swap
                 // visibility, and the switcher shows child 1 while checked. INVISIBLE keeps layout
                 // space.
-                ViewUtils.setValueIfChanged((androidx.lifecycle.B_2) TriangleRepository.precisionSettings.enabled, z);
+                ViewUtils.setValueIfChanged((androidx.lifecycle.MutableLiveData) TriangleRepository.precisionSettings.enabled, z);
                 ((Group) fragment.labelOneLazy.getValue()).setVisibility(z ? 4 : 0);
                 ((Group) fragment.labelTwoLazy.getValue()).setVisibility(z ? 0 : 4);
                 ((ViewSwitcher) fragment.validateRowLazy.getValue()).setDisplayedChild(z ? 1 : 0);

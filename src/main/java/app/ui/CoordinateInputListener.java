@@ -4,7 +4,7 @@ import app.analyze.AngleViewModel;
 import app.geometry.UnitSelection;
 import app.triangle.EditCompleteListener;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
-import o1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Edit-complete listener for one angle row of TriangleSolveFragment, with index choosing the row.

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ElementUpdateAction extends o1.f_2 implements n1.a_2 {
+public final class ElementUpdateAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final TriangleSolveFragment owner;
     public final int index;
 
@@ -15,20 +15,20 @@ public final class ElementUpdateAction extends o1.f_2 implements n1.a_2 {
     }
 
     @Override
-    public final Object c() {
-        // Every mode calls updateElement with the stored index and returns d1.i.a.
+    public final Object invoke() {
+        // Every mode calls updateElement with the stored index and returns kotlin.Unit.INSTANCE.
         switch (mode) {
             case 0: {
                 this.owner.updateElement(index);
-                return d1.i.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 this.owner.updateElement(index);
-                return d1.i.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 this.owner.updateElement(index);
-                return d1.i.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

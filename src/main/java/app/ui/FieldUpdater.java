@@ -19,9 +19,9 @@ import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
 
 /**
  * One callback per kind, each pushing a value into a view of TriangleSolveFragment. Every case
- * returns d1.i.a.
+ * returns kotlin.Unit.INSTANCE.
  */
-public final class FieldUpdater extends o1.f_2 implements n1.l_2 {
+public final class FieldUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final TriangleSolveFragment panel;
 
@@ -32,9 +32,9 @@ public final class FieldUpdater extends o1.f_2 implements n1.l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         int i3 = 0;
-        d1.i nothing = d1.i.a;
+        kotlin.Unit nothing = kotlin.Unit.INSTANCE;
         TriangleSolveFragment triangleSolveFragment = this.panel;
         switch (this.kind) {
             case 0: {
@@ -62,13 +62,13 @@ public final class FieldUpdater extends o1.f_2 implements n1.l_2 {
             case 1: {
                 Category it = (Category) obj;
                 ToggleButtonOblique value2 = triangleSolveFragment.getObliqueButton();
-                o1.e_2.d(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "it");
                 value2.setTarget(it);
                 return nothing;
             }
             case 2: {
                 Integer num = (Integer) obj;
-                o1.e_2.d(num, "invoke");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(num, "invoke");
                 // The guard keeps the index inside the angle-button array. Any index outside it
                 // checks button 1 instead, so at least two buttons must exist.
                 if (0 <= num.intValue() && num.intValue() < triangleSolveFragment.getAngleButtons().length) {
@@ -99,7 +99,7 @@ public final class FieldUpdater extends o1.f_2 implements n1.l_2 {
                 // -1 clears the radio group. An index outside the radio-button array clears it
                 // too, so no radio button is left checked.
                 if (num2 == null || num2.intValue() != -1) {
-                    o1.e_2.d(num2, "invoke");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(num2, "invoke");
                     if (0 <= num2.intValue() && num2.intValue() < ((RadioButton[]) triangleSolveFragment.radioButtonsLazy.getValue()).length) {
                         ((RadioButton[]) triangleSolveFragment.radioButtonsLazy.getValue())[num2.intValue()].setChecked(true);
                     } else {
@@ -127,7 +127,7 @@ public final class FieldUpdater extends o1.f_2 implements n1.l_2 {
             case 5: {
                 Boolean it3 = (Boolean) obj;
                 ToggleButtonOrigin value4 = triangleSolveFragment.getAreaToggle();
-                o1.e_2.d(it3, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it3, "it");
                 value4.setValue(it3);
                 return nothing;
             }
@@ -149,14 +149,14 @@ public final class FieldUpdater extends o1.f_2 implements n1.l_2 {
             case 9: {
                 Boolean it6 = (Boolean) obj;
                 ImageView value5 = (ImageView) triangleSolveFragment.originLabelLazy.getValue();
-                o1.e_2.d(it6, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it6, "it");
                 // 4 is View.INVISIBLE, so the hidden image keeps its space in the layout.
                 value5.setVisibility(!it6.booleanValue() ? 4 : 0);
                 return nothing;
             }
             case 10: {
                 Boolean it7 = (Boolean) obj;
-                o1.e_2.d(it7, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it7, "it");
                 // Only true is pushed here, and false leaves the oblique button unchanged. Case 11
                 // sets both states.
                 if (it7.booleanValue()) {
@@ -167,14 +167,14 @@ public final class FieldUpdater extends o1.f_2 implements n1.l_2 {
             case 11: {
                 Boolean it8 = (Boolean) obj;
                 CompoundButton obliqueButton = triangleSolveFragment.getObliqueButton();
-                o1.e_2.d(it8, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it8, "it");
                 obliqueButton.setChecked(it8);
                 return nothing;
             }
             case 12: {
                 Boolean it9 = (Boolean) obj;
                 ToggleButtonOrigin value6 = triangleSolveFragment.getOriginToggle();
-                o1.e_2.d(it9, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it9, "it");
                 value6.setValue(it9);
                 return nothing;
             }

@@ -2,13 +2,13 @@ package app.ui;
 
 import app.analyze.ThetaViewModel;
 import app.function.TextChangeHandler;
-import app.runtime.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards each edit to the view model's minutes (variant 0), seconds (variant 1) or theta (any
  * other variant) handler, together with its validity flag.
  */
-public final class FlagSetter extends FunctionBase implements TextChangeHandler {
+public final class FlagSetter extends Lambda implements TextChangeHandler {
     public final int variant;
     public final ThetaViewModel settings;
 

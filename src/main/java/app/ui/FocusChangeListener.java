@@ -21,15 +21,15 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         // the focus flag.
         switch (this.kind) {
             case 0:
-                o1.e_2.e(this.viewModel, "$viewModelAngle");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.viewModel, "$viewModelAngle");
                 this.viewModel.commitPendingOrigin(z);
                 return;
             case 1:
-                o1.e_2.e(this.viewModel, "$viewModelAngle");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.viewModel, "$viewModelAngle");
                 this.viewModel.commitPendingOrigin(z);
                 return;
             default:
-                o1.e_2.e(this.viewModel, "$viewModelAngle");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.viewModel, "$viewModelAngle");
                 this.viewModel.commitPendingOrigin(z);
                 return;
         }

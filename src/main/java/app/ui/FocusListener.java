@@ -21,17 +21,17 @@ public final class FocusListener implements View.OnFocusChangeListener {
         switch (kind) {
             case 0:
                 ThetaViewModel viewModel = coordinate;
-                o1.e_2.e(viewModel, "$thetaCoordinate");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "$thetaCoordinate");
                 viewModel.commitPending(hasFocus);
                 break;
             case 1:
                 ThetaViewModel viewModel1 = coordinate;
-                o1.e_2.e(viewModel1, "$thetaCoordinate");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel1, "$thetaCoordinate");
                 viewModel1.commitPending(hasFocus);
                 break;
             default:
                 ThetaViewModel viewModel2 = coordinate;
-                o1.e_2.e(viewModel2, "$thetaCoordinate");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel2, "$thetaCoordinate");
                 viewModel2.commitPending(hasFocus);
                 break;
         }

@@ -13,7 +13,7 @@ import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
  * Like FieldUpdater, but bound to one row index. The kind picks which TriangleSolveFragment array
  * receives the value. The index is not range-checked, so it must fit that array.
  */
-public final class IndexedFieldUpdater extends o1.f_2 implements n1.l_2 {
+public final class IndexedFieldUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final TriangleSolveFragment panel;
     public final int index;
@@ -30,15 +30,15 @@ public final class IndexedFieldUpdater extends o1.f_2 implements n1.l_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
-        d1.i nothing = d1.i.a;
+    public final Object invoke(Object obj) {
+        kotlin.Unit nothing = kotlin.Unit.INSTANCE;
         int index = this.index;
         TriangleSolveFragment triangleSolveFragment = this.panel;
         switch (this.kind) {
             case 0: {
                 Boolean it = (Boolean) obj;
                 ToggleButtonOrigin value = triangleSolveFragment.getObliqueOrigins()[index];
-                o1.e_2.d(it, "checked");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "checked");
                 value.setValue(it);
                 return nothing;
             }
@@ -60,7 +60,7 @@ public final class IndexedFieldUpdater extends o1.f_2 implements n1.l_2 {
             case 4: {
                 Boolean it4 = (Boolean) obj;
                 ToggleButtonOrigin value2 = triangleSolveFragment.getSideOrigins()[index];
-                o1.e_2.d(it4, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it4, "it");
                 value2.setValue(it4);
                 return nothing;
             }
@@ -97,7 +97,7 @@ public final class IndexedFieldUpdater extends o1.f_2 implements n1.l_2 {
             case 10: {
                 Boolean it9 = (Boolean) obj;
                 ToggleButtonOrigin value3 = triangleSolveFragment.getToggleOrigins()[index];
-                o1.e_2.d(it9, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it9, "it");
                 value3.setValue(it9);
                 return nothing;
             }

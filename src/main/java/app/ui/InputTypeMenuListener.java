@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.view.MenuItem;
+
+import androidx.appcompat.widget.PopupMenu;
 import android.view.View;
 import android.widget.ToggleButton;
 
@@ -12,7 +14,7 @@ import com.lanledex.zalterel.ui.component.EditTextComplete;
  * Menu handler for a label's input-type options. Kinds 0 and 1 expect target to be an
  * EditTextComplete array; any other kind expects a single field.
  */
-public final class InputTypeMenuListener implements m.J0_2 {
+public final class InputTypeMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final int kind;
     public final ToggleButton label;
     public final Object target;
@@ -23,15 +25,20 @@ public final class InputTypeMenuListener implements m.J0_2 {
     }
 
     @Override
-    public final void onMenuItemClick(MenuItem item) {
+    public final boolean onMenuItemClick(MenuItem item) {
+        handleMenuItemClick(item);
+        return true;
+    }
+
+    public final void handleMenuItemClick(MenuItem item) {
         View view;
         switch (kind) {
             case 0:
                 // A single field passed for kind 0 or 1 fails this cast.
                 EditTextComplete[] fields = (EditTextComplete[]) target;
                 view = label;
-                o1.e_2.e(fields, "$etArray");
-                o1.e_2.e(view, "$tbLabel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fields, "$etArray");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$tbLabel");
                 // Both force options change every field first and only then click the label, so
                 // the click runs with the new input type. Other item ids leave the fields
                 // unchanged.
@@ -54,8 +61,8 @@ public final class InputTypeMenuListener implements m.J0_2 {
             case 1:
                 EditTextComplete[] entries = (EditTextComplete[]) target;
                 view = label;
-                o1.e_2.e(entries, "$etArray");
-                o1.e_2.e(view, "$tbLabel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entries, "$etArray");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$tbLabel");
                 switch (item.getItemId()) {
                     case R.id.mi_force_decimal:
                         for (EditTextComplete entry : entries) entry.setInputType(1);
@@ -73,8 +80,8 @@ public final class InputTypeMenuListener implements m.J0_2 {
             default:
                 EditTextComplete editText = (EditTextComplete) target;
                 view = label;
-                o1.e_2.e(editText, "$editText");
-                o1.e_2.e(view, "$tbLabel");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText, "$editText");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$tbLabel");
                 switch (item.getItemId()) {
                     case R.id.mi_force_decimal:
                         editText.setInputType(1);

@@ -12,12 +12,12 @@ import app.zalterel.math.ViewUtils;
 
 import com.lanledex.zalterel.App;
 
-public final class InputValidator extends o1.f_2 implements n1.l_2 {
-    public final androidx.lifecycle.B_2 state;
+public final class InputValidator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final androidx.lifecycle.MutableLiveData state;
     public final TriangleSolveFragment owner;
     public final int index;
 
-    public InputValidator(androidx.lifecycle.B_2 unitsSource, TriangleSolveFragment owner, int index, int mode) {
+    public InputValidator(androidx.lifecycle.MutableLiveData unitsSource, TriangleSolveFragment owner, int index, int mode) {
         super(1);
         this.mode = mode;
         this.state = unitsSource;
@@ -26,13 +26,13 @@ public final class InputValidator extends o1.f_2 implements n1.l_2 {
     }
 
     @Override
-    public final Object g(Object arg) {
+    public final Object invoke(Object arg) {
         // Mode 0 checks the minutes field and any other mode the seconds field. Both return true
         // unless the unit qualifies and the text is non-blank.
         switch (mode) {
             case 0:
                 final String s = (String) arg;
-                final androidx.lifecycle.B_2 liveData = this.state;
+                final androidx.lifecycle.MutableLiveData liveData = this.state;
                 final int index2 = this.index;
                 final TriangleSolveFragment triangleSolveFragment = this.owner;
                 final UnitSelection unitSelection = (UnitSelection) liveData.d();
@@ -104,7 +104,7 @@ public final class InputValidator extends o1.f_2 implements n1.l_2 {
                 return minutesValid;
             default:
                 final String s3 = (String) arg;
-                final androidx.lifecycle.B_2 liveData2 = this.state;
+                final androidx.lifecycle.MutableLiveData liveData2 = this.state;
                 final int index3 = this.index;
                 final TriangleSolveFragment triangleSolveFragment2 = this.owner;
                 final UnitSelection unitSelection2 = (UnitSelection) liveData2.d();

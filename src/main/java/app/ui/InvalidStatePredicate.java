@@ -1,27 +1,27 @@
 package app.ui;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
-import app.runtime.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns true when the parsed minutes (variant 0) or seconds (any other variant) agree with the
  * unit selection held in state.
  */
-public final class InvalidStatePredicate extends FunctionBase implements OneArgFunction {
+public final class InvalidStatePredicate extends Lambda implements Function1 {
     public final int variant;
-    public final B_2 state;
+    public final MutableLiveData state;
 
-    public InvalidStatePredicate(B_2 state, int variant) {
+    public InvalidStatePredicate(MutableLiveData state, int variant) {
         super(1);
         this.variant = variant;
         this.state = state;
     }
 
-    @Override // app.function.OneArgFunction
+    @Override // app.function.Function1
     public final Object invoke(Object obj) {
         String str = (String) obj;
         switch (variant) {

@@ -2,12 +2,13 @@ package app.ui;
 
 import android.text.InputType;
 import android.view.MenuItem;
+
+import androidx.appcompat.widget.PopupMenu;
 import android.view.View;
 
 import app.analyze.AngleViewModel;
 import app.geometry.AngleUnit;
-import app.internal.Checks;
-import app.menu.MenuItemClickHandler;
+import kotlin.jvm.internal.Intrinsics;
 import app.zalterel.math.ViewUtils;
 
 import com.lanledex.zalterel.App;
@@ -19,7 +20,7 @@ import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
  * Handles the popup menu of one primary field: itemIndex picks the field from getPrimaryEdits, and
  * anchorView is clicked after the field's input type changes.
  */
-public final class MenuItemListener implements MenuItemClickHandler {
+public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final AngleViewModel angleRef;
     public final double angleValue;
     public final AngleUnit unitType;
@@ -37,18 +38,23 @@ public final class MenuItemListener implements MenuItemClickHandler {
     }
 
     @Override
-    public final void onMenuItemClick(final MenuItem item) {
+    public final boolean onMenuItemClick(MenuItem item) {
+        handleMenuItemClick(item);
+        return true;
+    }
+
+    public final void handleMenuItemClick(final MenuItem item) {
         final AngleViewModel angle = this.angleRef;
-        Checks.checkNotNullParameter(angle, "$angle");
+        Intrinsics.checkNotNullParameter(angle, "$angle");
         final TriangleSolveFragment fragment = this.owner;
-        Checks.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         final View anchor = this.anchorView;
         switch (item.getItemId()) {
-            case R.id.menu_edit_text:
+            case R.id.mi_force_decimal:
                 fragment.getPrimaryEdits()[itemIndex].setInputType(InputType.TYPE_CLASS_TEXT);
                 anchor.performClick();
                 break;
-            case R.id.menu_edit_number:
+            case R.id.mi_force_default:
                 final EditTextComplete editText = fragment.getPrimaryEdits()[itemIndex];
                 // Restores the input type kept in defaultInputType, undoing the text mode set by
                 // the item above.
@@ -60,7 +66,7 @@ public final class MenuItemListener implements MenuItemClickHandler {
                 // becomes -π/2 ≈ -1.5708. Percent grade is 100·tan of the angle and has no finite
                 // value at a right angle, so ±infinity is stored instead.
                 boolean isNegative = ViewUtils.isNegative(angleValue);
-                Checks.checkNotNullParameter(unitType, "angleUnitType");
+                Intrinsics.checkNotNullParameter(unitType, "angleUnitType");
                 double fixed = unitType == AngleUnit.percent_grade   ? (isNegative ? Double.NEGATIVE_INFINITY : Double.POSITIVE_INFINITY)   : (isNegative ? -Math.PI / 2.0 : Math.PI / 2.0);
                 angle.angleRepository.setFromValue(fixed, angle.vertex);
                 break;

@@ -11,7 +11,7 @@ import app.analyze.OriginState;
 import app.analyze.RepositoryViewModel;
 import app.geometry.Classification;
 import app.zalterel.math.ViewUtils;
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.origin.Origin;
 
 /**
@@ -37,9 +37,9 @@ public final class OptionClickListener implements View.OnClickListener {
         android.view.View currentFocus = null;
         switch (this.kind) {
             case 1: {
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AnalyzeViewModel modelArea = (AnalyzeViewModel)this.payload;
-                Checks.checkNotNullParameter(modelArea, "$viewModelArea");
+                Intrinsics.checkNotNullParameter(modelArea, "$viewModelArea");
                 boolean isAreaChecked = fragment.getAreaToggle().isChecked();
                 // selectedOrigin is set before setOrigin so it already holds its new value when
                 // the origin changes.
@@ -52,7 +52,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 }
                 EditTextComplete areaInput = fragment.getAreaInput();
                 if (isAreaChecked) {
-                    Checks.checkNotNullExpressionValue(areaInput, "editText");
+                    Intrinsics.checkNotNullExpressionValue(areaInput, "editText");
                     // Select all so the first keystroke replaces the current value.
                     ViewUtils.requestFocusWhenReady(areaInput);
                     areaInput.selectAll();
@@ -73,9 +73,9 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             }
             case 0: {
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AnalyzeViewModel modelPerimeter = (AnalyzeViewModel)this.payload;
-                Checks.checkNotNullParameter(modelPerimeter, "$viewModelPerimeter");
+                Intrinsics.checkNotNullParameter(modelPerimeter, "$viewModelPerimeter");
                 App app = ViewUtils.getApp();
                 boolean isPerimeterChecked = fragment.getOriginToggle().isChecked();
                 modelPerimeter.selectedOrigin = isPerimeterChecked ? unknownOrigin : null;
@@ -86,7 +86,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 }
                 EditTextComplete perimeterInput = fragment.getPerimeterInput();
                 if (isPerimeterChecked) {
-                    Checks.checkNotNullExpressionValue(perimeterInput, "editText");
+                    Intrinsics.checkNotNullExpressionValue(perimeterInput, "editText");
                     ViewUtils.requestFocusWhenReady(perimeterInput);
                     perimeterInput.selectAll();
                 } else {
@@ -103,9 +103,9 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Classification category = (Classification)this.payload;
-                Checks.checkNotNullParameter(category, "$category");
+                Intrinsics.checkNotNullParameter(category, "$category");
                 OriginState originState = fragment.getViewModel().originSource;
                 originState.getClass();
                 // The category is written before the vertex is released.

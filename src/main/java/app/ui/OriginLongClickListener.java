@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
 import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 opens the anchor menu for the perimeter pair; any other kind opens it for the area pair.
@@ -24,11 +24,11 @@ public final class OriginLongClickListener implements View.OnLongClickListener {
       switch (this.kind) {
          case 0: {
             TriangleSolveFragment fragment = this.fragment;
-            Checks.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             ToggleButtonOrigin origin = fragment.getToggleButtonLabelPerimeterOrigin();
-            Checks.checkNotNullExpressionValue(origin, "toggleButtonLabelPerimeterOrigin");
+            Intrinsics.checkNotNullExpressionValue(origin, "toggleButtonLabelPerimeterOrigin");
             EditTextComplete complete = fragment.getEditTextPerimeterLength();
-            Checks.checkNotNullExpressionValue(complete, "editTextPerimeterLength");
+            Intrinsics.checkNotNullExpressionValue(complete, "editTextPerimeterLength");
             // The returned boolean is the long-click result; true consumes the event, so no
             // ordinary click follows it.
             return TriangleSolveFragment.showAnchorMenu(origin, complete);
@@ -37,11 +37,11 @@ public final class OriginLongClickListener implements View.OnLongClickListener {
          // fields.
          default: {
             TriangleSolveFragment fragment = this.fragment;
-            Checks.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             ToggleButtonOrigin origin = fragment.getToggleButtonLabelAreaOrigin();
-            Checks.checkNotNullExpressionValue(origin, "toggleButtonLabelAreaOrigin");
+            Intrinsics.checkNotNullExpressionValue(origin, "toggleButtonLabelAreaOrigin");
             EditTextComplete complete = fragment.getEditTextAreaSqLength();
-            Checks.checkNotNullExpressionValue(complete, "editTextAreaSqLength");
+            Intrinsics.checkNotNullExpressionValue(complete, "editTextAreaSqLength");
             return TriangleSolveFragment.showAnchorMenu(origin, complete);
          }
       }

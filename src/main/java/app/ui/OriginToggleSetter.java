@@ -1,13 +1,13 @@
 package app.ui;
 
-import app.check.Checks;
-import app.check.FunctionBase;
-import app.function.OneArgFunction;
-import app.lazy.ActionKey;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
 
-public final class OriginToggleSetter extends FunctionBase implements OneArgFunction {
+public final class OriginToggleSetter extends Lambda implements Function1 {
     public final int index;
     public final PolarInput owner;
 
@@ -27,17 +27,17 @@ public final class OriginToggleSetter extends FunctionBase implements OneArgFunc
             case 0:
                 Boolean bool = (Boolean) obj;
                 ToggleButtonOrigin originToggle = owner.originToggle;
-                Checks.checkValue(bool, "checked");
+                Intrinsics.checkNotNullExpressionValue(bool, "checked");
                 originToggle.setValue(bool);
-                return ActionKey.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 String str = (String) obj;
                 owner.firstValueInput.setValue(str);
-                return ActionKey.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 String str2 = (String) obj;
                 owner.secondValueInput.setValue(str2);
-                return ActionKey.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

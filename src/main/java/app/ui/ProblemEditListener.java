@@ -5,7 +5,7 @@ import com.lanledex.zalterel.repository.TriangleRepository;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
 
 import app.analyze.RadiusInputViewModel;
-import app.check.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.origin.Origin;
 import app.text.StringUtils;
 import app.zalterel.math.ViewUtils;
@@ -27,7 +27,7 @@ public final class ProblemEditListener implements EditCompleteListener, StringLi
 
     @Override
     public void onEditComplete(EditTextComplete editTextComplete, boolean z) {
-        Checks.checkParameter(editTextComplete, "editTextComplete");
+        Intrinsics.checkNotNullParameter(editTextComplete, "editTextComplete");
         String value = editTextComplete.getValue();
         // When the flag is set, the last origin is restored with false as the second argument, and
         // the text is left as it is.

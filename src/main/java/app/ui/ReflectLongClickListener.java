@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.zalterel.math.ViewUtils;
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
@@ -32,12 +32,12 @@ public final class ReflectLongClickListener implements View.OnLongClickListener 
     @Override
     public final boolean onLongClick(View it) {
         final EditTextComplete editTextRadius = radiusEdit;
-        Checks.checkParameterNotNull(editTextRadius, "$editTextRadius");
+        Intrinsics.checkNotNullParameter(editTextRadius, "$editTextRadius");
         final EditTextComplete editTextTheta = thetaEdit;
-        Checks.checkParameterNotNull(editTextTheta, "$editTextTheta");
-        Checks.checkParameterNotNull(owner, "this$0");
+        Intrinsics.checkNotNullParameter(editTextTheta, "$editTextTheta");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         final ToggleButtonOrigin tbCenter = toggleButtonCenter;
-        Checks.checkParameterNotNull(tbCenter, "$tbCenter");
+        Intrinsics.checkNotNullParameter(tbCenter, "$tbCenter");
         App app = App.instance;
         // Units are read at click time. With decimal angle units both radius and theta are
         // toggled, otherwise radius only. The third argument is always true.

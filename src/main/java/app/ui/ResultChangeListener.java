@@ -6,7 +6,7 @@ import app.analyze.TriangleViewModel;
 import app.geometry.UnitSelection;
 import app.number.NumberParser;
 import n1.r_2;
-import o1.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Five-argument text-change callback for one angle field. Kind 0 is the minutes text, kind 1 the

@@ -2,13 +2,13 @@ package app.ui;
 
 import app.analyze.ThetaInputViewModel;
 import app.functions.TextChangeHandler;
-import app.runtime.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sends a field's text change to the view model. Index 0 is seconds, 1 is theta, and any other
  * value is minutes.
  */
-public final class ResultSetter extends FunctionBase implements TextChangeHandler {
+public final class ResultSetter extends Lambda implements TextChangeHandler {
 
   public final int index;
 

@@ -29,14 +29,14 @@ public final class SideFieldListener implements EditCompleteListener, StringList
 
     @Override
     public void onEditComplete(EditTextComplete editor, boolean restoring) {
-        o1.e_2.e(editor, "editTextComplete");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "editTextComplete");
         String inputText = editor.getValue();
         SideViewModel state = this.state;
         if (restoring) {
             state.setOrigin(state.origin, false);
         } else {
             state.getClass();
-            boolean inputReceived = (inputText == null || w1.h.W(inputText)) ? false : true;
+            boolean inputReceived = (inputText == null || kotlin.text.StringsKt.isBlank(inputText)) ? false : true;
             state.setOrigin(inputReceived ? Origin.User : Origin.Unknown, true);
             int i = NumberParser.flags;
             String str = inputText;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.lanledex.zalterel.App;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.zalterel.math.ViewUtils;
 
 /**
@@ -26,7 +26,7 @@ public final class SideFocusListener implements View.OnFocusChangeListener {
       TriangleSolveFragment fragment = this.fragment;
       switch (this.kind) {
          case 0:
-            Checks.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Only gaining focus hides the keyboard; losing focus does nothing.
             if (hasFocus) {
                App app = App.instance;
@@ -36,7 +36,7 @@ public final class SideFocusListener implements View.OnFocusChangeListener {
             }
             return;
          default:
-            Checks.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             if (hasFocus) {
                App app = App.instance;
                ViewUtils.getApp().hideKeyboard((TextView) fragment.getSideEdits$delegate.getValue());

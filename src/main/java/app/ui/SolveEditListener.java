@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.analyze.ThetaInputViewModel;
-import app.check.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.geometry.UnitSelection;
 import app.triangle.EditCompleteListener;
 
@@ -23,7 +23,7 @@ public final class SolveEditListener implements EditCompleteListener {
         // it is first, and with any other value it is in the middle.
         switch (order) {
             case 0:
-                Checks.checkParameter(editTextComplete, "editTextComplete");
+                Intrinsics.checkNotNullParameter(editTextComplete, "editTextComplete");
                 String value = firstInput.getValue();
                 String value2 = secondInput.getValue();
                 String value3 = editTextComplete.getValue();
@@ -31,7 +31,7 @@ public final class SolveEditListener implements EditCompleteListener {
                 thetaInputViewModel.commitInput((UnitSelection) thetaInputViewModel.unitsSource.current(), value, value2, value3, z);
                 return;
             case 1:
-                Checks.checkParameter(editTextComplete, "editTextComplete");
+                Intrinsics.checkNotNullParameter(editTextComplete, "editTextComplete");
                 String value4 = editTextComplete.getValue();
                 String value5 = firstInput.getValue();
                 String value6 = secondInput.getValue();
@@ -39,7 +39,7 @@ public final class SolveEditListener implements EditCompleteListener {
                 thetaInputViewModel2.commitInput((UnitSelection) thetaInputViewModel2.unitsSource.current(), value4, value5, value6, z);
                 return;
             default:
-                Checks.checkParameter(editTextComplete, "editTextComplete");
+                Intrinsics.checkNotNullParameter(editTextComplete, "editTextComplete");
                 String value7 = firstInput.getValue();
                 String value8 = editTextComplete.getValue();
                 String value9 = secondInput.getValue();

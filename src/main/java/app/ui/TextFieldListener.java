@@ -8,7 +8,7 @@ import app.triangle.StringListener;
 import app.zalterel.math.ViewUtils;
 import com.lanledex.zalterel.repository.AreaState;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
-import o1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connects an origin edit field to AnalyzeViewModel. Typing updates originSource, and completing
@@ -38,7 +38,7 @@ public final class TextFieldListener implements EditCompleteListener, StringList
             analyzeViewModel.setOrigin(analyzeViewModel.origin, false);
         } else {
             analyzeViewModel.getClass();
-            if (value != null && !w1.h.W(value)) {
+            if (value != null && !kotlin.text.StringsKt.isBlank(value)) {
                 z2 = false;
             } else {
                 z2 = true;

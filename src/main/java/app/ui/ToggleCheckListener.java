@@ -26,9 +26,9 @@ public final class ToggleCheckListener implements View.OnClickListener {
     public final ToggleButtonOrigin toggleButton;
     public final Object coordinate;
     public final Object editText;
-    public final a0.y_2 owner;
+    public final androidx.fragment.app.Fragment owner;
     public ToggleCheckListener(ToggleButtonOrigin toggleButton, Object coordinate, Object editText,
-            a0.y_2 owner, int kind) {
+            androidx.fragment.app.Fragment owner, int kind) {
         this.kind = kind;
         this.toggleButton = toggleButton;
         this.coordinate = coordinate;
@@ -45,10 +45,10 @@ public final class ToggleCheckListener implements View.OnClickListener {
                 RadiusInputViewModel radius = (RadiusInputViewModel) coordinate;
                 EditTextComplete editText = (EditTextComplete) this.editText;
                 TriangleInputFragment fragment = (TriangleInputFragment) owner;
-                o1.e_2.e(toggle, "$toggleButton");
-                o1.e_2.e(radius, "$radiusCoordinate");
-                o1.e_2.e(editText, "$editText");
-                o1.e_2.e(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toggle, "$toggleButton");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(radius, "$radiusCoordinate");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editText, "$editText");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 boolean isChecked = toggle.isChecked();
                 // lastOrigin is set before the new origin is applied: Unknown while checked and
                 // null when unchecked. Checked maps to User and unchecked to Unknown.
@@ -66,7 +66,7 @@ public final class ToggleCheckListener implements View.OnClickListener {
                     ViewUtils.requestFocusWhenReady(editText);
                     editText.selectAll();
                 } else {
-                    Activity activity = fragment.i();
+                    Activity activity = fragment.getActivity();
                     activityView = activity != null ? activity.getCurrentFocus() : null;
                     App appInstance = App.instance;
                     ViewUtils.getApp().hideKeyboard(activityView);
@@ -79,10 +79,10 @@ public final class ToggleCheckListener implements View.OnClickListener {
                 VertexThetaViewModel thetaViewModel = (VertexThetaViewModel) coordinate;
                 EditTextComplete thetaText = (EditTextComplete) this.editText;
                 TriangleInputFragment fragment2 = (TriangleInputFragment) owner;
-                o1.e_2.e(thetaToggle, "$toggleButton");
-                o1.e_2.e(thetaViewModel, "$thetaCoordinate");
-                o1.e_2.e(thetaText, "$editTextTheta");
-                o1.e_2.e(fragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thetaToggle, "$toggleButton");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thetaViewModel, "$thetaCoordinate");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thetaText, "$editTextTheta");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 boolean isChecked2 = thetaToggle.isChecked();
                 // This follows the same order as kind 0, but this view model uses pendingOrigin
                 // and updateOrigin.
@@ -97,7 +97,7 @@ public final class ToggleCheckListener implements View.OnClickListener {
                     ViewUtils.requestFocusWhenReady(thetaText);
                     thetaText.selectAll();
                 } else {
-                    Activity activity2 = fragment2.i();
+                    Activity activity2 = fragment2.getActivity();
                     activityView = activity2 != null ? activity2.getCurrentFocus() : null;
                     App appInstance2 = App.instance;
                     ViewUtils.getApp().hideKeyboard(activityView);
@@ -110,10 +110,10 @@ public final class ToggleCheckListener implements View.OnClickListener {
                 CartesianViewModel cartesian = (CartesianViewModel) coordinate;
                 EditTextComplete[] centerFields = (EditTextComplete[]) this.editText;
                 TriangleFragment activityFragment = (TriangleFragment) owner;
-                o1.e_2.e(centerToggle, "$toggleButtonLabelCenter");
-                o1.e_2.e(cartesian, "$viewModelCenter");
-                o1.e_2.e(centerFields, "$editTextCenter");
-                o1.e_2.e(activityFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(centerToggle, "$toggleButtonLabelCenter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cartesian, "$viewModelCenter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(centerFields, "$editTextCenter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityFragment, "this$0");
                 // Only a click on a ToggleButtonOrigin does anything. The checked state is still
                 // read from centerToggle, not from the clicked view.
                 ToggleButtonOrigin clickedToggle = view instanceof ToggleButtonOrigin ? (ToggleButtonOrigin) view : null;
@@ -130,7 +130,7 @@ public final class ToggleCheckListener implements View.OnClickListener {
                     if (isChecked3) {
                         // Null text is treated like empty text.
                         CharSequence labelText = (CharSequence) ((CartesianState) labelViewModel.pendingCoordinate).textSource.d();
-                        if (labelText != null && !w1.h.W(labelText))
+                        if (labelText != null && !kotlin.text.StringsKt.isBlank(labelText))
                             labelViewModel.applyOrigin(nextOrigin, false);
                     } else {
                         // Unchecking resets the second coordinate to Unknown whatever its text.
@@ -152,7 +152,7 @@ public final class ToggleCheckListener implements View.OnClickListener {
                         ViewUtils.requestFocusWhenReady(etPrimary);
                         etPrimary.selectAll();
                     } else {
-                        Activity activity3 = activityFragment.i();
+                        Activity activity3 = activityFragment.getActivity();
                         activityView = activity3 != null ? activity3.getCurrentFocus() : null;
                         App appInstance3 = App.instance;
                         ViewUtils.getApp().hideKeyboard(activityView);

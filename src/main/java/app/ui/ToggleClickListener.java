@@ -45,13 +45,13 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final ToggleButtonOrigin toggle;
     public final Object target;
     public final int index;
-    public final a0.y_2 model;
+    public final androidx.fragment.app.Fragment model;
 
     /**
      * Holds the same fields as the next constructor; only the order of index and model in the
      * parameter list differs.
      */
-    public ToggleClickListener(ToggleButtonOrigin toggle, Object target, int index, a0.y_2 model, int variant) {
+    public ToggleClickListener(ToggleButtonOrigin toggle, Object target, int index, androidx.fragment.app.Fragment model, int variant) {
         this.variant = variant;
         this.toggle = toggle;
         this.target = target;
@@ -59,7 +59,7 @@ public final class ToggleClickListener implements View.OnClickListener {
         this.model = model;
     }
 
-    public ToggleClickListener(ToggleButtonOrigin toggle, Object target, a0.y_2 model, int index, int variant) {
+    public ToggleClickListener(ToggleButtonOrigin toggle, Object target, androidx.fragment.app.Fragment model, int index, int variant) {
         this.variant = variant;
         this.toggle = toggle;
         this.target = target;
@@ -118,7 +118,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                     } else {
                         // This result can be null. Then no view loses focus and hideKeyboard
                         // receives null.
-                        Activity activity = fragment.i();
+                        Activity activity = fragment.getActivity();
                         View currentFocus;
                         if (activity != null) {
                             currentFocus = activity.getCurrentFocus();
@@ -151,7 +151,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                         ViewUtils.showKeyboard(editText);
                         editText.selectAll();
                     } else {
-                        Activity activity = fragment.i();
+                        Activity activity = fragment.getActivity();
                         View currentFocus;
                         if (activity != null) {
                             currentFocus = activity.getCurrentFocus();
@@ -181,7 +181,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                         ViewUtils.showKeyboard(editText);
                         editText.selectAll();
                     } else {
-                        Activity activity = fragment.i();
+                        Activity activity = fragment.getActivity();
                         View currentFocus;
                         if (activity != null) {
                             currentFocus = activity.getCurrentFocus();

@@ -64,11 +64,11 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                 EditTextComplete radiusEdit = editText;
                 TriangleInputFragment fragment = (TriangleInputFragment) owner;
                 EditTextComplete editTextTheta = (EditTextComplete) thetaEdit;
-                o1.e_2.e(toggle, "$toggleButton");
-                o1.e_2.e(center, "$center");
-                o1.e_2.e(radiusEdit, "$editTextRadius");
-                o1.e_2.e(fragment, "this$0");
-                o1.e_2.e(editTextTheta, "$editTextTheta");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toggle, "$toggleButton");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(center, "$center");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(radiusEdit, "$editTextRadius");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editTextTheta, "$editTextTheta");
                 boolean isChecked = toggle.isChecked();
                 // Checked maps to Origin.User and unchecked to Origin.Unknown. The radius always
                 // takes the new origin; theta may not.
@@ -83,14 +83,14 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                     String thetaValue = thetaText == null ? "" : thetaText;
                     String minutesValue = (String) state.minutesSource.d();
                     String secondsValue = (String) state.secondsSource.d();
-                    boolean isBlank = w1.h.W(thetaValue);
+                    boolean isBlank = kotlin.text.StringsKt.isBlank(thetaValue);
                     UnitSelection.CREATOR.getClass();
                     // With an empty theta, the origin only follows when minutes or seconds are given
                     if (isBlank) {
                         // Minutes count only under DMS-family units and seconds only under exact
                         // DMS units. A null minutes or seconds value counts as absent.
-                        if ((TriangleMath.isDmsFamily(units) && !(minutesValue == null || w1.h.W(minutesValue)))
-                                || (TriangleMath.isDmsExact(units) && !(secondsValue == null || w1.h.W(secondsValue))))
+                        if ((TriangleMath.isDmsFamily(units) && !(minutesValue == null || kotlin.text.StringsKt.isBlank(minutesValue)))
+                                || (TriangleMath.isDmsExact(units) && !(secondsValue == null || kotlin.text.StringsKt.isBlank(secondsValue))))
                             thetaViewModel.applyOrigin(pendingOrigin, false);
                     } else
                         thetaViewModel.applyOrigin(pendingOrigin, false);
@@ -110,7 +110,7 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                     ViewUtils.requestFocusWhenReady(radiusEdit);
                     radiusEdit.selectAll();
                 } else {
-                    Activity activity = fragment.i();
+                    Activity activity = fragment.getActivity();
                     activityView = activity != null ? activity.getCurrentFocus() : null;
                     App appInstance = App.instance;
                     ViewUtils.getApp().hideKeyboard(activityView);
@@ -127,9 +127,9 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                 TriangleFragment fragment1 = (TriangleFragment) thetaEdit;
                 App app = (App) owner;
                 EditTextComplete editText_ = editText;
-                o1.e_2.e(coordinate, "$coordinate");
-                o1.e_2.e(fragment1, "this$0");
-                o1.e_2.e(app, "$app");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coordinate, "$coordinate");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment1, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(app, "$app");
                 boolean isChecked1 = toggle1.isChecked();
                 // coordinate.origin is set before applyOrigin: Unknown while checked and null when
                 // unchecked.
@@ -143,11 +143,11 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                     TriangleRepository.solveStatusView(coordinate.vertex);
                 }
                 if (isChecked1) {
-                    o1.e_2.d(editText_, "etVertex");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText_, "etVertex");
                     ViewUtils.requestFocusWhenReady(editText_);
                     editText_.selectAll();
                 } else {
-                    Activity activity = fragment1.i();
+                    Activity activity = fragment1.getActivity();
                     activityView = activity != null ? activity.getCurrentFocus() : null;
                     app.hideKeyboard(activityView);
                     if (activityView != null) activityView.clearFocus();

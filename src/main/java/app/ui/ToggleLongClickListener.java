@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.zalterel.math.ViewUtils;
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
@@ -37,17 +37,17 @@ public final class ToggleLongClickListener implements View.OnLongClickListener {
         switch (mode) {
             // Mode 0 always passes true as the third argument of toggleOrigin.
             case 0:
-                Checks.checkParameterNotNull(viewPresenter, "this$0");
-                Checks.checkParameterNotNull(toggleButton, "$toggleButton");
-                Checks.checkParameterNotNull(editText, "$editText");
+                Intrinsics.checkNotNullParameter(viewPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(toggleButton, "$toggleButton");
+                Intrinsics.checkNotNullParameter(editText, "$editText");
                 return TriangleInputFragment.toggleOrigin(toggleButton, new EditTextComplete[]{editText}, true);
             // Any other mode reads the angle units at click time, so a settings change applies
             // without rebuilding the listener. The decimal check is passed on as the third
             // argument.
             default:
-                Checks.checkParameterNotNull(viewPresenter, "this$0");
-                Checks.checkParameterNotNull(toggleButton, "$toggleButton");
-                Checks.checkParameterNotNull(editText, "$editTextTheta");
+                Intrinsics.checkNotNullParameter(viewPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(toggleButton, "$toggleButton");
+                Intrinsics.checkNotNullParameter(editText, "$editTextTheta");
                 App app = App.instance;
                 UnitSelection unitSelection = ViewUtils.getApp().getSettings().getAngleUnits();
                 Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;

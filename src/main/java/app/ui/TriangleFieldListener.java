@@ -28,7 +28,7 @@ public final class TriangleFieldListener implements EditCompleteListener, String
 
     @Override
     public void onEditComplete(EditTextComplete editor, boolean restoring) {
-        o1.e_2.e(editor, "editTextComplete");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "editTextComplete");
         String inputText = editor.getValue();
         AnalyzeViewModel state = this.state;
         // On restore the current origin is applied again with false as the second argument, and
@@ -37,7 +37,7 @@ public final class TriangleFieldListener implements EditCompleteListener, String
             state.setOrigin(state.origin, false);
         } else {
             state.getClass();
-            boolean inputReceived = (inputText == null || w1.h.W(inputText)) ? false : true;
+            boolean inputReceived = (inputText == null || kotlin.text.StringsKt.isBlank(inputText)) ? false : true;
             // Null text, or text for which w1.h.W holds, counts as no input, so the origin becomes
             // Unknown instead of User.
             state.setOrigin(inputReceived ? Origin.User : Origin.Unknown, true);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
@@ -12,9 +13,9 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.L_2;
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.Observer;
 
 import app.analyze.CenterRadiusViewModel;
 import app.analyze.CenterThetaViewModel;
@@ -39,24 +40,19 @@ import app.triangle.TextChangeDispatcher;
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
 import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
-import fragment.ActivityOwner;
-import lazy.LazyHolder;
-import lazy.LazyValue;
-import menu.MenuBuilder;
-import menu.MenuPopup;
-import menu.MenuPopupHelper;
-import reflect.KClassRef;
-import reflect.KClasses;
-import util.LazyFactory;
-import view.SupportMenuInflater;
-import viewmodel.ViewModelDelegate;
-import widget.PopupMenu;
+import androidx.fragment.app.Fragment;
+import kotlin.Lazy;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Each static id array has one entry per vertex, in vertex order, and the three entries of a row
  * share the same index across all arrays.
  */
-public final class TriangleInputFragment extends ActivityOwner {
+public final class TriangleInputFragment extends Fragment {
     // View ids per vertex (three vertices each)
     public static final int[] RADIUS_TOGGLE_IDS = {2131296966, 2131296970, 2131296974};
     public static final int[] RADIUS_LABEL_IDS = {2131297149, 2131297151, 2131297153};
@@ -66,14 +62,14 @@ public final class TriangleInputFragment extends ActivityOwner {
     public static final int[] THETA_LABEL_IDS = {2131297124, 2131297127, 2131297130};
     public static final int[] MINUTES_EDIT_IDS = {2131296565, 2131296571, 2131296577};
     public static final int[] SECONDS_EDIT_IDS = {2131296567, 2131296573, 2131296579};
-    public final ViewModelDelegate viewModelLazy;
-    public final LazyValue tableLayoutVertexLazy;
-    public final LazyValue rowsLazy;
-    public final LazyValue tableLayoutCenterLazy;
-    public final LazyValue firstRowLazy;
-    public final LazyValue secondRowLazy;
-    public final LazyValue thirdRowLazy;
-    public final LazyValue fourthRowLazy;
+    public final ViewModelLazy viewModelLazy;
+    public final Lazy tableLayoutVertexLazy;
+    public final Lazy rowsLazy;
+    public final Lazy tableLayoutCenterLazy;
+    public final Lazy firstRowLazy;
+    public final Lazy secondRowLazy;
+    public final Lazy thirdRowLazy;
+    public final Lazy fourthRowLazy;
 
     public TriangleInputFragment() {
         // The numeric selectors passed to these providers do not follow field order. For example,
@@ -82,19 +78,19 @@ public final class TriangleInputFragment extends ActivityOwner {
         ModelSupplier modelSupplier = new ModelSupplier(3, this);
         // A single lazy owner is shared by the store, extras and factory producers, so all three
         // resolve against the same owner.
-        LazyHolder ownerLazy = LazyFactory.create(new OwnerProducer(modelSupplier, 0));
-        KClassRef modelClass = KClasses.of(PointsViewModel.class);
+        Lazy ownerLazy = LazyKt.lazy(new OwnerProducer(modelSupplier, 0));
+        KClass modelClass = Reflection.getOrCreateKotlinClass(PointsViewModel.class);
         LazyViewModelGetter storeProducer = new LazyViewModelGetter(ownerLazy, 0);
         LazyViewModelGetter extrasProducer = new LazyViewModelGetter(ownerLazy, 1);
         OwnerStoreProvider factoryProducer = new OwnerStoreProvider(this, ownerLazy, 0);
-        viewModelLazy = new ViewModelDelegate(modelClass, storeProducer, factoryProducer, extrasProducer);
-        tableLayoutVertexLazy = new LazyValue(new RowViewsProvider(this, 1));
-        rowsLazy = new LazyValue(new RowViewsProvider(this, 6));
-        tableLayoutCenterLazy = new LazyValue(new RowViewsProvider(this, 0));
-        firstRowLazy = new LazyValue(new RowViewsProvider(this, 2));
-        secondRowLazy = new LazyValue(new RowViewsProvider(this, 5));
-        thirdRowLazy = new LazyValue(new RowViewsProvider(this, 4));
-        fourthRowLazy = new LazyValue(new RowViewsProvider(this, 3));
+        viewModelLazy = new ViewModelLazy(modelClass, storeProducer, factoryProducer, extrasProducer);
+        tableLayoutVertexLazy = LazyKt.lazy(new RowViewsProvider(this, 1));
+        rowsLazy = LazyKt.lazy(new RowViewsProvider(this, 6));
+        tableLayoutCenterLazy = LazyKt.lazy(new RowViewsProvider(this, 0));
+        firstRowLazy = LazyKt.lazy(new RowViewsProvider(this, 2));
+        secondRowLazy = LazyKt.lazy(new RowViewsProvider(this, 5));
+        thirdRowLazy = LazyKt.lazy(new RowViewsProvider(this, 4));
+        fourthRowLazy = LazyKt.lazy(new RowViewsProvider(this, 3));
     }
 
     /**
@@ -102,7 +98,7 @@ public final class TriangleInputFragment extends ActivityOwner {
      * handler (selector 1) are both built over the theta view model's unit source, and the
      * selector must match the field it is attached to.
      */
-    public static void configureThetaInputs(B_2 unitSource, EditTextComplete thetaEdit, EditTextComplete minutesEdit,
+    public static void configureThetaInputs(MutableLiveData unitSource, EditTextComplete thetaEdit, EditTextComplete minutesEdit,
             EditTextComplete secondsEdit) {
         FieldInputHandler thetaHandler = FieldInputHandler.THETA;
         App app = App.instance;
@@ -125,29 +121,13 @@ public final class TriangleInputFragment extends ActivityOwner {
         if (!checked) {
             Context context;
             PopupMenu popupMenu = new PopupMenu(context = button.getContext(), button);
-            SupportMenuInflater menuInflater = new SupportMenuInflater(context);
-            MenuBuilder menu = (MenuBuilder) popupMenu.mMenu;
-            menuInflater.inflate(2131623936, menu);
-            MenuPopupHelper helper = (MenuPopupHelper) popupMenu.mPopup;
-            // The helper flag covers a popup created later, and the call below covers one that
-            // already exists.
-            helper.mForceShowIcon = true;
-            MenuPopup popup = helper.mPopup;
-            if (popup != null) {
-                popup.setForceShowIcon(true);
-            }
+            Menu menu = popupMenu.getMenu();
+            popupMenu.getMenuInflater().inflate(2131623936, menu);
+            popupMenu.setForceShowIcon(true);
             menu.findItem(2131296458).setVisible(false);
-            // One item is always hidden, and the other follows the enabled argument.
             menu.findItem(2131296448).setEnabled(enabled);
-            popupMenu.mMenuItemClickListener = new CoordinateMenuListener(completes, button, 0);
-            // Show the popup unless it is already showing
-            if (!helper.isShowing()) {
-                // Showing without an anchor is rejected up front, before any popup is built.
-                if (helper.mAnchorView == null) {
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
-                helper.showPopup(0, 0, false, false);
-            }
+            popupMenu.setOnMenuItemClickListener(new InputTypeMenuListener(completes, button, 0));
+            popupMenu.show();
             handled = true;
         }
         return handled;
@@ -226,7 +206,7 @@ public final class TriangleInputFragment extends ActivityOwner {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         return layoutInflater.inflate(2131492926, container, false);
     }
@@ -240,49 +220,48 @@ public final class TriangleInputFragment extends ActivityOwner {
         PointsViewModel pointsViewModel = getViewModel();
         for (TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> holder : pointsViewModel.vertexViewModels) {
             RadiusViewModel vertexRadius = holder.primary;
-            L_2 savedStateHandle = vertexRadius.savedState;
+            SavedStateHandle savedStateHandle = vertexRadius.savedState;
             // onActivityCreated reads originKey and valueKey back from this same handle, so the
             // keys on both sides must stay in step.
-            savedStateHandle.c((Origin) vertexRadius.originSource.d(), vertexRadius.originKey);
-            savedStateHandle.c((String) vertexRadius.originResult.d(), vertexRadius.valueKey);
+            savedStateHandle.set(vertexRadius.originKey, (Origin) vertexRadius.originSource.getValue());
+            savedStateHandle.set(vertexRadius.valueKey, (String) vertexRadius.originResult.getValue());
             VertexThetaViewModel vertexTheta = holder.secondary;
             vertexTheta.saveState();
         }
         PolarViewModels centroid = pointsViewModel.centroid;
         RadiusViewModel centroidRadius = centroid.radiusViewModel;
-        L_2 savedStateHandle2 = centroidRadius.savedState;
-        savedStateHandle2.c((Origin) centroidRadius.originSource.d(), centroidRadius.originKey);
-        savedStateHandle2.c((String) centroidRadius.originResult.d(), centroidRadius.valueKey);
+        SavedStateHandle savedStateHandle2 = centroidRadius.savedState;
+        savedStateHandle2.set(centroidRadius.originKey, (Origin) centroidRadius.originSource.getValue());
+        savedStateHandle2.set(centroidRadius.valueKey, (String) centroidRadius.originResult.getValue());
         CenterThetaViewModel centroidTheta = centroid.thetaViewModel;
         centroidTheta.saveState();
         PolarViewModels orthocenter = pointsViewModel.orthocenter;
         RadiusViewModel orthocenterRadius = orthocenter.radiusViewModel;
-        L_2 savedStateHandle3 = orthocenterRadius.savedState;
-        savedStateHandle3.c((Origin) orthocenterRadius.originSource.d(), orthocenterRadius.originKey);
-        savedStateHandle3.c((String) orthocenterRadius.originResult.d(), orthocenterRadius.valueKey);
+        SavedStateHandle savedStateHandle3 = orthocenterRadius.savedState;
+        savedStateHandle3.set(orthocenterRadius.originKey, (Origin) orthocenterRadius.originSource.getValue());
+        savedStateHandle3.set(orthocenterRadius.valueKey, (String) orthocenterRadius.originResult.getValue());
         CenterThetaViewModel thetaVm = orthocenter.thetaViewModel;
         thetaVm.saveState();
         PolarViewModels incenter = pointsViewModel.incenter;
         RadiusViewModel incenterRadius = incenter.radiusViewModel;
-        L_2 savedStateHandle4 = incenterRadius.savedState;
-        savedStateHandle4.c((Origin) incenterRadius.originSource.d(), incenterRadius.originKey);
-        savedStateHandle4.c((String) incenterRadius.originResult.d(), incenterRadius.valueKey);
+        SavedStateHandle savedStateHandle4 = incenterRadius.savedState;
+        savedStateHandle4.set(incenterRadius.originKey, (Origin) incenterRadius.originSource.getValue());
+        savedStateHandle4.set(incenterRadius.valueKey, (String) incenterRadius.originResult.getValue());
         CenterThetaViewModel thetaVm2 = incenter.thetaViewModel;
         thetaVm2.saveState();
         PolarViewModels circumcenter = pointsViewModel.circumcenter;
         RadiusViewModel circumcenterRadius = circumcenter.radiusViewModel;
-        L_2 savedStateHandle5 = circumcenterRadius.savedState;
-        savedStateHandle5.c((Origin) circumcenterRadius.originSource.d(), circumcenterRadius.originKey);
-        savedStateHandle5.c((String) circumcenterRadius.originResult.d(), circumcenterRadius.valueKey);
+        SavedStateHandle savedStateHandle5 = circumcenterRadius.savedState;
+        savedStateHandle5.set(circumcenterRadius.originKey, (Origin) circumcenterRadius.originSource.getValue());
+        savedStateHandle5.set(circumcenterRadius.valueKey, (String) circumcenterRadius.originResult.getValue());
         CenterThetaViewModel thetaVm3 = circumcenter.thetaViewModel;
         thetaVm3.saveState();
     }
 
     @Override
     public final void onStart() {
-        // Marks the super call as made. Without it, the fragment manager throws when this override
-        // returns.
-        this.mCalled = true;
+        // The fragment manager checks that the super call was made.
+        super.onStart();
 
         // Layout and row formats are recomputed on every start from the current settings, so
         // changes made elsewhere show up when the fragment returns.
@@ -341,17 +320,17 @@ public final class TriangleInputFragment extends ActivityOwner {
                 // Each selector from 0 to 9 picks which part of the row the observer updates.
                 // Every source of one vertex must reach a distinct selector, and all observers are
                 // tied to the view lifecycle owner rather than to the fragment.
-                vertexRadius.combined.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 1), 2));
-                vertexRadius.originResult.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 2), 2));
-                vertexRadius.unitSource.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 3), 2));
-                vertexRadius.errorSource.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 4), 2));
+                vertexRadius.combined.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 1))::invoke);
+                vertexRadius.originResult.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 2))::invoke);
+                vertexRadius.unitSource.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 3))::invoke);
+                vertexRadius.errorSource.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 4))::invoke);
                 VertexThetaViewModel vertexTheta = typedHolder.secondary;
-                vertexTheta.combined.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 5), 2));
-                vertexTheta.thetaText.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 6), 2));
-                vertexTheta.unitSource.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 7), 2));
-                vertexTheta.minutesSource.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 8), 2));
-                vertexTheta.secondsSource.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 9), 2));
-                vertexTheta.errorSource.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 0), 2));
+                vertexTheta.combined.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 5))::invoke);
+                vertexTheta.thetaText.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 6))::invoke);
+                vertexTheta.unitSource.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 7))::invoke);
+                vertexTheta.minutesSource.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 8))::invoke);
+                vertexTheta.secondsSource.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 9))::invoke);
+                vertexTheta.errorSource.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 0))::invoke);
             }
         } else {
             App app = App.instance;
@@ -429,7 +408,7 @@ public final class TriangleInputFragment extends ActivityOwner {
         // This loop has no row/holder length check, unlike the two above. It needs at least as
         // many vertex holders as rows, or holders[index] throws ArrayIndexOutOfBoundsException.
         for (; index < length; index++) {
-            B_2 unitSource = holders[index].secondary.unitSource;
+            MutableLiveData unitSource = holders[index].secondary.unitSource;
             RowViews rowViews = getRows()[index];
             configureThetaInputs(unitSource, rowViews.thetaEdit, rowViews.minutesEdit, rowViews.secondsEdit);
         }
@@ -452,23 +431,23 @@ public final class TriangleInputFragment extends ActivityOwner {
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
-        // Same super-call marker as in onStart.
-        this.mCalled = true;
+        // The fragment manager checks that the super call was made.
+        super.onActivityCreated(savedInstanceState);
         // Restoring runs only when the fragment is being recreated.
         if (savedInstanceState != null) {
             PointsViewModel pointsViewModel = getViewModel();
             for (TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> holder : pointsViewModel.vertexViewModels) {
                 VertexRadiusViewModel radiusViewModel = holder.primary;
-                L_2 savedStateHandle = radiusViewModel.savedState;
-                String valueStr = (String) savedStateHandle.b(radiusViewModel.valueKey);
+                SavedStateHandle savedStateHandle = radiusViewModel.savedState;
+                String valueStr = (String) savedStateHandle.get(radiusViewModel.valueKey);
                 // Text is restored only while the view model's restored flag is false, so an
                 // already restored value is not overwritten. The origin below is applied whenever
                 // one is found.
                 if (valueStr != null && !radiusViewModel.restored) {
-                    radiusViewModel.textSource.f(valueStr.toString());
+                    radiusViewModel.textSource.setValue(valueStr.toString());
                 }
 
-                Origin origin = (Origin) savedStateHandle.b(radiusViewModel.originKey);
+                Origin origin = (Origin) savedStateHandle.get(radiusViewModel.originKey);
                 if (origin != null) {
                     radiusViewModel.applyOrigin(origin, false);
                 }
@@ -477,13 +456,13 @@ public final class TriangleInputFragment extends ActivityOwner {
             }
             PolarViewModels centroid = pointsViewModel.centroid;
             CenterRadiusViewModel radiusViewModel = centroid.radiusViewModel;
-            L_2 savedStateHandle2 = radiusViewModel.savedState;
-            String valueStr2 = (String) savedStateHandle2.b(radiusViewModel.valueKey);
+            SavedStateHandle savedStateHandle2 = radiusViewModel.savedState;
+            String valueStr2 = (String) savedStateHandle2.get(radiusViewModel.valueKey);
             if (valueStr2 != null && !radiusViewModel.restored) {
-                radiusViewModel.textSource.f(valueStr2.toString());
+                radiusViewModel.textSource.setValue(valueStr2.toString());
             }
 
-            Origin origin2 = (Origin) savedStateHandle2.b(radiusViewModel.originKey);
+            Origin origin2 = (Origin) savedStateHandle2.get(radiusViewModel.originKey);
             if (origin2 != null) {
                 radiusViewModel.applyOrigin(origin2, false);
             }
@@ -491,13 +470,13 @@ public final class TriangleInputFragment extends ActivityOwner {
             thetaViewModel2.restoreState();
             PolarViewModels orthocenter = pointsViewModel.orthocenter;
             CenterRadiusViewModel radiusViewModel2 = orthocenter.radiusViewModel;
-            L_2 savedStateHandle3 = radiusViewModel2.savedState;
-            String valueStr3 = (String) savedStateHandle3.b(radiusViewModel2.valueKey);
+            SavedStateHandle savedStateHandle3 = radiusViewModel2.savedState;
+            String valueStr3 = (String) savedStateHandle3.get(radiusViewModel2.valueKey);
             if (valueStr3 != null && !radiusViewModel2.restored) {
-                radiusViewModel2.textSource.f(valueStr3.toString());
+                radiusViewModel2.textSource.setValue(valueStr3.toString());
             }
 
-            Origin origin3 = (Origin) savedStateHandle3.b(radiusViewModel2.originKey);
+            Origin origin3 = (Origin) savedStateHandle3.get(radiusViewModel2.originKey);
             if (origin3 != null) {
                 radiusViewModel2.applyOrigin(origin3, false);
             }
@@ -505,13 +484,13 @@ public final class TriangleInputFragment extends ActivityOwner {
             thetaViewModel3.restoreState();
             PolarViewModels incenter = pointsViewModel.incenter;
             CenterRadiusViewModel radiusViewModel3 = incenter.radiusViewModel;
-            L_2 savedStateHandle4 = radiusViewModel3.savedState;
-            String valueStr4 = (String) savedStateHandle4.b(radiusViewModel3.valueKey);
+            SavedStateHandle savedStateHandle4 = radiusViewModel3.savedState;
+            String valueStr4 = (String) savedStateHandle4.get(radiusViewModel3.valueKey);
             if (valueStr4 != null && !radiusViewModel3.restored) {
-                radiusViewModel3.textSource.f(valueStr4.toString());
+                radiusViewModel3.textSource.setValue(valueStr4.toString());
             }
 
-            Origin origin4 = (Origin) savedStateHandle4.b(radiusViewModel3.originKey);
+            Origin origin4 = (Origin) savedStateHandle4.get(radiusViewModel3.originKey);
             if (origin4 != null) {
                 radiusViewModel3.applyOrigin(origin4, false);
             }
@@ -519,13 +498,13 @@ public final class TriangleInputFragment extends ActivityOwner {
             thetaViewModel4.restoreState();
             PolarViewModels circumcenter = pointsViewModel.circumcenter;
             CenterRadiusViewModel radiusViewModel4 = circumcenter.radiusViewModel;
-            L_2 savedStateHandle5 = radiusViewModel4.savedState;
-            String valueStr5 = (String) savedStateHandle5.b(radiusViewModel4.valueKey);
+            SavedStateHandle savedStateHandle5 = radiusViewModel4.savedState;
+            String valueStr5 = (String) savedStateHandle5.get(radiusViewModel4.valueKey);
             if (valueStr5 != null && !radiusViewModel4.restored) {
-                radiusViewModel4.textSource.f(valueStr5.toString());
+                radiusViewModel4.textSource.setValue(valueStr5.toString());
             }
 
-            Origin origin5 = (Origin) savedStateHandle5.b(radiusViewModel4.originKey);
+            Origin origin5 = (Origin) savedStateHandle5.get(radiusViewModel4.originKey);
             if (origin5 != null) {
                 radiusViewModel4.applyOrigin(origin5, false);
             }
@@ -576,24 +555,24 @@ public final class TriangleInputFragment extends ActivityOwner {
     }
 
     public final void observeCenter(PolarInput row, PolarViewModels vm) {
-        B_2 combined = vm.combined;
+        MutableLiveData combined = vm.combined;
         // Every observer here is tied to the view lifecycle owner, so it lives only as long as the
         // current view.
-        combined.e(getViewLifecycleOwner(), new U_2(new CenterRowObserver(row, 0), 2));
+        combined.observe(getViewLifecycleOwner(), (new CenterRowObserver(row, 0))::invoke);
         EditTextComplete edit = row.radiusEdit;
         RadiusViewModel radiusViewModel = vm.radiusViewModel;
-        B_2 originResult = radiusViewModel.originResult;
-        originResult.e(getViewLifecycleOwner(), new U_2(new EditTextObserver(edit, 0), 2));
-        radiusViewModel.unitSource.e(getViewLifecycleOwner(), new U_2(new TextViewObserver(row.primaryLabel, 0), 2));
-        radiusViewModel.errorSource.e(getViewLifecycleOwner(), new U_2(new EditTextObserver(edit, 1), 2));
+        MutableLiveData originResult = radiusViewModel.originResult;
+        originResult.observe(getViewLifecycleOwner(), (new EditTextObserver(edit, 0))::invoke);
+        radiusViewModel.unitSource.observe(getViewLifecycleOwner(), (new TextViewObserver(row.primaryLabel, 0))::invoke);
+        radiusViewModel.errorSource.observe(getViewLifecycleOwner(), (new EditTextObserver(edit, 1))::invoke);
         ThetaViewModel thetaViewModel = vm.thetaViewModel;
-        B_2 thetaText = thetaViewModel.thetaText;
+        MutableLiveData thetaText = thetaViewModel.thetaText;
         EditTextComplete thetaEdit;
-        thetaText.e(getViewLifecycleOwner(), new U_2(new EditTextObserver(thetaEdit = row.thetaEdit, 2), 2));
-        thetaViewModel.unitSource.e(getViewLifecycleOwner(), new U_2(new TextViewObserver(row.thetaLabel, 1), 2));
-        thetaViewModel.minutesSource.e(getViewLifecycleOwner(), new U_2(new CenterRowObserver(row, 1), 2));
-        thetaViewModel.secondsSource.e(getViewLifecycleOwner(), new U_2(new CenterRowObserver(row, 2), 2));
-        thetaViewModel.errorSource.e(getViewLifecycleOwner(), new U_2(new EditTextObserver(thetaEdit, 3), 2));
+        thetaText.observe(getViewLifecycleOwner(), (new EditTextObserver(thetaEdit = row.thetaEdit, 2))::invoke);
+        thetaViewModel.unitSource.observe(getViewLifecycleOwner(), (new TextViewObserver(row.thetaLabel, 1))::invoke);
+        thetaViewModel.minutesSource.observe(getViewLifecycleOwner(), (new CenterRowObserver(row, 1))::invoke);
+        thetaViewModel.secondsSource.observe(getViewLifecycleOwner(), (new CenterRowObserver(row, 2))::invoke);
+        thetaViewModel.errorSource.observe(getViewLifecycleOwner(), (new EditTextObserver(thetaEdit, 3))::invoke);
     }
 
     /**

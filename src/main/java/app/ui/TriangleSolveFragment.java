@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -17,10 +18,10 @@ import android.widget.ToggleButton;
 import android.widget.ViewSwitcher;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.L_2;
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.Observer;
 
 import app.analyze.AltitudeViewModel;
 import app.analyze.AnalyzeViewModel;
@@ -30,7 +31,7 @@ import app.analyze.OriginState;
 import app.analyze.SideViewModel;
 import app.analyze.TriangleStateViewModel;
 import app.analyze.TriangleViewModel;
-import app.core.LazyFactory;
+import kotlin.LazyKt;
 import app.focus.InputFocusListener;
 import app.geometry.AngleFormat;
 import app.geometry.Classification;
@@ -38,30 +39,26 @@ import app.geometry.CoordinateId;
 import app.geometry.DisplayMode;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
-import app.kotlin.Checks;
-import app.kotlin.TypeReference;
-import app.kotlin.TypeRegistry;
-import app.lazy.LazyReference;
-import app.lazy.LazyValue;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 import app.listener.ErrorMessageListener;
-import app.menu.MenuModel;
-import app.menu.PopupController;
-import app.menu.PopupView;
 import app.model.Origin;
-import app.owner.ActivityOwner;
-import app.owner.SavedStateOwner;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import app.parse.NumberParser;
-import app.popup.PopupHelper;
+import androidx.appcompat.widget.PopupMenu;
 import app.settings.SettingsStore;
 import app.toggle.ToggleCheckedListener;
 import app.triangle.EditTextWatcher;
 import app.triangle.TextChangeDispatcher;
 import app.zalterel.math.ViewUtils;
 import app.util.StringUtils;
-import app.view.MenuInflaterCompat;
-import app.viewmodel.ViewModelDelegate;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.lanledex.zalterel.App;
+import com.lanledex.zalterel.R;
 import com.lanledex.zalterel.repository.AngleRepository;
 import com.lanledex.zalterel.repository.AreaRepository;
 import com.lanledex.zalterel.repository.PerimeterRepository;
@@ -70,7 +67,7 @@ import com.lanledex.zalterel.ui.component.EditTextComplete;
 import com.lanledex.zalterel.ui.component.ToggleButtonOblique;
 import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
 
-public final class TriangleSolveFragment extends ActivityOwner {
+public final class TriangleSolveFragment extends Fragment {
     /**
      * Each id array holds exactly three entries, one per side or angle. A position in the array is
      * the index used against the matching view model array, so keep the order as listed even where
@@ -97,41 +94,41 @@ public final class TriangleSolveFragment extends ActivityOwner {
      * Resolved on first use through the owner lazy below. The view model it yields holds the side,
      * angle, altitude, perimeter and area inputs that this fragment binds, saves and restores.
      */
-    public final ViewModelDelegate triangleViewModel;
+    public final ViewModelLazy triangleViewModel;
 
-    public final LazyValue tableLayoutSideAngleLazy;
-    public final LazyValue sideLabelLazy;
-    public final LazyValue toggleOriginsLazy;
-    public final LazyValue sideEditsLazy;
-    public final LazyValue sideTextsLazy;
-    public final LazyValue angleLabelLazy;
-    public final LazyValue sideOriginsLazy;
-    public final LazyValue primaryEditsLazy;
-    public final LazyValue angleTextsLazy;
-    public final LazyValue secondaryEditsLazy;
-    public final LazyValue tertiaryEditsLazy;
-    public final LazyValue sideLabelsLazy;
-    public final LazyValue toggleButtonsLazy;
-    public final LazyValue inputSwitcherLazy;
-    public final LazyValue originLabelLazy;
-    public final LazyValue obliqueButtonLazy;
-    public final LazyValue sideRowLazy;
-    public final LazyValue radioRowLazy;
-    public final LazyValue radioButtonsLazy;
-    public final LazyValue angleRadioLazy;
-    public final LazyValue angleButtonsLazy;
-    public final LazyValue labelTwoLazy;
-    public final LazyValue obliqueToggleLazy;
-    public final LazyValue obliqueOriginsLazy;
-    public final LazyValue altitudeEditsLazy;
-    public final LazyValue altitudeLabelsLazy;
-    public final LazyValue originToggleLazy;
-    public final LazyValue perimeterEditLazy;
-    public final LazyValue sideLabelTwoLazy;
-    public final LazyValue areaToggleLazy;
-    public final LazyValue areaEditLazy;
-    public final LazyValue unitLabelLazy;
-    public final LazyValue groupLazy;
+    public final Lazy tableLayoutSideAngleLazy;
+    public final Lazy sideLabelLazy;
+    public final Lazy toggleOriginsLazy;
+    public final Lazy sideEditsLazy;
+    public final Lazy sideTextsLazy;
+    public final Lazy angleLabelLazy;
+    public final Lazy sideOriginsLazy;
+    public final Lazy primaryEditsLazy;
+    public final Lazy angleTextsLazy;
+    public final Lazy secondaryEditsLazy;
+    public final Lazy tertiaryEditsLazy;
+    public final Lazy sideLabelsLazy;
+    public final Lazy toggleButtonsLazy;
+    public final Lazy inputSwitcherLazy;
+    public final Lazy originLabelLazy;
+    public final Lazy obliqueButtonLazy;
+    public final Lazy sideRowLazy;
+    public final Lazy radioRowLazy;
+    public final Lazy radioButtonsLazy;
+    public final Lazy angleRadioLazy;
+    public final Lazy angleButtonsLazy;
+    public final Lazy labelTwoLazy;
+    public final Lazy obliqueToggleLazy;
+    public final Lazy obliqueOriginsLazy;
+    public final Lazy altitudeEditsLazy;
+    public final Lazy altitudeLabelsLazy;
+    public final Lazy originToggleLazy;
+    public final Lazy perimeterEditLazy;
+    public final Lazy sideLabelTwoLazy;
+    public final Lazy areaToggleLazy;
+    public final Lazy areaEditLazy;
+    public final Lazy unitLabelLazy;
+    public final Lazy groupLazy;
 
     /**
      * Everything built here is lazy, so nothing touches views or the view model store until a
@@ -141,83 +138,83 @@ public final class TriangleSolveFragment extends ActivityOwner {
         ModelSupplier modelSupplier = new ModelSupplier(4, this);
         // One owner lazy is shared by both getters and the store provider, so all of them resolve
         // against the same owner.
-        LazyReference ownerLazy = LazyFactory.create(new StoreOwnerProducer(modelSupplier, 1));
-        TypeReference kClass = TypeRegistry.classOf(TriangleViewModel.class);
+        Lazy ownerLazy = LazyKt.lazy(new OwnerProducer(modelSupplier, 1));
+        KClass kClass = Reflection.getOrCreateKotlinClass(TriangleViewModel.class);
         LazyViewModelGetter getter = new LazyViewModelGetter(ownerLazy, 2);
         LazyViewModelGetter getter1 = new LazyViewModelGetter(ownerLazy, 3);
         OwnerStoreProvider provider = new OwnerStoreProvider(this, ownerLazy, 1);
-        triangleViewModel = new ViewModelDelegate(kClass, getter, provider, getter1);
+        triangleViewModel = new ViewModelLazy(kClass, getter, provider, getter1);
 
         // Each lazy view field is decided by its finder and the selector number passed with it,
         // not by the field name. Changing a number changes which view the matching getter returns.
         ViewFinder2 finder = new ViewFinder2(this, 14);
-        tableLayoutSideAngleLazy = new LazyValue(finder);
+        tableLayoutSideAngleLazy = LazyKt.lazy(finder);
         ViewFinder2 finder1 = new ViewFinder2(this, 22);
-        sideLabelLazy = new LazyValue(finder1);
+        sideLabelLazy = LazyKt.lazy(finder1);
         ViewFinder2 finder3 = new ViewFinder2(this, 29);
-        toggleOriginsLazy = new LazyValue(finder3);
+        toggleOriginsLazy = LazyKt.lazy(finder3);
         ViewFinder2 finder4 = new ViewFinder2(this, 6);
-        sideEditsLazy = new LazyValue(finder4);
+        sideEditsLazy = LazyKt.lazy(finder4);
         ViewFinder2 finder5 = new ViewFinder2(this, 24);
-        sideTextsLazy = new LazyValue(finder5);
+        sideTextsLazy = LazyKt.lazy(finder5);
         ViewFinder2 finder6 = new ViewFinder2(this, 17);
-        angleLabelLazy = new LazyValue(finder6);
+        angleLabelLazy = LazyKt.lazy(finder6);
         ViewFinder2 finder7 = new ViewFinder2(this, 26);
-        sideOriginsLazy = new LazyValue(finder7);
+        sideOriginsLazy = LazyKt.lazy(finder7);
         ViewFinder2 finder8 = new ViewFinder2(this, 3);
-        primaryEditsLazy = new LazyValue(finder8);
+        primaryEditsLazy = LazyKt.lazy(finder8);
         ViewFinder2 finder9 = new ViewFinder2(this, 18);
-        angleTextsLazy = new LazyValue(finder9);
+        angleTextsLazy = LazyKt.lazy(finder9);
         ViewFinder2 finder10 = new ViewFinder2(this, 1);
-        secondaryEditsLazy = new LazyValue(finder10);
+        secondaryEditsLazy = LazyKt.lazy(finder10);
         ViewFinder2 finder11 = new ViewFinder2(this, 2);
-        tertiaryEditsLazy = new LazyValue(finder11);
+        tertiaryEditsLazy = LazyKt.lazy(finder11);
         ViewFinder2 finder12 = new ViewFinder2(this, 21);
-        sideLabelsLazy = new LazyValue(finder12);
+        sideLabelsLazy = LazyKt.lazy(finder12);
         // These three fields use a separate lookup type with its own selector numbers. Those
         // numbers start at zero and do not overlap in meaning with the finder numbers above.
         ToggleViewLookup lookup = new ToggleViewLookup(this, 1);
-        toggleButtonsLazy = new LazyValue(lookup);
+        toggleButtonsLazy = LazyKt.lazy(lookup);
         ToggleViewLookup lookup1 = new ToggleViewLookup(this, 2);
-        inputSwitcherLazy = new LazyValue(lookup1);
+        inputSwitcherLazy = LazyKt.lazy(lookup1);
         ViewFinder2 finder13 = new ViewFinder2(this, 10);
-        originLabelLazy = new LazyValue(finder13);
+        originLabelLazy = LazyKt.lazy(finder13);
         ToggleViewLookup lookup3 = new ToggleViewLookup(this, 0);
-        obliqueButtonLazy = new LazyValue(lookup3);
+        obliqueButtonLazy = LazyKt.lazy(lookup3);
         ViewFinder2 finder14 = new ViewFinder2(this, 20);
-        sideRowLazy = new LazyValue(finder14);
+        sideRowLazy = LazyKt.lazy(finder14);
         ViewFinder2 finder15 = new ViewFinder2(this, 13);
-        radioRowLazy = new LazyValue(finder15);
+        radioRowLazy = LazyKt.lazy(finder15);
         ViewFinder2 finder16 = new ViewFinder2(this, 12);
-        radioButtonsLazy = new LazyValue(finder16);
+        radioButtonsLazy = LazyKt.lazy(finder16);
         ViewFinder2 finder17 = new ViewFinder2(this, 19);
-        angleRadioLazy = new LazyValue(finder17);
+        angleRadioLazy = LazyKt.lazy(finder17);
         ViewFinder2 finder18 = new ViewFinder2(this, 11);
-        angleButtonsLazy = new LazyValue(finder18);
+        angleButtonsLazy = LazyKt.lazy(finder18);
         ViewFinder2 finder19 = new ViewFinder2(this, 8);
-        labelTwoLazy = new LazyValue(finder19);
+        labelTwoLazy = LazyKt.lazy(finder19);
         ViewFinder2 finder20 = new ViewFinder2(this, 9);
-        obliqueToggleLazy = new LazyValue(finder20);
+        obliqueToggleLazy = LazyKt.lazy(finder20);
         ViewFinder2 finder21 = new ViewFinder2(this, 25);
-        obliqueOriginsLazy = new LazyValue(finder21);
+        obliqueOriginsLazy = LazyKt.lazy(finder21);
         ViewFinder2 finder22 = new ViewFinder2(this, 0);
-        altitudeEditsLazy = new LazyValue(finder22);
+        altitudeEditsLazy = LazyKt.lazy(finder22);
         ViewFinder2 finder23 = new ViewFinder2(this, 15);
-        altitudeLabelsLazy = new LazyValue(finder23);
+        altitudeLabelsLazy = LazyKt.lazy(finder23);
         ViewFinder2 finder24 = new ViewFinder2(this, 28);
-        originToggleLazy = new LazyValue(finder24);
+        originToggleLazy = LazyKt.lazy(finder24);
         ViewFinder2 finder25 = new ViewFinder2(this, 5);
-        perimeterEditLazy = new LazyValue(finder25);
+        perimeterEditLazy = LazyKt.lazy(finder25);
         ViewFinder2 finder26 = new ViewFinder2(this, 23);
-        sideLabelTwoLazy = new LazyValue(finder26);
+        sideLabelTwoLazy = LazyKt.lazy(finder26);
         ViewFinder2 finder27 = new ViewFinder2(this, 27);
-        areaToggleLazy = new LazyValue(finder27);
+        areaToggleLazy = LazyKt.lazy(finder27);
         ViewFinder2 finder28 = new ViewFinder2(this, 4);
-        areaEditLazy = new LazyValue(finder28);
+        areaEditLazy = LazyKt.lazy(finder28);
         ViewFinder2 finder29 = new ViewFinder2(this, 16);
-        unitLabelLazy = new LazyValue(finder29);
+        unitLabelLazy = LazyKt.lazy(finder29);
         ViewFinder2 finder30 = new ViewFinder2(this, 7);
-        groupLazy = new LazyValue(finder30);
+        groupLazy = LazyKt.lazy(finder30);
     }
 
     /**
@@ -232,41 +229,24 @@ public final class TriangleSolveFragment extends ActivityOwner {
         }
 
         Context context = button.getContext();
-        PopupHelper helper = new PopupHelper(context, button);
-        MenuInflaterCompat inflater = new MenuInflaterCompat(context);
-        MenuModel menu = (MenuModel) helper.menu;
-        inflater.inflate(2131623936, menu);
-        PopupController controller = (PopupController) helper.controller;
-        // The flag is set on the controller and, when a popup already exists, on that popup as
-        // well. Both are needed so the icons show whichever object ends up drawing the menu.
-        controller.forceShowIcon = true;
-        PopupView popup = controller.popup;
-        if (popup != null) {
-            popup.setForceShowIcon(true);
-        }
+        PopupMenu helper = new PopupMenu(context, button);
+        Menu menu = helper.getMenu();
+        helper.getMenuInflater().inflate(2131623936, menu);
+        // Icons are shown in the popup as well.
+        helper.setForceShowIcon(true);
         // One item of the inflated menu is always hidden in this anchor menu.
         menu.findItem(2131296458).setVisible(false);
         // The listener is given both the field and the button, so a menu choice can act on the
         // pair it was opened for.
-        helper.listener = new AnchorMenuListener(complete, button, 2);
-        // When the menu is already showing, nothing is shown again, but the method still returns
-        // true.
-        if (!controller.isShowing()) {
-            if (controller.anchor != null) {
-                controller.showPopup(0, 0, false, false);
-            } else {
-                // This is only reachable when the helper has no anchor. The button passed in is
-                // meant to be that anchor.
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
-        }
+        helper.setOnMenuItemClickListener(new InputTypeMenuListener(complete, button, 2));
+        helper.show();
         return true;
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Throws at once when the inflater is null.
-        Checks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment attaches the returned view itself.
         View view = inflater.inflate(2131492927, container, false);
         if (view == null) {
@@ -286,54 +266,54 @@ public final class TriangleSolveFragment extends ActivityOwner {
 
         SideViewModel[] sides = viewModel.sideInputs;
         for (SideViewModel side : sides) {
-            Origin origin = (Origin) side.origin.d();
-            L_2 stateHandle = side.savedStateHandle;
-            stateHandle.c(origin, side.originKey);
-            stateHandle.c((String) side.formattedText.d(), side.lengthKey);
+            Origin origin = (Origin) side.origin.getValue();
+            SavedStateHandle stateHandle = side.savedStateHandle;
+            stateHandle.set(side.originKey, origin);
+            stateHandle.set(side.lengthKey, (String) side.formattedText.getValue());
         }
 
         for (AngleViewModel angle : viewModel.angleInputs) {
-            Origin origin = (Origin) angle.origin.d();
-            L_2 stateHandle = angle.handle;
-            stateHandle.c(origin, angle.originKey);
-            stateHandle.c((String) angle.thetaText.d(), angle.thetaKey);
-            stateHandle.c((String) angle.minutesText.d(), angle.minutesKey);
-            stateHandle.c((String) angle.secondsText.d(), angle.secondsKey);
+            Origin origin = (Origin) angle.origin.getValue();
+            SavedStateHandle stateHandle = angle.handle;
+            stateHandle.set(angle.originKey, origin);
+            stateHandle.set(angle.thetaKey, (String) angle.thetaText.getValue());
+            stateHandle.set(angle.minutesKey, (String) angle.minutesText.getValue());
+            stateHandle.set(angle.secondsKey, (String) angle.secondsText.getValue());
         }
 
         TriangleStateViewModel stateVm = viewModel.obliqueState;
         // The oblique flag is saved from the view model state, but onCreate restores it into the
         // shared TriangleRepository data.
-        Boolean b1 = (Boolean) stateVm.obliqueCheckedAaoVisible.d();
-        ((L_2) stateVm.savedState).c(b1, "KEY_ANALYZESAVIEWMODEL_OBLIQUE_CHECKED_AAO_VISIBLE");
+        Boolean b1 = (Boolean) stateVm.obliqueCheckedAaoVisible.getValue();
+        ((SavedStateHandle) stateVm.savedState).set("KEY_ANALYZESAVIEWMODEL_OBLIQUE_CHECKED_AAO_VISIBLE", b1);
 
         OriginState apex = viewModel.apexState;
-        Origin apexOrigin = (Origin) apex.origin.d();
-        L_2 handle2 = apex.handle;
-        handle2.c(apexOrigin, "KEY_ANALYZESAVIEWMODEL_AAO_ORIGIN");
-        handle2.c((Classification) apex.category.d(), "KEY_ANALYZESAVIEWMODEL_AAO_CATEGORY");
+        Origin apexOrigin = (Origin) apex.origin.getValue();
+        SavedStateHandle handle2 = apex.handle;
+        handle2.set("KEY_ANALYZESAVIEWMODEL_AAO_ORIGIN", apexOrigin);
+        handle2.set("KEY_ANALYZESAVIEWMODEL_AAO_CATEGORY", (Classification) apex.category.getValue());
 
         AltitudeViewModel[] altitudes = viewModel.altitudeInputs;
         for (AltitudeViewModel altitude : altitudes) {
-            Origin origin = (Origin) altitude.origin.d();
-            L_2 stateHandle = altitude.handle;
-            stateHandle.c(origin, altitude.originKey);
-            stateHandle.c((String) altitude.heightText.d(), altitude.heightKey);
+            Origin origin = (Origin) altitude.origin.getValue();
+            SavedStateHandle stateHandle = altitude.handle;
+            stateHandle.set(altitude.originKey, origin);
+            stateHandle.set(altitude.heightKey, (String) altitude.heightText.getValue());
         }
 
         AnalyzeViewModel perimeterState = viewModel.perimeterState;
-        Origin perimeterOrigin = (Origin) perimeterState.origin.d();
-        L_2 perimeterHandle = perimeterState.handle;
-        perimeterHandle.c(perimeterOrigin, perimeterState.originKey);
-        perimeterHandle.c((String) perimeterState.valueText.d(), perimeterState.valueKey);
+        Origin perimeterOrigin = (Origin) perimeterState.origin.getValue();
+        SavedStateHandle perimeterHandle = perimeterState.handle;
+        perimeterHandle.set(perimeterState.originKey, perimeterOrigin);
+        perimeterHandle.set(perimeterState.valueKey, (String) perimeterState.valueText.getValue());
 
         AnalyzeViewModel areaState = viewModel.areaState;
         // The area origin is read from secondOrigin, not origin, yet it is saved under originKey.
         // onCreate reads that same key.
-        Origin areaOrigin = (Origin) areaState.secondOrigin.d();
-        L_2 areaHandle = areaState.handle;
-        areaHandle.c(areaOrigin, areaState.originKey);
-        areaHandle.c((String) areaState.valueText.d(), areaState.valueKey);
+        Origin areaOrigin = (Origin) areaState.secondOrigin.getValue();
+        SavedStateHandle areaHandle = areaState.handle;
+        areaHandle.set(areaState.originKey, areaOrigin);
+        areaHandle.set(areaState.valueKey, (String) areaState.valueText.getValue());
     }
 
     /**
@@ -342,9 +322,7 @@ public final class TriangleSolveFragment extends ActivityOwner {
      */
     @Override
     public final void onResume() {
-        // Setting mCalled directly stands in for the super call the Fragment base class checks
-        // for.
-        mCalled = true;
+        super.onResume();
 
         App instance = App.instance;
         SettingsStore store = ViewUtils.getApp().getSettings();
@@ -354,7 +332,7 @@ public final class TriangleSolveFragment extends ActivityOwner {
         boolean compact = displayMode == DisplayMode.compact;
 
         TableLayout sidesTable = getTableLayoutSideAngle();
-        Checks.checkNotNullExpressionValue(sidesTable, "tableLayoutSideAngle");
+        Intrinsics.checkNotNullExpressionValue(sidesTable, "tableLayoutSideAngle");
         ViewUtils.setColumnCollapsed(sidesTable, 2, compact);
 
         // 0x2002 is a decimal number input, 0x1000 adds the sign flag
@@ -365,7 +343,7 @@ public final class TriangleSolveFragment extends ActivityOwner {
         int signFlag = (allowNegative && negativeSides) ? 0x1000 : 0;
         int hintStringId = allowNegative && negativeSides ? 2131886200 : 2131886186;
         String hintText = getString(hintStringId);
-        Checks.checkNotNullExpressionValue(hintText, "getString(hintSide)");
+        Intrinsics.checkNotNullExpressionValue(hintText, "getString(hintSide)");
 
         // Example: with both settings on, 0x1000 | 0x2002 = 0x3002, a signed decimal number. With
         // either off, it stays 0x2002.
@@ -390,7 +368,7 @@ public final class TriangleSolveFragment extends ActivityOwner {
         boolean minutesWithoutSeconds = hasMinutes && !hasSeconds;
 
         TableLayout angleTable = getTableLayoutSideAngle();
-        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
         boolean noSeconds = !hasSeconds;
         // Columns 8 and 9 follow the seconds setting, columns 6 and 7 follow minutes, and column 4
         // follows degrees only. Collapsing is always done on the same table returned by the
@@ -398,43 +376,43 @@ public final class TriangleSolveFragment extends ActivityOwner {
         ViewUtils.setColumnCollapsed(angleTable, 9, noSeconds);
 
         angleTable = getTableLayoutSideAngle();
-        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
         ViewUtils.setColumnShrinkable(angleTable, 8, hasSeconds);
 
         angleTable = getTableLayoutSideAngle();
-        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
         ViewUtils.setColumnStretchable(angleTable, 8, hasSeconds);
 
         angleTable = getTableLayoutSideAngle();
-        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
         ViewUtils.setColumnCollapsed(angleTable, 8, noSeconds);
 
         angleTable = getTableLayoutSideAngle();
-        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
         boolean noMinutes = !hasMinutes;
         ViewUtils.setColumnCollapsed(angleTable, 7, noMinutes);
 
         angleTable = getTableLayoutSideAngle();
-        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
         // Column 6 stretches only when minutes are the last field shown. With seconds present,
         // column 8 takes that role instead.
         ViewUtils.setColumnShrinkable(angleTable, 6, minutesWithoutSeconds);
 
         angleTable = getTableLayoutSideAngle();
-        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
         ViewUtils.setColumnStretchable(angleTable, 6, minutesWithoutSeconds);
 
         angleTable = getTableLayoutSideAngle();
-        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
         ViewUtils.setColumnCollapsed(angleTable, 6, noMinutes);
 
         angleTable = getTableLayoutSideAngle();
-        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
         // With degrees only, column 4 alone shrinks and stretches to fill the row.
         ViewUtils.setColumnShrinkable(angleTable, 4, degreesOnly);
 
         angleTable = getTableLayoutSideAngle();
-        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
         ViewUtils.setColumnStretchable(angleTable, 4, degreesOnly);
 
         // Theta fields take the whole row when neither minutes nor seconds are shown
@@ -469,7 +447,7 @@ public final class TriangleSolveFragment extends ActivityOwner {
             maxLength = getResources().getInteger(lengthResId);
         } else {
             int[] limitsArray = getResources().getIntArray(2130903054);
-            Checks.checkNotNullExpressionValue(limitsArray, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
+            Intrinsics.checkNotNullExpressionValue(limitsArray, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
             AngleFormat[] formats = AngleFormat.all;
             int formatIndex = TriangleMath.indexOf(unitSelection.format);
             // The array must have an entry for every index TriangleMath.indexOf can return for a
@@ -482,7 +460,7 @@ public final class TriangleSolveFragment extends ActivityOwner {
         InputFilter.LengthFilter[] filters = {new InputFilter.LengthFilter(maxLength)};
         int thetaHintResId = hasSign ? 2131886201 : 2131886203;
         String thetaHint = getString(thetaHintResId);
-        Checks.checkNotNullExpressionValue(thetaHint, "getString(thetaHintStringId)");
+        Intrinsics.checkNotNullExpressionValue(thetaHint, "getString(thetaHintStringId)");
 
         for (EditTextComplete complete : getPrimaryEdits()) {
             complete.setImeOptions(imeOption);
@@ -505,7 +483,7 @@ public final class TriangleSolveFragment extends ActivityOwner {
 
             int minuteHintId = hasSeconds ? 2131886182 : 2131886181;
             String minuteHint = getString(minuteHintId);
-            Checks.checkNotNullExpressionValue(minuteHint, "getString(minutesHintStringId)");
+            Intrinsics.checkNotNullExpressionValue(minuteHint, "getString(minutesHintStringId)");
 
             for (EditTextComplete complete : getSecondaryEdits()) {
                 complete.setImeOptions(imeOption);
@@ -528,7 +506,7 @@ public final class TriangleSolveFragment extends ActivityOwner {
         int altitudeHintResId = allowNegativeAltitude && negativeAltitudes ? 2131886187 : 2131886177;
         int altitudeSignFlag = allowNegativeAltitude && negativeAltitudes ? 0x1000 : 0;
         String altitudeHint = getString(altitudeHintResId);
-        Checks.checkNotNullExpressionValue(altitudeHint, "getString(hintAltitude)");
+        Intrinsics.checkNotNullExpressionValue(altitudeHint, "getString(hintAltitude)");
 
         // Altitude fields follow the same sign rule as sides, but check the altitude setting
         // instead of the side setting.
@@ -550,7 +528,7 @@ public final class TriangleSolveFragment extends ActivityOwner {
 
         int perimeterHintResId = allowNegativePerimeter && negativePerimeterSides ? 2131886196 : 2131886183;
         String perimeterHint = getString(perimeterHintResId);
-        Checks.checkNotNullExpressionValue(perimeterHint, "getString(hintPerimeter)");
+        Intrinsics.checkNotNullExpressionValue(perimeterHint, "getString(hintPerimeter)");
 
         EditTextComplete perimeterEdit = getPerimeterInput();
         perimeterEdit.setDefaultInputType(perimeterInputMode);
@@ -564,7 +542,7 @@ public final class TriangleSolveFragment extends ActivityOwner {
         int areaSignFlag = (allowNegativeArea && negativeAreaInputs) ? 0x1000 : 0;
         int areaHintResId = (allowNegativeArea && negativeAreaInputs) ? 2131886188 : 2131886178;
         String areaHint = getString(areaHintResId);
-        Checks.checkNotNullExpressionValue(areaHint, "getString(hintArea)");
+        Intrinsics.checkNotNullExpressionValue(areaHint, "getString(hintArea)");
 
         int areaInputMode = areaSignFlag | 0x2002;
         EditTextComplete areaEdit = getAreaInput();
@@ -574,14 +552,14 @@ public final class TriangleSolveFragment extends ActivityOwner {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Every observer is registered against the view lifecycle owner, not the fragment, because
         // onViewCreated runs again for each new view.
-        B_2 sidesState = getViewModel().sidesState;
-        SavedStateOwner owner = getViewLifecycleOwner();
+        MutableLiveData sidesState = getViewModel().sidesState;
+        LifecycleOwner owner = getViewLifecycleOwner();
         FieldUpdater updater = new FieldUpdater(this, 17);
-        sidesState.e(owner, new U_2(updater, 3));
+        sidesState.observe(owner, updater::invoke);
 
         TriangleViewModel viewModel = getViewModel();
         int originCount = getToggleOrigins().length;
@@ -592,10 +570,10 @@ public final class TriangleSolveFragment extends ActivityOwner {
         if (originCount == sides.length) {
             int length1 = getToggleOrigins().length;
             for (int i = 0; i < length1; i++) {
-                B_2 originDisplay = sides[i].originDisplay;
-                SavedStateOwner owner1 = getViewLifecycleOwner();
+                MutableLiveData originDisplay = sides[i].originDisplay;
+                LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 10);
-                originDisplay.e(owner1, new U_2(updater2, 3));
+                originDisplay.observe(owner1, updater2::invoke);
             }
         } else {
             App instance = App.instance;
@@ -606,49 +584,49 @@ public final class TriangleSolveFragment extends ActivityOwner {
             for (int i = 0; i < length1; i++) {
                 EditTextComplete complete = getSideEdits()[i];
                 SideViewModel side = sides[i];
-                B_2 formattedText = side.formattedText;
-                SavedStateOwner owner1 = getViewLifecycleOwner();
+                MutableLiveData formattedText = side.formattedText;
+                LifecycleOwner owner1 = getViewLifecycleOwner();
                 // Each side field gets two observers: one for its formatted text and one for its
                 // error text.
                 EditTextUpdater textUpdater = new EditTextUpdater(complete, 4);
-                formattedText.e(owner1, new U_2(textUpdater, 3));
-                SavedStateOwner owner2 = getViewLifecycleOwner();
+                formattedText.observe(owner1, textUpdater::invoke);
+                LifecycleOwner owner2 = getViewLifecycleOwner();
                 EditTextUpdater errorUpdater = new EditTextUpdater(complete, 5);
-                U_2 observer = new U_2(errorUpdater, 3);
-                side.errorText.e(owner2, observer);
+                Observer observer = errorUpdater::invoke;
+                side.errorText.observe(owner2, observer);
             }
         } else {
             App instance = App.instance;
         }
 
-        LazyValue sideTexts = sideTextsLazy;
+        Lazy sideTexts = sideTextsLazy;
         // The side label observers are bound only when the label count matches the side count.
         if (((TextView[]) sideTexts.getValue()).length == sides.length) {
             int length1 = ((TextView[]) sideTexts.getValue()).length;
             for (int i = 0; i < length1; i++) {
-                B_2 displayText = sides[i].displayText;
-                SavedStateOwner owner1 = getViewLifecycleOwner();
+                MutableLiveData displayText = sides[i].displayText;
+                LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 11);
-                displayText.e(owner1, new U_2(updater2, 3));
+                displayText.observe(owner1, updater2::invoke);
             }
         } else {
             App instance = App.instance;
         }
 
-        B_2 anglesState = getViewModel().anglesState;
-        SavedStateOwner owner2 = getViewLifecycleOwner();
+        MutableLiveData anglesState = getViewModel().anglesState;
+        LifecycleOwner owner2 = getViewLifecycleOwner();
         FieldUpdater updater3 = new FieldUpdater(this, 4);
-        anglesState.e(owner2, new U_2(updater3, 3));
+        anglesState.observe(owner2, updater3::invoke);
 
         // The angle origin buttons come from sideOrigins but are paired with angleInputs, so that
         // array's length must match the angle count.
         if (getSideOrigins().length == getViewModel().angleInputs.length) {
             int length1 = getSideOrigins().length;
             for (int i = 0; i < length1; i++) {
-                B_2 originDisplay = getViewModel().angleInputs[i].originDisplay;
-                SavedStateOwner owner1 = getViewLifecycleOwner();
+                MutableLiveData originDisplay = getViewModel().angleInputs[i].originDisplay;
+                LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 4);
-                originDisplay.e(owner1, new U_2(updater2, 3));
+                originDisplay.observe(owner1, updater2::invoke);
             }
         } else {
             App instance = App.instance;
@@ -663,29 +641,29 @@ public final class TriangleSolveFragment extends ActivityOwner {
             int length2 = getPrimaryEdits().length;
             for (int i = 0; i < length2; i++) {
                 AngleViewModel angle = angles[i];
-                B_2 thetaText = angle.thetaText;
-                SavedStateOwner owner1 = getViewLifecycleOwner();
+                MutableLiveData thetaText = angle.thetaText;
+                LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 5);
-                thetaText.e(owner1, new U_2(updater2, 3));
-                SavedStateOwner owner3 = getViewLifecycleOwner();
+                thetaText.observe(owner1, updater2::invoke);
+                LifecycleOwner owner3 = getViewLifecycleOwner();
                 IndexedFieldUpdater errorUpdater = new IndexedFieldUpdater(this, i, 6);
-                U_2 observer = new U_2(errorUpdater, 3);
-                angle.errorText.e(owner3, observer);
+                Observer observer = errorUpdater::invoke;
+                angle.errorText.observe(owner3, observer);
             }
         } else {
             App instance = App.instance;
         }
 
-        LazyValue angleTexts = angleTextsLazy;
+        Lazy angleTexts = angleTextsLazy;
         // The unit-selection observer is bound once per angle label, so a label count mismatch
         // leaves unit changes unobserved.
         if (((TextView[]) angleTexts.getValue()).length == angles.length) {
             int length2 = ((TextView[]) angleTexts.getValue()).length;
             for (int i = 0; i < length2; i++) {
-                B_2 unitSelection = angles[i].unitSelection;
-                SavedStateOwner owner1 = getViewLifecycleOwner();
+                MutableLiveData unitSelection = angles[i].unitSelection;
+                LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 7);
-                unitSelection.e(owner1, new U_2(updater2, 3));
+                unitSelection.observe(owner1, updater2::invoke);
             }
         } else {
             App instance = App.instance;
@@ -694,10 +672,10 @@ public final class TriangleSolveFragment extends ActivityOwner {
         if (getSecondaryEdits().length == angles.length) {
             int length2 = getSecondaryEdits().length;
             for (int i = 0; i < length2; i++) {
-                B_2 minutesText = angles[i].minutesText;
-                SavedStateOwner owner1 = getViewLifecycleOwner();
+                MutableLiveData minutesText = angles[i].minutesText;
+                LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 8);
-                minutesText.e(owner1, new U_2(updater2, 3));
+                minutesText.observe(owner1, updater2::invoke);
             }
         } else {
             App instance = App.instance;
@@ -706,66 +684,66 @@ public final class TriangleSolveFragment extends ActivityOwner {
         if (getTertiaryEdits().length == getViewModel().angleInputs.length) {
             int length2 = getTertiaryEdits().length;
             for (int i = 0; i < length2; i++) {
-                B_2 secondsText = angles[i].secondsText;
-                SavedStateOwner owner1 = getViewLifecycleOwner();
+                MutableLiveData secondsText = angles[i].secondsText;
+                LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 9);
-                secondsText.e(owner1, new U_2(updater2, 3));
+                secondsText.observe(owner1, updater2::invoke);
             }
         } else {
             App instance = App.instance;
         }
 
-        B_2 inputData = getViewModel().inputState.data;
-        SavedStateOwner owner3 = getViewLifecycleOwner();
+        MutableLiveData inputData = getViewModel().inputState.data;
+        LifecycleOwner owner3 = getViewLifecycleOwner();
         FieldUpdater updater4 = new FieldUpdater(this, 16);
-        inputData.e(owner3, new U_2(updater4, 3));
+        inputData.observe(owner3, updater4::invoke);
 
-        // Both visibility sources are cast to A_2 but registered as B_2, like the other observed
+        // Both visibility sources are cast to MediatorLiveData but registered as MutableLiveData, like the other observed
         // values.
-        B_2 aaoVisibility = (A_2) getViewModel().obliqueState.aaoVisibility;
-        SavedStateOwner owner4 = getViewLifecycleOwner();
+        MutableLiveData aaoVisibility = (MediatorLiveData) getViewModel().obliqueState.aaoVisibility;
+        LifecycleOwner owner4 = getViewLifecycleOwner();
         FieldUpdater updater5 = new FieldUpdater(this, 9);
-        aaoVisibility.e(owner4, new U_2(updater5, 3));
+        aaoVisibility.observe(owner4, updater5::invoke);
 
-        B_2 obliqueVisibility = (A_2) getViewModel().obliqueState.obliqueVisibility;
-        SavedStateOwner owner5 = getViewLifecycleOwner();
+        MutableLiveData obliqueVisibility = (MediatorLiveData) getViewModel().obliqueState.obliqueVisibility;
+        LifecycleOwner owner5 = getViewLifecycleOwner();
         FieldUpdater updater6 = new FieldUpdater(this, 10);
-        obliqueVisibility.e(owner5, new U_2(updater6, 3));
+        obliqueVisibility.observe(owner5, updater6::invoke);
 
-        B_2 checkedState = getViewModel().obliqueState.checkedState;
-        SavedStateOwner owner6 = getViewLifecycleOwner();
+        MutableLiveData checkedState = getViewModel().obliqueState.checkedState;
+        LifecycleOwner owner6 = getViewLifecycleOwner();
         FieldUpdater updater7 = new FieldUpdater(this, 11);
-        checkedState.e(owner6, new U_2(updater7, 3));
+        checkedState.observe(owner6, updater7::invoke);
 
-        B_2 outputData = getViewModel().outputState.data;
-        SavedStateOwner owner7 = getViewLifecycleOwner();
+        MutableLiveData outputData = getViewModel().outputState.data;
+        LifecycleOwner owner7 = getViewLifecycleOwner();
         FieldUpdater updater8 = new FieldUpdater(this, 3);
-        outputData.e(owner7, new U_2(updater8, 3));
+        outputData.observe(owner7, updater8::invoke);
 
-        B_2 apexCategory = getViewModel().apexState.category;
-        SavedStateOwner owner8 = getViewLifecycleOwner();
+        MutableLiveData apexCategory = getViewModel().apexState.category;
+        LifecycleOwner owner8 = getViewLifecycleOwner();
         FieldUpdater updater9 = new FieldUpdater(this, 0);
-        apexCategory.e(owner8, new U_2(updater9, 3));
+        apexCategory.observe(owner8, updater9::invoke);
 
-        B_2 apexOriginDisplay = getViewModel().apexState.originDisplay;
-        SavedStateOwner owner9 = getViewLifecycleOwner();
+        MutableLiveData apexOriginDisplay = getViewModel().apexState.originDisplay;
+        LifecycleOwner owner9 = getViewLifecycleOwner();
         FieldUpdater updater10 = new FieldUpdater(this, 1);
-        apexOriginDisplay.e(owner9, new U_2(updater10, 3));
+        apexOriginDisplay.observe(owner9, updater10::invoke);
 
-        B_2 apexCategoryDisplay = getViewModel().apexState.categoryDisplay;
-        SavedStateOwner owner10 = getViewLifecycleOwner();
+        MutableLiveData apexCategoryDisplay = getViewModel().apexState.categoryDisplay;
+        LifecycleOwner owner10 = getViewLifecycleOwner();
         FieldUpdater updater11 = new FieldUpdater(this, 2);
-        apexCategoryDisplay.e(owner10, new U_2(updater11, 3));
+        apexCategoryDisplay.observe(owner10, updater11::invoke);
 
         // Altitude origin buttons are the obliqueOrigins views, paired by index with
         // altitudeInputs.
         if (getObliqueOrigins().length == getViewModel().altitudeInputs.length) {
             int count = getObliqueOrigins().length;
             for (int i = 0; i < count; i++) {
-                B_2 originDisplay = getViewModel().altitudeInputs[i].originDisplay;
-                SavedStateOwner owner1 = getViewLifecycleOwner();
+                MutableLiveData originDisplay = getViewModel().altitudeInputs[i].originDisplay;
+                LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater idx = new IndexedFieldUpdater(this, i, 0);
-                originDisplay.e(owner1, new U_2(idx, 3));
+                originDisplay.observe(owner1, idx::invoke);
             }
         } else {
             App instance = App.instance;
@@ -779,80 +757,80 @@ public final class TriangleSolveFragment extends ActivityOwner {
             int count = getAltitudeEdits().length;
             for (int i = 0; i < count; i++) {
                 AltitudeViewModel altitude = altitudes[i];
-                B_2 heightText = altitude.heightText;
-                SavedStateOwner owner1 = getViewLifecycleOwner();
+                MutableLiveData heightText = altitude.heightText;
+                LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater idx = new IndexedFieldUpdater(this, i, 1);
-                heightText.e(owner1, new U_2(idx, 3));
-                SavedStateOwner owner11 = getViewLifecycleOwner();
+                heightText.observe(owner1, idx::invoke);
+                LifecycleOwner owner11 = getViewLifecycleOwner();
                 IndexedFieldUpdater idxError = new IndexedFieldUpdater(this, i, 2);
-                U_2 observer = new U_2(idxError, 3);
-                altitude.errorText.e(owner11, observer);
+                Observer observer = idxError::invoke;
+                altitude.errorText.observe(owner11, observer);
             }
         } else {
             App instance = App.instance;
         }
 
-        LazyValue altArr = altitudeLabelsLazy;
+        Lazy altArr = altitudeLabelsLazy;
         if (((TextView[]) altArr.getValue()).length == getViewModel().altitudeInputs.length) {
             int count = ((TextView[]) altArr.getValue()).length;
             for (int i = 0; i < count; i++) {
-                B_2 displayText = altitudes[i].displayText;
-                SavedStateOwner owner1 = getViewLifecycleOwner();
+                MutableLiveData displayText = altitudes[i].displayText;
+                LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater idx = new IndexedFieldUpdater(this, i, 3);
-                displayText.e(owner1, new U_2(idx, 3));
+                displayText.observe(owner1, idx::invoke);
             }
         } else {
             App instance = App.instance;
         }
 
-        B_2 perimeterDisplay = getViewModel().perimeterState.displayText;
-        SavedStateOwner owner12 = getViewLifecycleOwner();
+        MutableLiveData perimeterDisplay = getViewModel().perimeterState.displayText;
+        LifecycleOwner owner12 = getViewLifecycleOwner();
         FieldUpdater updater12 = new FieldUpdater(this, 12);
-        perimeterDisplay.e(owner12, new U_2(updater12, 3));
+        perimeterDisplay.observe(owner12, updater12::invoke);
 
         AnalyzeViewModel perimeterState = getViewModel().perimeterState;
-        B_2 perimeterValue = perimeterState.valueText;
-        SavedStateOwner owner13 = getViewLifecycleOwner();
+        MutableLiveData perimeterValue = perimeterState.valueText;
+        LifecycleOwner owner13 = getViewLifecycleOwner();
         FieldUpdater updater13 = new FieldUpdater(this, 13);
-        perimeterValue.e(owner13, new U_2(updater13, 3));
+        perimeterValue.observe(owner13, updater13::invoke);
 
-        SavedStateOwner owner14 = getViewLifecycleOwner();
+        LifecycleOwner owner14 = getViewLifecycleOwner();
         FieldUpdater updater14 = new FieldUpdater(this, 14);
         // The perimeter observes its value, origin label and error separately. The area below
         // observes origin where the perimeter observes originLabel.
-        U_2 perimeterOriginObserver = new U_2(updater14, 3);
-        perimeterState.originLabel.e(owner14, perimeterOriginObserver);
+        Observer perimeterOriginObserver = updater14::invoke;
+        perimeterState.originLabel.observe(owner14, perimeterOriginObserver);
 
-        SavedStateOwner owner15 = getViewLifecycleOwner();
+        LifecycleOwner owner15 = getViewLifecycleOwner();
         FieldUpdater updater15 = new FieldUpdater(this, 15);
-        U_2 perimeterErrorObserver = new U_2(updater15, 3);
-        perimeterState.errorText.e(owner15, perimeterErrorObserver);
+        Observer perimeterErrorObserver = updater15::invoke;
+        perimeterState.errorText.observe(owner15, perimeterErrorObserver);
 
-        B_2 areaDisplay = getViewModel().areaState.displayText;
-        SavedStateOwner owner16 = getViewLifecycleOwner();
+        MutableLiveData areaDisplay = getViewModel().areaState.displayText;
+        LifecycleOwner owner16 = getViewLifecycleOwner();
         FieldUpdater updater16 = new FieldUpdater(this, 5);
-        areaDisplay.e(owner16, new U_2(updater16, 3));
+        areaDisplay.observe(owner16, updater16::invoke);
 
         AnalyzeViewModel areaState = getViewModel().areaState;
-        B_2 areaValue = areaState.valueText;
-        SavedStateOwner owner17 = getViewLifecycleOwner();
+        MutableLiveData areaValue = areaState.valueText;
+        LifecycleOwner owner17 = getViewLifecycleOwner();
         FieldUpdater updater17 = new FieldUpdater(this, 6);
-        areaValue.e(owner17, new U_2(updater17, 3));
+        areaValue.observe(owner17, updater17::invoke);
 
-        SavedStateOwner owner18 = getViewLifecycleOwner();
+        LifecycleOwner owner18 = getViewLifecycleOwner();
         FieldUpdater updater18 = new FieldUpdater(this, 7);
-        U_2 areaOriginObserver = new U_2(updater18, 3);
-        areaState.origin.e(owner18, areaOriginObserver);
+        Observer areaOriginObserver = updater18::invoke;
+        areaState.origin.observe(owner18, areaOriginObserver);
 
-        SavedStateOwner owner19 = getViewLifecycleOwner();
+        LifecycleOwner owner19 = getViewLifecycleOwner();
         FieldUpdater updater19 = new FieldUpdater(this, 8);
-        U_2 areaErrorObserver = new U_2(updater19, 3);
-        areaState.errorText.e(owner19, areaErrorObserver);
+        Observer areaErrorObserver = updater19::invoke;
+        areaState.errorText.observe(owner19, areaErrorObserver);
 
-        B_2 resultState = getViewModel().resultState;
-        SavedStateOwner owner20 = getViewLifecycleOwner();
+        MutableLiveData resultState = getViewModel().resultState;
+        LifecycleOwner owner20 = getViewLifecycleOwner();
         FieldUpdater clearResult = new FieldUpdater(this, 18);
-        resultState.e(owner20, new U_2(clearResult, 3));
+        resultState.observe(owner20, clearResult::invoke);
 
         ((TextView) sideLabelLazy.getValue()).setOnFocusChangeListener(new SideFocusListener(this, 1));
 
@@ -968,11 +946,11 @@ public final class TriangleSolveFragment extends ActivityOwner {
             button.setOnCheckedChangeListener(new CheckedChangeHandler(this, 0));
         }
 
-        Animation inAnimation = AnimationUtils.loadAnimation(getContext(), 2130772012);
-        Animation outAnimation = AnimationUtils.loadAnimation(getContext(), 2130772013);
+        Animation inAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.switcher_in);
+        Animation outAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.switcher_out);
         // Both animations are set before the switcher is first used, so the first switch is
         // already animated.
-        LazyValue inputSwitcher = inputSwitcherLazy;
+        Lazy inputSwitcher = inputSwitcherLazy;
         ((ViewSwitcher) inputSwitcher.getValue()).setInAnimation(inAnimation);
         ((ViewSwitcher) inputSwitcher.getValue()).setOutAnimation(outAnimation);
         getObliqueButton().setOnCheckedChangeListener(
@@ -1111,7 +1089,7 @@ public final class TriangleSolveFragment extends ActivityOwner {
         // angleInputs[i] is indexed by field position, so this relies on there being no more
         // minutes fields than angles. The seconds loop relies on the same rule.
         for (int i = 0; i < secondaryEditsSizeAgain; i++) {
-            B_2 unitSelection = angleInputs[i].unitSelection;
+            MutableLiveData unitSelection = angleInputs[i].unitSelection;
             EditTextComplete edit = getSecondaryEdits()[i];
             App loopInstance = App.instance;
             // Minutes and seconds validators read the unit selection of their own angle, so hidden
@@ -1124,7 +1102,7 @@ public final class TriangleSolveFragment extends ActivityOwner {
         int tertiaryEditsSize = getTertiaryEdits().length;
         int tertiaryEditsSizeAgain = getTertiaryEdits().length;
         for (int i = 0; i < tertiaryEditsSizeAgain; i++) {
-            B_2 unitSelection = angleInputs[i].unitSelection;
+            MutableLiveData unitSelection = angleInputs[i].unitSelection;
             EditTextComplete edit = getTertiaryEdits()[i];
             App loopInstance = App.instance;
             edit.addValidator(ViewUtils.invalidSecondsMessage(), new InputValidator(unitSelection, this, i, 1));
@@ -1138,7 +1116,7 @@ public final class TriangleSolveFragment extends ActivityOwner {
             // uninitialized-property exception is thrown before any validator is added.
             String errorMessage = App.strValidateMsgAltitudeExceedsSide;
             if (errorMessage == null) {
-                Checks.throwUninitializedPropertyAccessException("strValidateMsgAltitudeExceedsSide");
+                Intrinsics.throwUninitializedPropertyAccessException("strValidateMsgAltitudeExceedsSide");
                 throw null;
             }
             edit2.addValidator(errorMessage, InputMode.altitude);
@@ -1156,7 +1134,7 @@ public final class TriangleSolveFragment extends ActivityOwner {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        mCalled = true;
+        super.onCreate(savedInstanceState);
 
         // Values are restored only when recreating from saved state. A fresh start keeps the
         // defaults from the view model.
@@ -1166,8 +1144,8 @@ public final class TriangleSolveFragment extends ActivityOwner {
             SideViewModel[] sides = viewModel.sideInputs;
             for (SideViewModel side : sides) {
                 String lengthKey = side.lengthKey;
-                L_2 handle = side.savedStateHandle;
-                String lengthValue = (String) handle.b(lengthKey);
+                SavedStateHandle handle = side.savedStateHandle;
+                String lengthValue = (String) handle.get(lengthKey);
                 int parserState = NumberParser.state;
                 // A missing side length is treated as empty and still written, unlike angle and
                 // altitude values, which are skipped when null.
@@ -1184,7 +1162,7 @@ public final class TriangleSolveFragment extends ActivityOwner {
                 Origin originValue = Origin.Unknown;
                 // A blank length always restores the origin as Unknown, whatever origin was saved.
                 if (!blank) {
-                    Origin restoredOrigin = (Origin) handle.b(side.originKey);
+                    Origin restoredOrigin = (Origin) handle.get(side.originKey);
                     if (restoredOrigin != null)
                         originValue = restoredOrigin;
                 }
@@ -1194,8 +1172,8 @@ public final class TriangleSolveFragment extends ActivityOwner {
             AngleViewModel[] angles = viewModel.angleInputs;
             for (AngleViewModel angle : angles) {
                 String secondsKey = angle.secondsKey;
-                L_2 handle = angle.handle;
-                String secondsValue = (String) handle.b(secondsKey);
+                SavedStateHandle handle = angle.handle;
+                String secondsValue = (String) handle.get(secondsKey);
                 AngleRepository angleRepo = angle.angleRepository;
                 // The angle parts are restored in the order seconds, minutes, theta. Each part is
                 // skipped when it is null or the angle is updating.
@@ -1203,19 +1181,19 @@ public final class TriangleSolveFragment extends ActivityOwner {
                     angleRepo.setSeconds(secondsValue);
                 }
 
-                String minutesValue = (String) handle.b(angle.minutesKey);
+                String minutesValue = (String) handle.get(angle.minutesKey);
                 if (minutesValue != null && !angle.updating) {
                     angleRepo.setMinutes(minutesValue);
                 }
 
-                String thetaValue = (String) handle.b(angle.thetaKey);
+                String thetaValue = (String) handle.get(angle.thetaKey);
                 if (thetaValue != null && !angle.updating) {
                     angleRepo.setTheta(thetaValue);
                 }
 
                 // Angle, altitude, perimeter and area origins are restored only when saved.
                 // Otherwise the current origin stays as it is.
-                Origin originValue = (Origin) handle.b(angle.originKey);
+                Origin originValue = (Origin) handle.get(angle.originKey);
                 if (originValue != null) {
                     angle.setOrigin(originValue, false);
                 }
@@ -1223,32 +1201,32 @@ public final class TriangleSolveFragment extends ActivityOwner {
 
             // The oblique flag and the apex values go into shared TriangleRepository or source
             // data, not straight into the view model fields that were saved.
-            Boolean b1 = (Boolean) ((L_2) viewModel.obliqueState.savedState)
-                    .b("KEY_ANALYZESAVIEWMODEL_OBLIQUE_CHECKED_AAO_VISIBLE");
+            Boolean b1 = (Boolean) ((SavedStateHandle) viewModel.obliqueState.savedState)
+                    .get("KEY_ANALYZESAVIEWMODEL_OBLIQUE_CHECKED_AAO_VISIBLE");
             if (b1 != null) {
-                ViewUtils.setValue((B_2) TriangleRepository.obliqueAaoVisible.data, b1);
+                ViewUtils.setValue((MutableLiveData) TriangleRepository.obliqueAaoVisible.data, b1);
             }
 
             OriginState apex = viewModel.apexState;
-            L_2 apexHandle = apex.handle;
-            Classification classificationValue = (Classification) apexHandle.b("KEY_ANALYZESAVIEWMODEL_AAO_CATEGORY");
+            SavedStateHandle apexHandle = apex.handle;
+            Classification classificationValue = (Classification) apexHandle.get("KEY_ANALYZESAVIEWMODEL_AAO_CATEGORY");
             if (classificationValue != null) {
                 ViewUtils.setValue(apex.categorySource.data, classificationValue);
             }
-            Origin apexOrigin = (Origin) apexHandle.b("KEY_ANALYZESAVIEWMODEL_AAO_ORIGIN");
+            Origin apexOrigin = (Origin) apexHandle.get("KEY_ANALYZESAVIEWMODEL_AAO_ORIGIN");
             if (apexOrigin != null) {
                 ViewUtils.setValue(TriangleRepository.aaoOrigin.data, apexOrigin);
             }
 
             for (AltitudeViewModel altitude : viewModel.altitudeInputs) {
                 String heightKey = altitude.heightKey;
-                L_2 handle = altitude.handle;
-                String heightValue = (String) handle.b(heightKey);
+                SavedStateHandle handle = altitude.handle;
+                String heightValue = (String) handle.get(heightKey);
                 if (heightValue != null && !altitude.updating) {
                     ViewUtils.setValue(altitude.repository.text, heightValue);
                 }
 
-                Origin originValue = (Origin) handle.b(altitude.originKey);
+                Origin originValue = (Origin) handle.get(altitude.originKey);
                 if (originValue != null) {
                     altitude.setOrigin(originValue, false);
                 }
@@ -1256,26 +1234,26 @@ public final class TriangleSolveFragment extends ActivityOwner {
 
             AnalyzeViewModel perimeterState = viewModel.perimeterState;
             String perimeterKey = perimeterState.valueKey;
-            L_2 perimeterHandle = perimeterState.handle;
-            String perimeterValue = (String) perimeterHandle.b(perimeterKey);
+            SavedStateHandle perimeterHandle = perimeterState.handle;
+            String perimeterValue = (String) perimeterHandle.get(perimeterKey);
             // The value text is restored only when present and the perimeter is not updating. The
             // area below follows the same rule.
             if (perimeterValue != null && !perimeterState.updating) {
                 ViewUtils.setValue(((PerimeterRepository) perimeterState.repository).text, perimeterValue);
             }
-            Origin perimeterOrigin = (Origin) perimeterHandle.b(perimeterState.originKey);
+            Origin perimeterOrigin = (Origin) perimeterHandle.get(perimeterState.originKey);
             if (perimeterOrigin != null) {
                 perimeterState.setOrigin(perimeterOrigin, false);
             }
 
             AnalyzeViewModel areaState = viewModel.areaState;
             String areaKey = areaState.valueKey;
-            L_2 areaHandle = areaState.handle;
-            String areaValue = (String) areaHandle.b(areaKey);
+            SavedStateHandle areaHandle = areaState.handle;
+            String areaValue = (String) areaHandle.get(areaKey);
             if (areaValue != null && !areaState.updating) {
                 ViewUtils.setValue(((AreaRepository) areaState.repository).text, areaValue);
             }
-            Origin areaOrigin = (Origin) areaHandle.b(areaState.originKey);
+            Origin areaOrigin = (Origin) areaHandle.get(areaState.originKey);
             if (areaOrigin != null) {
                 areaState.setOrigin(areaOrigin, false);
             }
@@ -1289,7 +1267,7 @@ public final class TriangleSolveFragment extends ActivityOwner {
     public final void validateRow(int index) {
         // The index must be valid for the angle inputs and for all three field arrays, otherwise
         // an ArrayIndexOutOfBoundsException is thrown.
-        UnitSelection unitSelection = (UnitSelection) getViewModel().angleInputs[index].unitSelection.d();
+        UnitSelection unitSelection = (UnitSelection) getViewModel().angleInputs[index].unitSelection.getValue();
 
         EditTextComplete primary = getPrimaryEdits()[index];
         EditTextComplete secondary = getSecondaryEdits()[index];
@@ -1334,7 +1312,7 @@ public final class TriangleSolveFragment extends ActivityOwner {
             // An out-of-range angle needs the message from the App static. If that is null, the
             // Kotlin uninitialized-property exception is thrown.
             if (errorMessage == null) {
-                Checks.throwUninitializedPropertyAccessException("strValidateMsgRangeAngle");
+                Intrinsics.throwUninitializedPropertyAccessException("strValidateMsgRangeAngle");
                 throw null;
             }
         }
@@ -1347,82 +1325,82 @@ public final class TriangleSolveFragment extends ActivityOwner {
      * number shows up here as a ClassCastException.
      */
     public final EditTextComplete[] getAltitudeEdits() {
-        LazyValue result = altitudeEditsLazy;
+        Lazy result = altitudeEditsLazy;
         return (EditTextComplete[]) result.getValue();
     }
 
     public final EditTextComplete[] getSecondaryEdits() {
-        LazyValue result = secondaryEditsLazy;
+        Lazy result = secondaryEditsLazy;
         return (EditTextComplete[]) result.getValue();
     }
 
     public final EditTextComplete[] getTertiaryEdits() {
-        LazyValue result = tertiaryEditsLazy;
+        Lazy result = tertiaryEditsLazy;
         return (EditTextComplete[]) result.getValue();
     }
 
     public final EditTextComplete[] getPrimaryEdits() {
-        LazyValue result = primaryEditsLazy;
+        Lazy result = primaryEditsLazy;
         return (EditTextComplete[]) result.getValue();
     }
 
     public final EditTextComplete getAreaInput() {
-        LazyValue result = areaEditLazy;
+        Lazy result = areaEditLazy;
         return (EditTextComplete) result.getValue();
     }
 
     public final EditTextComplete getPerimeterInput() {
-        LazyValue result = perimeterEditLazy;
+        Lazy result = perimeterEditLazy;
         return (EditTextComplete) result.getValue();
     }
 
     public final EditTextComplete[] getSideEdits() {
-        LazyValue result = sideEditsLazy;
+        Lazy result = sideEditsLazy;
         return (EditTextComplete[]) result.getValue();
     }
 
     public final RadioButton[] getAngleButtons() {
-        LazyValue result = angleButtonsLazy;
+        Lazy result = angleButtonsLazy;
         return (RadioButton[]) result.getValue();
     }
 
     public final TableLayout getTableLayoutSideAngle() {
-        LazyValue result = tableLayoutSideAngleLazy;
+        Lazy result = tableLayoutSideAngleLazy;
         return (TableLayout) result.getValue();
     }
 
     public final ToggleButtonOrigin[] getObliqueOrigins() {
-        LazyValue result = obliqueOriginsLazy;
+        Lazy result = obliqueOriginsLazy;
         return (ToggleButtonOrigin[]) result.getValue();
     }
 
     public final ToggleButtonOrigin[] getSideOrigins() {
-        LazyValue result = sideOriginsLazy;
+        Lazy result = sideOriginsLazy;
         return (ToggleButtonOrigin[]) result.getValue();
     }
 
     public final ToggleButtonOrigin getAreaToggle() {
-        LazyValue result = areaToggleLazy;
+        Lazy result = areaToggleLazy;
         return (ToggleButtonOrigin) result.getValue();
     }
 
     public final ToggleButtonOrigin getOriginToggle() {
-        LazyValue result = originToggleLazy;
+        Lazy result = originToggleLazy;
         return (ToggleButtonOrigin) result.getValue();
     }
 
     public final ToggleButtonOrigin[] getToggleOrigins() {
-        LazyValue result = toggleOriginsLazy;
+        Lazy result = toggleOriginsLazy;
         return (ToggleButtonOrigin[]) result.getValue();
     }
 
     public final ToggleButtonOblique getObliqueButton() {
-        LazyValue result = obliqueButtonLazy;
+        Lazy result = obliqueButtonLazy;
         return (ToggleButtonOblique) result.getValue();
     }
 
     public final ToggleButton[] getToggleButtons() {
-        LazyValue result = toggleButtonsLazy;
+        Lazy result = toggleButtonsLazy;
         return (ToggleButton[]) result.getValue();
     }
 

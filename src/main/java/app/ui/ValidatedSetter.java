@@ -2,33 +2,33 @@ package app.ui;
 
 import android.os.Parcelable;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import app.core.ActionKey;
-import app.function.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
 import app.number.NumberParser;
-import app.runtime.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Variants 0 and 1 are DMS-gated validators that read units from the live state. Every other
  * variant stores the function's result into the state.
  */
-public final class ValidatedSetter extends FunctionBase implements OneArgFunction {
+public final class ValidatedSetter extends Lambda implements Function1 {
     public final int variant;
-    public final B_2 state;
-    public final OneArgFunction validator;
+    public final MutableLiveData state;
+    public final Function1 validator;
 
-    public ValidatedSetter(B_2 b_2, OneArgFunction oneArgFunction, int variant) {
+    public ValidatedSetter(MutableLiveData b_2, Function1 oneArgFunction, int variant) {
         super(1);
         this.variant = variant;
         this.state = b_2;
         this.validator = oneArgFunction;
     }
 
-    @Override // app.function.OneArgFunction
+    @Override // app.function.Function1
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0: {
@@ -60,12 +60,12 @@ public final class ValidatedSetter extends FunctionBase implements OneArgFunctio
                 return Boolean.valueOf(valid);
             }
             default: {
-                // Any variant above 1 needs state to be an A_2, or the cast below throws
-                // ClassCastException. The caller gets the fixed ActionKey.INSTANCE, not the stored
+                // Any variant above 1 needs state to be an MediatorLiveData, or the cast below throws
+                // ClassCastException. The caller gets the fixed Unit.INSTANCE, not the stored
                 // result.
                 Object result = this.validator.invoke(obj);
-                ((A_2) this.state).j(result);
-                return ActionKey.INSTANCE;
+                ((MediatorLiveData) this.state).j(result);
+                return Unit.INSTANCE;
             }
         }
     }

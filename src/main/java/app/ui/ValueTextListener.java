@@ -8,7 +8,7 @@ import app.triangle.EditCompleteListener;
 import app.triangle.StringListener;
 import app.zalterel.math.ViewUtils;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
-import o1.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connects an altitude's origin edit field to its AltitudeViewModel. Typing updates originSource,
@@ -38,7 +38,7 @@ public final class ValueTextListener implements EditCompleteListener, StringList
             altitudeViewModel.setOrigin(altitudeViewModel.currentOrigin, false);
         } else {
             altitudeViewModel.getClass();
-            if (value != null && !w1.h.W(value)) {
+            if (value != null && !kotlin.text.StringsKt.isBlank(value)) {
                 z2 = false;
             } else {
                 z2 = true;
