@@ -12,7 +12,7 @@ import app.geometry.AngleUnit;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
 import app.zalterel.math.ViewUtils;
-import com.lanledex.zalterel.repository.AngleRepository;
+import com.lanledex.zalterel.repository.AngleState;
 import com.lanledex.zalterel.repository.TriangleRepository;
 import com.lanledex.zalterel.repository.TriangleValueState;
 import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
@@ -20,21 +20,21 @@ import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
 public final class AngleLongClickListener implements View.OnLongClickListener {
     public final ToggleButtonOrigin toggle;
     public final AngleViewModel angle;
-    public final TriangleActivityView owner;
+    public final TriangleSolveFragment owner;
     public final AngleViewModel[] angles;
     public final int index;
 
     @Override
     public final boolean onLongClick(View view) {
         AngleViewModel angle = this.angle;
-        TriangleActivityView owner = this.owner;
+        TriangleSolveFragment owner = this.owner;
         AngleViewModel[] angles = this.angles;
         ToggleButtonOrigin toggle = this.toggle;
         // While the toggle is checked, the long click is not consumed and no menu appears.
         if (toggle.isChecked()) {
             return false;
         }
-        UnitSelection unitSelection = (UnitSelection) angle.unitsSource.d();
+        UnitSelection unitSelection = (UnitSelection) angle.units.getValue();
         AngleUnit unit = unitSelection != null ? unitSelection.unit : null;
         // Without a unit, the long click is consumed but nothing is shown.
         if (unit == null) {
@@ -49,7 +49,7 @@ public final class AngleLongClickListener implements View.OnLongClickListener {
         itemFindItem.setVisible(true);
         owner.clearEditFocus();
         // Sum of the angles entered by the user; a non-finite entry makes the sum NaN
-        AngleRepository[] angleStates = TriangleRepository.angles;
+        AngleState[] angleStates = TriangleRepository.angles;
         int length = angleStates.length;
         double d = 0.0d;
         int i = 0;
@@ -86,7 +86,7 @@ public final class AngleLongClickListener implements View.OnLongClickListener {
         }
         itemFindItem.setEnabled(z);
         MenuItem menuItemFindItem = menu.findItem(2131296448);
-        UnitSelection unitSelection2 = ViewUtils.getApp().getSettings().getUnitSelection();
+        UnitSelection unitSelection2 = ViewUtils.getAppInstance().getSettings().getAngleUnit();
         // Enabled only for a decimal unit selection, read from the app settings rather than from
         // this angle's units.
         menuItemFindItem.setEnabled(TriangleMath.isDecimal(unitSelection2));
@@ -96,7 +96,7 @@ public final class AngleLongClickListener implements View.OnLongClickListener {
         return true;
     }
 
-    public AngleLongClickListener(ToggleButtonOrigin toggleButtonOrigin, AngleViewModel viewModelAngle, TriangleActivityView activityView, AngleViewModel[] angles, int index) {
+    public AngleLongClickListener(ToggleButtonOrigin toggleButtonOrigin, AngleViewModel viewModelAngle, TriangleSolveFragment activityView, AngleViewModel[] angles, int index) {
         this.toggle = toggleButtonOrigin;
         this.angle = viewModelAngle;
         this.owner = activityView;

@@ -5,7 +5,7 @@ import app.geometry.Classification;
 // Maps Classification ordinals to the cases used by FieldUpdater.
 public abstract class AngleTypeSwitchMap {
     /**
-     * Ordinal 1 maps to case 1 and ordinal 0 to case 2. Every other ordinal stays 0 and reaches
+     * Ordinal 2 (any) maps to case 1 and ordinal 0 (obtuse) to case 2. Every other ordinal stays 0 and reaches
      * FieldUpdater's default branch.
      */
     public static final int[] $SwitchMap$app$geometry$Classification;
@@ -13,7 +13,7 @@ public abstract class AngleTypeSwitchMap {
     static {
         int[] iArr = new int[Classification.values().length];
         try {
-            iArr[1] = 1;
+            iArr[Classification.any.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import app.geometry.Classification;
-import app.model.Origin;
+import model.Origin;
 import app.zalterel.math.ViewUtils;
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.R;
@@ -36,7 +36,7 @@ public final class CategoryCheckListener implements CompoundButton.OnCheckedChan
         int id = compoundButton.getId();
         int[] angleButtonIds = TriangleSolveFragment.angleButtonIds;
         int firstId = angleButtonIds[0];
-        d1.g_2 radioRowLazy = triangleSolveFragment.radioRowLazy;
+        kotlin.Lazy radioRowLazy = triangleSolveFragment.angleRadioLazy;
         // Only the three ids in angleButtonIds have labels, matched by position in radioRowLazy.
         // Any other id leaves textView null, so no colour is set and the lazy value is not read.
         if (id == firstId) {
@@ -54,7 +54,6 @@ public final class CategoryCheckListener implements CompoundButton.OnCheckedChan
         // Unchecking leaves the repository alone. Checking sets the origin to User for every
         // category except Classification.any, which sets Unknown.
         if (z) {
-            triangleSolveFragment.getViewModel().repository.getClass();
             Origin origin = classification != Classification.any ? Origin.User : Origin.Unknown;
             ViewUtils.setValueIfChanged(TriangleRepository.state.origin, origin);
         }

@@ -41,7 +41,7 @@ public final class CoordinateInputListener implements EditCompleteListener {
                 AngleViewModel angleViewModel = this.viewModel;
                 // Units are read at completion time, so a unit change made while typing applies
                 // here.
-                angleViewModel.updateAngle((UnitSelection) angleViewModel.unitsSource.d(), value, value2, value3, z);
+                angleViewModel.setInput((UnitSelection) angleViewModel.units.getValue(), value, value2, value3, z);
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(editTextComplete, "editTextComplete");
@@ -50,7 +50,7 @@ public final class CoordinateInputListener implements EditCompleteListener {
                 String value5 = triangleSolveFragment2.getSecondaryEdits()[this.index].getValue();
                 String value6 = editTextComplete.getValue();
                 AngleViewModel angleViewModel2 = this.viewModel;
-                angleViewModel2.updateAngle((UnitSelection) angleViewModel2.unitsSource.d(), value4, value5, value6, z);
+                angleViewModel2.setInput((UnitSelection) angleViewModel2.units.getValue(), value4, value5, value6, z);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(editTextComplete, "editTextComplete");
@@ -59,7 +59,7 @@ public final class CoordinateInputListener implements EditCompleteListener {
                 String value8 = triangleSolveFragment3.getSecondaryEdits()[this.index].getValue();
                 String value9 = triangleSolveFragment3.getTertiaryEdits()[this.index].getValue();
                 AngleViewModel angleViewModel3 = this.viewModel;
-                angleViewModel3.updateAngle((UnitSelection) angleViewModel3.unitsSource.d(), value7, value8, value9, z);
+                angleViewModel3.setInput((UnitSelection) angleViewModel3.units.getValue(), value7, value8, value9, z);
                 return;
         }
     }

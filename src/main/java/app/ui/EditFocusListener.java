@@ -38,7 +38,7 @@ public final class EditFocusListener implements EditCompleteListener {
         String third = this.secondField.getValue();
         ThetaInputViewModel model = this.viewModel;
         // Units are read from the stream's current value at commit time.
-        model.commitInput((UnitSelection) model.unitsStream.getValue(), first, second, third, formatSuccess);
+        model.commitInput((UnitSelection) model.unitsSource.getValue(), first, second, third, formatSuccess);
         return;
       }
       case 1: {
@@ -46,7 +46,7 @@ public final class EditFocusListener implements EditCompleteListener {
         String second = this.secondField.getValue();
         String third = editTextComplete.getValue();
         ThetaInputViewModel model = this.viewModel;
-        model.commitInput((UnitSelection) model.unitsStream.getValue(), first, second, third, formatSuccess);
+        model.commitInput((UnitSelection) model.unitsSource.getValue(), first, second, third, formatSuccess);
         return;
       }
       default: {
@@ -54,7 +54,7 @@ public final class EditFocusListener implements EditCompleteListener {
         String second = this.firstField.getValue();
         String third = this.secondField.getValue();
         ThetaInputViewModel model = this.viewModel;
-        model.commitInput((UnitSelection) model.unitsStream.getValue(), first, second, third, formatSuccess);
+        model.commitInput((UnitSelection) model.unitsSource.getValue(), first, second, third, formatSuccess);
         return;
       }
     }

@@ -1,8 +1,7 @@
 package app.ui;
 
 import app.analyze.RadiusViewModel;
-import app.input.Origin;
-import app.text.StringUtils;
+import model.Origin;
 import app.triangle.EditCompleteListener;
 import app.triangle.StringListener;
 import app.zalterel.math.ViewUtils;
@@ -23,7 +22,7 @@ public final class EditInputListener implements EditCompleteListener, StringList
 
   @Override
   public void onText(String t) {
-    ViewUtils.setValueIfChanged(this.viewModel.inputStream, t);
+    ViewUtils.setValueIfChanged(this.viewModel.textSource2, t);
   }
 
   @Override
@@ -33,15 +32,15 @@ public final class EditInputListener implements EditCompleteListener, StringList
     // After a successful format, validation reuses the current origin. After a failed one,
     // non-blank text counts as user input and blank text as unknown.
     if (formatSuccess) {
-      viewModel.triggerValidation(viewModel.currentOrigin, false);
+      viewModel.applyOrigin(viewModel.currentOrigin, false);
     } else if (value == null) {
       App app = App.instance;
     } else {
-      viewModel.triggerValidation(!StringUtils.isBlank(value) ? Origin.User : Origin.Unknown, true);
+      viewModel.applyOrigin(!kotlin.text.StringsKt.isBlank(value) ? Origin.User : Origin.Unknown, true);
       // Failed text is written back to the input handler unless a progress indicator is showing.
-      if (!viewModel.showProgress) {
+      if (!viewModel.updating) {
         String text = value.toString();
-        viewModel.inputHandler.setText(text);
+        ViewUtils.setValueIfChanged(viewModel.radiusCoordinate.valueText, text);
       }
     }
 

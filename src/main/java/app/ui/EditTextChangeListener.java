@@ -21,13 +21,13 @@ public final class EditTextChangeListener implements StringListener {
   public final void onText(String t) {
     switch (this.index) {
       case 0:
-          this.viewModel.updateText(t);
+          this.viewModel.postSecondary(t);
           return;
       case 1:
-          this.viewModel.updateText(t);
+          this.viewModel.postSecondary(t);
           return;
       default:
-          this.viewModel.updateText(t);
+          this.viewModel.postSecondary(t);
           return;
     }
 

@@ -19,15 +19,15 @@ public final class ElementUpdateAction extends kotlin.jvm.internal.Lambda implem
         // Every mode calls updateElement with the stored index and returns kotlin.Unit.INSTANCE.
         switch (mode) {
             case 0: {
-                this.owner.updateElement(index);
+                this.owner.validateRow(index);
                 return kotlin.Unit.INSTANCE;
             }
             case 1: {
-                this.owner.updateElement(index);
+                this.owner.validateRow(index);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                this.owner.updateElement(index);
+                this.owner.validateRow(index);
                 return kotlin.Unit.INSTANCE;
             }
         }

@@ -104,16 +104,16 @@ public final class FieldUpdater extends kotlin.jvm.internal.Lambda implements ko
                         ((RadioButton[]) triangleSolveFragment.radioButtonsLazy.getValue())[num2.intValue()].setChecked(true);
                     } else {
                         App app2 = App.instance;
-                        ((RadioGroup) triangleSolveFragment.sideRowLazy.getValue()).clearCheck();
+                        ((RadioGroup) triangleSolveFragment.radioRowLazy.getValue()).clearCheck();
                     }
                 } else {
-                    ((RadioGroup) triangleSolveFragment.sideRowLazy.getValue()).clearCheck();
+                    ((RadioGroup) triangleSolveFragment.radioRowLazy.getValue()).clearCheck();
                 }
                 return nothing;
             }
             case 4: {
                 String it2 = (String) obj;
-                Object value3 = triangleSolveFragment.errorLabelLazy.getValue();
+                Object value3 = triangleSolveFragment.angleLabelLazy.getValue();
                 // When App.appIcon is null, TextView's default error icon is shown. A null message
                 // clears the error.
                 Drawable icon = App.appIcon;
@@ -234,7 +234,7 @@ public final class FieldUpdater extends kotlin.jvm.internal.Lambda implements ko
             }
             case 17: {
                 String it12 = (String) obj;
-                Object value7 = triangleSolveFragment.secondErrorLabelLazy.getValue();
+                Object value7 = triangleSolveFragment.sideLabelLazy.getValue();
                 Drawable icon2 = App.appIcon;
                 if (icon2 == null) {
                     ((TextView) value7).setError(it12);

@@ -1,14 +1,14 @@
 package app.ui;
 
 import app.analyze.ThetaViewModel;
-import app.function.TextChangeHandler;
+import kotlin.jvm.functions.Function5;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards each edit to the view model's minutes (variant 0), seconds (variant 1) or theta (any
  * other variant) handler, together with its validity flag.
  */
-public final class FlagSetter extends Lambda implements TextChangeHandler {
+public final class FlagSetter extends Lambda implements Function5 {
     public final int variant;
     public final ThetaViewModel settings;
 
@@ -18,7 +18,12 @@ public final class FlagSetter extends Lambda implements TextChangeHandler {
         this.settings = settings;
     }
 
-    @Override // app.function.TextChangeHandler
+    @Override
+    public final Object invoke(Object text, Object start, Object before, Object count, Object flag) {
+        onTextChanged((String) text, (Integer) start, (Integer) before, (Integer) count, (Boolean) flag);
+        return kotlin.Unit.INSTANCE;
+    }
+
     public final void onTextChanged(String text, Integer start, Integer before, Integer count, Boolean isValid) {
         switch (variant) {
             case 0: {

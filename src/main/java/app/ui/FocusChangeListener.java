@@ -22,15 +22,15 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         switch (this.kind) {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.viewModel, "$viewModelAngle");
-                this.viewModel.commitPendingOrigin(z);
+                this.viewModel.saveOrigin(z);
                 return;
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.viewModel, "$viewModelAngle");
-                this.viewModel.commitPendingOrigin(z);
+                this.viewModel.saveOrigin(z);
                 return;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.viewModel, "$viewModelAngle");
-                this.viewModel.commitPendingOrigin(z);
+                this.viewModel.saveOrigin(z);
                 return;
         }
     }

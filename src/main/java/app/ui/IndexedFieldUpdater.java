@@ -54,7 +54,7 @@ public final class IndexedFieldUpdater extends kotlin.jvm.internal.Lambda implem
             }
             case 3: {
                 LengthUnit length = (LengthUnit) obj;
-                ((TextView[]) triangleSolveFragment.altitudeLabelLazy.getValue())[index].setText(length.label);
+                ((TextView[]) triangleSolveFragment.altitudeLabelsLazy.getValue())[index].setText(length.label);
                 return nothing;
             }
             case 4: {
@@ -76,12 +76,12 @@ public final class IndexedFieldUpdater extends kotlin.jvm.internal.Lambda implem
             }
             case 7: {
                 UnitSelection unitSelection = (UnitSelection) obj;
-                TextView view = ((TextView[]) triangleSolveFragment.unitLabelsLazy.getValue())[index];
-                CoordinateId[] coordinateIds = AngleViewModel.coordinateIds;
-                TriangleRepository triangles = TriangleRepository.instance;
-                // The label text comes from TriangleRepository.unitText for the selection, not
+                TextView view = ((TextView[]) triangleSolveFragment.angleTextsLazy.getValue())[index];
+                CoordinateId[] coordinateIds = AngleViewModel.COORDINATES;
+                TriangleRepository triangles = TriangleRepository.INSTANCE;
+                // The label text comes from TriangleRepository.angleUnitsLabel for the selection, not
                 // from a LengthUnit label as in the other label cases.
-                view.setText(TriangleRepository.unitText(unitSelection));
+                view.setText(TriangleRepository.angleUnitsLabel(unitSelection));
                 return nothing;
             }
             case 8: {
@@ -104,7 +104,7 @@ public final class IndexedFieldUpdater extends kotlin.jvm.internal.Lambda implem
             default: {
                 // Every kind above 10 lands here and sets the length label at this index.
                 LengthUnit length2 = (LengthUnit) obj;
-                ((TextView[]) triangleSolveFragment.lengthLabelsLazy.getValue())[index].setText(length2.label);
+                ((TextView[]) triangleSolveFragment.sideTextsLazy.getValue())[index].setText(length2.label);
                 return nothing;
             }
         }

@@ -7,7 +7,6 @@ import app.geometry.FirstSideInput;
 import app.geometry.SecondSideInput;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
-import app.parser.NumberParser;
 import app.zalterel.math.ViewUtils;
 
 import com.lanledex.zalterel.App;
@@ -35,8 +34,7 @@ public final class InputValidator extends kotlin.jvm.internal.Lambda implements 
                 final androidx.lifecycle.MutableLiveData liveData = this.state;
                 final int index2 = this.index;
                 final TriangleSolveFragment triangleSolveFragment = this.owner;
-                final UnitSelection unitSelection = (UnitSelection) liveData.d();
-                final int flags = NumberParser.flags;
+                final UnitSelection unitSelection = (UnitSelection) liveData.getValue();
                 String s2;
                 // A null text becomes the empty string before the blank check.
                 if (s == null) {
@@ -49,7 +47,7 @@ public final class InputValidator extends kotlin.jvm.internal.Lambda implements 
                 boolean minutesValid;
                 // Minutes are checked only for a DMS-family unit and non-blank text; anything else
                 // returns true.
-                if (TriangleMath.isDmsFamily(unitSelection) && !NumberParser.isBlank(s2)) {
+                if (TriangleMath.isDmsFamily(unitSelection) && !kotlin.text.StringsKt.isBlank(s2)) {
                     String element;
                     // The primary field at the same index supplies the angle for the sector test;
                     // a null value counts as empty text.
@@ -107,8 +105,7 @@ public final class InputValidator extends kotlin.jvm.internal.Lambda implements 
                 final androidx.lifecycle.MutableLiveData liveData2 = this.state;
                 final int index3 = this.index;
                 final TriangleSolveFragment triangleSolveFragment2 = this.owner;
-                final UnitSelection unitSelection2 = (UnitSelection) liveData2.d();
-                final int flags2 = NumberParser.flags;
+                final UnitSelection unitSelection2 = (UnitSelection) liveData2.getValue();
                 String s4;
                 if (s3 == null) {
                     s4 = "";
@@ -121,7 +118,7 @@ public final class InputValidator extends kotlin.jvm.internal.Lambda implements 
                 final boolean result;
                 // Seconds are checked only for an exact DMS unit and non-blank text; anything else
                 // returns true.
-                if (TriangleMath.isDmsExact(unitSelection2) && !NumberParser.isBlank(s4)) {
+                if (TriangleMath.isDmsExact(unitSelection2) && !kotlin.text.StringsKt.isBlank(s4)) {
                     String element2;
                     if ((element2 = triangleSolveFragment2.getPrimaryEdits()[index3].getValue()) == null) {
                         element2 = "";

@@ -28,11 +28,11 @@ public final class InvalidStatePredicate extends Lambda implements Function1 {
             case 0: {
                 // Units are read on each call, so a changed selection applies from the next
                 // validation.
-                UnitSelection units = (UnitSelection) this.state.d();
+                UnitSelection units = (UnitSelection) this.state.getValue();
                 return !TriangleMath.hasMinutesMismatch(units, TriangleMath.parseMinutes(units, str));
             }
             default: {
-                UnitSelection units = (UnitSelection) this.state.d();
+                UnitSelection units = (UnitSelection) this.state.getValue();
                 return !TriangleMath.hasSecondsMismatch(units, TriangleMath.parseSeconds(units, str));
             }
         }

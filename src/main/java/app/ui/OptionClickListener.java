@@ -12,7 +12,7 @@ import app.analyze.RepositoryViewModel;
 import app.geometry.Classification;
 import app.zalterel.math.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
-import app.origin.Origin;
+import model.Origin;
 
 /**
  * One click listener for three cases chosen by kind: 0 the perimeter toggle, 1 the area toggle,
@@ -48,7 +48,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 // Turning the toggle off releases the measure's triangle.
                 if (!isAreaChecked) {
                     modelArea.parent.getClass();
-                    RepositoryViewModel.releaseTriangle(modelArea.measure);
+                    RepositoryViewModel.releaseTriangle(modelArea.measure_);
                 }
                 EditTextComplete areaInput = fragment.getAreaInput();
                 if (isAreaChecked) {
@@ -63,7 +63,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     }
                     // currentFocus stays null when there is no activity, and hideKeyboard receives
                     // that null.
-                    ViewUtils.getApp().hideKeyboard(currentFocus);
+                    ViewUtils.getAppInstance().hideKeyboard(currentFocus);
                     if (currentFocus != null) {
                         currentFocus.clearFocus();
                     }
@@ -76,13 +76,13 @@ public final class OptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AnalyzeViewModel modelPerimeter = (AnalyzeViewModel)this.payload;
                 Intrinsics.checkNotNullParameter(modelPerimeter, "$viewModelPerimeter");
-                App app = ViewUtils.getApp();
+                App app = ViewUtils.getAppInstance();
                 boolean isPerimeterChecked = fragment.getOriginToggle().isChecked();
                 modelPerimeter.selectedOrigin = isPerimeterChecked ? unknownOrigin : null;
                 modelPerimeter.setOrigin(isPerimeterChecked ? userOrigin : unknownOrigin, false);
                 if (!isPerimeterChecked) {
                     modelPerimeter.parent.getClass();
-                    RepositoryViewModel.releaseTriangle(modelPerimeter.measure);
+                    RepositoryViewModel.releaseTriangle(modelPerimeter.measure_);
                 }
                 EditTextComplete perimeterInput = fragment.getPerimeterInput();
                 if (isPerimeterChecked) {
@@ -106,12 +106,12 @@ public final class OptionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Classification category = (Classification)this.payload;
                 Intrinsics.checkNotNullParameter(category, "$category");
-                OriginState originState = fragment.getViewModel().originSource;
+                OriginState originState = fragment.getViewModel().apexState;
                 originState.getClass();
                 // The category is written before the vertex is released.
-                ViewUtils.setValueIfChanged(originState.repository.category, category);
+                ViewUtils.setValueIfChanged(originState.state.category, category);
                 originState.parent.getClass();
-                RepositoryViewModel.releaseTriangle(originState.vertexKey);
+                RepositoryViewModel.releaseTriangle(originState.coordinate);
             }
         }
     }

@@ -25,9 +25,9 @@ public final class OriginLongClickListener implements View.OnLongClickListener {
          case 0: {
             TriangleSolveFragment fragment = this.fragment;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            ToggleButtonOrigin origin = fragment.getToggleButtonLabelPerimeterOrigin();
+            ToggleButtonOrigin origin = fragment.getOriginToggle();
             Intrinsics.checkNotNullExpressionValue(origin, "toggleButtonLabelPerimeterOrigin");
-            EditTextComplete complete = fragment.getEditTextPerimeterLength();
+            EditTextComplete complete = fragment.getPerimeterInput();
             Intrinsics.checkNotNullExpressionValue(complete, "editTextPerimeterLength");
             // The returned boolean is the long-click result; true consumes the event, so no
             // ordinary click follows it.
@@ -38,9 +38,9 @@ public final class OriginLongClickListener implements View.OnLongClickListener {
          default: {
             TriangleSolveFragment fragment = this.fragment;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            ToggleButtonOrigin origin = fragment.getToggleButtonLabelAreaOrigin();
+            ToggleButtonOrigin origin = fragment.getAreaToggle();
             Intrinsics.checkNotNullExpressionValue(origin, "toggleButtonLabelAreaOrigin");
-            EditTextComplete complete = fragment.getEditTextAreaSqLength();
+            EditTextComplete complete = fragment.getAreaInput();
             Intrinsics.checkNotNullExpressionValue(complete, "editTextAreaSqLength");
             return TriangleSolveFragment.showAnchorMenu(origin, complete);
          }

@@ -22,7 +22,7 @@ public final class OriginToggleSetter extends Lambda implements Function1 {
      * value, and any other index sets the second.
      */
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.index) {
             case 0:
                 Boolean bool = (Boolean) obj;
@@ -32,11 +32,11 @@ public final class OriginToggleSetter extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 String str = (String) obj;
-                owner.firstValueInput.setValue(str);
+                owner.minutesEdit.setValue(str);
                 return Unit.INSTANCE;
             default:
                 String str2 = (String) obj;
-                owner.secondValueInput.setValue(str2);
+                owner.secondsEdit.setValue(str2);
                 return Unit.INSTANCE;
         }
     }

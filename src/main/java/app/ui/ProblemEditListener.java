@@ -6,8 +6,7 @@ import com.lanledex.zalterel.ui.component.EditTextComplete;
 
 import app.analyze.RadiusInputViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import app.origin.Origin;
-import app.text.StringUtils;
+import model.Origin;
 import app.zalterel.math.ViewUtils;
 import app.triangle.EditCompleteListener;
 import app.triangle.StringListener;
@@ -22,7 +21,7 @@ public final class ProblemEditListener implements EditCompleteListener, StringLi
     @Override
     public void onText(String s) {
         // Units are written only when the text differs from the current value.
-        ViewUtils.setValueIfChanged(state.unitsSource, s);
+        ViewUtils.setValueIfChanged(state.textSource2, s);
     }
 
     @Override
@@ -32,21 +31,21 @@ public final class ProblemEditListener implements EditCompleteListener, StringLi
         // When the flag is set, the last origin is restored with false as the second argument, and
         // the text is left as it is.
         if (z) {
-            state.setOrigin(state.lastOrigin, false);
+            state.applyOrigin(state.lastOrigin, false);
         } else if (value == null) {
             App app = App.instance;
         } else {
             // A non-blank entry counts as user input, a blank one as unknown.
-            state.setOrigin(!StringUtils.isBlank(value) ? Origin.User : Origin.Unknown, true);
+            state.applyOrigin(!kotlin.text.StringsKt.isBlank(value) ? Origin.User : Origin.Unknown, true);
             // The text is not copied back while the state is updating, so an update does not feed
             // back into itself.
             if (!state.updating) {
                 String s = value.toString();
-                state.valueText.update(s);
+                ViewUtils.setValueIfChanged(state.radiusCoordinate.valueText, s);
             }
         }
         // The status view is solved again on every branch, including a null value.
-        TriangleRepository repository = TriangleRepository.instance;
-        TriangleRepository.solveStatusView(state.coordinateId);
+        TriangleRepository repository = TriangleRepository.INSTANCE;
+        TriangleRepository.solve(state.coordinateId);
     }
 }

@@ -41,8 +41,8 @@ public final class ReflectLongClickListener implements View.OnLongClickListener 
         App app = App.instance;
         // Units are read at click time. With decimal angle units both radius and theta are
         // toggled, otherwise radius only. The third argument is always true.
-        UnitSelection unitSpec = ViewUtils.getApp().getSettings().getAngleUnits();
+        UnitSelection unitSpec = ViewUtils.getAppInstance().getSettings().getAngleUnit();
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
-        return TriangleInputFragment.toggleOrigin(tbCenter, TriangleMath.isDecimal(unitSpec) ? new EditTextComplete[]{editTextRadius, editTextTheta} : new EditTextComplete[]{editTextRadius}, true);
+        return TriangleInputFragment.showCoordinateMenu(tbCenter, TriangleMath.isDecimal(unitSpec) ? new EditTextComplete[]{editTextRadius, editTextTheta} : new EditTextComplete[]{editTextRadius}, true);
     }
 }

@@ -2,17 +2,16 @@ package app.ui;
 
 import app.analyze.AngleViewModel;
 import app.analyze.TriangleBase;
-import app.analyze.TriangleViewModel;
+import app.analyze.TriangleViewModel4;
 import app.geometry.UnitSelection;
-import app.number.NumberParser;
-import n1.r_2;
+import kotlin.jvm.functions.Function5;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Five-argument text-change callback for one angle field. Kind 0 is the minutes text, kind 1 the
  * seconds text, and any other kind the main angle text. Only str and bool are used.
  */
-public final class ResultChangeListener extends Lambda implements r_2 {
+public final class ResultChangeListener extends Lambda implements Function5 {
     public final int kind;
     public final AngleViewModel viewModel;
 
@@ -23,6 +22,11 @@ public final class ResultChangeListener extends Lambda implements r_2 {
     }
 
     @Override
+    public final Object invoke(Object text, Object start, Object before, Object count, Object flag) {
+        i((String) text, (Integer) start, (Integer) before, (Integer) count, (Boolean) flag);
+        return kotlin.Unit.INSTANCE;
+    }
+
     public final void i(String str, Integer num, Integer num2, Integer num3, Boolean bool) {
         String str3 = "";
         AngleViewModel angleViewModel = this.viewModel;
@@ -32,35 +36,33 @@ public final class ResultChangeListener extends Lambda implements r_2 {
                 angleViewModel.getClass();
                 // When bool is false, the minutes and seconds kinds do nothing.
                 if (booleanVal) {
-                    UnitSelection unitSelection = (UnitSelection) angleViewModel.unitsSource.d();
-                    String str4 = (String) angleViewModel.angleText.d();
-                    int i = NumberParser.flags;
+                    UnitSelection unitSelection = (UnitSelection) angleViewModel.units.getValue();
+                    String str4 = (String) angleViewModel.thetaText.getValue();
                     // Rebuilds the angle from the changed text plus the other two stored parts.
                     // Missing main angle text becomes "", while minutes and seconds are passed as
                     // stored, possibly null.
-                    angleViewModel.setAngle(TriangleBase.parseAngle(str4 != null ? str4 : str3, str.toString(), (String) angleViewModel.seconds.d(), unitSelection), true);
+                    angleViewModel.setAngle(TriangleBase.parseAngle(str4 != null ? str4 : str3, str.toString(), (String) angleViewModel.secondsText.getValue(), unitSelection), true);
                 }
                 return;
             case 1:
                 boolean booleanVal2 = bool.booleanValue();
                 angleViewModel.getClass();
                 if (booleanVal2) {
-                    UnitSelection unitSelection2 = (UnitSelection) angleViewModel.unitsSource.d();
-                    String str5 = (String) angleViewModel.angleText.d();
-                    int i2 = NumberParser.flags;
-                    angleViewModel.setAngle(TriangleBase.parseAngle(str5 != null ? str5 : str3, (String) angleViewModel.minutes.d(), str.toString(), unitSelection2), true);
+                    UnitSelection unitSelection2 = (UnitSelection) angleViewModel.units.getValue();
+                    String str5 = (String) angleViewModel.thetaText.getValue();
+                    angleViewModel.setAngle(TriangleBase.parseAngle(str5 != null ? str5 : str3, (String) angleViewModel.minutesText.getValue(), str.toString(), unitSelection2), true);
                 }
                 return;
             default:
                 boolean booleanVal3 = bool.booleanValue();
                 angleViewModel.getClass();
                 if (booleanVal3) {
-                    UnitSelection unitSelection3 = (UnitSelection) angleViewModel.unitsSource.d();
-                    angleViewModel.setAngle(TriangleBase.parseAngle(str.toString(), (String) angleViewModel.minutes.d(), (String) angleViewModel.seconds.d(), unitSelection3), true);
+                    UnitSelection unitSelection3 = (UnitSelection) angleViewModel.units.getValue();
+                    angleViewModel.setAngle(TriangleBase.parseAngle(str.toString(), (String) angleViewModel.minutesText.getValue(), (String) angleViewModel.secondsText.getValue(), unitSelection3), true);
                 } else {
                     // Only the main angle field revalidates the triangle's angles when bool is
                     // false.
-                    TriangleViewModel.validateAngles(angleViewModel.parent);
+                    TriangleViewModel4.validateAngles(angleViewModel.parent);
                 }
                 return;
         }

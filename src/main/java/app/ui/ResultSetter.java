@@ -1,14 +1,14 @@
 package app.ui;
 
 import app.analyze.ThetaInputViewModel;
-import app.functions.TextChangeHandler;
+import kotlin.jvm.functions.Function5;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Sends a field's text change to the view model. Index 0 is seconds, 1 is theta, and any other
  * value is minutes.
  */
-public final class ResultSetter extends Lambda implements TextChangeHandler {
+public final class ResultSetter extends Lambda implements Function5 {
 
   public final int index;
 
@@ -21,6 +21,11 @@ public final class ResultSetter extends Lambda implements TextChangeHandler {
   }
 
   @Override
+  public final Object invoke(Object text, Object start, Object before, Object count, Object flag) {
+    onTextChanged((String) text, (Integer) start, (Integer) before, (Integer) count, (Boolean) flag);
+    return kotlin.Unit.INSTANCE;
+  }
+
   public final void onTextChanged(String text, Integer start, Integer before, Integer count, Boolean hasFocus) {
     switch (this.index) {
       case 0: {

@@ -148,28 +148,28 @@ public final class RowViewsProvider extends Lambda implements Function0 {
                // requireView is called on every pass; the host must keep its view for the whole
                // loop.
                View view = this.host.requireView();
-               View radiusOriginView = view.findViewById(TriangleInputFragment.vertexToggleIds[i]);
+               View radiusOriginView = view.findViewById(TriangleInputFragment.RADIUS_TOGGLE_IDS[i]);
                Intrinsics.checkNotNullExpressionValue(radiusOriginView, "view.findViewById(tb_lab\u2026_vertex_radius_origin[i])");
                ToggleButtonOrigin radiusOrigin = (ToggleButtonOrigin)radiusOriginView;
-               View radiusView = view.findViewById(TriangleInputFragment.vertexSideIds[i]);
+               View radiusView = view.findViewById(TriangleInputFragment.RADIUS_EDIT_IDS[i]);
                Intrinsics.checkNotNullExpressionValue(radiusView, "view.findViewById(et_vertex_radius[i])");
                EditTextComplete radius = (EditTextComplete)radiusView;
-               View radiusUnitsView = view.findViewById(TriangleInputFragment.centerToggleIds[i]);
+               View radiusUnitsView = view.findViewById(TriangleInputFragment.RADIUS_LABEL_IDS[i]);
                Intrinsics.checkNotNullExpressionValue(radiusUnitsView, "view.findViewById(tv_vertex_radius_units[i])");
                TextView radiusUnits = (TextView)radiusUnitsView;
-               View thetaOriginView = view.findViewById(TriangleInputFragment.vertexEditIds[i]);
+               View thetaOriginView = view.findViewById(TriangleInputFragment.THETA_TOGGLE_IDS[i]);
                Intrinsics.checkNotNullExpressionValue(thetaOriginView, "view.findViewById(tb_label_vertex_theta_origin[i])");
                ToggleButtonOrigin thetaOrigin = (ToggleButtonOrigin)thetaOriginView;
-               View thetaView = view.findViewById(TriangleInputFragment.vertexAngleIds[i]);
+               View thetaView = view.findViewById(TriangleInputFragment.THETA_EDIT_IDS[i]);
                Intrinsics.checkNotNullExpressionValue(thetaView, "view.findViewById(et_vertex_theta[i])");
                EditTextComplete theta = (EditTextComplete)thetaView;
-               View thetaUnitsView = view.findViewById(TriangleInputFragment.centerSideIds[i]);
+               View thetaUnitsView = view.findViewById(TriangleInputFragment.THETA_LABEL_IDS[i]);
                Intrinsics.checkNotNullExpressionValue(thetaUnitsView, "view.findViewById(tv_label_vertex_theta_units[i])");
                TextView thetaUnits = (TextView)thetaUnitsView;
-               View minutesView = view.findViewById(TriangleInputFragment.centerEditIds[i]);
+               View minutesView = view.findViewById(TriangleInputFragment.MINUTES_EDIT_IDS[i]);
                Intrinsics.checkNotNullExpressionValue(minutesView, "view.findViewById(et_vertex_minutes[i])");
                EditTextComplete minutes = (EditTextComplete)minutesView;
-               View secondsView = view.findViewById(TriangleInputFragment.centerAngleIds[i]);
+               View secondsView = view.findViewById(TriangleInputFragment.SECONDS_EDIT_IDS[i]);
                Intrinsics.checkNotNullExpressionValue(secondsView, "view.findViewById(et_vertex_seconds[i])");
                EditTextComplete seconds = (EditTextComplete)secondsView;
                // The argument order here must match the VertexRow constructor, since its views

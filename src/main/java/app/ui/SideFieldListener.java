@@ -3,8 +3,7 @@ package app.ui;
 import app.analyze.RepositoryViewModel;
 import app.analyze.SideViewModel;
 import app.analyze.TriangleViewModel4;
-import app.model.Origin;
-import app.numeric.NumberParser;
+import model.Origin;
 import app.triangle.EditCompleteListener;
 import app.triangle.StringListener;
 import app.zalterel.math.ViewUtils;
@@ -24,7 +23,7 @@ public final class SideFieldListener implements EditCompleteListener, StringList
 
     @Override
     public void onText(String text) {
-        ViewUtils.setValueIfChanged(state.sideRepo.side, text);
+        ViewUtils.setValueIfChanged(state.sideRepo.errorText, text);
     }
 
     @Override
@@ -38,7 +37,6 @@ public final class SideFieldListener implements EditCompleteListener, StringList
             state.getClass();
             boolean inputReceived = (inputText == null || kotlin.text.StringsKt.isBlank(inputText)) ? false : true;
             state.setOrigin(inputReceived ? Origin.User : Origin.Unknown, true);
-            int i = NumberParser.flags;
             String str = inputText;
             // Null becomes the empty string, so valueText never receives null.
             if (inputText == null) {

@@ -32,14 +32,14 @@ public final class SideFocusListener implements View.OnFocusChangeListener {
                App app = App.instance;
                // The cast throws ClassCastException if the delegate yields something that is not a
                // TextView.
-               ViewUtils.getApp().hideKeyboard((TextView) fragment.getSideOrigins$delegate.getValue());
+               ViewUtils.getAppInstance().hideKeyboard((TextView) fragment.angleLabelLazy.getValue());
             }
             return;
          default:
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             if (hasFocus) {
                App app = App.instance;
-               ViewUtils.getApp().hideKeyboard((TextView) fragment.getSideEdits$delegate.getValue());
+               ViewUtils.getAppInstance().hideKeyboard((TextView) fragment.sideLabelLazy.getValue());
             }
             return;
       }

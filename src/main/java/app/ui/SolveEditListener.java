@@ -28,7 +28,7 @@ public final class SolveEditListener implements EditCompleteListener {
                 String value2 = secondInput.getValue();
                 String value3 = editTextComplete.getValue();
                 ThetaInputViewModel thetaInputViewModel = solver;
-                thetaInputViewModel.commitInput((UnitSelection) thetaInputViewModel.unitsSource.current(), value, value2, value3, z);
+                thetaInputViewModel.commitInput((UnitSelection) thetaInputViewModel.unitsSource.getValue(), value, value2, value3, z);
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(editTextComplete, "editTextComplete");
@@ -36,7 +36,7 @@ public final class SolveEditListener implements EditCompleteListener {
                 String value5 = firstInput.getValue();
                 String value6 = secondInput.getValue();
                 ThetaInputViewModel thetaInputViewModel2 = solver;
-                thetaInputViewModel2.commitInput((UnitSelection) thetaInputViewModel2.unitsSource.current(), value4, value5, value6, z);
+                thetaInputViewModel2.commitInput((UnitSelection) thetaInputViewModel2.unitsSource.getValue(), value4, value5, value6, z);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(editTextComplete, "editTextComplete");
@@ -44,7 +44,7 @@ public final class SolveEditListener implements EditCompleteListener {
                 String value8 = editTextComplete.getValue();
                 String value9 = secondInput.getValue();
                 ThetaInputViewModel thetaInputViewModel3 = solver;
-                thetaInputViewModel3.commitInput((UnitSelection) thetaInputViewModel3.unitsSource.current(), value7, value8, value9, z);
+                thetaInputViewModel3.commitInput((UnitSelection) thetaInputViewModel3.unitsSource.getValue(), value7, value8, value9, z);
                 return;
         }
     }

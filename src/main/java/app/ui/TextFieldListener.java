@@ -2,7 +2,7 @@ package app.ui;
 
 import app.analyze.AnalyzeViewModel;
 import app.analyze.RepositoryViewModel;
-import app.model.Origin;
+import model.Origin;
 import app.triangle.EditCompleteListener;
 import app.triangle.StringListener;
 import app.zalterel.math.ViewUtils;
@@ -23,7 +23,7 @@ public final class TextFieldListener implements EditCompleteListener, StringList
 
     @Override
     public void onText(String str) {
-        ViewUtils.updateValue(this.presenter.originSource, str);
+        ViewUtils.setValueIfChanged(this.presenter.inputValue, str);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class TextFieldListener implements EditCompleteListener, StringList
         String value = editTextComplete.getValue();
         AnalyzeViewModel analyzeViewModel = this.presenter;
         // When z is true, the current origin is set again with false. Otherwise the origin becomes
-        // User for text that w1.h.W rejects, and Unknown for null.
+        // User for text that is not blank, and Unknown for null.
         if (z) {
             analyzeViewModel.setOrigin(analyzeViewModel.origin, false);
         } else {
@@ -44,15 +44,15 @@ public final class TextFieldListener implements EditCompleteListener, StringList
                 z2 = true;
             }
             analyzeViewModel.setOrigin(!z2 ? Origin.User : Origin.Unknown, true);
-            // String.valueOf gives "null" for a null value.
-            String obj = String.valueOf(value);
+            // A null value is stored as empty text.
+            String obj = value == null ? "" : value;
             // The repository text is not written while updatingOrigin is set.
             if (!analyzeViewModel.updatingOrigin) {
-                ViewUtils.updateValue(((AreaState) analyzeViewModel.repository).originText, obj);
+                ViewUtils.setValueIfChanged(((AreaState) analyzeViewModel.repository).valueText, obj);
             }
         }
         // Runs on both paths, so every edit completion releases the measure.
         analyzeViewModel.parent.getClass();
-        RepositoryViewModel.releaseTriangle(analyzeViewModel.measure);
+        RepositoryViewModel.releaseTriangle(analyzeViewModel.measure_);
     }
 }

@@ -8,7 +8,7 @@ import app.analyze.CoordinateViewModel;
 import app.analyze.RadiusInputViewModel;
 import app.analyze.VertexThetaViewModel;
 import app.geometry.CoordinateId;
-import app.model.Origin;
+import model.Origin;
 import app.zalterel.math.ViewUtils;
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.repository.CartesianState;
@@ -55,9 +55,9 @@ public final class ToggleCheckListener implements View.OnClickListener {
                 radius.lastOrigin = isChecked ? Origin.Unknown : null;
                 radius.applyOrigin(isChecked ? Origin.User : Origin.Unknown, false);
                 if (!isChecked) {
-                    TriangleRepository repository = TriangleRepository.instance;
+                    TriangleRepository repository = TriangleRepository.INSTANCE;
                     // Unchecking solves the status view for this coordinate only.
-                    TriangleRepository.solveStatusView(radius.coordinateId);
+                    TriangleRepository.solve(radius.coordinateId);
                 }
                 // Checking focuses the field and selects its text. Unchecking hides the keyboard
                 // for the focused view and clears its focus. Without an activity, the view passed
@@ -69,7 +69,7 @@ public final class ToggleCheckListener implements View.OnClickListener {
                     Activity activity = fragment.getActivity();
                     activityView = activity != null ? activity.getCurrentFocus() : null;
                     App appInstance = App.instance;
-                    ViewUtils.getApp().hideKeyboard(activityView);
+                    ViewUtils.getAppInstance().hideKeyboard(activityView);
                     if (activityView != null) activityView.clearFocus();
                 }
                 editText.updateErrorIcon();
@@ -89,9 +89,9 @@ public final class ToggleCheckListener implements View.OnClickListener {
                 thetaViewModel.pendingOrigin = isChecked2 ? Origin.Unknown : null;
                 thetaViewModel.updateOrigin(isChecked2 ? Origin.User : Origin.Unknown, false);
                 if (!isChecked2) {
-                    TriangleRepository repository = TriangleRepository.instance;
+                    TriangleRepository repository = TriangleRepository.INSTANCE;
                     CoordinateId coordinateId = thetaViewModel.coordinateId;
-                    TriangleRepository.solveStatusView(coordinateId);
+                    TriangleRepository.solve(coordinateId);
                 }
                 if (isChecked2) {
                     ViewUtils.requestFocusWhenReady(thetaText);
@@ -100,7 +100,7 @@ public final class ToggleCheckListener implements View.OnClickListener {
                     Activity activity2 = fragment2.getActivity();
                     activityView = activity2 != null ? activity2.getCurrentFocus() : null;
                     App appInstance2 = App.instance;
-                    ViewUtils.getApp().hideKeyboard(activityView);
+                    ViewUtils.getAppInstance().hideKeyboard(activityView);
                     if (activityView != null) activityView.clearFocus();
                 }
                 thetaText.updateErrorIcon();
@@ -129,7 +129,7 @@ public final class ToggleCheckListener implements View.OnClickListener {
                     // The second coordinate only follows when it already holds text
                     if (isChecked3) {
                         // Null text is treated like empty text.
-                        CharSequence labelText = (CharSequence) ((CartesianState) labelViewModel.pendingCoordinate).textSource.d();
+                        CharSequence labelText = (CharSequence) ((CartesianState) labelViewModel.pendingCoordinate).textSource.getValue();
                         if (labelText != null && !kotlin.text.StringsKt.isBlank(labelText))
                             labelViewModel.applyOrigin(nextOrigin, false);
                     } else {
@@ -138,11 +138,11 @@ public final class ToggleCheckListener implements View.OnClickListener {
                     }
                     if (!isChecked3) {
                         CoordinateId labelCoordinateId = cartesian.vertices[0];
-                        TriangleRepository repository = TriangleRepository.instance;
+                        TriangleRepository repository = TriangleRepository.INSTANCE;
                         CoordinateId.Companion.getClass();
                         // Unlike kinds 0 and 1, unchecking solves the status view with null, not
                         // with a coordinate id.
-                        TriangleRepository.solveStatusView(null);
+                        TriangleRepository.solve(null);
                     }
                     // centerFields needs at least two fields. Only the first gets focus, but both
                     // refresh their error icons.
@@ -155,7 +155,7 @@ public final class ToggleCheckListener implements View.OnClickListener {
                         Activity activity3 = activityFragment.getActivity();
                         activityView = activity3 != null ? activity3.getCurrentFocus() : null;
                         App appInstance3 = App.instance;
-                        ViewUtils.getApp().hideKeyboard(activityView);
+                        ViewUtils.getAppInstance().hideKeyboard(activityView);
                         if (activityView != null) activityView.clearFocus();
                     }
                     etPrimary.updateErrorIcon();

@@ -15,10 +15,10 @@ import app.geometry.CartesianPoint;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
 import app.geometry.ValueSignal;
-import app.model.Origin;
+import model.Origin;
 import app.model.SolveOptions;
 import app.model.VertexItem;
-import app.parse.NumberParser;
+import app.number.NumberParser;
 import app.zalterel.math.ViewUtils;
 import com.lanledex.zalterel.model.Triangle$Companion;
 import com.lanledex.zalterel.repository.AngleRepository;
@@ -113,7 +113,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                     }
                     EditTextComplete editText = fragment.getAngleEditTexts()[index];
                     if (checked) {
-                        ViewUtils.showKeyboard(editText);
+                        ViewUtils.requestFocusWhenReady(editText);
                         editText.selectAll();
                     } else {
                         // This result can be null. Then no view loses focus and hideKeyboard
@@ -125,15 +125,15 @@ public final class ToggleClickListener implements View.OnClickListener {
                         } else {
                             currentFocus = null;
                         }
-                        ViewUtils.getApp().hideKeyboard(currentFocus);
+                        ViewUtils.getAppInstance().hideKeyboard(currentFocus);
                         if (currentFocus != null) {
                             currentFocus.clearFocus();
                         }
                     }
                     // Runs after the origin change so the field shows the new origin.
-                    editText.updateState();
+                    editText.updateErrorIcon();
                     // Only the angle branch asks the fragment to refresh the row at this index.
-                    fragment.refreshAngle(index);
+                    fragment.validateRow(index);
                     return;
                 }
             case 1:
@@ -148,7 +148,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                         ChangeNotifier.notifyChanged(altitude.value);
                     }
                     if (checked) {
-                        ViewUtils.showKeyboard(editText);
+                        ViewUtils.requestFocusWhenReady(editText);
                         editText.selectAll();
                     } else {
                         Activity activity = fragment.getActivity();
@@ -158,12 +158,12 @@ public final class ToggleClickListener implements View.OnClickListener {
                         } else {
                             currentFocus = null;
                         }
-                        ViewUtils.getApp().hideKeyboard(currentFocus);
+                        ViewUtils.getAppInstance().hideKeyboard(currentFocus);
                         if (currentFocus != null) {
                             currentFocus.clearFocus();
                         }
                     }
-                    editText.updateState();
+                    editText.updateErrorIcon();
                     return;
                 }
             case 2:
@@ -178,7 +178,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                     // states.
                     ChangeNotifier.notifyChanged(side.value);
                     if (checked) {
-                        ViewUtils.showKeyboard(editText);
+                        ViewUtils.requestFocusWhenReady(editText);
                         editText.selectAll();
                     } else {
                         Activity activity = fragment.getActivity();
@@ -188,12 +188,12 @@ public final class ToggleClickListener implements View.OnClickListener {
                         } else {
                             currentFocus = null;
                         }
-                        ViewUtils.getApp().hideKeyboard(currentFocus);
+                        ViewUtils.getAppInstance().hideKeyboard(currentFocus);
                         if (currentFocus != null) {
                             currentFocus.clearFocus();
                         }
                     }
-                    editText.updateState();
+                    editText.updateErrorIcon();
                     return;
                 }
             case 3:
@@ -241,7 +241,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                                 direction = Double.NaN;
                             }
                             // Values already entered take precedence over the computed ones
-                            double enteredRadius = NumberParser.parseOrDefault((String) radius.text.d(), Double.NaN);
+                            double enteredRadius = NumberParser.parseOrDefault((String) radius.text.getValue(), Double.NaN);
                             double enteredTheta = theta.getValue();
                             // Only a finite entered value overrides. Empty or unparsable text
                             // parses to NaN and keeps the computed value.
@@ -259,7 +259,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                                 radius.setOrigin(unknown);
                             }
                             if (!Double.isInfinite(direction) && !Double.isNaN(direction)) {
-                                UnitSelection unitSelection = ViewUtils.getApp().getSettings().getUnitSelection();
+                                UnitSelection unitSelection = ViewUtils.getAppInstance().getSettings().getAngleUnit();
                                 theta.setText(TriangleMath.formatAngle(unitSelection, direction));
                             } else {
                                 theta.setOrigin(unknown);
@@ -370,8 +370,8 @@ public final class ToggleClickListener implements View.OnClickListener {
                         if (index >= 0 && index < vertices.length) {
                             CartesianPoint cartesianPoint = vertices[index];
                             // Coordinates already entered take precedence over the current vertex position
-                            double x = NumberParser.parseOrDefault((String) coordinates[0].text.d(), Double.NaN);
-                            double y = NumberParser.parseOrDefault((String) coordinates[1].text.d(), Double.NaN);
+                            double x = NumberParser.parseOrDefault((String) coordinates[0].text.getValue(), Double.NaN);
+                            double y = NumberParser.parseOrDefault((String) coordinates[1].text.getValue(), Double.NaN);
                             // Each coordinate falls back on its own. An entered x with an empty y
                             // keeps x and takes y from the vertex.
                             if (Double.isInfinite(x) || Double.isNaN(x)) {

@@ -10,8 +10,7 @@ import app.analyze.ThetaViewModel;
 import app.geometry.CoordinateId;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
-import app.model.Origin;
-import app.zalterel.math.NumberParser;
+import model.Origin;
 import app.zalterel.math.ViewUtils;
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.repository.TriangleRepository;
@@ -78,11 +77,10 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                 if (isChecked) {
                     TriangleValueState state = thetaViewModel.thetaCoordinate2;
                     UnitSelection units = state.getUnitsOrDefault();
-                    String thetaText = (String) state.thetaSource.d();
-                    int parserDefault = NumberParser.DEFAULT;
+                    String thetaText = (String) state.thetaSource.getValue();
                     String thetaValue = thetaText == null ? "" : thetaText;
-                    String minutesValue = (String) state.minutesSource.d();
-                    String secondsValue = (String) state.secondsSource.d();
+                    String minutesValue = (String) state.minutesSource.getValue();
+                    String secondsValue = (String) state.secondsSource.getValue();
                     boolean isBlank = kotlin.text.StringsKt.isBlank(thetaValue);
                     UnitSelection.CREATOR.getClass();
                     // With an empty theta, the origin only follows when minutes or seconds are given
@@ -99,9 +97,9 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                 // On uncheck, the status view is solved with null, not with an id from center.
                 if (!isChecked) {
                     CoordinateId coordinateId = center.ids[0];
-                    TriangleRepository repository = TriangleRepository.instance;
+                    TriangleRepository repository = TriangleRepository.INSTANCE;
                     CoordinateId.Companion.getClass();
-                    TriangleRepository.solveStatusView(null);
+                    TriangleRepository.solve(null);
                 }
                 // Checking focuses the radius field and selects its text. Unchecking hides the
                 // keyboard for whatever view has focus and clears that focus. Without an activity,
@@ -113,7 +111,7 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                     Activity activity = fragment.getActivity();
                     activityView = activity != null ? activity.getCurrentFocus() : null;
                     App appInstance = App.instance;
-                    ViewUtils.getApp().hideKeyboard(activityView);
+                    ViewUtils.getAppInstance().hideKeyboard(activityView);
                     if (activityView != null) activityView.clearFocus();
                 }
                 // Both error icons are refreshed after the origins have changed.
@@ -137,10 +135,10 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                 pendingOrigin = isChecked1 ? Origin.User : Origin.Unknown;
                 coordinate.applyOrigin(pendingOrigin, false);
                 if (!isChecked1) {
-                    TriangleRepository repository = TriangleRepository.instance;
+                    TriangleRepository repository = TriangleRepository.INSTANCE;
                     // Unlike kind 0, unchecking solves the status view for this coordinate's
                     // vertex.
-                    TriangleRepository.solveStatusView(coordinate.vertex);
+                    TriangleRepository.solve(coordinate.vertex);
                 }
                 if (isChecked1) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText_, "etVertex");

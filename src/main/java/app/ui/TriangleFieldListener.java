@@ -2,7 +2,7 @@ package app.ui;
 
 import app.analyze.AnalyzeViewModel;
 import app.analyze.RepositoryViewModel;
-import app.model.Origin;
+import model.Origin;
 import app.triangle.EditCompleteListener;
 import app.triangle.StringListener;
 import app.zalterel.math.ViewUtils;
@@ -38,10 +38,10 @@ public final class TriangleFieldListener implements EditCompleteListener, String
         } else {
             state.getClass();
             boolean inputReceived = (inputText == null || kotlin.text.StringsKt.isBlank(inputText)) ? false : true;
-            // Null text, or text for which w1.h.W holds, counts as no input, so the origin becomes
+            // Null text, or blank text, counts as no input, so the origin becomes
             // Unknown instead of User.
             state.setOrigin(inputReceived ? Origin.User : Origin.Unknown, true);
-            String text = String.valueOf(inputText);
+            String text = inputText == null ? "" : inputText;
             // While state.updatingOrigin is set, the value text is not written back.
             if (!state.updatingOrigin) {
                 ViewUtils.setValueIfChanged(((PerimeterState) state.repository).valueText, text);
@@ -49,6 +49,6 @@ public final class TriangleFieldListener implements EditCompleteListener, String
         }
         state.parent.getClass();
         // Runs on both paths, restore included.
-        RepositoryViewModel.releaseTriangle(state.measure);
+        RepositoryViewModel.releaseTriangle(state.measure_);
     }
 }

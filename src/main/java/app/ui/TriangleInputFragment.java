@@ -17,8 +17,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.Observer;
 
-import app.analyze.CenterRadiusViewModel;
-import app.analyze.CenterThetaViewModel;
 import app.analyze.PointsViewModel;
 import app.analyze.PolarViewModels;
 import app.analyze.RadiusViewModel;
@@ -26,14 +24,14 @@ import app.analyze.ThetaViewModel;
 import app.analyze.TypedHolder;
 import app.analyze.VertexRadiusViewModel;
 import app.analyze.VertexThetaViewModel;
-import app.focus.FocusChangeHandler;
+import app.focus.InputFocusListener;
 import app.geometry.AngleUnit;
 import app.geometry.LengthUnit;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
-import app.origin.Origin;
+import model.Origin;
 import app.settings.SettingsStore;
-import app.toggle.CheckedChangeListener;
+import app.toggle.ToggleCheckedListener;
 import app.zalterel.math.ViewUtils;
 import app.triangle.EditTextWatcher;
 import app.triangle.TextChangeDispatcher;
@@ -102,13 +100,13 @@ public final class TriangleInputFragment extends Fragment {
             EditTextComplete secondsEdit) {
         FieldInputHandler thetaHandler = FieldInputHandler.THETA;
         App app = App.instance;
-        thetaEdit.configureInput(ViewUtils.valueInputConfig(), thetaHandler);
-        UnitFieldSupplier minutesSupplier = new UnitFieldSupplier(unitSource, 0);
-        UnitFieldHandler minutesHandler = new UnitFieldHandler(unitSource, minutesSupplier, 0);
-        minutesEdit.configureInput(ViewUtils.minutesInputConfig(), minutesHandler);
-        UnitFieldSupplier secondsSupplier = new UnitFieldSupplier(unitSource, 1);
-        UnitFieldHandler secondsHandler = new UnitFieldHandler(unitSource, secondsSupplier, 1);
-        secondsEdit.configureInput(ViewUtils.secondsInputConfig(), secondsHandler);
+        thetaEdit.setValidation(ViewUtils.getValidateMsgNumeric(), thetaHandler);
+        InvalidStatePredicate minutesSupplier = new InvalidStatePredicate(unitSource, 0);
+        ValidatedSetter minutesHandler = new ValidatedSetter(unitSource, minutesSupplier, 0);
+        minutesEdit.setValidation(ViewUtils.getValidateMsgRangeMinutes(), minutesHandler);
+        InvalidStatePredicate secondsSupplier = new InvalidStatePredicate(unitSource, 1);
+        ValidatedSetter secondsHandler = new ValidatedSetter(unitSource, secondsSupplier, 1);
+        secondsEdit.setValidation(ViewUtils.getValidateMsgRangeSeconds(), secondsHandler);
     }
 
     /**
@@ -141,15 +139,15 @@ public final class TriangleInputFragment extends Fragment {
      */
     public static void updateLayoutVisibility(TableLayout layout) {
         App app = App.instance;
-        SettingsStore settings = ViewUtils.settingsProvider().getSettings();
+        SettingsStore settings = ViewUtils.getAppInstance().getSettings();
         LengthUnit lengthUnit = settings.getLengthUnit();
         LengthUnit noUnit = LengthUnit.NONE;
         boolean minutesLast = false;
-        ViewUtils.collapseColumn(layout, 2, lengthUnit == noUnit);
-        UnitSelection selection = settings.getUnitSelection();
+        ViewUtils.updateColumnCollapsed(layout, 2, lengthUnit == noUnit);
+        UnitSelection selection = settings.getAngleUnit();
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
-        boolean hasSeconds = TriangleMath.hasSeconds(selection);
-        boolean hasMinutes = TriangleMath.hasMinutes(selection);
+        boolean hasSeconds = TriangleMath.isDmsExact(selection);
+        boolean hasMinutes = TriangleMath.isDmsFamily(selection);
         boolean degreesOnly;
         // Degrees only means the selection has neither minutes nor seconds.
         if (!hasMinutes && !hasSeconds) {
@@ -164,17 +162,17 @@ public final class TriangleInputFragment extends Fragment {
         boolean noSeconds = !hasSeconds;
         // For columns 8 and 6, stretch and shrink are set before collapse, and both are driven by
         // the same flag.
-        ViewUtils.collapseColumn(layout, 9, noSeconds);
-        ViewUtils.stretchColumn(layout, 8, hasSeconds);
-        ViewUtils.shrinkColumn(layout, 8, hasSeconds);
-        ViewUtils.collapseColumn(layout, 8, noSeconds);
+        ViewUtils.updateColumnCollapsed(layout, 9, noSeconds);
+        ViewUtils.updateColumnStretchable(layout, 8, hasSeconds);
+        ViewUtils.updateColumnShrinkable(layout, 8, hasSeconds);
+        ViewUtils.updateColumnCollapsed(layout, 8, noSeconds);
         boolean noMinutes = !hasMinutes;
-        ViewUtils.collapseColumn(layout, 7, noMinutes);
-        ViewUtils.stretchColumn(layout, 6, minutesLast);
-        ViewUtils.shrinkColumn(layout, 6, minutesLast);
-        ViewUtils.collapseColumn(layout, 6, noMinutes);
-        ViewUtils.stretchColumn(layout, 4, degreesOnly);
-        ViewUtils.shrinkColumn(layout, 4, degreesOnly);
+        ViewUtils.updateColumnCollapsed(layout, 7, noMinutes);
+        ViewUtils.updateColumnStretchable(layout, 6, minutesLast);
+        ViewUtils.updateColumnShrinkable(layout, 6, minutesLast);
+        ViewUtils.updateColumnCollapsed(layout, 6, noMinutes);
+        ViewUtils.updateColumnStretchable(layout, 4, degreesOnly);
+        ViewUtils.updateColumnShrinkable(layout, 4, degreesOnly);
     }
 
     /**
@@ -185,8 +183,8 @@ public final class TriangleInputFragment extends Fragment {
         return (PointsViewModel) this.viewModelLazy.getValue();
     }
 
-    public final RowViews[] getRows() {
-        return (RowViews[]) rowsLazy.getValue();
+    public final VertexRow[] getRows() {
+        return (VertexRow[]) rowsLazy.getValue();
     }
 
     public final PolarInput getFirstRow() {
@@ -233,28 +231,28 @@ public final class TriangleInputFragment extends Fragment {
         SavedStateHandle savedStateHandle2 = centroidRadius.savedState;
         savedStateHandle2.set(centroidRadius.originKey, (Origin) centroidRadius.originSource.getValue());
         savedStateHandle2.set(centroidRadius.valueKey, (String) centroidRadius.originResult.getValue());
-        CenterThetaViewModel centroidTheta = centroid.thetaViewModel;
+        ThetaViewModel centroidTheta = centroid.thetaViewModel;
         centroidTheta.saveState();
         PolarViewModels orthocenter = pointsViewModel.orthocenter;
         RadiusViewModel orthocenterRadius = orthocenter.radiusViewModel;
         SavedStateHandle savedStateHandle3 = orthocenterRadius.savedState;
         savedStateHandle3.set(orthocenterRadius.originKey, (Origin) orthocenterRadius.originSource.getValue());
         savedStateHandle3.set(orthocenterRadius.valueKey, (String) orthocenterRadius.originResult.getValue());
-        CenterThetaViewModel thetaVm = orthocenter.thetaViewModel;
+        ThetaViewModel thetaVm = orthocenter.thetaViewModel;
         thetaVm.saveState();
         PolarViewModels incenter = pointsViewModel.incenter;
         RadiusViewModel incenterRadius = incenter.radiusViewModel;
         SavedStateHandle savedStateHandle4 = incenterRadius.savedState;
         savedStateHandle4.set(incenterRadius.originKey, (Origin) incenterRadius.originSource.getValue());
         savedStateHandle4.set(incenterRadius.valueKey, (String) incenterRadius.originResult.getValue());
-        CenterThetaViewModel thetaVm2 = incenter.thetaViewModel;
+        ThetaViewModel thetaVm2 = incenter.thetaViewModel;
         thetaVm2.saveState();
         PolarViewModels circumcenter = pointsViewModel.circumcenter;
         RadiusViewModel circumcenterRadius = circumcenter.radiusViewModel;
         SavedStateHandle savedStateHandle5 = circumcenterRadius.savedState;
         savedStateHandle5.set(circumcenterRadius.originKey, (Origin) circumcenterRadius.originSource.getValue());
         savedStateHandle5.set(circumcenterRadius.valueKey, (String) circumcenterRadius.originResult.getValue());
-        CenterThetaViewModel thetaVm3 = circumcenter.thetaViewModel;
+        ThetaViewModel thetaVm3 = circumcenter.thetaViewModel;
         thetaVm3.saveState();
     }
 
@@ -268,8 +266,8 @@ public final class TriangleInputFragment extends Fragment {
         TableLayout tableLayoutVertex = (TableLayout) tableLayoutVertexLazy.getValue();
         updateLayoutVisibility(tableLayoutVertex);
 
-        RowViews[] rows = getRows();
-        for (RowViews rowViews : rows) {
+        VertexRow[] rows = getRows();
+        for (VertexRow rowViews : rows) {
             TextView primaryLabel = rowViews.primaryLabel;
             EditTextComplete primaryEdit = rowViews.thetaEdit;
             EditTextComplete secondaryEdit = rowViews.minutesEdit;
@@ -314,7 +312,7 @@ public final class TriangleInputFragment extends Fragment {
         if (getRows().length == getViewModel().vertexViewModels.length) {
             int vertexRows = getRows().length;
             for (int i = 0; i < vertexRows; i++) {
-                RowViews rowViews = getRows()[i];
+                VertexRow rowViews = getRows()[i];
                 TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> typedHolder = getViewModel().vertexViewModels[i];
                 VertexRadiusViewModel vertexRadius = typedHolder.primary;
                 // Each selector from 0 to 9 picks which part of the row the observer updates.
@@ -327,7 +325,7 @@ public final class TriangleInputFragment extends Fragment {
                 VertexThetaViewModel vertexTheta = typedHolder.secondary;
                 vertexTheta.combined.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 5))::invoke);
                 vertexTheta.thetaText.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 6))::invoke);
-                vertexTheta.unitSource.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 7))::invoke);
+                vertexTheta.unitsSource.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 7))::invoke);
                 vertexTheta.minutesSource.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 8))::invoke);
                 vertexTheta.secondsSource.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 9))::invoke);
                 vertexTheta.errorSource.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 0))::invoke);
@@ -343,46 +341,46 @@ public final class TriangleInputFragment extends Fragment {
         if (getRows().length == getViewModel().vertexViewModels.length) {
             int vertexRows2 = getRows().length;
             for (int i2 = 0; i2 < vertexRows2; i2++) {
-                RowViews row = getRows()[i2];
+                VertexRow row = getRows()[i2];
                 TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> typedHolder = getViewModel().vertexViewModels[i2];
                 VertexRadiusViewModel radiusViewModel = typedHolder.primary;
                 ToggleButtonOrigin toggle = row.toggle;
                 // Vertex rows use checked-change selector 1 for radius and 3 for theta. Center
                 // rows use 2 in bindCenterListeners, so these numbers are not interchangeable.
-                toggle.setOnCheckedChangeListener(new CheckedChangeListener(1, radiusViewModel));
+                toggle.setOnCheckedChangeListener(new ToggleCheckedListener(1, radiusViewModel));
                 EditTextComplete radiusEdit = row.radiusEdit;
-                toggle.setOnClickListener(new VertexToggleClickListener(toggle, radiusViewModel, radiusEdit, this, 0));
+                toggle.setOnClickListener(new ToggleCheckListener(toggle, radiusViewModel, radiusEdit, this, 0));
                 toggle.setOnCreateContextMenuListener(this);
                 toggle.setOnLongClickListener(new ToggleLongClickListener(this, toggle, radiusEdit, 0));
                 TextChangeDispatcher radiusDispatcher = new TextChangeDispatcher(2, radiusViewModel);
                 radiusEdit.addTextChangedListener(new EditTextWatcher(radiusDispatcher, radiusEdit));
-                radiusEdit.setOnEditTextCompletedListener(new RadiusEditListener(radiusViewModel));
-                radiusEdit.setOnErrorMessageChangeListener(new RadiusEditListener(radiusViewModel));
+                radiusEdit.setOnEditTextCompletedListener(new ProblemEditListener(radiusViewModel));
+                radiusEdit.setOnErrorMessageChangeListener(new ProblemEditListener(radiusViewModel));
                 VertexThetaViewModel thetaViewModel = typedHolder.secondary;
-                CheckedChangeListener thetaCheckedListener = new CheckedChangeListener(3, thetaViewModel);
+                ToggleCheckedListener thetaCheckedListener = new ToggleCheckedListener(3, thetaViewModel);
                 ToggleButtonOrigin thetaToggle = row.thetaToggle;
                 thetaToggle.setOnCheckedChangeListener(thetaCheckedListener);
                 EditTextComplete thetaEdit = row.thetaEdit;
-                thetaToggle.setOnClickListener(new VertexToggleClickListener(thetaToggle, thetaViewModel, thetaEdit, this, 1));
+                thetaToggle.setOnClickListener(new ToggleCheckListener(thetaToggle, thetaViewModel, thetaEdit, this, 1));
                 thetaToggle.setOnCreateContextMenuListener(this);
                 thetaToggle.setOnLongClickListener(new ToggleLongClickListener(this, thetaToggle, thetaEdit, 1));
-                ThetaTextChangeHandler thetaHandler = new ThetaTextChangeHandler(thetaViewModel, 1);
+                ResultSetter thetaHandler = new ResultSetter(thetaViewModel, 1);
                 thetaEdit.addTextChangedListener(new EditTextWatcher(thetaHandler, thetaEdit));
                 EditTextComplete minutesEdit = row.minutesEdit;
                 EditTextComplete secondsEdit = row.secondsEdit;
                 // Each completed listener receives the other two angle fields of the same row.
                 // Theta gets minutes and seconds, minutes gets theta and seconds, and seconds gets
                 // theta and minutes.
-                thetaEdit.setOnEditTextCompletedListener(new ThetaEditCompletedListener(thetaViewModel, minutesEdit, secondsEdit, 1));
-                thetaEdit.setOnErrorMessageChangeListener(new ThetaErrorListener(thetaViewModel, 1));
-                ThetaTextChangeHandler minutesHandler = new ThetaTextChangeHandler(thetaViewModel, 2);
+                thetaEdit.setOnEditTextCompletedListener(new SolveEditListener(thetaViewModel, minutesEdit, secondsEdit, 1));
+                thetaEdit.setOnErrorMessageChangeListener(new ValueChangeListener(thetaViewModel, 1));
+                ResultSetter minutesHandler = new ResultSetter(thetaViewModel, 2);
                 minutesEdit.addTextChangedListener(new EditTextWatcher(minutesHandler, minutesEdit));
-                minutesEdit.setOnEditTextCompletedListener(new ThetaEditCompletedListener(thetaViewModel, thetaEdit, secondsEdit, 2));
-                minutesEdit.setOnErrorMessageChangeListener(new ThetaErrorListener(thetaViewModel, 2));
-                ThetaTextChangeHandler secondsHandler = new ThetaTextChangeHandler(thetaViewModel, 0);
+                minutesEdit.setOnEditTextCompletedListener(new SolveEditListener(thetaViewModel, thetaEdit, secondsEdit, 2));
+                minutesEdit.setOnErrorMessageChangeListener(new ValueChangeListener(thetaViewModel, 2));
+                ResultSetter secondsHandler = new ResultSetter(thetaViewModel, 0);
                 secondsEdit.addTextChangedListener(new EditTextWatcher(secondsHandler, secondsEdit));
-                secondsEdit.setOnEditTextCompletedListener(new ThetaEditCompletedListener(thetaViewModel, thetaEdit, minutesEdit, 0));
-                secondsEdit.setOnErrorMessageChangeListener(new ThetaErrorListener(thetaViewModel, 0));
+                secondsEdit.setOnEditTextCompletedListener(new SolveEditListener(thetaViewModel, thetaEdit, minutesEdit, 0));
+                secondsEdit.setOnErrorMessageChangeListener(new ValueChangeListener(thetaViewModel, 0));
             }
         } else {
             App app = App.instance;
@@ -393,11 +391,11 @@ public final class TriangleInputFragment extends Fragment {
         bindCenterListeners(getFourthRow(), getViewModel().circumcenter);
 
         FieldInputHandler radiusHandler = FieldInputHandler.RADIUS;
-        RowViews[] rows = getRows();
-        for (RowViews rowViews : rows) {
+        VertexRow[] rows = getRows();
+        for (VertexRow rowViews : rows) {
             EditTextComplete radiusEdit = rowViews.radiusEdit;
             App app = App.instance;
-            radiusEdit.configureInput(ViewUtils.valueInputConfig(), radiusHandler);
+            radiusEdit.setValidation(ViewUtils.getValidateMsgNumeric(), radiusHandler);
         }
         PointsViewModel pointsViewModel = getViewModel();
         App app = App.instance;
@@ -408,23 +406,23 @@ public final class TriangleInputFragment extends Fragment {
         // This loop has no row/holder length check, unlike the two above. It needs at least as
         // many vertex holders as rows, or holders[index] throws ArrayIndexOutOfBoundsException.
         for (; index < length; index++) {
-            MutableLiveData unitSource = holders[index].secondary.unitSource;
-            RowViews rowViews = getRows()[index];
+            MutableLiveData unitSource = holders[index].secondary.unitsSource;
+            VertexRow rowViews = getRows()[index];
             configureThetaInputs(unitSource, rowViews.thetaEdit, rowViews.minutesEdit, rowViews.secondsEdit);
         }
         EditTextComplete firstRadiusEdit = getFirstRow().radiusEdit;
         App app2 = App.instance;
-        firstRadiusEdit.configureInput(ViewUtils.valueInputConfig(), radiusHandler);
-        configureThetaInputs(getViewModel().centroid.thetaViewModel.unitSource, getFirstRow().thetaEdit,
+        firstRadiusEdit.setValidation(ViewUtils.getValidateMsgNumeric(), radiusHandler);
+        configureThetaInputs(getViewModel().centroid.thetaViewModel.unitsSource, getFirstRow().thetaEdit,
                 getFirstRow().minutesEdit, getFirstRow().secondsEdit);
-        getSecondRow().radiusEdit.configureInput(ViewUtils.valueInputConfig(), radiusHandler);
-        configureThetaInputs(getViewModel().orthocenter.thetaViewModel.unitSource, getSecondRow().thetaEdit,
+        getSecondRow().radiusEdit.setValidation(ViewUtils.getValidateMsgNumeric(), radiusHandler);
+        configureThetaInputs(getViewModel().orthocenter.thetaViewModel.unitsSource, getSecondRow().thetaEdit,
                 getSecondRow().minutesEdit, getSecondRow().secondsEdit);
-        getThirdRow().radiusEdit.configureInput(ViewUtils.valueInputConfig(), radiusHandler);
-        configureThetaInputs(getViewModel().incenter.thetaViewModel.unitSource, getThirdRow().thetaEdit,
+        getThirdRow().radiusEdit.setValidation(ViewUtils.getValidateMsgNumeric(), radiusHandler);
+        configureThetaInputs(getViewModel().incenter.thetaViewModel.unitsSource, getThirdRow().thetaEdit,
                 getThirdRow().minutesEdit, getThirdRow().secondsEdit);
-        getFourthRow().radiusEdit.configureInput(ViewUtils.valueInputConfig(), radiusHandler);
-        configureThetaInputs(getViewModel().circumcenter.thetaViewModel.unitSource, getFourthRow().thetaEdit,
+        getFourthRow().radiusEdit.setValidation(ViewUtils.getValidateMsgNumeric(), radiusHandler);
+        configureThetaInputs(getViewModel().circumcenter.thetaViewModel.unitsSource, getFourthRow().thetaEdit,
                 getFourthRow().minutesEdit, getFourthRow().secondsEdit);
         EditTextComplete.activeInstance = null;
     }
@@ -443,8 +441,8 @@ public final class TriangleInputFragment extends Fragment {
                 // Text is restored only while the view model's restored flag is false, so an
                 // already restored value is not overwritten. The origin below is applied whenever
                 // one is found.
-                if (valueStr != null && !radiusViewModel.restored) {
-                    radiusViewModel.textSource.setValue(valueStr.toString());
+                if (valueStr != null && !radiusViewModel.updating) {
+                    radiusViewModel.radiusCoordinate.valueText.setValue(valueStr.toString());
                 }
 
                 Origin origin = (Origin) savedStateHandle.get(radiusViewModel.originKey);
@@ -455,60 +453,60 @@ public final class TriangleInputFragment extends Fragment {
                 thetaViewModel.restoreState();
             }
             PolarViewModels centroid = pointsViewModel.centroid;
-            CenterRadiusViewModel radiusViewModel = centroid.radiusViewModel;
+            RadiusViewModel radiusViewModel = centroid.radiusViewModel;
             SavedStateHandle savedStateHandle2 = radiusViewModel.savedState;
             String valueStr2 = (String) savedStateHandle2.get(radiusViewModel.valueKey);
-            if (valueStr2 != null && !radiusViewModel.restored) {
-                radiusViewModel.textSource.setValue(valueStr2.toString());
+            if (valueStr2 != null && !radiusViewModel.updating) {
+                radiusViewModel.radiusCoordinate.valueText.setValue(valueStr2.toString());
             }
 
             Origin origin2 = (Origin) savedStateHandle2.get(radiusViewModel.originKey);
             if (origin2 != null) {
                 radiusViewModel.applyOrigin(origin2, false);
             }
-            CenterThetaViewModel thetaViewModel2 = centroid.thetaViewModel;
+            ThetaViewModel thetaViewModel2 = centroid.thetaViewModel;
             thetaViewModel2.restoreState();
             PolarViewModels orthocenter = pointsViewModel.orthocenter;
-            CenterRadiusViewModel radiusViewModel2 = orthocenter.radiusViewModel;
+            RadiusViewModel radiusViewModel2 = orthocenter.radiusViewModel;
             SavedStateHandle savedStateHandle3 = radiusViewModel2.savedState;
             String valueStr3 = (String) savedStateHandle3.get(radiusViewModel2.valueKey);
-            if (valueStr3 != null && !radiusViewModel2.restored) {
-                radiusViewModel2.textSource.setValue(valueStr3.toString());
+            if (valueStr3 != null && !radiusViewModel2.updating) {
+                radiusViewModel2.radiusCoordinate.valueText.setValue(valueStr3.toString());
             }
 
             Origin origin3 = (Origin) savedStateHandle3.get(radiusViewModel2.originKey);
             if (origin3 != null) {
                 radiusViewModel2.applyOrigin(origin3, false);
             }
-            CenterThetaViewModel thetaViewModel3 = orthocenter.thetaViewModel;
+            ThetaViewModel thetaViewModel3 = orthocenter.thetaViewModel;
             thetaViewModel3.restoreState();
             PolarViewModels incenter = pointsViewModel.incenter;
-            CenterRadiusViewModel radiusViewModel3 = incenter.radiusViewModel;
+            RadiusViewModel radiusViewModel3 = incenter.radiusViewModel;
             SavedStateHandle savedStateHandle4 = radiusViewModel3.savedState;
             String valueStr4 = (String) savedStateHandle4.get(radiusViewModel3.valueKey);
-            if (valueStr4 != null && !radiusViewModel3.restored) {
-                radiusViewModel3.textSource.setValue(valueStr4.toString());
+            if (valueStr4 != null && !radiusViewModel3.updating) {
+                radiusViewModel3.radiusCoordinate.valueText.setValue(valueStr4.toString());
             }
 
             Origin origin4 = (Origin) savedStateHandle4.get(radiusViewModel3.originKey);
             if (origin4 != null) {
                 radiusViewModel3.applyOrigin(origin4, false);
             }
-            CenterThetaViewModel thetaViewModel4 = incenter.thetaViewModel;
+            ThetaViewModel thetaViewModel4 = incenter.thetaViewModel;
             thetaViewModel4.restoreState();
             PolarViewModels circumcenter = pointsViewModel.circumcenter;
-            CenterRadiusViewModel radiusViewModel4 = circumcenter.radiusViewModel;
+            RadiusViewModel radiusViewModel4 = circumcenter.radiusViewModel;
             SavedStateHandle savedStateHandle5 = radiusViewModel4.savedState;
             String valueStr5 = (String) savedStateHandle5.get(radiusViewModel4.valueKey);
-            if (valueStr5 != null && !radiusViewModel4.restored) {
-                radiusViewModel4.textSource.setValue(valueStr5.toString());
+            if (valueStr5 != null && !radiusViewModel4.updating) {
+                radiusViewModel4.radiusCoordinate.valueText.setValue(valueStr5.toString());
             }
 
             Origin origin5 = (Origin) savedStateHandle5.get(radiusViewModel4.originKey);
             if (origin5 != null) {
                 radiusViewModel4.applyOrigin(origin5, false);
             }
-            CenterThetaViewModel thetaViewModel5 = circumcenter.thetaViewModel;
+            ThetaViewModel thetaViewModel5 = circumcenter.thetaViewModel;
             thetaViewModel5.restoreState();
         }
     }
@@ -518,61 +516,61 @@ public final class TriangleInputFragment extends Fragment {
      * rows use addTextChangedListener with an EditTextWatcher and have no focus listeners.
      */
     public final void bindCenterListeners(PolarInput row, PolarViewModels vm) {
-        ToggleButtonOrigin toggle = row.toggle;
-        CenterRadiusViewModel radiusViewModel = vm.radiusViewModel;
-        toggle.setOnCheckedChangeListener(new CheckedChangeListener(2, vm));
+        ToggleButtonOrigin toggle = row.originToggle;
+        RadiusViewModel radiusViewModel = vm.radiusViewModel;
+        toggle.setOnCheckedChangeListener(new ToggleCheckedListener(2, vm));
         EditTextComplete edit;
         EditTextComplete thetaEdit;
         // The toggle click handler gets both the radius and the theta edit of the row, unlike the
         // vertex handler, which gets only the field its toggle belongs to.
         toggle.setOnClickListener(new ToggleClickListener2(toggle, vm, edit = row.radiusEdit, this, thetaEdit = row.thetaEdit));
-        edit.setOnFocusChangeListener(new FocusChangeHandler(2, radiusViewModel));
-        edit.addTextWatcher(new TextChangeDispatcher(1, radiusViewModel));
-        edit.setOnEditTextCompletedListener(new CenterRadiusEditListener(radiusViewModel));
-        edit.setOnErrorMessageChangeListener(new CenterRadiusEditListener(radiusViewModel));
-        CenterThetaViewModel thetaViewModel;
-        thetaEdit.setOnFocusChangeListener(new ThetaFocusListener(thetaViewModel = vm.thetaViewModel, 1));
+        edit.setOnFocusChangeListener(new InputFocusListener(2, radiusViewModel));
+        edit.addValueChangeListener(new TextChangeDispatcher(1, radiusViewModel));
+        edit.setOnEditTextCompletedListener(new EditInputListener(radiusViewModel));
+        edit.setOnErrorMessageChangeListener(new EditInputListener(radiusViewModel));
+        ThetaViewModel thetaViewModel;
+        thetaEdit.setOnFocusChangeListener(new FocusListener(thetaViewModel = vm.thetaViewModel, 1));
         // Text-handler selectors are theta 2, minutes 0 and seconds 1, while focus selectors are
         // theta 1, minutes 2 and seconds 0. Keep each number tied to its field, not to its
         // position.
-        thetaEdit.addTextWatcher(new CenterThetaTextHandler(thetaViewModel, 2));
+        thetaEdit.addValueChangeListener(new FlagSetter(thetaViewModel, 2));
         EditTextComplete minutesEdit;
         EditTextComplete secondsEdit;
-        thetaEdit.setOnEditTextCompletedListener(new CenterThetaCompletedListener(thetaViewModel, minutesEdit = row.minutesEdit,
+        thetaEdit.setOnEditTextCompletedListener(new EditFocusListener(thetaViewModel, minutesEdit = row.minutesEdit,
                 secondsEdit = row.secondsEdit, 2));
-        thetaEdit.setOnErrorMessageChangeListener(new CenterThetaErrorListener(thetaViewModel, 2));
-        minutesEdit.setOnFocusChangeListener(new ThetaFocusListener(thetaViewModel, 2));
-        minutesEdit.addTextWatcher(new CenterThetaTextHandler(thetaViewModel, 0));
-        minutesEdit.setOnEditTextCompletedListener(new CenterThetaCompletedListener(thetaViewModel, thetaEdit, secondsEdit, 0));
-        minutesEdit.setOnErrorMessageChangeListener(new CenterThetaErrorListener(thetaViewModel, 0));
-        secondsEdit.setOnFocusChangeListener(new ThetaFocusListener(thetaViewModel, 0));
-        secondsEdit.addTextWatcher(new CenterThetaTextHandler(thetaViewModel, 1));
-        secondsEdit.setOnEditTextCompletedListener(new CenterThetaCompletedListener(thetaViewModel, thetaEdit, minutesEdit, 1));
-        secondsEdit.setOnErrorMessageChangeListener(new CenterThetaErrorListener(thetaViewModel, 1));
+        thetaEdit.setOnErrorMessageChangeListener(new EditTextChangeListener(thetaViewModel, 2));
+        minutesEdit.setOnFocusChangeListener(new FocusListener(thetaViewModel, 2));
+        minutesEdit.addValueChangeListener(new FlagSetter(thetaViewModel, 0));
+        minutesEdit.setOnEditTextCompletedListener(new EditFocusListener(thetaViewModel, thetaEdit, secondsEdit, 0));
+        minutesEdit.setOnErrorMessageChangeListener(new EditTextChangeListener(thetaViewModel, 0));
+        secondsEdit.setOnFocusChangeListener(new FocusListener(thetaViewModel, 0));
+        secondsEdit.addValueChangeListener(new FlagSetter(thetaViewModel, 1));
+        secondsEdit.setOnEditTextCompletedListener(new EditFocusListener(thetaViewModel, thetaEdit, minutesEdit, 1));
+        secondsEdit.setOnErrorMessageChangeListener(new EditTextChangeListener(thetaViewModel, 1));
         // The fragment itself builds the context menu for this toggle.
         toggle.setOnCreateContextMenuListener(this);
-        toggle.setOnLongClickListener(new CenterToggleLongClickListener(edit, thetaEdit, this, toggle));
+        toggle.setOnLongClickListener(new ReflectLongClickListener(edit, thetaEdit, this, toggle));
     }
 
     public final void observeCenter(PolarInput row, PolarViewModels vm) {
         MutableLiveData combined = vm.combined;
         // Every observer here is tied to the view lifecycle owner, so it lives only as long as the
         // current view.
-        combined.observe(getViewLifecycleOwner(), (new CenterRowObserver(row, 0))::invoke);
+        combined.observe(getViewLifecycleOwner(), (new OriginToggleSetter(row, 0))::invoke);
         EditTextComplete edit = row.radiusEdit;
         RadiusViewModel radiusViewModel = vm.radiusViewModel;
         MutableLiveData originResult = radiusViewModel.originResult;
-        originResult.observe(getViewLifecycleOwner(), (new EditTextObserver(edit, 0))::invoke);
+        originResult.observe(getViewLifecycleOwner(), (new TextFieldSetter(edit, 0))::invoke);
         radiusViewModel.unitSource.observe(getViewLifecycleOwner(), (new TextViewObserver(row.primaryLabel, 0))::invoke);
-        radiusViewModel.errorSource.observe(getViewLifecycleOwner(), (new EditTextObserver(edit, 1))::invoke);
+        radiusViewModel.errorSource.observe(getViewLifecycleOwner(), (new TextFieldSetter(edit, 1))::invoke);
         ThetaViewModel thetaViewModel = vm.thetaViewModel;
         MutableLiveData thetaText = thetaViewModel.thetaText;
         EditTextComplete thetaEdit;
-        thetaText.observe(getViewLifecycleOwner(), (new EditTextObserver(thetaEdit = row.thetaEdit, 2))::invoke);
-        thetaViewModel.unitSource.observe(getViewLifecycleOwner(), (new TextViewObserver(row.thetaLabel, 1))::invoke);
-        thetaViewModel.minutesSource.observe(getViewLifecycleOwner(), (new CenterRowObserver(row, 1))::invoke);
-        thetaViewModel.secondsSource.observe(getViewLifecycleOwner(), (new CenterRowObserver(row, 2))::invoke);
-        thetaViewModel.errorSource.observe(getViewLifecycleOwner(), (new EditTextObserver(thetaEdit, 3))::invoke);
+        thetaText.observe(getViewLifecycleOwner(), (new TextFieldSetter(thetaEdit = row.thetaEdit, 2))::invoke);
+        thetaViewModel.unitsSource.observe(getViewLifecycleOwner(), (new TextViewObserver(row.thetaLabel, 1))::invoke);
+        thetaViewModel.minutesSource.observe(getViewLifecycleOwner(), (new OriginToggleSetter(row, 1))::invoke);
+        thetaViewModel.secondsSource.observe(getViewLifecycleOwner(), (new OriginToggleSetter(row, 2))::invoke);
+        thetaViewModel.errorSource.observe(getViewLifecycleOwner(), (new TextFieldSetter(thetaEdit, 3))::invoke);
     }
 
     /**
@@ -582,12 +580,12 @@ public final class TriangleInputFragment extends Fragment {
      */
     public final void configureRow(TextView unitLabel, EditTextComplete thetaEdit, EditTextComplete minutesEdit) {
         App app = App.instance;
-        SettingsStore settings = ViewUtils.settingsProvider().getSettings();
+        SettingsStore settings = ViewUtils.getAppInstance().getSettings();
         unitLabel.setText(settings.getLengthUnit().symbol);
-        UnitSelection unitSelection = settings.getUnitSelection();
+        UnitSelection unitSelection = settings.getAngleUnit();
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
-        boolean hasSeconds = TriangleMath.hasSeconds(unitSelection);
-        boolean hasMinutes = TriangleMath.hasMinutes(unitSelection);
+        boolean hasSeconds = TriangleMath.isDmsExact(unitSelection);
+        boolean hasMinutes = TriangleMath.isDmsFamily(unitSelection);
         // Weight 1 only when theta is the sole angle field. Otherwise it gives the spare width to
         // the field that follows.
         float thetaWeight = !hasMinutes && !hasSeconds ? 1.0F : 0.0F;
@@ -604,7 +602,7 @@ public final class TriangleInputFragment extends Fragment {
         AngleUnit[] angleUnits = AngleUnit.VALUES;
         // The resource array must have an entry for every index formatIndex can return, or the
         // lookup throws ArrayIndexOutOfBoundsException.
-        int maxLength = thetaMaxLengths[TriangleMath.formatIndex(unitSelection.format)];
+        int maxLength = thetaMaxLengths[TriangleMath.unitOrdinal(unitSelection.unit)];
         filters[0] = new InputFilter.LengthFilter(maxLength);
         thetaEdit.setImeOptions(imeOptions);
         thetaEdit.setDefaultInputType(inputType);

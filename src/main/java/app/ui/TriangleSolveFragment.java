@@ -25,18 +25,21 @@ import androidx.lifecycle.Observer;
 
 import app.analyze.AltitudeViewModel;
 import app.analyze.AnalyzeViewModel;
-import app.analyze.AngleRange;
 import app.analyze.AngleViewModel;
 import app.analyze.OriginState;
 import app.analyze.SideViewModel;
 import app.analyze.TriangleStateViewModel;
-import app.analyze.TriangleViewModel;
+import app.analyze.TriangleViewModel4;
 import kotlin.LazyKt;
 import app.focus.InputFocusListener;
-import app.geometry.AngleFormat;
+import app.geometry.AngleUnit;
 import app.geometry.Classification;
 import app.geometry.CoordinateId;
-import app.geometry.DisplayMode;
+import app.geometry.EmptyAngle;
+import app.geometry.FirstSideInput;
+import app.geometry.LengthUnit;
+import app.geometry.SecondSideInput;
+import app.geometry.SolutionHolder;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,24 +47,22 @@ import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 import kotlin.Lazy;
 import app.listener.ErrorMessageListener;
-import app.model.Origin;
+import model.Origin;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
-import app.parse.NumberParser;
 import androidx.appcompat.widget.PopupMenu;
 import app.settings.SettingsStore;
 import app.toggle.ToggleCheckedListener;
 import app.triangle.EditTextWatcher;
 import app.triangle.TextChangeDispatcher;
 import app.zalterel.math.ViewUtils;
-import app.util.StringUtils;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.R;
-import com.lanledex.zalterel.repository.AngleRepository;
-import com.lanledex.zalterel.repository.AreaRepository;
-import com.lanledex.zalterel.repository.PerimeterRepository;
+import com.lanledex.zalterel.repository.AngleState;
+import com.lanledex.zalterel.repository.AreaState;
+import com.lanledex.zalterel.repository.PerimeterState;
 import com.lanledex.zalterel.repository.TriangleRepository;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
 import com.lanledex.zalterel.ui.component.ToggleButtonOblique;
@@ -139,7 +140,7 @@ public final class TriangleSolveFragment extends Fragment {
         // One owner lazy is shared by both getters and the store provider, so all of them resolve
         // against the same owner.
         Lazy ownerLazy = LazyKt.lazy(new OwnerProducer(modelSupplier, 1));
-        KClass kClass = Reflection.getOrCreateKotlinClass(TriangleViewModel.class);
+        KClass kClass = Reflection.getOrCreateKotlinClass(TriangleViewModel4.class);
         LazyViewModelGetter getter = new LazyViewModelGetter(ownerLazy, 2);
         LazyViewModelGetter getter1 = new LazyViewModelGetter(ownerLazy, 3);
         OwnerStoreProvider provider = new OwnerStoreProvider(this, ownerLazy, 1);
@@ -262,11 +263,11 @@ public final class TriangleSolveFragment extends Fragment {
     public final void onSaveInstanceState(Bundle bundle) {
         // Each key written here must match the one read back in onCreate. The string keys below
         // appear literally in both places.
-        TriangleViewModel viewModel = getViewModel();
+        TriangleViewModel4 viewModel = getViewModel();
 
         SideViewModel[] sides = viewModel.sideInputs;
         for (SideViewModel side : sides) {
-            Origin origin = (Origin) side.origin.getValue();
+            Origin origin = (Origin) side.originData.getValue();
             SavedStateHandle stateHandle = side.savedStateHandle;
             stateHandle.set(side.originKey, origin);
             stateHandle.set(side.lengthKey, (String) side.formattedText.getValue());
@@ -274,14 +275,14 @@ public final class TriangleSolveFragment extends Fragment {
 
         for (AngleViewModel angle : viewModel.angleInputs) {
             Origin origin = (Origin) angle.origin.getValue();
-            SavedStateHandle stateHandle = angle.handle;
+            SavedStateHandle stateHandle = angle.savedStateHandle;
             stateHandle.set(angle.originKey, origin);
             stateHandle.set(angle.thetaKey, (String) angle.thetaText.getValue());
             stateHandle.set(angle.minutesKey, (String) angle.minutesText.getValue());
             stateHandle.set(angle.secondsKey, (String) angle.secondsText.getValue());
         }
 
-        TriangleStateViewModel stateVm = viewModel.obliqueState;
+        TriangleStateViewModel stateVm = viewModel.resetState;
         // The oblique flag is saved from the view model state, but onCreate restores it into the
         // shared TriangleRepository data.
         Boolean b1 = (Boolean) stateVm.obliqueCheckedAaoVisible.getValue();
@@ -289,31 +290,31 @@ public final class TriangleSolveFragment extends Fragment {
 
         OriginState apex = viewModel.apexState;
         Origin apexOrigin = (Origin) apex.origin.getValue();
-        SavedStateHandle handle2 = apex.handle;
+        SavedStateHandle handle2 = apex.savedStateHandle;
         handle2.set("KEY_ANALYZESAVIEWMODEL_AAO_ORIGIN", apexOrigin);
         handle2.set("KEY_ANALYZESAVIEWMODEL_AAO_CATEGORY", (Classification) apex.category.getValue());
 
         AltitudeViewModel[] altitudes = viewModel.altitudeInputs;
         for (AltitudeViewModel altitude : altitudes) {
             Origin origin = (Origin) altitude.origin.getValue();
-            SavedStateHandle stateHandle = altitude.handle;
+            SavedStateHandle stateHandle = altitude.savedStateHandle;
             stateHandle.set(altitude.originKey, origin);
             stateHandle.set(altitude.heightKey, (String) altitude.heightText.getValue());
         }
 
-        AnalyzeViewModel perimeterState = viewModel.perimeterState;
-        Origin perimeterOrigin = (Origin) perimeterState.origin.getValue();
-        SavedStateHandle perimeterHandle = perimeterState.handle;
+        AnalyzeViewModel perimeterState = viewModel.heightState;
+        Origin perimeterOrigin = (Origin) perimeterState.originSource.getValue();
+        SavedStateHandle perimeterHandle = perimeterState.savedStateHandle;
         perimeterHandle.set(perimeterState.originKey, perimeterOrigin);
-        perimeterHandle.set(perimeterState.valueKey, (String) perimeterState.valueText.getValue());
+        perimeterHandle.set(perimeterState.lengthKey, (String) perimeterState.formattedText.getValue());
 
-        AnalyzeViewModel areaState = viewModel.areaState;
-        // The area origin is read from secondOrigin, not origin, yet it is saved under originKey.
-        // onCreate reads that same key.
-        Origin areaOrigin = (Origin) areaState.secondOrigin.getValue();
-        SavedStateHandle areaHandle = areaState.handle;
+        AnalyzeViewModel areaState = viewModel.baseState;
+        // The area origin is saved under originKey like the perimeter's; onCreate reads that same
+        // key.
+        Origin areaOrigin = (Origin) areaState.originSource.getValue();
+        SavedStateHandle areaHandle = areaState.savedStateHandle;
         areaHandle.set(areaState.originKey, areaOrigin);
-        areaHandle.set(areaState.valueKey, (String) areaState.valueText.getValue());
+        areaHandle.set(areaState.lengthKey, (String) areaState.formattedText.getValue());
     }
 
     /**
@@ -325,19 +326,20 @@ public final class TriangleSolveFragment extends Fragment {
         super.onResume();
 
         App instance = App.instance;
-        SettingsStore store = ViewUtils.getApp().getSettings();
+        SettingsStore store = ViewUtils.getAppInstance().getSettings();
 
-        DisplayMode displayMode = store.getDisplayMode();
-        // Compact mode collapses table column 2 here and hides the unit group further down.
-        boolean compact = displayMode == DisplayMode.compact;
+        LengthUnit displayMode = store.getLengthUnit();
+        // Compact mode (no length unit) collapses table column 2 here and hides the unit group
+        // further down.
+        boolean compact = displayMode == LengthUnit.NONE;
 
         TableLayout sidesTable = getTableLayoutSideAngle();
         Intrinsics.checkNotNullExpressionValue(sidesTable, "tableLayoutSideAngle");
-        ViewUtils.setColumnCollapsed(sidesTable, 2, compact);
+        ViewUtils.updateColumnCollapsed(sidesTable, 2, compact);
 
         // 0x2002 is a decimal number input, 0x1000 adds the sign flag
-        boolean allowNegative = store.isNegativeAllowed();
-        boolean negativeSides = store.isNegativeSideAllowed();
+        boolean allowNegative = store.isZeroAllowed();
+        boolean negativeSides = store.getNegativeSideAllowed();
         // Side fields accept a minus sign only when negatives are allowed in general and for sides
         // in particular. If either is off, the field takes only unsigned decimals.
         int signFlag = (allowNegative && negativeSides) ? 0x1000 : 0;
@@ -354,13 +356,13 @@ public final class TriangleSolveFragment extends Fragment {
         }
 
         App instance2 = App.instance;
-        App app = ViewUtils.getApp();
-        UnitSelection unitSelection = app.getSettings().getUnitSelection();
+        App app = ViewUtils.getAppInstance();
+        UnitSelection unitSelection = app.getSettings().getAngleUnit();
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
         // Whether minutes and seconds exist depends on the unit selection alone. These two flags
         // drive every column, input type and length choice below.
-        boolean hasSeconds = TriangleMath.hasSeconds(unitSelection);
-        boolean hasMinutes = TriangleMath.hasMinutes(unitSelection);
+        boolean hasSeconds = TriangleMath.isDmsExact(unitSelection);
+        boolean hasMinutes = TriangleMath.isDmsFamily(unitSelection);
 
         // Three layouts are possible: degrees only; degrees with minutes; and degrees with minutes
         // and seconds.
@@ -373,47 +375,47 @@ public final class TriangleSolveFragment extends Fragment {
         // Columns 8 and 9 follow the seconds setting, columns 6 and 7 follow minutes, and column 4
         // follows degrees only. Collapsing is always done on the same table returned by the
         // getter.
-        ViewUtils.setColumnCollapsed(angleTable, 9, noSeconds);
+        ViewUtils.updateColumnCollapsed(angleTable, 9, noSeconds);
 
         angleTable = getTableLayoutSideAngle();
         Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
-        ViewUtils.setColumnShrinkable(angleTable, 8, hasSeconds);
+        ViewUtils.updateColumnShrinkable(angleTable, 8, hasSeconds);
 
         angleTable = getTableLayoutSideAngle();
         Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
-        ViewUtils.setColumnStretchable(angleTable, 8, hasSeconds);
+        ViewUtils.updateColumnStretchable(angleTable, 8, hasSeconds);
 
         angleTable = getTableLayoutSideAngle();
         Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
-        ViewUtils.setColumnCollapsed(angleTable, 8, noSeconds);
+        ViewUtils.updateColumnCollapsed(angleTable, 8, noSeconds);
 
         angleTable = getTableLayoutSideAngle();
         Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
         boolean noMinutes = !hasMinutes;
-        ViewUtils.setColumnCollapsed(angleTable, 7, noMinutes);
+        ViewUtils.updateColumnCollapsed(angleTable, 7, noMinutes);
 
         angleTable = getTableLayoutSideAngle();
         Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
         // Column 6 stretches only when minutes are the last field shown. With seconds present,
         // column 8 takes that role instead.
-        ViewUtils.setColumnShrinkable(angleTable, 6, minutesWithoutSeconds);
+        ViewUtils.updateColumnShrinkable(angleTable, 6, minutesWithoutSeconds);
 
         angleTable = getTableLayoutSideAngle();
         Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
-        ViewUtils.setColumnStretchable(angleTable, 6, minutesWithoutSeconds);
+        ViewUtils.updateColumnStretchable(angleTable, 6, minutesWithoutSeconds);
 
         angleTable = getTableLayoutSideAngle();
         Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
-        ViewUtils.setColumnCollapsed(angleTable, 6, noMinutes);
+        ViewUtils.updateColumnCollapsed(angleTable, 6, noMinutes);
 
         angleTable = getTableLayoutSideAngle();
         Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
         // With degrees only, column 4 alone shrinks and stretches to fill the row.
-        ViewUtils.setColumnShrinkable(angleTable, 4, degreesOnly);
+        ViewUtils.updateColumnShrinkable(angleTable, 4, degreesOnly);
 
         angleTable = getTableLayoutSideAngle();
         Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
-        ViewUtils.setColumnStretchable(angleTable, 4, degreesOnly);
+        ViewUtils.updateColumnStretchable(angleTable, 4, degreesOnly);
 
         // Theta fields take the whole row when neither minutes nor seconds are shown
         float weight = degreesOnly ? 1.0f : 0.0f;
@@ -432,7 +434,7 @@ public final class TriangleSolveFragment extends Fragment {
 
         // Angle fields are signed only when negatives are allowed in general and for angles in
         // particular.
-        boolean hasSign = app.getSettings().isNegativeAllowed() && app.getSettings().isNegativeAngleAllowed();
+        boolean hasSign = app.getSettings().isZeroAllowed() && app.getSettings().getNegativeAngleAllowed();
         int thetaSignFlag = hasSign ? 0x1000 : 0;
         // The decimal flag 0x2000 is dropped whenever a minutes field follows, so only the last
         // field shown takes a decimal point. Example: signed with minutes gives 0x1000 | 2 =
@@ -448,8 +450,8 @@ public final class TriangleSolveFragment extends Fragment {
         } else {
             int[] limitsArray = getResources().getIntArray(2130903054);
             Intrinsics.checkNotNullExpressionValue(limitsArray, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
-            AngleFormat[] formats = AngleFormat.all;
-            int formatIndex = TriangleMath.indexOf(unitSelection.format);
+            AngleUnit[] formats = AngleUnit.VALUES;
+            int formatIndex = TriangleMath.unitOrdinal(unitSelection.unit);
             // The array must have an entry for every index TriangleMath.indexOf can return for a
             // format. A shorter array throws ArrayIndexOutOfBoundsException here.
             maxLength = limitsArray[formatIndex];
@@ -494,15 +496,15 @@ public final class TriangleSolveFragment extends Fragment {
         }
 
         App instance3 = App.instance;
-        DisplayMode currentMode = ViewUtils.getApp().getSettings().getDisplayMode();
+        LengthUnit currentMode = ViewUtils.getAppInstance().getSettings().getLengthUnit();
         // Compact mode hides the whole group with GONE, so it takes no space in the layout.
-        boolean hideGroup = currentMode == DisplayMode.compact;
+        boolean hideGroup = currentMode == LengthUnit.NONE;
 
         Group unitGroup = (Group) groupLazy.getValue();
         unitGroup.setVisibility(hideGroup ? View.GONE : View.VISIBLE);
 
-        boolean allowNegativeAltitude = ViewUtils.getApp().getSettings().isNegativeAllowed();
-        boolean negativeAltitudes = ViewUtils.getApp().getSettings().isNegativeAltitudeAllowed();
+        boolean allowNegativeAltitude = ViewUtils.getAppInstance().getSettings().isZeroAllowed();
+        boolean negativeAltitudes = ViewUtils.getAppInstance().getSettings().getNegativeAltitudeAllowed();
         int altitudeHintResId = allowNegativeAltitude && negativeAltitudes ? 2131886187 : 2131886177;
         int altitudeSignFlag = allowNegativeAltitude && negativeAltitudes ? 0x1000 : 0;
         String altitudeHint = getString(altitudeHintResId);
@@ -517,8 +519,8 @@ public final class TriangleSolveFragment extends Fragment {
         }
 
         App instance4 = App.instance;
-        boolean allowNegativePerimeter = ViewUtils.getApp().getSettings().isNegativeAllowed();
-        boolean negativePerimeterSides = ViewUtils.getApp().getSettings().isNegativeSideAllowed();
+        boolean allowNegativePerimeter = ViewUtils.getAppInstance().getSettings().isZeroAllowed();
+        boolean negativePerimeterSides = ViewUtils.getAppInstance().getSettings().getNegativeSideAllowed();
         int perimeterInputMode = 0x2002;
 
         // The perimeter is checked against the side setting, since it is a sum of sides.
@@ -534,11 +536,11 @@ public final class TriangleSolveFragment extends Fragment {
         perimeterEdit.setDefaultInputType(perimeterInputMode);
         perimeterEdit.setHint(perimeterHint);
 
-        boolean allowNegativeArea = ViewUtils.getApp().getSettings().isNegativeAllowed();
-        SettingsStore set = ViewUtils.getApp().getSettings();
+        boolean allowNegativeArea = ViewUtils.getAppInstance().getSettings().isZeroAllowed();
+        SettingsStore set = ViewUtils.getAppInstance().getSettings();
         // The area may be signed when either sides or altitudes may be negative, given that
         // negatives are allowed at all.
-        boolean negativeAreaInputs = set.isNegativeSideAllowed() || set.isNegativeAltitudeAllowed();
+        boolean negativeAreaInputs = set.getNegativeSideAllowed() || set.getNegativeAltitudeAllowed();
         int areaSignFlag = (allowNegativeArea && negativeAreaInputs) ? 0x1000 : 0;
         int areaHintResId = (allowNegativeArea && negativeAreaInputs) ? 2131886188 : 2131886178;
         String areaHint = getString(areaHintResId);
@@ -561,7 +563,7 @@ public final class TriangleSolveFragment extends Fragment {
         FieldUpdater updater = new FieldUpdater(this, 17);
         sidesState.observe(owner, updater::invoke);
 
-        TriangleViewModel viewModel = getViewModel();
+        TriangleViewModel4 viewModel = getViewModel();
         int originCount = getToggleOrigins().length;
         SideViewModel[] sides = viewModel.sideInputs;
         // Each per-index binding runs only when the view array and the view model array have the
@@ -570,7 +572,7 @@ public final class TriangleSolveFragment extends Fragment {
         if (originCount == sides.length) {
             int length1 = getToggleOrigins().length;
             for (int i = 0; i < length1; i++) {
-                MutableLiveData originDisplay = sides[i].originDisplay;
+                MutableLiveData originDisplay = sides[i].displayText;
                 LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 10);
                 originDisplay.observe(owner1, updater2::invoke);
@@ -588,12 +590,12 @@ public final class TriangleSolveFragment extends Fragment {
                 LifecycleOwner owner1 = getViewLifecycleOwner();
                 // Each side field gets two observers: one for its formatted text and one for its
                 // error text.
-                EditTextUpdater textUpdater = new EditTextUpdater(complete, 4);
+                TextFieldSetter textUpdater = new TextFieldSetter(complete, 4);
                 formattedText.observe(owner1, textUpdater::invoke);
                 LifecycleOwner owner2 = getViewLifecycleOwner();
-                EditTextUpdater errorUpdater = new EditTextUpdater(complete, 5);
+                TextFieldSetter errorUpdater = new TextFieldSetter(complete, 5);
                 Observer observer = errorUpdater::invoke;
-                side.errorText.observe(owner2, observer);
+                side.result.observe(owner2, observer);
             }
         } else {
             App instance = App.instance;
@@ -604,7 +606,7 @@ public final class TriangleSolveFragment extends Fragment {
         if (((TextView[]) sideTexts.getValue()).length == sides.length) {
             int length1 = ((TextView[]) sideTexts.getValue()).length;
             for (int i = 0; i < length1; i++) {
-                MutableLiveData displayText = sides[i].displayText;
+                MutableLiveData displayText = sides[i].lengthSource;
                 LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 11);
                 displayText.observe(owner1, updater2::invoke);
@@ -623,7 +625,7 @@ public final class TriangleSolveFragment extends Fragment {
         if (getSideOrigins().length == getViewModel().angleInputs.length) {
             int length1 = getSideOrigins().length;
             for (int i = 0; i < length1; i++) {
-                MutableLiveData originDisplay = getViewModel().angleInputs[i].originDisplay;
+                MutableLiveData originDisplay = getViewModel().angleInputs[i].originIsUser;
                 LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 4);
                 originDisplay.observe(owner1, updater2::invoke);
@@ -632,7 +634,7 @@ public final class TriangleSolveFragment extends Fragment {
             App instance = App.instance;
         }
 
-        TriangleViewModel angleModel = getViewModel();
+        TriangleViewModel4 angleModel = getViewModel();
         int primaryCount = getPrimaryEdits().length;
         AngleViewModel[] angles = angleModel.angleInputs;
         // Theta fields observe both text and error. Minutes and seconds fields below observe text
@@ -648,7 +650,7 @@ public final class TriangleSolveFragment extends Fragment {
                 LifecycleOwner owner3 = getViewLifecycleOwner();
                 IndexedFieldUpdater errorUpdater = new IndexedFieldUpdater(this, i, 6);
                 Observer observer = errorUpdater::invoke;
-                angle.errorText.observe(owner3, observer);
+                angle.text.observe(owner3, observer);
             }
         } else {
             App instance = App.instance;
@@ -660,7 +662,7 @@ public final class TriangleSolveFragment extends Fragment {
         if (((TextView[]) angleTexts.getValue()).length == angles.length) {
             int length2 = ((TextView[]) angleTexts.getValue()).length;
             for (int i = 0; i < length2; i++) {
-                MutableLiveData unitSelection = angles[i].unitSelection;
+                MutableLiveData unitSelection = angles[i].units;
                 LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 7);
                 unitSelection.observe(owner1, updater2::invoke);
@@ -700,17 +702,17 @@ public final class TriangleSolveFragment extends Fragment {
 
         // Both visibility sources are cast to MediatorLiveData but registered as MutableLiveData, like the other observed
         // values.
-        MutableLiveData aaoVisibility = (MediatorLiveData) getViewModel().obliqueState.aaoVisibility;
+        MutableLiveData aaoVisibility = (MediatorLiveData) getViewModel().resetState.aaoVisibility;
         LifecycleOwner owner4 = getViewLifecycleOwner();
         FieldUpdater updater5 = new FieldUpdater(this, 9);
         aaoVisibility.observe(owner4, updater5::invoke);
 
-        MutableLiveData obliqueVisibility = (MediatorLiveData) getViewModel().obliqueState.obliqueVisibility;
+        MutableLiveData obliqueVisibility = (MediatorLiveData) getViewModel().resetState.obliqueVisibility;
         LifecycleOwner owner5 = getViewLifecycleOwner();
         FieldUpdater updater6 = new FieldUpdater(this, 10);
         obliqueVisibility.observe(owner5, updater6::invoke);
 
-        MutableLiveData checkedState = getViewModel().obliqueState.checkedState;
+        MutableLiveData checkedState = getViewModel().resetState.checkedState;
         LifecycleOwner owner6 = getViewLifecycleOwner();
         FieldUpdater updater7 = new FieldUpdater(this, 11);
         checkedState.observe(owner6, updater7::invoke);
@@ -740,7 +742,7 @@ public final class TriangleSolveFragment extends Fragment {
         if (getObliqueOrigins().length == getViewModel().altitudeInputs.length) {
             int count = getObliqueOrigins().length;
             for (int i = 0; i < count; i++) {
-                MutableLiveData originDisplay = getViewModel().altitudeInputs[i].originDisplay;
+                MutableLiveData originDisplay = getViewModel().altitudeInputs[i].originIsUser;
                 LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater idx = new IndexedFieldUpdater(this, i, 0);
                 originDisplay.observe(owner1, idx::invoke);
@@ -749,7 +751,7 @@ public final class TriangleSolveFragment extends Fragment {
             App instance = App.instance;
         }
 
-        TriangleViewModel altitudeModel = getViewModel();
+        TriangleViewModel4 altitudeModel = getViewModel();
         int altitudeEditCount = getAltitudeEdits().length;
         int altitudeCount = getViewModel().altitudeInputs.length;
         AltitudeViewModel[] altitudes = altitudeModel.altitudeInputs;
@@ -764,7 +766,7 @@ public final class TriangleSolveFragment extends Fragment {
                 LifecycleOwner owner11 = getViewLifecycleOwner();
                 IndexedFieldUpdater idxError = new IndexedFieldUpdater(this, i, 2);
                 Observer observer = idxError::invoke;
-                altitude.errorText.observe(owner11, observer);
+                altitude.text.observe(owner11, observer);
             }
         } else {
             App instance = App.instance;
@@ -774,7 +776,7 @@ public final class TriangleSolveFragment extends Fragment {
         if (((TextView[]) altArr.getValue()).length == getViewModel().altitudeInputs.length) {
             int count = ((TextView[]) altArr.getValue()).length;
             for (int i = 0; i < count; i++) {
-                MutableLiveData displayText = altitudes[i].displayText;
+                MutableLiveData displayText = altitudes[i].units;
                 LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater idx = new IndexedFieldUpdater(this, i, 3);
                 displayText.observe(owner1, idx::invoke);
@@ -783,36 +785,36 @@ public final class TriangleSolveFragment extends Fragment {
             App instance = App.instance;
         }
 
-        MutableLiveData perimeterDisplay = getViewModel().perimeterState.displayText;
+        MutableLiveData perimeterDisplay = getViewModel().heightState.displayText;
         LifecycleOwner owner12 = getViewLifecycleOwner();
         FieldUpdater updater12 = new FieldUpdater(this, 12);
         perimeterDisplay.observe(owner12, updater12::invoke);
 
-        AnalyzeViewModel perimeterState = getViewModel().perimeterState;
-        MutableLiveData perimeterValue = perimeterState.valueText;
+        AnalyzeViewModel perimeterState = getViewModel().heightState;
+        MutableLiveData perimeterValue = perimeterState.formattedText;
         LifecycleOwner owner13 = getViewLifecycleOwner();
         FieldUpdater updater13 = new FieldUpdater(this, 13);
         perimeterValue.observe(owner13, updater13::invoke);
 
         LifecycleOwner owner14 = getViewLifecycleOwner();
         FieldUpdater updater14 = new FieldUpdater(this, 14);
-        // The perimeter observes its value, origin label and error separately. The area below
-        // observes origin where the perimeter observes originLabel.
+        // The perimeter observes its value, unit label and error separately, and so does the area
+        // below.
         Observer perimeterOriginObserver = updater14::invoke;
         perimeterState.originLabel.observe(owner14, perimeterOriginObserver);
 
         LifecycleOwner owner15 = getViewLifecycleOwner();
         FieldUpdater updater15 = new FieldUpdater(this, 15);
         Observer perimeterErrorObserver = updater15::invoke;
-        perimeterState.errorText.observe(owner15, perimeterErrorObserver);
+        perimeterState.result.observe(owner15, perimeterErrorObserver);
 
-        MutableLiveData areaDisplay = getViewModel().areaState.displayText;
+        MutableLiveData areaDisplay = getViewModel().baseState.displayText;
         LifecycleOwner owner16 = getViewLifecycleOwner();
         FieldUpdater updater16 = new FieldUpdater(this, 5);
         areaDisplay.observe(owner16, updater16::invoke);
 
-        AnalyzeViewModel areaState = getViewModel().areaState;
-        MutableLiveData areaValue = areaState.valueText;
+        AnalyzeViewModel areaState = getViewModel().baseState;
+        MutableLiveData areaValue = areaState.formattedText;
         LifecycleOwner owner17 = getViewLifecycleOwner();
         FieldUpdater updater17 = new FieldUpdater(this, 6);
         areaValue.observe(owner17, updater17::invoke);
@@ -820,12 +822,12 @@ public final class TriangleSolveFragment extends Fragment {
         LifecycleOwner owner18 = getViewLifecycleOwner();
         FieldUpdater updater18 = new FieldUpdater(this, 7);
         Observer areaOriginObserver = updater18::invoke;
-        areaState.origin.observe(owner18, areaOriginObserver);
+        areaState.originLabel.observe(owner18, areaOriginObserver);
 
         LifecycleOwner owner19 = getViewLifecycleOwner();
         FieldUpdater updater19 = new FieldUpdater(this, 8);
         Observer areaErrorObserver = updater19::invoke;
-        areaState.errorText.observe(owner19, areaErrorObserver);
+        areaState.result.observe(owner19, areaErrorObserver);
 
         MutableLiveData resultState = getViewModel().resultState;
         LifecycleOwner owner20 = getViewLifecycleOwner();
@@ -834,7 +836,7 @@ public final class TriangleSolveFragment extends Fragment {
 
         ((TextView) sideLabelLazy.getValue()).setOnFocusChangeListener(new SideFocusListener(this, 1));
 
-        TriangleViewModel sideModel = getViewModel();
+        TriangleViewModel4 sideModel = getViewModel();
         int toggleCount = getToggleOrigins().length;
         SideViewModel[] sideInputs = sideModel.sideInputs;
         // The side origin buttons use the same fragment-level context menu handler as the
@@ -875,7 +877,7 @@ public final class TriangleSolveFragment extends Fragment {
         ((TextView) angleLabelLazy.getValue()).setOnFocusChangeListener(new SideFocusListener(this, 0));
 
         if (getSideOrigins().length == getViewModel().angleInputs.length) {
-            TriangleViewModel vm = getViewModel();
+            TriangleViewModel4 vm = getViewModel();
             int count = getSideOrigins().length;
             for (int i = 0; i < count; i++) {
                 AngleViewModel[] angleInputs = vm.angleInputs;
@@ -1022,8 +1024,8 @@ public final class TriangleSolveFragment extends Fragment {
             App instance = App.instance;
         }
 
-        TriangleViewModel vm = getViewModel();
-        AnalyzeViewModel perimeter = vm.perimeterState;
+        TriangleViewModel4 vm = getViewModel();
+        AnalyzeViewModel perimeter = vm.heightState;
 
         // The perimeter and area toggles share one listener type each, told apart by the trailing
         // number: 0 for perimeter, 1 for area.
@@ -1038,11 +1040,11 @@ public final class TriangleSolveFragment extends Fragment {
         TextChangeDispatcher perimeterHandler = new TextChangeDispatcher(5, perimeter);
         perimeterInput.addTextChangedListener(new EditTextWatcher(perimeterHandler, perimeterInput));
 
-        getPerimeterInput().setOnEditTextCompletedListener(new PerimeterTextListener(perimeter));
-        getPerimeterInput().setOnErrorMessageChangeListener(new PerimeterTextListener(perimeter));
+        getPerimeterInput().setOnEditTextCompletedListener(new TriangleFieldListener(perimeter));
+        getPerimeterInput().setOnErrorMessageChangeListener(new TriangleFieldListener(perimeter));
 
-        TriangleViewModel vm2 = getViewModel();
-        AnalyzeViewModel area = vm2.areaState;
+        TriangleViewModel4 vm2 = getViewModel();
+        AnalyzeViewModel area = vm2.baseState;
 
         getAreaToggle().setOnCheckedChangeListener(new ToggleCheckedListener(5, area));
         getAreaToggle().setOnClickListener(new OptionClickListener(this, area, 1));
@@ -1055,8 +1057,8 @@ public final class TriangleSolveFragment extends Fragment {
         TextChangeDispatcher areaHandler = new TextChangeDispatcher(4, area);
         areaInput.addTextChangedListener(new EditTextWatcher(areaHandler, areaInput));
 
-        getAreaInput().setOnEditTextCompletedListener(new AreaTextListener(area));
-        getAreaInput().setOnErrorMessageChangeListener(new AreaTextListener(area));
+        getAreaInput().setOnEditTextCompletedListener(new TextFieldListener(area));
+        getAreaInput().setOnErrorMessageChangeListener(new TextFieldListener(area));
 
         // Validation rules with their error messages
         int sideCount = getSideEdits().length;
@@ -1065,10 +1067,10 @@ public final class TriangleSolveFragment extends Fragment {
         for (int i = 0; i < sideCount; i++) {
             EditTextComplete edit = getSideEdits()[i];
             App loopInstance = App.instance;
-            edit.addValidator(ViewUtils.invalidValueMessage(), InputMode.side);
+            edit.setValidation(ViewUtils.getValidateMsgNumeric(), InputMode.side);
         }
 
-        TriangleViewModel viewModel2 = getViewModel();
+        TriangleViewModel4 viewModel2 = getViewModel();
         App instance = App.instance;
         int primaryEditsSize = getPrimaryEdits().length;
         AngleViewModel[] angleInputs = viewModel2.angleInputs;
@@ -1079,7 +1081,7 @@ public final class TriangleSolveFragment extends Fragment {
         for (int i = 0; i < primaryEditsSizeAgain; i++) {
             EditTextComplete edit = getPrimaryEdits()[i];
             App loopInstance = App.instance;
-            edit.addValidator(ViewUtils.invalidValueMessage(), new ValidationLambda(i, 0, angleInputs));
+            edit.setValidation(ViewUtils.getValidateMsgNumeric(), new ValidationLambda(i, 0, angleInputs));
             edit.setGroupValidation(new ElementUpdateAction(this, i, 0));
         }
 
@@ -1089,12 +1091,12 @@ public final class TriangleSolveFragment extends Fragment {
         // angleInputs[i] is indexed by field position, so this relies on there being no more
         // minutes fields than angles. The seconds loop relies on the same rule.
         for (int i = 0; i < secondaryEditsSizeAgain; i++) {
-            MutableLiveData unitSelection = angleInputs[i].unitSelection;
+            MutableLiveData unitSelection = angleInputs[i].units;
             EditTextComplete edit = getSecondaryEdits()[i];
             App loopInstance = App.instance;
             // Minutes and seconds validators read the unit selection of their own angle, so hidden
             // fields can be told apart from empty ones.
-            edit.addValidator(ViewUtils.invalidMinutesMessage(), new InputValidator(unitSelection, this, i, 0));
+            edit.setValidation(ViewUtils.getValidateMsgRangeMinutes(), new InputValidator(unitSelection, this, i, 0));
             edit.setGroupValidation(new ElementUpdateAction(this, i, 1));
         }
 
@@ -1102,10 +1104,10 @@ public final class TriangleSolveFragment extends Fragment {
         int tertiaryEditsSize = getTertiaryEdits().length;
         int tertiaryEditsSizeAgain = getTertiaryEdits().length;
         for (int i = 0; i < tertiaryEditsSizeAgain; i++) {
-            MutableLiveData unitSelection = angleInputs[i].unitSelection;
+            MutableLiveData unitSelection = angleInputs[i].units;
             EditTextComplete edit = getTertiaryEdits()[i];
             App loopInstance = App.instance;
-            edit.addValidator(ViewUtils.invalidSecondsMessage(), new InputValidator(unitSelection, this, i, 1));
+            edit.setValidation(ViewUtils.getValidateMsgRangeSeconds(), new InputValidator(unitSelection, this, i, 1));
             edit.setGroupValidation(new ElementUpdateAction(this, i, 2));
         }
 
@@ -1114,22 +1116,22 @@ public final class TriangleSolveFragment extends Fragment {
             EditTextComplete edit2 = getAltitudeEdits()[i];
             // The message is read from an App static. If it is still null, the Kotlin
             // uninitialized-property exception is thrown before any validator is added.
-            String errorMessage = App.strValidateMsgAltitudeExceedsSide;
+            String errorMessage = App.validateMsgAltitudeExceedsSideText;
             if (errorMessage == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("strValidateMsgAltitudeExceedsSide");
+                Intrinsics.throwUninitializedPropertyAccessException("validateMsgAltitudeExceedsSideText");
                 throw null;
             }
-            edit2.addValidator(errorMessage, InputMode.altitude);
+            edit2.setValidation(errorMessage, InputMode.altitude);
         }
 
         EditTextComplete perimeterEdit = getPerimeterInput();
         App instance4 = App.instance;
-        perimeterEdit.addValidator(ViewUtils.invalidValueMessage(), InputMode.perimeter);
+        perimeterEdit.setValidation(ViewUtils.getValidateMsgNumeric(), InputMode.perimeter);
 
-        getAreaInput().addValidator(ViewUtils.invalidValueMessage(), InputMode.area);
+        getAreaInput().setValidation(ViewUtils.getValidateMsgNumeric(), InputMode.area);
 
-        // lastFocused is static, so it would otherwise still point at a field in an earlier view.
-        EditTextComplete.lastFocused = null;
+        // activeInstance is static, so it would otherwise still point at a field in an earlier view.
+        EditTextComplete.activeInstance = null;
     }
 
     @Override
@@ -1139,14 +1141,13 @@ public final class TriangleSolveFragment extends Fragment {
         // Values are restored only when recreating from saved state. A fresh start keeps the
         // defaults from the view model.
         if (savedInstanceState != null) {
-            TriangleViewModel viewModel = getViewModel();
+            TriangleViewModel4 viewModel = getViewModel();
 
             SideViewModel[] sides = viewModel.sideInputs;
             for (SideViewModel side : sides) {
                 String lengthKey = side.lengthKey;
                 SavedStateHandle handle = side.savedStateHandle;
                 String lengthValue = (String) handle.get(lengthKey);
-                int parserState = NumberParser.state;
                 // A missing side length is treated as empty and still written, unlike angle and
                 // altitude values, which are skipped when null.
                 if (lengthValue == null)
@@ -1154,11 +1155,11 @@ public final class TriangleSolveFragment extends Fragment {
 
                 // While the side is updating, the restored text is not written, but its origin
                 // below is still set.
-                if (!side.updating) {
-                    ViewUtils.setValue(side.repository.text, lengthValue);
+                if (!side.updatingOrigin) {
+                    ViewUtils.setValueIfChanged(side.sideRepo.text, lengthValue);
                 }
 
-                boolean blank = StringUtils.isBlank(lengthValue);
+                boolean blank = kotlin.text.StringsKt.isBlank(lengthValue);
                 Origin originValue = Origin.Unknown;
                 // A blank length always restores the origin as Unknown, whatever origin was saved.
                 if (!blank) {
@@ -1172,9 +1173,9 @@ public final class TriangleSolveFragment extends Fragment {
             AngleViewModel[] angles = viewModel.angleInputs;
             for (AngleViewModel angle : angles) {
                 String secondsKey = angle.secondsKey;
-                SavedStateHandle handle = angle.handle;
+                SavedStateHandle handle = angle.savedStateHandle;
                 String secondsValue = (String) handle.get(secondsKey);
-                AngleRepository angleRepo = angle.angleRepository;
+                AngleState angleRepo = angle.state;
                 // The angle parts are restored in the order seconds, minutes, theta. Each part is
                 // skipped when it is null or the angle is updating.
                 if (secondsValue != null && !angle.updating) {
@@ -1201,29 +1202,29 @@ public final class TriangleSolveFragment extends Fragment {
 
             // The oblique flag and the apex values go into shared TriangleRepository or source
             // data, not straight into the view model fields that were saved.
-            Boolean b1 = (Boolean) ((SavedStateHandle) viewModel.obliqueState.savedState)
+            Boolean b1 = (Boolean) ((SavedStateHandle) viewModel.resetState.savedState)
                     .get("KEY_ANALYZESAVIEWMODEL_OBLIQUE_CHECKED_AAO_VISIBLE");
             if (b1 != null) {
-                ViewUtils.setValue((MutableLiveData) TriangleRepository.obliqueAaoVisible.data, b1);
+                ViewUtils.setValueIfChanged((MutableLiveData) TriangleRepository.obliqueAaoVisible.data, b1);
             }
 
             OriginState apex = viewModel.apexState;
-            SavedStateHandle apexHandle = apex.handle;
+            SavedStateHandle apexHandle = apex.savedStateHandle;
             Classification classificationValue = (Classification) apexHandle.get("KEY_ANALYZESAVIEWMODEL_AAO_CATEGORY");
             if (classificationValue != null) {
-                ViewUtils.setValue(apex.categorySource.data, classificationValue);
+                ViewUtils.setValueIfChanged(apex.categorySource.data, classificationValue);
             }
             Origin apexOrigin = (Origin) apexHandle.get("KEY_ANALYZESAVIEWMODEL_AAO_ORIGIN");
             if (apexOrigin != null) {
-                ViewUtils.setValue(TriangleRepository.aaoOrigin.data, apexOrigin);
+                ViewUtils.setValueIfChanged(TriangleRepository.aaoOrigin.data, apexOrigin);
             }
 
             for (AltitudeViewModel altitude : viewModel.altitudeInputs) {
                 String heightKey = altitude.heightKey;
-                SavedStateHandle handle = altitude.handle;
+                SavedStateHandle handle = altitude.savedStateHandle;
                 String heightValue = (String) handle.get(heightKey);
                 if (heightValue != null && !altitude.updating) {
-                    ViewUtils.setValue(altitude.repository.text, heightValue);
+                    ViewUtils.setValueIfChanged(altitude.state.text, heightValue);
                 }
 
                 Origin originValue = (Origin) handle.get(altitude.originKey);
@@ -1232,31 +1233,42 @@ public final class TriangleSolveFragment extends Fragment {
                 }
             }
 
-            AnalyzeViewModel perimeterState = viewModel.perimeterState;
-            String perimeterKey = perimeterState.valueKey;
-            SavedStateHandle perimeterHandle = perimeterState.handle;
+            AnalyzeViewModel perimeterState = viewModel.heightState;
+            String perimeterKey = perimeterState.lengthKey;
+            SavedStateHandle perimeterHandle = perimeterState.savedStateHandle;
             String perimeterValue = (String) perimeterHandle.get(perimeterKey);
             // The value text is restored only when present and the perimeter is not updating. The
             // area below follows the same rule.
-            if (perimeterValue != null && !perimeterState.updating) {
-                ViewUtils.setValue(((PerimeterRepository) perimeterState.repository).text, perimeterValue);
+            if (perimeterValue != null && !perimeterState.updatingOrigin) {
+                ViewUtils.setValueIfChanged(((PerimeterState) perimeterState.repository).text, perimeterValue);
             }
             Origin perimeterOrigin = (Origin) perimeterHandle.get(perimeterState.originKey);
             if (perimeterOrigin != null) {
                 perimeterState.setOrigin(perimeterOrigin, false);
             }
 
-            AnalyzeViewModel areaState = viewModel.areaState;
-            String areaKey = areaState.valueKey;
-            SavedStateHandle areaHandle = areaState.handle;
+            AnalyzeViewModel areaState = viewModel.baseState;
+            String areaKey = areaState.lengthKey;
+            SavedStateHandle areaHandle = areaState.savedStateHandle;
             String areaValue = (String) areaHandle.get(areaKey);
-            if (areaValue != null && !areaState.updating) {
-                ViewUtils.setValue(((AreaRepository) areaState.repository).text, areaValue);
+            if (areaValue != null && !areaState.updatingOrigin) {
+                ViewUtils.setValueIfChanged(((AreaState) areaState.repository).text, areaValue);
             }
             Origin areaOrigin = (Origin) areaHandle.get(areaState.originKey);
             if (areaOrigin != null) {
                 areaState.setOrigin(areaOrigin, false);
             }
+        }
+    }
+
+    /**
+     * Takes the focus from the field being edited, so that its edit is completed before a menu
+     * choice changes the values.
+     */
+    public final void clearEditFocus() {
+        EditTextComplete active = EditTextComplete.activeInstance;
+        if (active != null) {
+            active.clearFocus();
         }
     }
 
@@ -1267,7 +1279,7 @@ public final class TriangleSolveFragment extends Fragment {
     public final void validateRow(int index) {
         // The index must be valid for the angle inputs and for all three field arrays, otherwise
         // an ArrayIndexOutOfBoundsException is thrown.
-        UnitSelection unitSelection = (UnitSelection) getViewModel().angleInputs[index].unitSelection.getValue();
+        UnitSelection unitSelection = (UnitSelection) getViewModel().angleInputs[index].units.getValue();
 
         EditTextComplete primary = getPrimaryEdits()[index];
         EditTextComplete secondary = getSecondaryEdits()[index];
@@ -1275,18 +1287,18 @@ public final class TriangleSolveFragment extends Fragment {
 
         // Every field shown is validated, so each one updates its own error. Fields hidden by the
         // unit selection are left out.
-        primary.validate();
+        primary.updateErrorIcon();
         boolean valid = primary.isValid();
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
 
-        if (TriangleMath.hasMinutes(unitSelection)) {
-            secondary.validate();
+        if (TriangleMath.isDmsFamily(unitSelection)) {
+            secondary.updateErrorIcon();
             valid = valid && secondary.isValid();
 
             // Seconds are checked only when minutes exist, matching the layout rule that seconds
             // never show without minutes.
-            if (TriangleMath.hasSeconds(unitSelection)) {
-                tertiary.validate();
+            if (TriangleMath.isDmsExact(unitSelection)) {
+                tertiary.updateErrorIcon();
                 valid = valid && tertiary.isValid();
             }
         }
@@ -1297,22 +1309,25 @@ public final class TriangleSolveFragment extends Fragment {
             return;
         }
 
-        CoordinateId[] coordinateIds = AngleViewModel.coordinateIds;
+        CoordinateId[] coordinateIds = AngleViewModel.COORDINATES;
         String primaryText = primary.getValue();
-        int parserState = NumberParser.state;
         // Only the theta text is turned from null into an empty string. The minutes and seconds
         // values are passed on as they are.
         if (primaryText == null) {
             primaryText = "";
         }
-        boolean outOfRange = AngleRange.isOutOfRange(primaryText, secondary.getValue(), tertiary.getValue(), unitSelection);
+        // The combined angle is out of range when the solver's range check rejects it; minutes and
+        // seconds count only where the unit selection shows them.
+        FirstSideInput minutesInput = TriangleMath.isDmsFamily(unitSelection) ? new FirstSideInput(secondary.getValue()) : null;
+        SecondSideInput secondsInput = TriangleMath.isDmsExact(unitSelection) ? new SecondSideInput(tertiary.getValue()) : null;
+        boolean outOfRange = !SolutionHolder.isValidSolution(unitSelection, new EmptyAngle(primaryText), minutesInput, secondsInput);
         String errorMessage = null;
         if (outOfRange) {
-            errorMessage = App.strValidateMsgRangeAngle;
+            errorMessage = App.validateMsgRangeAngle;
             // An out-of-range angle needs the message from the App static. If that is null, the
             // Kotlin uninitialized-property exception is thrown.
             if (errorMessage == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("strValidateMsgRangeAngle");
+                Intrinsics.throwUninitializedPropertyAccessException("validateMsgRangeAngle");
                 throw null;
             }
         }
@@ -1408,7 +1423,7 @@ public final class TriangleSolveFragment extends Fragment {
      * Reading this creates the view model on first call, through the delegate built in the
      * constructor.
      */
-    public final TriangleViewModel getViewModel() {
-        return (TriangleViewModel) triangleViewModel.getValue();
+    public final TriangleViewModel4 getViewModel() {
+        return (TriangleViewModel4) triangleViewModel.getValue();
     }
 }

@@ -35,7 +35,7 @@ public final class ValidatedSetter extends Lambda implements Function1 {
                 String str = (String) obj;
                 // The state's current value is cast to UnitSelection on each call, so the latest
                 // selection applies.
-                UnitSelection units = (UnitSelection) this.state.d();
+                UnitSelection units = (UnitSelection) this.state.getValue();
                 Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
                 boolean valid = true;
                 if (TriangleMath.isDmsFamily(units)) {
@@ -48,7 +48,7 @@ public final class ValidatedSetter extends Lambda implements Function1 {
             }
             case 1: {
                 String str = (String) obj;
-                UnitSelection units = (UnitSelection) this.state.d();
+                UnitSelection units = (UnitSelection) this.state.getValue();
                 Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
                 boolean valid = true;
                 if (TriangleMath.isDmsExact(units)) {
@@ -64,7 +64,7 @@ public final class ValidatedSetter extends Lambda implements Function1 {
                 // ClassCastException. The caller gets the fixed Unit.INSTANCE, not the stored
                 // result.
                 Object result = this.validator.invoke(obj);
-                ((MediatorLiveData) this.state).j(result);
+                ((MediatorLiveData) this.state).setValue(result);
                 return Unit.INSTANCE;
             }
         }

@@ -2,8 +2,8 @@ package app.ui;
 
 import app.analyze.AltitudeViewModel;
 import app.analyze.RepositoryViewModel;
-import app.analyze.TriangleViewModel;
-import app.model.Origin;
+import app.analyze.TriangleViewModel4;
+import model.Origin;
 import app.triangle.EditCompleteListener;
 import app.triangle.StringListener;
 import app.zalterel.math.ViewUtils;
@@ -23,7 +23,7 @@ public final class ValueTextListener implements EditCompleteListener, StringList
 
     @Override
     public void onText(String str) {
-        ViewUtils.updateValue(this.presenter.repository.originSource, str);
+        ViewUtils.setValueIfChanged(this.presenter.state.errorText, str);
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class ValueTextListener implements EditCompleteListener, StringList
         String value = editTextComplete.getValue();
         AltitudeViewModel altitudeViewModel = this.presenter;
         // When z is true, the current origin is set again with false. Otherwise the origin becomes
-        // User for text that w1.h.W rejects, and Unknown for null.
+        // User for text that is not blank, and Unknown for null.
         if (z) {
-            altitudeViewModel.setOrigin(altitudeViewModel.currentOrigin, false);
+            altitudeViewModel.setOrigin(altitudeViewModel.savedOrigin, false);
         } else {
             altitudeViewModel.getClass();
             if (value != null && !kotlin.text.StringsKt.isBlank(value)) {
@@ -44,18 +44,18 @@ public final class ValueTextListener implements EditCompleteListener, StringList
                 z2 = true;
             }
             altitudeViewModel.setOrigin(!z2 ? Origin.User : Origin.Unknown, true);
-            // String.valueOf gives "null" for a null value.
-            String obj = String.valueOf(value);
+            // A null value is stored as empty text.
+            String obj = value == null ? "" : value;
             // The repository text is not written while updating is set.
             if (!altitudeViewModel.updating) {
-                ViewUtils.updateValue(altitudeViewModel.repository.originText, obj);
+                ViewUtils.setValueIfChanged(altitudeViewModel.state.valueText, obj);
             }
         }
         // Runs on both paths, so every edit completion releases the vertex and revalidates the
         // altitudes.
-        TriangleViewModel triangleModel = altitudeViewModel.parent;
+        TriangleViewModel4 triangleModel = altitudeViewModel.parent;
         triangleModel.getClass();
-        RepositoryViewModel.releaseTriangle(altitudeViewModel.vertex);
-        TriangleViewModel.validateAltitudes(triangleModel);
+        RepositoryViewModel.releaseTriangle(altitudeViewModel.coordinate);
+        TriangleViewModel4.validateAltitudes(triangleModel);
     }
 }

@@ -1,0 +1,64 @@
+package app.ui;
+
+import app.number.NumberParser;
+import app.settings.SettingsStore;
+import app.zalterel.math.ViewUtils;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Field validators of the SA panel's length fields. Each takes the field's text (null for a field
+ * that is not shown) and returns whether it is acceptable: blank text, or a finite number that the
+ * sign settings allow. Zero is allowed when the settings allow it; a negative value only when the
+ * settings allow negatives for that kind of length.
+ */
+public final class InputMode extends Lambda implements Function1 {
+    public static final InputMode side = new InputMode(0);
+    public static final InputMode altitude = new InputMode(1);
+    public static final InputMode perimeter = new InputMode(2);
+    public static final InputMode area = new InputMode(3);
+
+    public final int kind;
+
+    public InputMode(int kind) {
+        super(1);
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        String text = (String) obj;
+        if (text == null || kotlin.text.StringsKt.isBlank(text)) {
+            return Boolean.TRUE;
+        }
+        double value = NumberParser.parseOrDefault(text, Double.NaN);
+        if (Double.isInfinite(value) || Double.isNaN(value)) {
+            return Boolean.FALSE;
+        }
+        SettingsStore settings = ViewUtils.getAppInstance().getSettings();
+        boolean negativeAllowed;
+        switch (kind) {
+            case 1:
+                negativeAllowed = settings.getNegativeAltitudeAllowed();
+                break;
+            case 3:
+                // The area is a product of a side and an altitude, so either may make it negative.
+                negativeAllowed = settings.getNegativeSideAllowed() || settings.getNegativeAltitudeAllowed();
+                break;
+            default:
+                // Sides, and the perimeter as a sum of sides.
+                negativeAllowed = settings.getNegativeSideAllowed();
+                break;
+        }
+        boolean valid;
+        if (value > 0.0) {
+            valid = true;
+        } else if (value == 0.0) {
+            valid = settings.isZeroAllowed();
+        } else {
+            valid = negativeAllowed;
+        }
+        return Boolean.valueOf(valid);
+    }
+}
