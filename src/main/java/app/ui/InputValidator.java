@@ -68,7 +68,7 @@ public final class InputValidator extends kotlin.jvm.internal.Lambda implements 
                             if (firstSideInput != null) {
                                 // Minutes text that yields no value is accepted. A value must be
                                 // finite, non-negative and in [0, 60).
-                                inRange = firstSideInput.hasValue;
+                                inRange = firstSideInput.numeric;
                                 if (inRange) {
                                     final App instance = App.instance;
                                     if (firstSideInput != null && inRange) {
@@ -152,7 +152,7 @@ public final class InputValidator extends kotlin.jvm.internal.Lambda implements 
                     if (!TriangleMath.hasSecondsMismatch(unitSelection2, secondSideInput)) {
                         if (secondSideInput != null) {
                             // Seconds text that yields no value is accepted without a range check.
-                            secondsValid = secondSideInput.hasValue;
+                            secondsValid = secondSideInput.numeric;
                             if (secondsValid) {
                                 if (firstSideInput2 != null && secondSideInput != null && secondsValid) {
                                     final App instance = App.instance;

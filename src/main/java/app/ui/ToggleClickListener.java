@@ -7,6 +7,7 @@ import app.analyze.AltitudeViewModel;
 import app.analyze.AngleViewModel;
 import app.analyze.ChangeNotifier;
 import app.analyze.PolarVertexViewModel;
+import app.analyze.RepositoryViewModel;
 import app.analyze.SideViewModel;
 import app.analyze.TargetAngleViewModel;
 import app.analyze.TargetSideViewModel;
@@ -70,7 +71,7 @@ public final class ToggleClickListener implements View.OnClickListener {
     /**
      * Fixes variant 2, so target is handled as a side.
      */
-    public ToggleClickListener(ToggleButtonOrigin toggle, TriangleActivityView model, int index, SideViewModel target) {
+    public ToggleClickListener(ToggleButtonOrigin toggle, TriangleSolveFragment model, int index, SideViewModel target) {
         this.variant = 2;
         this.toggle = toggle;
         this.model = model;
@@ -81,7 +82,7 @@ public final class ToggleClickListener implements View.OnClickListener {
     /**
      * Fixes variant 1, so target is handled as an altitude.
      */
-    public ToggleClickListener(TriangleActivityView model, int index, ToggleButtonOrigin toggle, AltitudeViewModel target) {
+    public ToggleClickListener(TriangleSolveFragment model, int index, ToggleButtonOrigin toggle, AltitudeViewModel target) {
         this.variant = 1;
         this.model = model;
         this.index = index;
@@ -101,17 +102,17 @@ public final class ToggleClickListener implements View.OnClickListener {
             case 0:
                 {
                     AngleViewModel angle = (AngleViewModel) target;
-                    TriangleActivityView fragment = (TriangleActivityView) model;
+                    TriangleSolveFragment fragment = (TriangleSolveFragment) model;
                     boolean checked = toggle.isChecked();
-                    // While checked, the value has origin User and targetOrigin Unknown.
-                    // Unchecked, it has origin Unknown and targetOrigin null.
-                    angle.targetOrigin = checked ? unknown : null;
+                    // While checked, the value has origin User and pendingOrigin Unknown.
+                    // Unchecked, it has origin Unknown and pendingOrigin null.
+                    angle.pendingOrigin = checked ? unknown : null;
                     angle.setOrigin(!checked ? unknown : user, false);
-                    // Observers of the value are notified here only when it goes back to Unknown.
+                    // The triangle is solved again here only when the value goes back to Unknown.
                     if (!checked) {
-                        ChangeNotifier.notifyChanged(angle.value);
+                        RepositoryViewModel.releaseTriangle(angle.coordinate);
                     }
-                    EditTextComplete editText = fragment.getAngleEditTexts()[index];
+                    EditTextComplete editText = fragment.getPrimaryEdits()[index];
                     if (checked) {
                         ViewUtils.requestFocusWhenReady(editText);
                         editText.selectAll();
@@ -138,14 +139,14 @@ public final class ToggleClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    TriangleActivityView fragment = (TriangleActivityView) model;
+                    TriangleSolveFragment fragment = (TriangleSolveFragment) model;
                     AltitudeViewModel altitude = (AltitudeViewModel) target;
-                    EditTextComplete editText = fragment.getAltitudeEditTexts()[index];
+                    EditTextComplete editText = fragment.getAltitudeEdits()[index];
                     boolean checked = toggle.isChecked();
-                    altitude.targetOrigin = checked ? unknown : null;
+                    altitude.pendingOrigin = checked ? unknown : null;
                     altitude.setOrigin(!checked ? unknown : user, false);
                     if (!checked) {
-                        ChangeNotifier.notifyChanged(altitude.value);
+                        RepositoryViewModel.releaseTriangle(altitude.coordinate);
                     }
                     if (checked) {
                         ViewUtils.requestFocusWhenReady(editText);
@@ -168,15 +169,15 @@ public final class ToggleClickListener implements View.OnClickListener {
                 }
             case 2:
                 {
-                    TriangleActivityView fragment = (TriangleActivityView) model;
+                    TriangleSolveFragment fragment = (TriangleSolveFragment) model;
                     SideViewModel side = (SideViewModel) target;
                     boolean checked = toggle.isChecked();
-                    EditTextComplete editText = fragment.getSideEditTexts()[index];
-                    side.targetOrigin = checked ? unknown : null;
+                    EditTextComplete editText = fragment.getSideEdits()[index];
+                    side.pendingOrigin = checked ? unknown : null;
                     side.setOrigin(!checked ? unknown : user, false);
-                    // Unlike the angle and altitude branches, the side value is notified in both
+                    // Unlike the angle and altitude branches, the side is solved again in both
                     // states.
-                    ChangeNotifier.notifyChanged(side.value);
+                    RepositoryViewModel.releaseTriangle(side.side);
                     if (checked) {
                         ViewUtils.requestFocusWhenReady(editText);
                         editText.selectAll();

@@ -75,7 +75,7 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                 center.radiusViewModel.applyOrigin(pendingOrigin, false);
                 ThetaViewModel thetaViewModel = center.thetaViewModel;
                 if (isChecked) {
-                    TriangleValueState state = thetaViewModel.thetaCoordinate2;
+                    TriangleValueState state = thetaViewModel.thetaCoordinate;
                     UnitSelection units = state.getUnitsOrDefault();
                     String thetaText = (String) state.thetaSource.getValue();
                     String thetaValue = thetaText == null ? "" : thetaText;
@@ -89,17 +89,16 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                         // DMS units. A null minutes or seconds value counts as absent.
                         if ((TriangleMath.isDmsFamily(units) && !(minutesValue == null || kotlin.text.StringsKt.isBlank(minutesValue)))
                                 || (TriangleMath.isDmsExact(units) && !(secondsValue == null || kotlin.text.StringsKt.isBlank(secondsValue))))
-                            thetaViewModel.applyOrigin(pendingOrigin, false);
+                            thetaViewModel.updateOrigin(pendingOrigin, false);
                     } else
-                        thetaViewModel.applyOrigin(pendingOrigin, false);
+                        thetaViewModel.updateOrigin(pendingOrigin, false);
                 } else
-                    thetaViewModel.applyOrigin(pendingOrigin, false);
-                // On uncheck, the status view is solved with null, not with an id from center.
+                    thetaViewModel.updateOrigin(pendingOrigin, false);
+                // On uncheck, the triangle is solved again for the centre's first id.
                 if (!isChecked) {
                     CoordinateId coordinateId = center.ids[0];
                     TriangleRepository repository = TriangleRepository.INSTANCE;
-                    CoordinateId.Companion.getClass();
-                    TriangleRepository.solve(null);
+                    TriangleRepository.solve(coordinateId);
                 }
                 // Checking focuses the radius field and selects its text. Unchecking hides the
                 // keyboard for whatever view has focus and clears that focus. Without an activity,

@@ -216,7 +216,7 @@ public final class TriangleInputFragment extends Fragment {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         PointsViewModel pointsViewModel = getViewModel();
-        for (TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> holder : pointsViewModel.vertexViewModels) {
+        for (TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> holder : pointsViewModel.vertices) {
             RadiusViewModel vertexRadius = holder.primary;
             SavedStateHandle savedStateHandle = vertexRadius.savedState;
             // onActivityCreated reads originKey and valueKey back from this same handle, so the
@@ -309,26 +309,26 @@ public final class TriangleInputFragment extends Fragment {
         int index = 0;
         // Vertex rows are wired only when the row count matches the view model's vertex count. On
         // a mismatch they get no observers, and the listener pass below skips them as well.
-        if (getRows().length == getViewModel().vertexViewModels.length) {
+        if (getRows().length == getViewModel().vertices.length) {
             int vertexRows = getRows().length;
             for (int i = 0; i < vertexRows; i++) {
                 VertexRow rowViews = getRows()[i];
-                TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> typedHolder = getViewModel().vertexViewModels[i];
+                TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> typedHolder = getViewModel().vertices[i];
                 VertexRadiusViewModel vertexRadius = typedHolder.primary;
                 // Each selector from 0 to 9 picks which part of the row the observer updates.
                 // Every source of one vertex must reach a distinct selector, and all observers are
                 // tied to the view lifecycle owner rather than to the fragment.
-                vertexRadius.combined.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 1))::invoke);
+                vertexRadius.originIsUser.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 1))::invoke);
                 vertexRadius.originResult.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 2))::invoke);
-                vertexRadius.unitSource.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 3))::invoke);
-                vertexRadius.errorSource.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 4))::invoke);
+                vertexRadius.units.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 3))::invoke);
+                vertexRadius.textResult2.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 4))::invoke);
                 VertexThetaViewModel vertexTheta = typedHolder.secondary;
-                vertexTheta.combined.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 5))::invoke);
-                vertexTheta.thetaText.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 6))::invoke);
+                vertexTheta.originIsUser.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 5))::invoke);
+                vertexTheta.originResult.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 6))::invoke);
                 vertexTheta.unitsSource.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 7))::invoke);
-                vertexTheta.minutesSource.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 8))::invoke);
-                vertexTheta.secondsSource.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 9))::invoke);
-                vertexTheta.errorSource.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 0))::invoke);
+                vertexTheta.minutesResult.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 8))::invoke);
+                vertexTheta.secondsResult.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 9))::invoke);
+                vertexTheta.textResult2.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 0))::invoke);
             }
         } else {
             App app = App.instance;
@@ -338,11 +338,11 @@ public final class TriangleInputFragment extends Fragment {
         observeCenter(getThirdRow(), getViewModel().incenter);
         observeCenter(getFourthRow(), getViewModel().circumcenter);
 
-        if (getRows().length == getViewModel().vertexViewModels.length) {
+        if (getRows().length == getViewModel().vertices.length) {
             int vertexRows2 = getRows().length;
             for (int i2 = 0; i2 < vertexRows2; i2++) {
                 VertexRow row = getRows()[i2];
-                TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> typedHolder = getViewModel().vertexViewModels[i2];
+                TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> typedHolder = getViewModel().vertices[i2];
                 VertexRadiusViewModel radiusViewModel = typedHolder.primary;
                 ToggleButtonOrigin toggle = row.toggle;
                 // Vertex rows use checked-change selector 1 for radius and 3 for theta. Center
@@ -400,7 +400,7 @@ public final class TriangleInputFragment extends Fragment {
         PointsViewModel pointsViewModel = getViewModel();
         App app = App.instance;
         int rowCount = getRows().length;
-        TypedHolder<VertexRadiusViewModel, VertexThetaViewModel>[] holders = pointsViewModel.vertexViewModels;
+        TypedHolder<VertexRadiusViewModel, VertexThetaViewModel>[] holders = pointsViewModel.vertices;
         int holderCount = holders.length;
         int length = getRows().length;
         // This loop has no row/holder length check, unlike the two above. It needs at least as
@@ -434,7 +434,7 @@ public final class TriangleInputFragment extends Fragment {
         // Restoring runs only when the fragment is being recreated.
         if (savedInstanceState != null) {
             PointsViewModel pointsViewModel = getViewModel();
-            for (TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> holder : pointsViewModel.vertexViewModels) {
+            for (TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> holder : pointsViewModel.vertices) {
                 VertexRadiusViewModel radiusViewModel = holder.primary;
                 SavedStateHandle savedStateHandle = radiusViewModel.savedState;
                 String valueStr = (String) savedStateHandle.get(radiusViewModel.valueKey);
@@ -561,16 +561,16 @@ public final class TriangleInputFragment extends Fragment {
         RadiusViewModel radiusViewModel = vm.radiusViewModel;
         MutableLiveData originResult = radiusViewModel.originResult;
         originResult.observe(getViewLifecycleOwner(), (new TextFieldSetter(edit, 0))::invoke);
-        radiusViewModel.unitSource.observe(getViewLifecycleOwner(), (new TextViewObserver(row.primaryLabel, 0))::invoke);
-        radiusViewModel.errorSource.observe(getViewLifecycleOwner(), (new TextFieldSetter(edit, 1))::invoke);
+        radiusViewModel.units.observe(getViewLifecycleOwner(), (new TextViewObserver(row.primaryLabel, 0))::invoke);
+        radiusViewModel.textResult2.observe(getViewLifecycleOwner(), (new TextFieldSetter(edit, 1))::invoke);
         ThetaViewModel thetaViewModel = vm.thetaViewModel;
-        MutableLiveData thetaText = thetaViewModel.thetaText;
+        MutableLiveData thetaText = thetaViewModel.originResult;
         EditTextComplete thetaEdit;
         thetaText.observe(getViewLifecycleOwner(), (new TextFieldSetter(thetaEdit = row.thetaEdit, 2))::invoke);
         thetaViewModel.unitsSource.observe(getViewLifecycleOwner(), (new TextViewObserver(row.thetaLabel, 1))::invoke);
-        thetaViewModel.minutesSource.observe(getViewLifecycleOwner(), (new OriginToggleSetter(row, 1))::invoke);
-        thetaViewModel.secondsSource.observe(getViewLifecycleOwner(), (new OriginToggleSetter(row, 2))::invoke);
-        thetaViewModel.errorSource.observe(getViewLifecycleOwner(), (new TextFieldSetter(thetaEdit, 3))::invoke);
+        thetaViewModel.minutesResult.observe(getViewLifecycleOwner(), (new OriginToggleSetter(row, 1))::invoke);
+        thetaViewModel.secondsResult.observe(getViewLifecycleOwner(), (new OriginToggleSetter(row, 2))::invoke);
+        thetaViewModel.textResult2.observe(getViewLifecycleOwner(), (new TextFieldSetter(thetaEdit, 3))::invoke);
     }
 
     /**
