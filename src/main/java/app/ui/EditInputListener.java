@@ -44,8 +44,8 @@ public final class EditInputListener implements EditCompleteListener, StringList
       }
     }
 
-    // The status is pushed in every branch, including a null value.
+    // The triangle is solved again in every branch, including a null value.
     TriangleRepository repository = TriangleRepository.INSTANCE;
-    TriangleRepository.updateStatus(viewModel.status);
+    TriangleRepository.solve(viewModel.coordinateId);
   }
 }

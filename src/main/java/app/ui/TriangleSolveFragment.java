@@ -1156,7 +1156,7 @@ public final class TriangleSolveFragment extends Fragment {
                 // While the side is updating, the restored text is not written, but its origin
                 // below is still set.
                 if (!side.updatingOrigin) {
-                    ViewUtils.setValueIfChanged(side.sideRepo.text, lengthValue);
+                    ViewUtils.setValueIfChanged(side.sideRepo.valueText, lengthValue);
                 }
 
                 boolean blank = kotlin.text.StringsKt.isBlank(lengthValue);
@@ -1179,17 +1179,17 @@ public final class TriangleSolveFragment extends Fragment {
                 // The angle parts are restored in the order seconds, minutes, theta. Each part is
                 // skipped when it is null or the angle is updating.
                 if (secondsValue != null && !angle.updating) {
-                    angleRepo.setSeconds(secondsValue);
+                    angleRepo.setSecondsText(secondsValue);
                 }
 
                 String minutesValue = (String) handle.get(angle.minutesKey);
                 if (minutesValue != null && !angle.updating) {
-                    angleRepo.setMinutes(minutesValue);
+                    angleRepo.setMinutesText(minutesValue);
                 }
 
                 String thetaValue = (String) handle.get(angle.thetaKey);
                 if (thetaValue != null && !angle.updating) {
-                    angleRepo.setTheta(thetaValue);
+                    angleRepo.setThetaText(thetaValue);
                 }
 
                 // Angle, altitude, perimeter and area origins are restored only when saved.
@@ -1224,7 +1224,7 @@ public final class TriangleSolveFragment extends Fragment {
                 SavedStateHandle handle = altitude.savedStateHandle;
                 String heightValue = (String) handle.get(heightKey);
                 if (heightValue != null && !altitude.updating) {
-                    ViewUtils.setValueIfChanged(altitude.state.text, heightValue);
+                    ViewUtils.setValueIfChanged(altitude.state.valueText, heightValue);
                 }
 
                 Origin originValue = (Origin) handle.get(altitude.originKey);
@@ -1240,7 +1240,7 @@ public final class TriangleSolveFragment extends Fragment {
             // The value text is restored only when present and the perimeter is not updating. The
             // area below follows the same rule.
             if (perimeterValue != null && !perimeterState.updatingOrigin) {
-                ViewUtils.setValueIfChanged(((PerimeterState) perimeterState.repository).text, perimeterValue);
+                ViewUtils.setValueIfChanged(((PerimeterState) perimeterState.repository).valueText, perimeterValue);
             }
             Origin perimeterOrigin = (Origin) perimeterHandle.get(perimeterState.originKey);
             if (perimeterOrigin != null) {
@@ -1252,7 +1252,7 @@ public final class TriangleSolveFragment extends Fragment {
             SavedStateHandle areaHandle = areaState.savedStateHandle;
             String areaValue = (String) areaHandle.get(areaKey);
             if (areaValue != null && !areaState.updatingOrigin) {
-                ViewUtils.setValueIfChanged(((AreaState) areaState.repository).text, areaValue);
+                ViewUtils.setValueIfChanged(((AreaState) areaState.repository).valueText, areaValue);
             }
             Origin areaOrigin = (Origin) areaHandle.get(areaState.originKey);
             if (areaOrigin != null) {
