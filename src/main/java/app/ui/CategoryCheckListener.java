@@ -55,7 +55,7 @@ public final class CategoryCheckListener implements CompoundButton.OnCheckedChan
         // category except Classification.any, which sets Unknown.
         if (z) {
             Origin origin = classification != Classification.any ? Origin.User : Origin.Unknown;
-            ViewUtils.setValueIfChanged(TriangleRepository.state.origin, origin);
+            ViewUtils.setValueIfChanged(TriangleRepository.aaoState.origin, origin);
         }
     }
 }

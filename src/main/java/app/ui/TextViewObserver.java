@@ -27,7 +27,7 @@ public final class TextViewObserver extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         if (kind == 0) {
-            label.setText(((LengthUnit) obj).symbol);
+            label.setText(((LengthUnit) obj).label);
         } else {
             label.setText(TriangleRepository.angleUnitsLabel((UnitSelection) obj));
         }

@@ -217,7 +217,7 @@ public final class TriangleInputFragment extends Fragment {
     public final void onSaveInstanceState(Bundle outState) {
         PointsViewModel pointsViewModel = getViewModel();
         for (TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> holder : pointsViewModel.vertices) {
-            RadiusViewModel vertexRadius = holder.primary;
+            VertexRadiusViewModel vertexRadius = holder.primary;
             SavedStateHandle savedStateHandle = vertexRadius.savedState;
             // onActivityCreated reads originKey and valueKey back from this same handle, so the
             // keys on both sides must stay in step.
@@ -581,7 +581,7 @@ public final class TriangleInputFragment extends Fragment {
     public final void configureRow(TextView unitLabel, EditTextComplete thetaEdit, EditTextComplete minutesEdit) {
         App app = App.instance;
         SettingsStore settings = ViewUtils.getAppInstance().getSettings();
-        unitLabel.setText(settings.getLengthUnit().symbol);
+        unitLabel.setText(settings.getLengthUnit().label);
         UnitSelection unitSelection = settings.getAngleUnit();
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
         boolean hasSeconds = TriangleMath.isDmsExact(unitSelection);

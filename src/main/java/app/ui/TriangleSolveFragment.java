@@ -292,7 +292,7 @@ public final class TriangleSolveFragment extends Fragment {
         Origin apexOrigin = (Origin) apex.origin.getValue();
         SavedStateHandle handle2 = apex.savedStateHandle;
         handle2.set("KEY_ANALYZESAVIEWMODEL_AAO_ORIGIN", apexOrigin);
-        handle2.set("KEY_ANALYZESAVIEWMODEL_AAO_CATEGORY", (Classification) apex.category.getValue());
+        handle2.set("KEY_ANALYZESAVIEWMODEL_AAO_CATEGORY", (Classification) apex.state.category.getValue());
 
         AltitudeViewModel[] altitudes = viewModel.altitudeInputs;
         for (AltitudeViewModel altitude : altitudes) {
@@ -722,7 +722,7 @@ public final class TriangleSolveFragment extends Fragment {
         FieldUpdater updater8 = new FieldUpdater(this, 3);
         outputData.observe(owner7, updater8::invoke);
 
-        MutableLiveData apexCategory = getViewModel().apexState.category;
+        MutableLiveData apexCategory = getViewModel().apexState.state.category;
         LifecycleOwner owner8 = getViewLifecycleOwner();
         FieldUpdater updater9 = new FieldUpdater(this, 0);
         apexCategory.observe(owner8, updater9::invoke);
@@ -1116,9 +1116,9 @@ public final class TriangleSolveFragment extends Fragment {
             EditTextComplete edit2 = getAltitudeEdits()[i];
             // The message is read from an App static. If it is still null, the Kotlin
             // uninitialized-property exception is thrown before any validator is added.
-            String errorMessage = App.validateMsgAltitudeExceedsSideText;
+            String errorMessage = App.strValidateMsgAltitudeExceedsSide;
             if (errorMessage == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("validateMsgAltitudeExceedsSideText");
+                Intrinsics.throwUninitializedPropertyAccessException("strValidateMsgAltitudeExceedsSide");
                 throw null;
             }
             edit2.setValidation(errorMessage, InputMode.altitude);
@@ -1212,11 +1212,11 @@ public final class TriangleSolveFragment extends Fragment {
             SavedStateHandle apexHandle = apex.savedStateHandle;
             Classification classificationValue = (Classification) apexHandle.get("KEY_ANALYZESAVIEWMODEL_AAO_CATEGORY");
             if (classificationValue != null) {
-                ViewUtils.setValueIfChanged(apex.categorySource.data, classificationValue);
+                ViewUtils.setValueIfChanged(apex.state.category, classificationValue);
             }
             Origin apexOrigin = (Origin) apexHandle.get("KEY_ANALYZESAVIEWMODEL_AAO_ORIGIN");
             if (apexOrigin != null) {
-                ViewUtils.setValueIfChanged(TriangleRepository.aaoOrigin.data, apexOrigin);
+                ViewUtils.setValueIfChanged(TriangleRepository.aaoState.origin, apexOrigin);
             }
 
             for (AltitudeViewModel altitude : viewModel.altitudeInputs) {
@@ -1323,11 +1323,11 @@ public final class TriangleSolveFragment extends Fragment {
         boolean outOfRange = !SolutionHolder.isValidSolution(unitSelection, new EmptyAngle(primaryText), minutesInput, secondsInput);
         String errorMessage = null;
         if (outOfRange) {
-            errorMessage = App.validateMsgRangeAngle;
+            errorMessage = App.strValidateMsgRangeAngle;
             // An out-of-range angle needs the message from the App static. If that is null, the
             // Kotlin uninitialized-property exception is thrown.
             if (errorMessage == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("validateMsgRangeAngle");
+                Intrinsics.throwUninitializedPropertyAccessException("strValidateMsgRangeAngle");
                 throw null;
             }
         }

@@ -34,7 +34,7 @@ public final class VertexRowObserver extends Lambda implements Function1 {
                 row.radiusEdit.setValue((String) obj);
                 break;
             case 3:
-                row.primaryLabel.setText(((LengthUnit) obj).symbol);
+                row.primaryLabel.setText(((LengthUnit) obj).label);
                 break;
             case 4:
                 row.radiusEdit.setErrorIcon((String) obj);
