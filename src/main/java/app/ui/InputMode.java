@@ -11,18 +11,19 @@ import kotlin.jvm.internal.Lambda;
  * Field validators of the SA panel's length fields. Each takes the field's text (null for a field
  * that is not shown) and returns whether it is acceptable: blank text, or a finite number that the
  * sign settings allow. Zero is allowed when the settings allow it; a negative value only when the
- * settings allow negatives for that kind of length.
+ * settings allow negatives for that kind of length. The kind selects the check (0 side, 1 altitude,
+ * 2 perimeter, 3 area); other areas' validators share this class with kinds of their own.
  */
 public final class InputMode extends Lambda implements Function1 {
-    public static final InputMode side = new InputMode(0);
-    public static final InputMode altitude = new InputMode(1);
-    public static final InputMode perimeter = new InputMode(2);
-    public static final InputMode area = new InputMode(3);
+    public static final InputMode side = new InputMode(1, 0);
+    public static final InputMode altitude = new InputMode(1, 1);
+    public static final InputMode perimeter = new InputMode(1, 2);
+    public static final InputMode area = new InputMode(1, 3);
 
     public final int kind;
 
-    public InputMode(int kind) {
-        super(1);
+    public InputMode(int arity, int kind) {
+        super(arity);
         this.kind = kind;
     }
 
