@@ -114,7 +114,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                     }
                     EditTextComplete editText = fragment.getPrimaryEdits()[index];
                     if (checked) {
-                        ViewUtils.requestFocusWhenReady(editText);
+                        ViewUtils.showKeyboard(editText);
                         editText.selectAll();
                     } else {
                         // This result can be null. Then no view loses focus and hideKeyboard
@@ -149,7 +149,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                         RepositoryViewModel.releaseTriangle(altitude.coordinate);
                     }
                     if (checked) {
-                        ViewUtils.requestFocusWhenReady(editText);
+                        ViewUtils.showKeyboard(editText);
                         editText.selectAll();
                     } else {
                         Activity activity = fragment.getActivity();
@@ -179,7 +179,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                     // states.
                     RepositoryViewModel.releaseTriangle(side.side);
                     if (checked) {
-                        ViewUtils.requestFocusWhenReady(editText);
+                        ViewUtils.showKeyboard(editText);
                         editText.selectAll();
                     } else {
                         Activity activity = fragment.getActivity();
