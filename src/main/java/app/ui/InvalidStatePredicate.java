@@ -21,7 +21,7 @@ public final class InvalidStatePredicate extends Lambda implements Function1 {
         this.state = state;
     }
 
-    @Override // app.function.Function1
+    @Override
     public final Object invoke(Object obj) {
         String str = (String) obj;
         switch (variant) {

@@ -222,8 +222,8 @@ public final class ToggleClickListener implements View.OnClickListener {
                             // On the y axis the direction is pi/2 above and 3pi/2 below, and at
                             // the origin it is 0. A non-finite coordinate yields NaN.
                             if (ViewUtils.isFinite(x) && ViewUtils.isFinite(y)) {
-                                if (ViewUtils.isZero(x)) {
-                                    if (ViewUtils.isZero(y)) {
+                                if (ViewUtils.isNearZero(x)) {
+                                    if (ViewUtils.isNearZero(y)) {
                                         direction = 0.0;
                                     } else if (ViewUtils.isNegative(y)) {
                                         direction = 4.71238898038469;
@@ -255,7 +255,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                             // A value that is still not finite leaves the field's text unchanged
                             // and marks it Unknown.
                             if (!Double.isInfinite(distance) && !Double.isNaN(distance)) {
-                                radius.setText(ViewUtils.formatNumber(distance));
+                                radius.setText(ViewUtils.formatDouble(distance));
                             } else {
                                 radius.setOrigin(unknown);
                             }
@@ -317,7 +317,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                             length = Triangle$Companion.defaultSideLength() * 1.0;
                         }
                         if (!Double.isInfinite(length) && !Double.isNaN(length)) {
-                            repository.setText(ViewUtils.formatNumber(length));
+                            repository.setText(ViewUtils.formatDouble(length));
                         } else {
                             repository.clear();
                         }
@@ -384,12 +384,12 @@ public final class ToggleClickListener implements View.OnClickListener {
                             // A coordinate that is not finite even after the fallback keeps its
                             // text and is marked Unknown.
                             if (!Double.isInfinite(x) && !Double.isNaN(x)) {
-                                coordinates[0].setText(ViewUtils.formatNumber(x));
+                                coordinates[0].setText(ViewUtils.formatDouble(x));
                             } else {
                                 coordinates[0].setOrigin(unknown);
                             }
                             if (!Double.isInfinite(y) && !Double.isNaN(y)) {
-                                coordinates[1].setText(ViewUtils.formatNumber(y));
+                                coordinates[1].setText(ViewUtils.formatDouble(y));
                             } else {
                                 coordinates[1].setOrigin(unknown);
                             }

@@ -9,7 +9,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
-import app.number.NumberParser;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -28,7 +27,7 @@ public final class ValidatedSetter extends Lambda implements Function1 {
         this.validator = oneArgFunction;
     }
 
-    @Override // app.function.Function1
+    @Override
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0: {
@@ -40,7 +39,7 @@ public final class ValidatedSetter extends Lambda implements Function1 {
                 boolean valid = true;
                 if (TriangleMath.isDmsFamily(units)) {
                     boolean accepted = ((Boolean) this.validator.invoke(str)).booleanValue();
-                    if (!accepted && (str == null || !NumberParser.isNumeric(str))) {
+                    if (!accepted && (str == null || !kotlin.text.StringsKt.isBlank(str))) {
                         valid = false;
                     }
                 }
@@ -53,7 +52,7 @@ public final class ValidatedSetter extends Lambda implements Function1 {
                 boolean valid = true;
                 if (TriangleMath.isDmsExact(units)) {
                     boolean accepted = ((Boolean) this.validator.invoke(str)).booleanValue();
-                    if (!accepted && (str == null || !NumberParser.isNumeric(str))) {
+                    if (!accepted && (str == null || !kotlin.text.StringsKt.isBlank(str))) {
                         valid = false;
                     }
                 }
