@@ -5,27 +5,25 @@ import android.view.View;
 
 import app.analyze.AltitudeViewModel;
 import app.analyze.AngleViewModel;
-import app.analyze.ChangeNotifier;
-import app.analyze.PolarVertexViewModel;
+import app.analyze.AngleItem;
 import app.analyze.RepositoryViewModel;
 import app.analyze.SideViewModel;
-import app.analyze.TargetAngleViewModel;
-import app.analyze.TargetSideViewModel;
+import app.analyze.SideItem;
+import app.analyze.TypedHolder;
 import app.analyze.TriangleSolver;
 import app.geometry.CartesianPoint;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
-import app.geometry.ValueSignal;
 import model.Origin;
 import app.model.SolveOptions;
 import app.model.VertexItem;
 import app.number.NumberParser;
 import app.zalterel.math.ViewUtils;
 import com.lanledex.zalterel.model.Triangle$Companion;
-import com.lanledex.zalterel.repository.AngleRepository;
+import com.lanledex.zalterel.repository.AngleState;
 import com.lanledex.zalterel.repository.CoordinateRepository;
-import com.lanledex.zalterel.repository.DirectionRepository;
-import com.lanledex.zalterel.repository.LengthRepository;
+import com.lanledex.zalterel.repository.PolarAngleState;
+import com.lanledex.zalterel.repository.PolarState;
 import com.lanledex.zalterel.repository.SideRepository;
 import com.lanledex.zalterel.repository.TriangleRepository;
 import com.lanledex.zalterel.repository.ValueRepository;
@@ -199,11 +197,11 @@ public final class ToggleClickListener implements View.OnClickListener {
                 }
             case 3:
                 {
-                    PolarVertexViewModel vertex = (PolarVertexViewModel) target;
-                    PolarVertexFragment fragment = (PolarVertexFragment) model;
+                    TypedHolder vertex = (TypedHolder) target;
+                    RtTriangleFragment fragment = (RtTriangleFragment) model;
                     boolean checked = toggle.isChecked();
-                    ValueRepository radius = (LengthRepository) vertex.radius;
-                    DirectionRepository theta = (DirectionRepository) vertex.theta;
+                    ValueRepository radius = (PolarState) vertex.primary;
+                    PolarAngleState theta = (PolarAngleState) vertex.secondary;
                     // Prefilling happens only when switching to User, and only when index lies
                     // inside the solver's vertex array. Otherwise the fields keep their text and
                     // only their origin changes.
@@ -212,8 +210,8 @@ public final class ToggleClickListener implements View.OnClickListener {
                         if (index >= 0 && index < vertices.length) {
                             CartesianPoint cartesianPoint = vertices[index];
                             // For a vertex at (3, 4), the distance below is 5.
-                            double x = cartesianPoint.x;
-                            double y = cartesianPoint.y;
+                            double x = cartesianPoint.xCoord;
+                            double y = cartesianPoint.yCoord;
                             // Polar form of the current vertex: distance from the origin and direction in [0, 2pi)
                             double distance = Math.sqrt(y * y + x * x);
                             double direction;
@@ -242,8 +240,8 @@ public final class ToggleClickListener implements View.OnClickListener {
                                 direction = Double.NaN;
                             }
                             // Values already entered take precedence over the computed ones
-                            double enteredRadius = NumberParser.parseOrDefault((String) radius.text.getValue(), Double.NaN);
-                            double enteredTheta = theta.getValue();
+                            double enteredRadius = NumberParser.parseOrDefault((String) radius.valueText.getValue(), Double.NaN);
+                            double enteredTheta = theta.getValueRadians();
                             // Only a finite entered value overrides. Empty or unparsable text
                             // parses to NaN and keeps the computed value.
                             if (!Double.isInfinite(enteredRadius) && !Double.isNaN(enteredRadius)) {
@@ -255,13 +253,13 @@ public final class ToggleClickListener implements View.OnClickListener {
                             // A value that is still not finite leaves the field's text unchanged
                             // and marks it Unknown.
                             if (!Double.isInfinite(distance) && !Double.isNaN(distance)) {
-                                radius.setText(ViewUtils.formatDouble(distance));
+                                radius.setValueText(ViewUtils.formatDouble(distance));
                             } else {
                                 radius.setOrigin(unknown);
                             }
                             if (!Double.isInfinite(direction) && !Double.isNaN(direction)) {
                                 UnitSelection unitSelection = ViewUtils.getAppInstance().getSettings().getAngleUnit();
-                                theta.setText(TriangleMath.formatAngle(unitSelection, direction));
+                                theta.setThetaText(TriangleMath.formatAngle(unitSelection, direction));
                             } else {
                                 theta.setOrigin(unknown);
                             }
@@ -284,11 +282,11 @@ public final class ToggleClickListener implements View.OnClickListener {
                 }
             case 4:
                 {
-                    TargetSideViewModel side = (TargetSideViewModel) target;
-                    TriangleTargetFragment fragment = (TriangleTargetFragment) model;
+                    SideItem side = (SideItem) target;
+                    SATriangleFragment fragment = (SATriangleFragment) model;
                     boolean checked = toggle.isChecked();
                     Origin origin = !checked ? unknown : user;
-                    SideRepository repository = side.repository;
+                    SideRepository repository = side.sideRecord;
                     repository.setOrigin(origin);
                     if (checked) {
                         // Solves the triangle from the current sides, the angles in radians and
@@ -301,7 +299,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                         int angleCount = TriangleRepository.angles.length;
                         double[] angleValues = new double[angleCount];
                         for (int i = 0; i < angleCount; i++) {
-                            angleValues[i] = TriangleRepository.angles[i].getRadians();
+                            angleValues[i] = TriangleRepository.angles[i].getValueRadians();
                         }
                         int vertexCount = TriangleRepository.vertices.length;
                         CartesianPoint[] points = new CartesianPoint[vertexCount];
@@ -317,13 +315,13 @@ public final class ToggleClickListener implements View.OnClickListener {
                             length = Triangle$Companion.defaultSideLength() * 1.0;
                         }
                         if (!Double.isInfinite(length) && !Double.isNaN(length)) {
-                            repository.setText(ViewUtils.formatDouble(length));
+                            repository.setValueText(ViewUtils.formatDouble(length));
                         } else {
-                            repository.clear();
+                            repository.setValueText("");
                         }
                     }
                     // Notified in both states, after any prefill.
-                    ChangeNotifier.notifyChanged(side.value);
+                    RepositoryViewModel.releaseTriangle(side.sideType);
                     if (checked) {
                         fragment.getTriangleView().setSideTarget(index);
                     } else {
@@ -333,14 +331,13 @@ public final class ToggleClickListener implements View.OnClickListener {
                 }
             case 5:
                 {
-                    TargetAngleViewModel angle = (TargetAngleViewModel) target;
-                    TriangleTargetFragment fragment = (TriangleTargetFragment) model;
+                    AngleItem angle = (AngleItem) target;
+                    SATriangleFragment fragment = (SATriangleFragment) model;
                     boolean checked = toggle.isChecked();
                     Origin origin = !checked ? unknown : user;
-                    AngleRepository repository = angle.repository;
+                    AngleState repository = angle.angleRecord;
                     repository.setOrigin(origin);
-                    ValueSignal signal = angle.value;
-                    if (checked) {
+                                        if (checked) {
                         // Takes the angle at vertex angle.index of the current vertices. A
                         // non-finite result is stored as NaN.
                         double computed = Triangle$Companion.angleAt(TriangleSolver.getVertices(), angle.index);
@@ -348,9 +345,9 @@ public final class ToggleClickListener implements View.OnClickListener {
                         if (ViewUtils.isFinite(computed)) {
                             value = computed;
                         }
-                        repository.setValue(value, signal);
+                        repository.setFromValue(value, angle.angleType);
                     }
-                    ChangeNotifier.notifyChanged(signal);
+                    RepositoryViewModel.releaseTriangle(angle.angleType);
                     if (checked) {
                         fragment.getTriangleView().setAngleTarget(index);
                     } else {
@@ -376,10 +373,10 @@ public final class ToggleClickListener implements View.OnClickListener {
                             // Each coordinate falls back on its own. An entered x with an empty y
                             // keeps x and takes y from the vertex.
                             if (Double.isInfinite(x) || Double.isNaN(x)) {
-                                x = cartesianPoint.x;
+                                x = cartesianPoint.xCoord;
                             }
                             if (Double.isInfinite(y) || Double.isNaN(y)) {
-                                y = cartesianPoint.y;
+                                y = cartesianPoint.yCoord;
                             }
                             // A coordinate that is not finite even after the fallback keeps its
                             // text and is marked Unknown.
