@@ -1,15 +1,18 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+
+import androidx.appcompat.widget.PopupMenu;
 
 import app.analyze.AngleViewModel;
 import app.geometry.AngleUnit;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
 import app.zalterel.math.ViewUtils;
-import com.lanledex.zalterel.repository.AngleRepository;
+import com.lanledex.zalterel.repository.AngleState;
 import com.lanledex.zalterel.repository.TriangleRepository;
 import com.lanledex.zalterel.repository.TriangleValueState;
 import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
@@ -17,42 +20,36 @@ import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
 public final class AngleLongClickListener implements View.OnLongClickListener {
     public final ToggleButtonOrigin toggle;
     public final AngleViewModel angle;
-    public final TriangleActivityView owner;
+    public final TriangleSolveFragment owner;
     public final AngleViewModel[] angles;
     public final int index;
 
     @Override
     public final boolean onLongClick(View view) {
         AngleViewModel angle = this.angle;
-        TriangleActivityView owner = this.owner;
+        TriangleSolveFragment owner = this.owner;
         AngleViewModel[] angles = this.angles;
         ToggleButtonOrigin toggle = this.toggle;
         // While the toggle is checked, the long click is not consumed and no menu appears.
         if (toggle.isChecked()) {
             return false;
         }
-        UnitSelection unitSelection = (UnitSelection) angle.unitsSource.d();
+        UnitSelection unitSelection = (UnitSelection) angle.units.getValue();
         AngleUnit unit = unitSelection != null ? unitSelection.unit : null;
         // Without a unit, the long click is consumed but nothing is shown.
         if (unit == null) {
             return true;
         }
         Context context = view.getContext();
-        L.m_2 popupMenu = new L.m_2(context, view);
-        k.i menuInflater = new k.i(context);
-        l.m_2 menu = (l.m_2) popupMenu.b;
-        menuInflater.inflate(2131623936, menu);
-        l.w_2 popupHelper = (l.w_2) popupMenu.c;
-        popupHelper.h = true;
-        l.u_2 popup = popupHelper.j;
-        if (popup != null) {
-            popup.o(true);
-        }
+        PopupMenu popupMenu = new PopupMenu(context, view);
+        Menu menu = popupMenu.getMenu();
+        popupMenu.getMenuInflater().inflate(2131623936, menu);
+        popupMenu.setForceShowIcon(true);
         MenuItem itemFindItem = menu.findItem(2131296458);
         itemFindItem.setVisible(true);
         owner.clearEditFocus();
         // Sum of the angles entered by the user; a non-finite entry makes the sum NaN
-        AngleRepository[] angleStates = TriangleRepository.angles;
+        AngleState[] angleStates = TriangleRepository.angles;
         int length = angleStates.length;
         double d = 0.0d;
         int i = 0;
@@ -89,22 +86,17 @@ public final class AngleLongClickListener implements View.OnLongClickListener {
         }
         itemFindItem.setEnabled(z);
         MenuItem menuItemFindItem = menu.findItem(2131296448);
-        UnitSelection unitSelection2 = ViewUtils.getApp().getSettings().getUnitSelection();
+        UnitSelection unitSelection2 = ViewUtils.getAppInstance().getSettings().getAngleUnit();
         // Enabled only for a decimal unit selection, read from the app settings rather than from
         // this angle's units.
         menuItemFindItem.setEnabled(TriangleMath.isDecimal(unitSelection2));
         // The listener receives the sum as computed at this long click.
-        popupMenu.d = new MenuItemListener(angle, d, unit, owner, index, toggle);
-        if (!popupHelper.b()) {
-            if (popupHelper.f == null) {
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
-            popupHelper.d(0, 0, false, false);
-        }
+        popupMenu.setOnMenuItemClickListener(new MenuItemListener(angle, d, unit, owner, index, toggle));
+        popupMenu.show();
         return true;
     }
 
-    public AngleLongClickListener(ToggleButtonOrigin toggleButtonOrigin, AngleViewModel viewModelAngle, TriangleActivityView activityView, AngleViewModel[] angles, int index) {
+    public AngleLongClickListener(ToggleButtonOrigin toggleButtonOrigin, AngleViewModel viewModelAngle, TriangleSolveFragment activityView, AngleViewModel[] angles, int index) {
         this.toggle = toggleButtonOrigin;
         this.angle = viewModelAngle;
         this.owner = activityView;

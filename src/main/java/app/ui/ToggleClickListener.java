@@ -5,26 +5,25 @@ import android.view.View;
 
 import app.analyze.AltitudeViewModel;
 import app.analyze.AngleViewModel;
-import app.analyze.ChangeNotifier;
-import app.analyze.PolarVertexViewModel;
+import app.analyze.AngleItem;
+import app.analyze.RepositoryViewModel;
 import app.analyze.SideViewModel;
-import app.analyze.TargetAngleViewModel;
-import app.analyze.TargetSideViewModel;
+import app.analyze.SideItem;
+import app.analyze.TypedHolder;
 import app.analyze.TriangleSolver;
 import app.geometry.CartesianPoint;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
-import app.geometry.ValueSignal;
-import app.model.Origin;
+import model.Origin;
 import app.model.SolveOptions;
 import app.model.VertexItem;
-import app.parse.NumberParser;
+import app.number.NumberParser;
 import app.zalterel.math.ViewUtils;
 import com.lanledex.zalterel.model.Triangle$Companion;
-import com.lanledex.zalterel.repository.AngleRepository;
+import com.lanledex.zalterel.repository.AngleState;
 import com.lanledex.zalterel.repository.CoordinateRepository;
-import com.lanledex.zalterel.repository.DirectionRepository;
-import com.lanledex.zalterel.repository.LengthRepository;
+import com.lanledex.zalterel.repository.PolarAngleState;
+import com.lanledex.zalterel.repository.PolarState;
 import com.lanledex.zalterel.repository.SideRepository;
 import com.lanledex.zalterel.repository.TriangleRepository;
 import com.lanledex.zalterel.repository.ValueRepository;
@@ -45,13 +44,13 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final ToggleButtonOrigin toggle;
     public final Object target;
     public final int index;
-    public final a0.y_2 model;
+    public final androidx.fragment.app.Fragment model;
 
     /**
      * Holds the same fields as the next constructor; only the order of index and model in the
      * parameter list differs.
      */
-    public ToggleClickListener(ToggleButtonOrigin toggle, Object target, int index, a0.y_2 model, int variant) {
+    public ToggleClickListener(ToggleButtonOrigin toggle, Object target, int index, androidx.fragment.app.Fragment model, int variant) {
         this.variant = variant;
         this.toggle = toggle;
         this.target = target;
@@ -59,7 +58,7 @@ public final class ToggleClickListener implements View.OnClickListener {
         this.model = model;
     }
 
-    public ToggleClickListener(ToggleButtonOrigin toggle, Object target, a0.y_2 model, int index, int variant) {
+    public ToggleClickListener(ToggleButtonOrigin toggle, Object target, androidx.fragment.app.Fragment model, int index, int variant) {
         this.variant = variant;
         this.toggle = toggle;
         this.target = target;
@@ -70,7 +69,7 @@ public final class ToggleClickListener implements View.OnClickListener {
     /**
      * Fixes variant 2, so target is handled as a side.
      */
-    public ToggleClickListener(ToggleButtonOrigin toggle, TriangleActivityView model, int index, SideViewModel target) {
+    public ToggleClickListener(ToggleButtonOrigin toggle, TriangleSolveFragment model, int index, SideViewModel target) {
         this.variant = 2;
         this.toggle = toggle;
         this.model = model;
@@ -81,7 +80,7 @@ public final class ToggleClickListener implements View.OnClickListener {
     /**
      * Fixes variant 1, so target is handled as an altitude.
      */
-    public ToggleClickListener(TriangleActivityView model, int index, ToggleButtonOrigin toggle, AltitudeViewModel target) {
+    public ToggleClickListener(TriangleSolveFragment model, int index, ToggleButtonOrigin toggle, AltitudeViewModel target) {
         this.variant = 1;
         this.model = model;
         this.index = index;
@@ -101,108 +100,108 @@ public final class ToggleClickListener implements View.OnClickListener {
             case 0:
                 {
                     AngleViewModel angle = (AngleViewModel) target;
-                    TriangleActivityView fragment = (TriangleActivityView) model;
+                    TriangleSolveFragment fragment = (TriangleSolveFragment) model;
                     boolean checked = toggle.isChecked();
-                    // While checked, the value has origin User and targetOrigin Unknown.
-                    // Unchecked, it has origin Unknown and targetOrigin null.
-                    angle.targetOrigin = checked ? unknown : null;
+                    // While checked, the value has origin User and pendingOrigin Unknown.
+                    // Unchecked, it has origin Unknown and pendingOrigin null.
+                    angle.pendingOrigin = checked ? unknown : null;
                     angle.setOrigin(!checked ? unknown : user, false);
-                    // Observers of the value are notified here only when it goes back to Unknown.
+                    // The triangle is solved again here only when the value goes back to Unknown.
                     if (!checked) {
-                        ChangeNotifier.notifyChanged(angle.value);
+                        RepositoryViewModel.releaseTriangle(angle.coordinate);
                     }
-                    EditTextComplete editText = fragment.getAngleEditTexts()[index];
+                    EditTextComplete editText = fragment.getPrimaryEdits()[index];
                     if (checked) {
                         ViewUtils.showKeyboard(editText);
                         editText.selectAll();
                     } else {
                         // This result can be null. Then no view loses focus and hideKeyboard
                         // receives null.
-                        Activity activity = fragment.i();
+                        Activity activity = fragment.getActivity();
                         View currentFocus;
                         if (activity != null) {
                             currentFocus = activity.getCurrentFocus();
                         } else {
                             currentFocus = null;
                         }
-                        ViewUtils.getApp().hideKeyboard(currentFocus);
+                        ViewUtils.getAppInstance().hideKeyboard(currentFocus);
                         if (currentFocus != null) {
                             currentFocus.clearFocus();
                         }
                     }
                     // Runs after the origin change so the field shows the new origin.
-                    editText.updateState();
+                    editText.updateErrorIcon();
                     // Only the angle branch asks the fragment to refresh the row at this index.
-                    fragment.refreshAngle(index);
+                    fragment.validateRow(index);
                     return;
                 }
             case 1:
                 {
-                    TriangleActivityView fragment = (TriangleActivityView) model;
+                    TriangleSolveFragment fragment = (TriangleSolveFragment) model;
                     AltitudeViewModel altitude = (AltitudeViewModel) target;
-                    EditTextComplete editText = fragment.getAltitudeEditTexts()[index];
+                    EditTextComplete editText = fragment.getAltitudeEdits()[index];
                     boolean checked = toggle.isChecked();
-                    altitude.targetOrigin = checked ? unknown : null;
+                    altitude.pendingOrigin = checked ? unknown : null;
                     altitude.setOrigin(!checked ? unknown : user, false);
                     if (!checked) {
-                        ChangeNotifier.notifyChanged(altitude.value);
+                        RepositoryViewModel.releaseTriangle(altitude.coordinate);
                     }
                     if (checked) {
                         ViewUtils.showKeyboard(editText);
                         editText.selectAll();
                     } else {
-                        Activity activity = fragment.i();
+                        Activity activity = fragment.getActivity();
                         View currentFocus;
                         if (activity != null) {
                             currentFocus = activity.getCurrentFocus();
                         } else {
                             currentFocus = null;
                         }
-                        ViewUtils.getApp().hideKeyboard(currentFocus);
+                        ViewUtils.getAppInstance().hideKeyboard(currentFocus);
                         if (currentFocus != null) {
                             currentFocus.clearFocus();
                         }
                     }
-                    editText.updateState();
+                    editText.updateErrorIcon();
                     return;
                 }
             case 2:
                 {
-                    TriangleActivityView fragment = (TriangleActivityView) model;
+                    TriangleSolveFragment fragment = (TriangleSolveFragment) model;
                     SideViewModel side = (SideViewModel) target;
                     boolean checked = toggle.isChecked();
-                    EditTextComplete editText = fragment.getSideEditTexts()[index];
-                    side.targetOrigin = checked ? unknown : null;
+                    EditTextComplete editText = fragment.getSideEdits()[index];
+                    side.pendingOrigin = checked ? unknown : null;
                     side.setOrigin(!checked ? unknown : user, false);
-                    // Unlike the angle and altitude branches, the side value is notified in both
+                    // Unlike the angle and altitude branches, the side is solved again in both
                     // states.
-                    ChangeNotifier.notifyChanged(side.value);
+                    RepositoryViewModel.releaseTriangle(side.side);
                     if (checked) {
                         ViewUtils.showKeyboard(editText);
                         editText.selectAll();
                     } else {
-                        Activity activity = fragment.i();
+                        Activity activity = fragment.getActivity();
                         View currentFocus;
                         if (activity != null) {
                             currentFocus = activity.getCurrentFocus();
                         } else {
                             currentFocus = null;
                         }
-                        ViewUtils.getApp().hideKeyboard(currentFocus);
+                        ViewUtils.getAppInstance().hideKeyboard(currentFocus);
                         if (currentFocus != null) {
                             currentFocus.clearFocus();
                         }
                     }
-                    editText.updateState();
+                    editText.updateErrorIcon();
                     return;
                 }
             case 3:
                 {
-                    PolarVertexViewModel vertex = (PolarVertexViewModel) target;
-                    PolarVertexFragment fragment = (PolarVertexFragment) model;
+                    TypedHolder vertex = (TypedHolder) target;
+                    RtTriangleFragment fragment = (RtTriangleFragment) model;
                     boolean checked = toggle.isChecked();
-                    ValueRepository radius = (LengthRepository) vertex.radius;
-                    DirectionRepository theta = (DirectionRepository) vertex.theta;
+                    ValueRepository radius = (PolarState) vertex.primary;
+                    PolarAngleState theta = (PolarAngleState) vertex.secondary;
                     // Prefilling happens only when switching to User, and only when index lies
                     // inside the solver's vertex array. Otherwise the fields keep their text and
                     // only their origin changes.
@@ -211,8 +210,8 @@ public final class ToggleClickListener implements View.OnClickListener {
                         if (index >= 0 && index < vertices.length) {
                             CartesianPoint cartesianPoint = vertices[index];
                             // For a vertex at (3, 4), the distance below is 5.
-                            double x = cartesianPoint.x;
-                            double y = cartesianPoint.y;
+                            double x = cartesianPoint.xCoord;
+                            double y = cartesianPoint.yCoord;
                             // Polar form of the current vertex: distance from the origin and direction in [0, 2pi)
                             double distance = Math.sqrt(y * y + x * x);
                             double direction;
@@ -221,8 +220,8 @@ public final class ToggleClickListener implements View.OnClickListener {
                             // On the y axis the direction is pi/2 above and 3pi/2 below, and at
                             // the origin it is 0. A non-finite coordinate yields NaN.
                             if (ViewUtils.isFinite(x) && ViewUtils.isFinite(y)) {
-                                if (ViewUtils.isZero(x)) {
-                                    if (ViewUtils.isZero(y)) {
+                                if (ViewUtils.isNearZero(x)) {
+                                    if (ViewUtils.isNearZero(y)) {
                                         direction = 0.0;
                                     } else if (ViewUtils.isNegative(y)) {
                                         direction = 4.71238898038469;
@@ -241,8 +240,8 @@ public final class ToggleClickListener implements View.OnClickListener {
                                 direction = Double.NaN;
                             }
                             // Values already entered take precedence over the computed ones
-                            double enteredRadius = NumberParser.parseOrDefault((String) radius.text.d(), Double.NaN);
-                            double enteredTheta = theta.getValue();
+                            double enteredRadius = NumberParser.parseOrDefault((String) radius.valueText.getValue(), Double.NaN);
+                            double enteredTheta = theta.getValueRadians();
                             // Only a finite entered value overrides. Empty or unparsable text
                             // parses to NaN and keeps the computed value.
                             if (!Double.isInfinite(enteredRadius) && !Double.isNaN(enteredRadius)) {
@@ -254,13 +253,13 @@ public final class ToggleClickListener implements View.OnClickListener {
                             // A value that is still not finite leaves the field's text unchanged
                             // and marks it Unknown.
                             if (!Double.isInfinite(distance) && !Double.isNaN(distance)) {
-                                radius.setText(ViewUtils.formatNumber(distance));
+                                radius.setValueText(ViewUtils.formatDouble(distance));
                             } else {
                                 radius.setOrigin(unknown);
                             }
                             if (!Double.isInfinite(direction) && !Double.isNaN(direction)) {
-                                UnitSelection unitSelection = ViewUtils.getApp().getSettings().getUnitSelection();
-                                theta.setText(TriangleMath.formatAngle(unitSelection, direction));
+                                UnitSelection unitSelection = ViewUtils.getAppInstance().getSettings().getAngleUnit();
+                                theta.setThetaText(TriangleMath.formatAngle(unitSelection, direction));
                             } else {
                                 theta.setOrigin(unknown);
                             }
@@ -283,11 +282,11 @@ public final class ToggleClickListener implements View.OnClickListener {
                 }
             case 4:
                 {
-                    TargetSideViewModel side = (TargetSideViewModel) target;
-                    TriangleTargetFragment fragment = (TriangleTargetFragment) model;
+                    SideItem side = (SideItem) target;
+                    SATriangleFragment fragment = (SATriangleFragment) model;
                     boolean checked = toggle.isChecked();
                     Origin origin = !checked ? unknown : user;
-                    SideRepository repository = side.repository;
+                    SideRepository repository = side.sideRecord;
                     repository.setOrigin(origin);
                     if (checked) {
                         // Solves the triangle from the current sides, the angles in radians and
@@ -300,7 +299,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                         int angleCount = TriangleRepository.angles.length;
                         double[] angleValues = new double[angleCount];
                         for (int i = 0; i < angleCount; i++) {
-                            angleValues[i] = TriangleRepository.angles[i].getRadians();
+                            angleValues[i] = TriangleRepository.angles[i].getValueRadians();
                         }
                         int vertexCount = TriangleRepository.vertices.length;
                         CartesianPoint[] points = new CartesianPoint[vertexCount];
@@ -316,13 +315,13 @@ public final class ToggleClickListener implements View.OnClickListener {
                             length = Triangle$Companion.defaultSideLength() * 1.0;
                         }
                         if (!Double.isInfinite(length) && !Double.isNaN(length)) {
-                            repository.setText(ViewUtils.formatNumber(length));
+                            repository.setValueText(ViewUtils.formatDouble(length));
                         } else {
-                            repository.clear();
+                            repository.setValueText("");
                         }
                     }
                     // Notified in both states, after any prefill.
-                    ChangeNotifier.notifyChanged(side.value);
+                    RepositoryViewModel.releaseTriangle(side.sideType);
                     if (checked) {
                         fragment.getTriangleView().setSideTarget(index);
                     } else {
@@ -332,14 +331,13 @@ public final class ToggleClickListener implements View.OnClickListener {
                 }
             case 5:
                 {
-                    TargetAngleViewModel angle = (TargetAngleViewModel) target;
-                    TriangleTargetFragment fragment = (TriangleTargetFragment) model;
+                    AngleItem angle = (AngleItem) target;
+                    SATriangleFragment fragment = (SATriangleFragment) model;
                     boolean checked = toggle.isChecked();
                     Origin origin = !checked ? unknown : user;
-                    AngleRepository repository = angle.repository;
+                    AngleState repository = angle.angleRecord;
                     repository.setOrigin(origin);
-                    ValueSignal signal = angle.value;
-                    if (checked) {
+                                        if (checked) {
                         // Takes the angle at vertex angle.index of the current vertices. A
                         // non-finite result is stored as NaN.
                         double computed = Triangle$Companion.angleAt(TriangleSolver.getVertices(), angle.index);
@@ -347,9 +345,9 @@ public final class ToggleClickListener implements View.OnClickListener {
                         if (ViewUtils.isFinite(computed)) {
                             value = computed;
                         }
-                        repository.setValue(value, signal);
+                        repository.setFromValue(value, angle.angleType);
                     }
-                    ChangeNotifier.notifyChanged(signal);
+                    RepositoryViewModel.releaseTriangle(angle.angleType);
                     if (checked) {
                         fragment.getTriangleView().setAngleTarget(index);
                     } else {
@@ -370,25 +368,25 @@ public final class ToggleClickListener implements View.OnClickListener {
                         if (index >= 0 && index < vertices.length) {
                             CartesianPoint cartesianPoint = vertices[index];
                             // Coordinates already entered take precedence over the current vertex position
-                            double x = NumberParser.parseOrDefault((String) coordinates[0].text.d(), Double.NaN);
-                            double y = NumberParser.parseOrDefault((String) coordinates[1].text.d(), Double.NaN);
+                            double x = NumberParser.parseOrDefault((String) coordinates[0].text.getValue(), Double.NaN);
+                            double y = NumberParser.parseOrDefault((String) coordinates[1].text.getValue(), Double.NaN);
                             // Each coordinate falls back on its own. An entered x with an empty y
                             // keeps x and takes y from the vertex.
                             if (Double.isInfinite(x) || Double.isNaN(x)) {
-                                x = cartesianPoint.x;
+                                x = cartesianPoint.xCoord;
                             }
                             if (Double.isInfinite(y) || Double.isNaN(y)) {
-                                y = cartesianPoint.y;
+                                y = cartesianPoint.yCoord;
                             }
                             // A coordinate that is not finite even after the fallback keeps its
                             // text and is marked Unknown.
                             if (!Double.isInfinite(x) && !Double.isNaN(x)) {
-                                coordinates[0].setText(ViewUtils.formatNumber(x));
+                                coordinates[0].setText(ViewUtils.formatDouble(x));
                             } else {
                                 coordinates[0].setOrigin(unknown);
                             }
                             if (!Double.isInfinite(y) && !Double.isNaN(y)) {
-                                coordinates[1].setText(ViewUtils.formatNumber(y));
+                                coordinates[1].setText(ViewUtils.formatDouble(y));
                             } else {
                                 coordinates[1].setOrigin(unknown);
                             }

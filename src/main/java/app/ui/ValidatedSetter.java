@@ -2,45 +2,44 @@ package app.ui;
 
 import android.os.Parcelable;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import app.core.ActionKey;
-import app.function.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
-import app.number.NumberParser;
-import app.runtime.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Variants 0 and 1 are DMS-gated validators that read units from the live state. Every other
  * variant stores the function's result into the state.
  */
-public final class ValidatedSetter extends FunctionBase implements OneArgFunction {
+public final class ValidatedSetter extends Lambda implements Function1 {
     public final int variant;
-    public final B_2 state;
-    public final OneArgFunction validator;
+    public final MutableLiveData state;
+    public final Function1 validator;
 
-    public ValidatedSetter(B_2 b_2, OneArgFunction oneArgFunction, int variant) {
+    public ValidatedSetter(MutableLiveData b_2, Function1 oneArgFunction, int variant) {
         super(1);
         this.variant = variant;
         this.state = b_2;
         this.validator = oneArgFunction;
     }
 
-    @Override // app.function.OneArgFunction
+    @Override
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0: {
                 String str = (String) obj;
                 // The state's current value is cast to UnitSelection on each call, so the latest
                 // selection applies.
-                UnitSelection units = (UnitSelection) this.state.d();
+                UnitSelection units = (UnitSelection) this.state.getValue();
                 Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
                 boolean valid = true;
                 if (TriangleMath.isDmsFamily(units)) {
                     boolean accepted = ((Boolean) this.validator.invoke(str)).booleanValue();
-                    if (!accepted && (str == null || !NumberParser.isNumeric(str))) {
+                    if (!accepted && (str == null || !kotlin.text.StringsKt.isBlank(str))) {
                         valid = false;
                     }
                 }
@@ -48,24 +47,24 @@ public final class ValidatedSetter extends FunctionBase implements OneArgFunctio
             }
             case 1: {
                 String str = (String) obj;
-                UnitSelection units = (UnitSelection) this.state.d();
+                UnitSelection units = (UnitSelection) this.state.getValue();
                 Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
                 boolean valid = true;
                 if (TriangleMath.isDmsExact(units)) {
                     boolean accepted = ((Boolean) this.validator.invoke(str)).booleanValue();
-                    if (!accepted && (str == null || !NumberParser.isNumeric(str))) {
+                    if (!accepted && (str == null || !kotlin.text.StringsKt.isBlank(str))) {
                         valid = false;
                     }
                 }
                 return Boolean.valueOf(valid);
             }
             default: {
-                // Any variant above 1 needs state to be an A_2, or the cast below throws
-                // ClassCastException. The caller gets the fixed ActionKey.INSTANCE, not the stored
+                // Any variant above 1 needs state to be an MediatorLiveData, or the cast below throws
+                // ClassCastException. The caller gets the fixed Unit.INSTANCE, not the stored
                 // result.
                 Object result = this.validator.invoke(obj);
-                ((A_2) this.state).j(result);
-                return ActionKey.INSTANCE;
+                ((MediatorLiveData) this.state).setValue(result);
+                return Unit.INSTANCE;
             }
         }
     }
