@@ -114,6 +114,14 @@ public final class VertexState {
     }
 
     /**
+     * Whether both coordinates were entered by the user, so that the point can be rotated or
+     * reflected.
+     */
+    public final boolean isAngleLabelShown() {
+        return isBothUser();
+    }
+
+    /**
      * Scales each user-entered coordinate's distance from the center's by the factor.
      */
     public final void scale(double factor, CartesianPoint center) {

@@ -153,6 +153,16 @@ public final class TypedHolder<A, B> implements EditCompleteListener {
     }
 
     /**
+     * Whether both radius and direction were entered by the user, so that the point can be moved,
+     * scaled or reflected.
+     */
+    public boolean isLabelShown() {
+        Origin radiusState = (Origin) ((PolarState) this.primary).origin.getValue();
+        Origin angleState = (Origin) ((PolarAngleState) this.secondary).origin.getValue();
+        return radiusState == Origin.User && angleState == Origin.User;
+    }
+
+    /**
      * Type 18 goes back to false; every other type is treated as a radius and direction pair.
      */
     public void clear() {

@@ -32,7 +32,7 @@ public final class AngleState extends TriangleValueState {
      * A non-finite value only clears the origin. The texts stay as they were and no status update
      * is triggered.
      */
-    public final void setFromValue(double value, CoordinateId coordinateId) {
+    public final void setAngle(double value, CoordinateId coordinateId) {
         if (Double.isInfinite(value) || Double.isNaN(value)) {
             this.setOrigin(Origin.Unknown);
         } else {

@@ -91,7 +91,7 @@ public final class SideRepository {
         ViewUtils.setValueIfChanged(errorCode, errCode);
     }
 
-    public final void reset() {
+    public final void clear() {
         this.setOrigin(Origin.Unknown);
         ViewUtils.setValueIfChanged(valueText, "");
         // The unit comes from the app settings here, not from the LengthUnit.DEFAULT used at

@@ -213,7 +213,7 @@ public final class TriangleRepository {
                         sideRepository.setValueText(ViewUtils.formatDouble(converted));
                     } else {
                         App instance2 = App.instance;
-                        sideRepository.reset();
+                        sideRepository.clear();
                     }
                 }
                 // The unit label changes even when the text was not converted.
@@ -369,7 +369,7 @@ public final class TriangleRepository {
         ViewUtils.setValueIfChanged(lastValidation, null);
 
         for (SideRepository input : sides) {
-            input.reset();
+            input.clear();
         }
 
         ViewUtils.setValueIfChanged(angleHolder, null);
@@ -771,7 +771,7 @@ public final class TriangleRepository {
      * An invalid line changes nothing. A valid one transforms only coordinate states, both x/y and
      * polar; sides, angles, altitudes, perimeter and area are left alone.
      */
-    public static void reflect(Line line) {
+    public static void transform(Line line) {
         if (line.isValid()) {
             for (VertexState vertexState : vertices) {
                 vertexState.applyLine(line);
