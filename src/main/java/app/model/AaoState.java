@@ -4,8 +4,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.geometry.Category;
 import app.geometry.Classification;
-import com.lanledex.zalterel.model.Triangle;
-import com.lanledex.zalterel.repository.TriangleRepository;
 import model.Origin;
 
 /**
@@ -22,14 +20,4 @@ public final class AaoState {
     public final MutableLiveData<Classification> categoryView = category;
     public final MutableLiveData<Category> targetView = target;
     public final MutableLiveData<Integer> errorCodeView = errorCode;
-
-    /**
-     * The repository's current classification and target; a missing one reads as any or abc.
-     */
-    public static Triangle.AAO currentAao() {
-        AaoState state = TriangleRepository.aaoState;
-        Classification category = state.category.getValue();
-        Category target = state.target.getValue();
-        return new Triangle.AAO(category == null ? Classification.any : category, target == null ? Category.abc : target);
-    }
 }
