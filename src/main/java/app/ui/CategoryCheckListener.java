@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import app.geometry.Classification;
-import app.model.Origin;
+import model.Origin;
 import app.zalterel.math.ViewUtils;
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.R;
@@ -25,19 +25,18 @@ public final class CategoryCheckListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         TriangleSolveFragment triangleSolveFragment = this.fragment;
-        o1.e_2.e(triangleSolveFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(triangleSolveFragment, "this$0");
         Classification classification = this.category;
-        o1.e_2.e(classification, "$category");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(classification, "$category");
         // The label colour follows the checked state. It is resolved with no theme.
         int i = z ? R.color.color_check_box_color_on : R.color.color_check_box_color_off;
-        Resources o = triangleSolveFragment.o();
-        ThreadLocal threadLocal = C.q_2.a;
+        Resources o = triangleSolveFragment.getResources();
         TextView textView = null;
-        int a = C.k_2.a(o, i, null);
+        int a = androidx.core.content.res.ResourcesCompat.getColor(o, i, null);
         int id = compoundButton.getId();
         int[] angleButtonIds = TriangleSolveFragment.angleButtonIds;
         int firstId = angleButtonIds[0];
-        d1.g_2 radioRowLazy = triangleSolveFragment.radioRowLazy;
+        kotlin.Lazy radioRowLazy = triangleSolveFragment.angleRadioLazy;
         // Only the three ids in angleButtonIds have labels, matched by position in radioRowLazy.
         // Any other id leaves textView null, so no colour is set and the lazy value is not read.
         if (id == firstId) {
@@ -55,9 +54,8 @@ public final class CategoryCheckListener implements CompoundButton.OnCheckedChan
         // Unchecking leaves the repository alone. Checking sets the origin to User for every
         // category except Classification.any, which sets Unknown.
         if (z) {
-            triangleSolveFragment.getViewModel().repository.getClass();
             Origin origin = classification != Classification.any ? Origin.User : Origin.Unknown;
-            ViewUtils.setValueIfChanged(TriangleRepository.state.origin, origin);
+            ViewUtils.setValueIfChanged(TriangleRepository.aaoState.origin, origin);
         }
     }
 }

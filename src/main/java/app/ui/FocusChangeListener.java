@@ -21,16 +21,16 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         // the focus flag.
         switch (this.kind) {
             case 0:
-                o1.e_2.e(this.viewModel, "$viewModelAngle");
-                this.viewModel.commitPendingOrigin(z);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.viewModel, "$viewModelAngle");
+                this.viewModel.saveOrigin(z);
                 return;
             case 1:
-                o1.e_2.e(this.viewModel, "$viewModelAngle");
-                this.viewModel.commitPendingOrigin(z);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.viewModel, "$viewModelAngle");
+                this.viewModel.saveOrigin(z);
                 return;
             default:
-                o1.e_2.e(this.viewModel, "$viewModelAngle");
-                this.viewModel.commitPendingOrigin(z);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.viewModel, "$viewModelAngle");
+                this.viewModel.saveOrigin(z);
                 return;
         }
     }

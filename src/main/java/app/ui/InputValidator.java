@@ -7,17 +7,16 @@ import app.geometry.FirstSideInput;
 import app.geometry.SecondSideInput;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
-import app.parser.NumberParser;
 import app.zalterel.math.ViewUtils;
 
 import com.lanledex.zalterel.App;
 
-public final class InputValidator extends o1.f_2 implements n1.l_2 {
-    public final androidx.lifecycle.B_2 state;
+public final class InputValidator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+    public final androidx.lifecycle.MutableLiveData state;
     public final TriangleSolveFragment owner;
     public final int index;
 
-    public InputValidator(androidx.lifecycle.B_2 unitsSource, TriangleSolveFragment owner, int index, int mode) {
+    public InputValidator(androidx.lifecycle.MutableLiveData unitsSource, TriangleSolveFragment owner, int index, int mode) {
         super(1);
         this.mode = mode;
         this.state = unitsSource;
@@ -26,17 +25,16 @@ public final class InputValidator extends o1.f_2 implements n1.l_2 {
     }
 
     @Override
-    public final Object g(Object arg) {
+    public final Object invoke(Object arg) {
         // Mode 0 checks the minutes field and any other mode the seconds field. Both return true
         // unless the unit qualifies and the text is non-blank.
         switch (mode) {
             case 0:
                 final String s = (String) arg;
-                final androidx.lifecycle.B_2 liveData = this.state;
+                final androidx.lifecycle.MutableLiveData liveData = this.state;
                 final int index2 = this.index;
                 final TriangleSolveFragment triangleSolveFragment = this.owner;
-                final UnitSelection unitSelection = (UnitSelection) liveData.d();
-                final int flags = NumberParser.flags;
+                final UnitSelection unitSelection = (UnitSelection) liveData.getValue();
                 String s2;
                 // A null text becomes the empty string before the blank check.
                 if (s == null) {
@@ -49,7 +47,7 @@ public final class InputValidator extends o1.f_2 implements n1.l_2 {
                 boolean minutesValid;
                 // Minutes are checked only for a DMS-family unit and non-blank text; anything else
                 // returns true.
-                if (TriangleMath.isDmsFamily(unitSelection) && !NumberParser.isBlank(s2)) {
+                if (TriangleMath.isDmsFamily(unitSelection) && !kotlin.text.StringsKt.isBlank(s2)) {
                     String element;
                     // The primary field at the same index supplies the angle for the sector test;
                     // a null value counts as empty text.
@@ -70,7 +68,7 @@ public final class InputValidator extends o1.f_2 implements n1.l_2 {
                             if (firstSideInput != null) {
                                 // Minutes text that yields no value is accepted. A value must be
                                 // finite, non-negative and in [0, 60).
-                                inRange = firstSideInput.hasValue;
+                                inRange = firstSideInput.numeric;
                                 if (inRange) {
                                     final App instance = App.instance;
                                     if (firstSideInput != null && inRange) {
@@ -104,11 +102,10 @@ public final class InputValidator extends o1.f_2 implements n1.l_2 {
                 return minutesValid;
             default:
                 final String s3 = (String) arg;
-                final androidx.lifecycle.B_2 liveData2 = this.state;
+                final androidx.lifecycle.MutableLiveData liveData2 = this.state;
                 final int index3 = this.index;
                 final TriangleSolveFragment triangleSolveFragment2 = this.owner;
-                final UnitSelection unitSelection2 = (UnitSelection) liveData2.d();
-                final int flags2 = NumberParser.flags;
+                final UnitSelection unitSelection2 = (UnitSelection) liveData2.getValue();
                 String s4;
                 if (s3 == null) {
                     s4 = "";
@@ -121,7 +118,7 @@ public final class InputValidator extends o1.f_2 implements n1.l_2 {
                 final boolean result;
                 // Seconds are checked only for an exact DMS unit and non-blank text; anything else
                 // returns true.
-                if (TriangleMath.isDmsExact(unitSelection2) && !NumberParser.isBlank(s4)) {
+                if (TriangleMath.isDmsExact(unitSelection2) && !kotlin.text.StringsKt.isBlank(s4)) {
                     String element2;
                     if ((element2 = triangleSolveFragment2.getPrimaryEdits()[index3].getValue()) == null) {
                         element2 = "";
@@ -155,7 +152,7 @@ public final class InputValidator extends o1.f_2 implements n1.l_2 {
                     if (!TriangleMath.hasSecondsMismatch(unitSelection2, secondSideInput)) {
                         if (secondSideInput != null) {
                             // Seconds text that yields no value is accepted without a range check.
-                            secondsValid = secondSideInput.hasValue;
+                            secondsValid = secondSideInput.numeric;
                             if (secondsValid) {
                                 if (firstSideInput2 != null && secondSideInput != null && secondsValid) {
                                     final App instance = App.instance;

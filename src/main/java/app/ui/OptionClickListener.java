@@ -11,8 +11,8 @@ import app.analyze.OriginState;
 import app.analyze.RepositoryViewModel;
 import app.geometry.Classification;
 import app.zalterel.math.ViewUtils;
-import app.checks.Checks;
-import app.origin.Origin;
+import kotlin.jvm.internal.Intrinsics;
+import model.Origin;
 
 /**
  * One click listener for three cases chosen by kind: 0 the perimeter toggle, 1 the area toggle,
@@ -37,9 +37,9 @@ public final class OptionClickListener implements View.OnClickListener {
         android.view.View currentFocus = null;
         switch (this.kind) {
             case 1: {
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AnalyzeViewModel modelArea = (AnalyzeViewModel)this.payload;
-                Checks.checkNotNullParameter(modelArea, "$viewModelArea");
+                Intrinsics.checkNotNullParameter(modelArea, "$viewModelArea");
                 boolean isAreaChecked = fragment.getAreaToggle().isChecked();
                 // selectedOrigin is set before setOrigin so it already holds its new value when
                 // the origin changes.
@@ -48,11 +48,11 @@ public final class OptionClickListener implements View.OnClickListener {
                 // Turning the toggle off releases the measure's triangle.
                 if (!isAreaChecked) {
                     modelArea.parent.getClass();
-                    RepositoryViewModel.releaseTriangle(modelArea.measure);
+                    RepositoryViewModel.releaseTriangle(modelArea.measure_);
                 }
                 EditTextComplete areaInput = fragment.getAreaInput();
                 if (isAreaChecked) {
-                    Checks.checkNotNullExpressionValue(areaInput, "editText");
+                    Intrinsics.checkNotNullExpressionValue(areaInput, "editText");
                     // Select all so the first keystroke replaces the current value.
                     ViewUtils.requestFocusWhenReady(areaInput);
                     areaInput.selectAll();
@@ -63,7 +63,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     }
                     // currentFocus stays null when there is no activity, and hideKeyboard receives
                     // that null.
-                    ViewUtils.getApp().hideKeyboard(currentFocus);
+                    ViewUtils.getAppInstance().hideKeyboard(currentFocus);
                     if (currentFocus != null) {
                         currentFocus.clearFocus();
                     }
@@ -73,20 +73,20 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             }
             case 0: {
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AnalyzeViewModel modelPerimeter = (AnalyzeViewModel)this.payload;
-                Checks.checkNotNullParameter(modelPerimeter, "$viewModelPerimeter");
-                App app = ViewUtils.getApp();
+                Intrinsics.checkNotNullParameter(modelPerimeter, "$viewModelPerimeter");
+                App app = ViewUtils.getAppInstance();
                 boolean isPerimeterChecked = fragment.getOriginToggle().isChecked();
                 modelPerimeter.selectedOrigin = isPerimeterChecked ? unknownOrigin : null;
                 modelPerimeter.setOrigin(isPerimeterChecked ? userOrigin : unknownOrigin, false);
                 if (!isPerimeterChecked) {
                     modelPerimeter.parent.getClass();
-                    RepositoryViewModel.releaseTriangle(modelPerimeter.measure);
+                    RepositoryViewModel.releaseTriangle(modelPerimeter.measure_);
                 }
                 EditTextComplete perimeterInput = fragment.getPerimeterInput();
                 if (isPerimeterChecked) {
-                    Checks.checkNotNullExpressionValue(perimeterInput, "editText");
+                    Intrinsics.checkNotNullExpressionValue(perimeterInput, "editText");
                     ViewUtils.requestFocusWhenReady(perimeterInput);
                     perimeterInput.selectAll();
                 } else {
@@ -103,15 +103,15 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Checks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Classification category = (Classification)this.payload;
-                Checks.checkNotNullParameter(category, "$category");
-                OriginState originState = fragment.getViewModel().originSource;
+                Intrinsics.checkNotNullParameter(category, "$category");
+                OriginState originState = fragment.getViewModel().apexState;
                 originState.getClass();
                 // The category is written before the vertex is released.
-                ViewUtils.setValueIfChanged(originState.repository.category, category);
+                ViewUtils.setValueIfChanged(originState.state.category, category);
                 originState.parent.getClass();
-                RepositoryViewModel.releaseTriangle(originState.vertexKey);
+                RepositoryViewModel.releaseTriangle(originState.coordinate);
             }
         }
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -17,60 +18,57 @@ import android.widget.ToggleButton;
 import android.widget.ViewSwitcher;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.L_2;
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.Observer;
 
 import app.analyze.AltitudeViewModel;
 import app.analyze.AnalyzeViewModel;
-import app.analyze.AngleRange;
 import app.analyze.AngleViewModel;
 import app.analyze.OriginState;
 import app.analyze.SideViewModel;
 import app.analyze.TriangleStateViewModel;
-import app.analyze.TriangleViewModel;
-import app.core.LazyFactory;
+import app.analyze.TriangleViewModel4;
+import kotlin.LazyKt;
 import app.focus.InputFocusListener;
-import app.geometry.AngleFormat;
+import app.geometry.AngleUnit;
 import app.geometry.Classification;
 import app.geometry.CoordinateId;
-import app.geometry.DisplayMode;
+import app.geometry.EmptyAngle;
+import app.geometry.FirstSideInput;
+import app.geometry.LengthUnit;
+import app.geometry.SecondSideInput;
+import app.geometry.SolutionHolder;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
-import app.kotlin.Checks;
-import app.kotlin.TypeReference;
-import app.kotlin.TypeRegistry;
-import app.lazy.LazyReference;
-import app.lazy.LazyValue;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
 import app.listener.ErrorMessageListener;
-import app.menu.MenuModel;
-import app.menu.PopupController;
-import app.menu.PopupView;
-import app.model.Origin;
-import app.owner.ActivityOwner;
-import app.owner.SavedStateOwner;
-import app.parse.NumberParser;
-import app.popup.PopupHelper;
+import model.Origin;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.appcompat.widget.PopupMenu;
 import app.settings.SettingsStore;
 import app.toggle.ToggleCheckedListener;
 import app.triangle.EditTextWatcher;
 import app.triangle.TextChangeDispatcher;
 import app.zalterel.math.ViewUtils;
-import app.util.StringUtils;
-import app.view.MenuInflaterCompat;
-import app.viewmodel.ViewModelDelegate;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.lanledex.zalterel.App;
-import com.lanledex.zalterel.repository.AngleRepository;
-import com.lanledex.zalterel.repository.AreaRepository;
-import com.lanledex.zalterel.repository.PerimeterRepository;
+import com.lanledex.zalterel.R;
+import com.lanledex.zalterel.repository.AngleState;
+import com.lanledex.zalterel.repository.AreaState;
+import com.lanledex.zalterel.repository.PerimeterState;
 import com.lanledex.zalterel.repository.TriangleRepository;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
 import com.lanledex.zalterel.ui.component.ToggleButtonOblique;
 import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
 
-public final class TriangleSolveFragment extends ActivityOwner {
+public final class TriangleSolveFragment extends Fragment {
     /**
      * Each id array holds exactly three entries, one per side or angle. A position in the array is
      * the index used against the matching view model array, so keep the order as listed even where
@@ -97,41 +95,41 @@ public final class TriangleSolveFragment extends ActivityOwner {
      * Resolved on first use through the owner lazy below. The view model it yields holds the side,
      * angle, altitude, perimeter and area inputs that this fragment binds, saves and restores.
      */
-    public final ViewModelDelegate triangleViewModel;
+    public final ViewModelLazy triangleViewModel;
 
-    public final LazyValue tableLayoutSideAngleLazy;
-    public final LazyValue sideLabelLazy;
-    public final LazyValue toggleOriginsLazy;
-    public final LazyValue sideEditsLazy;
-    public final LazyValue sideTextsLazy;
-    public final LazyValue angleLabelLazy;
-    public final LazyValue sideOriginsLazy;
-    public final LazyValue primaryEditsLazy;
-    public final LazyValue angleTextsLazy;
-    public final LazyValue secondaryEditsLazy;
-    public final LazyValue tertiaryEditsLazy;
-    public final LazyValue sideLabelsLazy;
-    public final LazyValue toggleButtonsLazy;
-    public final LazyValue inputSwitcherLazy;
-    public final LazyValue originLabelLazy;
-    public final LazyValue obliqueButtonLazy;
-    public final LazyValue sideRowLazy;
-    public final LazyValue radioRowLazy;
-    public final LazyValue radioButtonsLazy;
-    public final LazyValue angleRadioLazy;
-    public final LazyValue angleButtonsLazy;
-    public final LazyValue labelTwoLazy;
-    public final LazyValue obliqueToggleLazy;
-    public final LazyValue obliqueOriginsLazy;
-    public final LazyValue altitudeEditsLazy;
-    public final LazyValue altitudeLabelsLazy;
-    public final LazyValue originToggleLazy;
-    public final LazyValue perimeterEditLazy;
-    public final LazyValue sideLabelTwoLazy;
-    public final LazyValue areaToggleLazy;
-    public final LazyValue areaEditLazy;
-    public final LazyValue unitLabelLazy;
-    public final LazyValue groupLazy;
+    public final Lazy tableLayoutSideAngleLazy;
+    public final Lazy sideLabelLazy;
+    public final Lazy toggleOriginsLazy;
+    public final Lazy sideEditsLazy;
+    public final Lazy sideTextsLazy;
+    public final Lazy angleLabelLazy;
+    public final Lazy sideOriginsLazy;
+    public final Lazy primaryEditsLazy;
+    public final Lazy angleTextsLazy;
+    public final Lazy secondaryEditsLazy;
+    public final Lazy tertiaryEditsLazy;
+    public final Lazy sideLabelsLazy;
+    public final Lazy toggleButtonsLazy;
+    public final Lazy inputSwitcherLazy;
+    public final Lazy originLabelLazy;
+    public final Lazy obliqueButtonLazy;
+    public final Lazy sideRowLazy;
+    public final Lazy radioRowLazy;
+    public final Lazy radioButtonsLazy;
+    public final Lazy angleRadioLazy;
+    public final Lazy angleButtonsLazy;
+    public final Lazy labelTwoLazy;
+    public final Lazy obliqueToggleLazy;
+    public final Lazy obliqueOriginsLazy;
+    public final Lazy altitudeEditsLazy;
+    public final Lazy altitudeLabelsLazy;
+    public final Lazy originToggleLazy;
+    public final Lazy perimeterEditLazy;
+    public final Lazy sideLabelTwoLazy;
+    public final Lazy areaToggleLazy;
+    public final Lazy areaEditLazy;
+    public final Lazy unitLabelLazy;
+    public final Lazy groupLazy;
 
     /**
      * Everything built here is lazy, so nothing touches views or the view model store until a
@@ -141,83 +139,83 @@ public final class TriangleSolveFragment extends ActivityOwner {
         ModelSupplier modelSupplier = new ModelSupplier(4, this);
         // One owner lazy is shared by both getters and the store provider, so all of them resolve
         // against the same owner.
-        LazyReference ownerLazy = LazyFactory.create(new StoreOwnerProducer(modelSupplier, 1));
-        TypeReference kClass = TypeRegistry.classOf(TriangleViewModel.class);
+        Lazy ownerLazy = LazyKt.lazy(new OwnerProducer(modelSupplier, 1));
+        KClass kClass = Reflection.getOrCreateKotlinClass(TriangleViewModel4.class);
         LazyViewModelGetter getter = new LazyViewModelGetter(ownerLazy, 2);
         LazyViewModelGetter getter1 = new LazyViewModelGetter(ownerLazy, 3);
         OwnerStoreProvider provider = new OwnerStoreProvider(this, ownerLazy, 1);
-        triangleViewModel = new ViewModelDelegate(kClass, getter, provider, getter1);
+        triangleViewModel = new ViewModelLazy(kClass, getter, provider, getter1);
 
         // Each lazy view field is decided by its finder and the selector number passed with it,
         // not by the field name. Changing a number changes which view the matching getter returns.
         ViewFinder2 finder = new ViewFinder2(this, 14);
-        tableLayoutSideAngleLazy = new LazyValue(finder);
+        tableLayoutSideAngleLazy = LazyKt.lazy(finder);
         ViewFinder2 finder1 = new ViewFinder2(this, 22);
-        sideLabelLazy = new LazyValue(finder1);
+        sideLabelLazy = LazyKt.lazy(finder1);
         ViewFinder2 finder3 = new ViewFinder2(this, 29);
-        toggleOriginsLazy = new LazyValue(finder3);
+        toggleOriginsLazy = LazyKt.lazy(finder3);
         ViewFinder2 finder4 = new ViewFinder2(this, 6);
-        sideEditsLazy = new LazyValue(finder4);
+        sideEditsLazy = LazyKt.lazy(finder4);
         ViewFinder2 finder5 = new ViewFinder2(this, 24);
-        sideTextsLazy = new LazyValue(finder5);
+        sideTextsLazy = LazyKt.lazy(finder5);
         ViewFinder2 finder6 = new ViewFinder2(this, 17);
-        angleLabelLazy = new LazyValue(finder6);
+        angleLabelLazy = LazyKt.lazy(finder6);
         ViewFinder2 finder7 = new ViewFinder2(this, 26);
-        sideOriginsLazy = new LazyValue(finder7);
+        sideOriginsLazy = LazyKt.lazy(finder7);
         ViewFinder2 finder8 = new ViewFinder2(this, 3);
-        primaryEditsLazy = new LazyValue(finder8);
+        primaryEditsLazy = LazyKt.lazy(finder8);
         ViewFinder2 finder9 = new ViewFinder2(this, 18);
-        angleTextsLazy = new LazyValue(finder9);
+        angleTextsLazy = LazyKt.lazy(finder9);
         ViewFinder2 finder10 = new ViewFinder2(this, 1);
-        secondaryEditsLazy = new LazyValue(finder10);
+        secondaryEditsLazy = LazyKt.lazy(finder10);
         ViewFinder2 finder11 = new ViewFinder2(this, 2);
-        tertiaryEditsLazy = new LazyValue(finder11);
+        tertiaryEditsLazy = LazyKt.lazy(finder11);
         ViewFinder2 finder12 = new ViewFinder2(this, 21);
-        sideLabelsLazy = new LazyValue(finder12);
+        sideLabelsLazy = LazyKt.lazy(finder12);
         // These three fields use a separate lookup type with its own selector numbers. Those
         // numbers start at zero and do not overlap in meaning with the finder numbers above.
         ToggleViewLookup lookup = new ToggleViewLookup(this, 1);
-        toggleButtonsLazy = new LazyValue(lookup);
+        toggleButtonsLazy = LazyKt.lazy(lookup);
         ToggleViewLookup lookup1 = new ToggleViewLookup(this, 2);
-        inputSwitcherLazy = new LazyValue(lookup1);
+        inputSwitcherLazy = LazyKt.lazy(lookup1);
         ViewFinder2 finder13 = new ViewFinder2(this, 10);
-        originLabelLazy = new LazyValue(finder13);
+        originLabelLazy = LazyKt.lazy(finder13);
         ToggleViewLookup lookup3 = new ToggleViewLookup(this, 0);
-        obliqueButtonLazy = new LazyValue(lookup3);
+        obliqueButtonLazy = LazyKt.lazy(lookup3);
         ViewFinder2 finder14 = new ViewFinder2(this, 20);
-        sideRowLazy = new LazyValue(finder14);
+        sideRowLazy = LazyKt.lazy(finder14);
         ViewFinder2 finder15 = new ViewFinder2(this, 13);
-        radioRowLazy = new LazyValue(finder15);
+        radioRowLazy = LazyKt.lazy(finder15);
         ViewFinder2 finder16 = new ViewFinder2(this, 12);
-        radioButtonsLazy = new LazyValue(finder16);
+        radioButtonsLazy = LazyKt.lazy(finder16);
         ViewFinder2 finder17 = new ViewFinder2(this, 19);
-        angleRadioLazy = new LazyValue(finder17);
+        angleRadioLazy = LazyKt.lazy(finder17);
         ViewFinder2 finder18 = new ViewFinder2(this, 11);
-        angleButtonsLazy = new LazyValue(finder18);
+        angleButtonsLazy = LazyKt.lazy(finder18);
         ViewFinder2 finder19 = new ViewFinder2(this, 8);
-        labelTwoLazy = new LazyValue(finder19);
+        labelTwoLazy = LazyKt.lazy(finder19);
         ViewFinder2 finder20 = new ViewFinder2(this, 9);
-        obliqueToggleLazy = new LazyValue(finder20);
+        obliqueToggleLazy = LazyKt.lazy(finder20);
         ViewFinder2 finder21 = new ViewFinder2(this, 25);
-        obliqueOriginsLazy = new LazyValue(finder21);
+        obliqueOriginsLazy = LazyKt.lazy(finder21);
         ViewFinder2 finder22 = new ViewFinder2(this, 0);
-        altitudeEditsLazy = new LazyValue(finder22);
+        altitudeEditsLazy = LazyKt.lazy(finder22);
         ViewFinder2 finder23 = new ViewFinder2(this, 15);
-        altitudeLabelsLazy = new LazyValue(finder23);
+        altitudeLabelsLazy = LazyKt.lazy(finder23);
         ViewFinder2 finder24 = new ViewFinder2(this, 28);
-        originToggleLazy = new LazyValue(finder24);
+        originToggleLazy = LazyKt.lazy(finder24);
         ViewFinder2 finder25 = new ViewFinder2(this, 5);
-        perimeterEditLazy = new LazyValue(finder25);
+        perimeterEditLazy = LazyKt.lazy(finder25);
         ViewFinder2 finder26 = new ViewFinder2(this, 23);
-        sideLabelTwoLazy = new LazyValue(finder26);
+        sideLabelTwoLazy = LazyKt.lazy(finder26);
         ViewFinder2 finder27 = new ViewFinder2(this, 27);
-        areaToggleLazy = new LazyValue(finder27);
+        areaToggleLazy = LazyKt.lazy(finder27);
         ViewFinder2 finder28 = new ViewFinder2(this, 4);
-        areaEditLazy = new LazyValue(finder28);
+        areaEditLazy = LazyKt.lazy(finder28);
         ViewFinder2 finder29 = new ViewFinder2(this, 16);
-        unitLabelLazy = new LazyValue(finder29);
+        unitLabelLazy = LazyKt.lazy(finder29);
         ViewFinder2 finder30 = new ViewFinder2(this, 7);
-        groupLazy = new LazyValue(finder30);
+        groupLazy = LazyKt.lazy(finder30);
     }
 
     /**
@@ -232,41 +230,24 @@ public final class TriangleSolveFragment extends ActivityOwner {
         }
 
         Context context = button.getContext();
-        PopupHelper helper = new PopupHelper(context, button);
-        MenuInflaterCompat inflater = new MenuInflaterCompat(context);
-        MenuModel menu = (MenuModel) helper.menu;
-        inflater.inflate(2131623936, menu);
-        PopupController controller = (PopupController) helper.controller;
-        // The flag is set on the controller and, when a popup already exists, on that popup as
-        // well. Both are needed so the icons show whichever object ends up drawing the menu.
-        controller.forceShowIcon = true;
-        PopupView popup = controller.popup;
-        if (popup != null) {
-            popup.setForceShowIcon(true);
-        }
+        PopupMenu helper = new PopupMenu(context, button);
+        Menu menu = helper.getMenu();
+        helper.getMenuInflater().inflate(2131623936, menu);
+        // Icons are shown in the popup as well.
+        helper.setForceShowIcon(true);
         // One item of the inflated menu is always hidden in this anchor menu.
         menu.findItem(2131296458).setVisible(false);
         // The listener is given both the field and the button, so a menu choice can act on the
         // pair it was opened for.
-        helper.listener = new AnchorMenuListener(complete, button, 2);
-        // When the menu is already showing, nothing is shown again, but the method still returns
-        // true.
-        if (!controller.isShowing()) {
-            if (controller.anchor != null) {
-                controller.showPopup(0, 0, false, false);
-            } else {
-                // This is only reachable when the helper has no anchor. The button passed in is
-                // meant to be that anchor.
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
-        }
+        helper.setOnMenuItemClickListener(new InputTypeMenuListener(complete, button, 2));
+        helper.show();
         return true;
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Throws at once when the inflater is null.
-        Checks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment attaches the returned view itself.
         View view = inflater.inflate(2131492927, container, false);
         if (view == null) {
@@ -282,58 +263,58 @@ public final class TriangleSolveFragment extends ActivityOwner {
     public final void onSaveInstanceState(Bundle bundle) {
         // Each key written here must match the one read back in onCreate. The string keys below
         // appear literally in both places.
-        TriangleViewModel viewModel = getViewModel();
+        TriangleViewModel4 viewModel = getViewModel();
 
         SideViewModel[] sides = viewModel.sideInputs;
         for (SideViewModel side : sides) {
-            Origin origin = (Origin) side.origin.d();
-            L_2 stateHandle = side.savedStateHandle;
-            stateHandle.c(origin, side.originKey);
-            stateHandle.c((String) side.formattedText.d(), side.lengthKey);
+            Origin origin = (Origin) side.originData.getValue();
+            SavedStateHandle stateHandle = side.savedStateHandle;
+            stateHandle.set(side.originKey, origin);
+            stateHandle.set(side.lengthKey, (String) side.formattedText.getValue());
         }
 
         for (AngleViewModel angle : viewModel.angleInputs) {
-            Origin origin = (Origin) angle.origin.d();
-            L_2 stateHandle = angle.handle;
-            stateHandle.c(origin, angle.originKey);
-            stateHandle.c((String) angle.thetaText.d(), angle.thetaKey);
-            stateHandle.c((String) angle.minutesText.d(), angle.minutesKey);
-            stateHandle.c((String) angle.secondsText.d(), angle.secondsKey);
+            Origin origin = (Origin) angle.origin.getValue();
+            SavedStateHandle stateHandle = angle.savedStateHandle;
+            stateHandle.set(angle.originKey, origin);
+            stateHandle.set(angle.thetaKey, (String) angle.thetaText.getValue());
+            stateHandle.set(angle.minutesKey, (String) angle.minutesText.getValue());
+            stateHandle.set(angle.secondsKey, (String) angle.secondsText.getValue());
         }
 
-        TriangleStateViewModel stateVm = viewModel.obliqueState;
+        TriangleStateViewModel stateVm = viewModel.resetState;
         // The oblique flag is saved from the view model state, but onCreate restores it into the
         // shared TriangleRepository data.
-        Boolean b1 = (Boolean) stateVm.obliqueCheckedAaoVisible.d();
-        ((L_2) stateVm.savedState).c(b1, "KEY_ANALYZESAVIEWMODEL_OBLIQUE_CHECKED_AAO_VISIBLE");
+        Boolean b1 = (Boolean) stateVm.obliqueCheckedAaoVisible.getValue();
+        ((SavedStateHandle) stateVm.savedState).set("KEY_ANALYZESAVIEWMODEL_OBLIQUE_CHECKED_AAO_VISIBLE", b1);
 
         OriginState apex = viewModel.apexState;
-        Origin apexOrigin = (Origin) apex.origin.d();
-        L_2 handle2 = apex.handle;
-        handle2.c(apexOrigin, "KEY_ANALYZESAVIEWMODEL_AAO_ORIGIN");
-        handle2.c((Classification) apex.category.d(), "KEY_ANALYZESAVIEWMODEL_AAO_CATEGORY");
+        Origin apexOrigin = (Origin) apex.origin.getValue();
+        SavedStateHandle handle2 = apex.savedStateHandle;
+        handle2.set("KEY_ANALYZESAVIEWMODEL_AAO_ORIGIN", apexOrigin);
+        handle2.set("KEY_ANALYZESAVIEWMODEL_AAO_CATEGORY", (Classification) apex.state.category.getValue());
 
         AltitudeViewModel[] altitudes = viewModel.altitudeInputs;
         for (AltitudeViewModel altitude : altitudes) {
-            Origin origin = (Origin) altitude.origin.d();
-            L_2 stateHandle = altitude.handle;
-            stateHandle.c(origin, altitude.originKey);
-            stateHandle.c((String) altitude.heightText.d(), altitude.heightKey);
+            Origin origin = (Origin) altitude.origin.getValue();
+            SavedStateHandle stateHandle = altitude.savedStateHandle;
+            stateHandle.set(altitude.originKey, origin);
+            stateHandle.set(altitude.heightKey, (String) altitude.heightText.getValue());
         }
 
-        AnalyzeViewModel perimeterState = viewModel.perimeterState;
-        Origin perimeterOrigin = (Origin) perimeterState.origin.d();
-        L_2 perimeterHandle = perimeterState.handle;
-        perimeterHandle.c(perimeterOrigin, perimeterState.originKey);
-        perimeterHandle.c((String) perimeterState.valueText.d(), perimeterState.valueKey);
+        AnalyzeViewModel perimeterState = viewModel.heightState;
+        Origin perimeterOrigin = (Origin) perimeterState.originSource.getValue();
+        SavedStateHandle perimeterHandle = perimeterState.savedStateHandle;
+        perimeterHandle.set(perimeterState.originKey, perimeterOrigin);
+        perimeterHandle.set(perimeterState.lengthKey, (String) perimeterState.formattedText.getValue());
 
-        AnalyzeViewModel areaState = viewModel.areaState;
-        // The area origin is read from secondOrigin, not origin, yet it is saved under originKey.
-        // onCreate reads that same key.
-        Origin areaOrigin = (Origin) areaState.secondOrigin.d();
-        L_2 areaHandle = areaState.handle;
-        areaHandle.c(areaOrigin, areaState.originKey);
-        areaHandle.c((String) areaState.valueText.d(), areaState.valueKey);
+        AnalyzeViewModel areaState = viewModel.baseState;
+        // The area origin is saved under originKey like the perimeter's; onCreate reads that same
+        // key.
+        Origin areaOrigin = (Origin) areaState.originSource.getValue();
+        SavedStateHandle areaHandle = areaState.savedStateHandle;
+        areaHandle.set(areaState.originKey, areaOrigin);
+        areaHandle.set(areaState.lengthKey, (String) areaState.formattedText.getValue());
     }
 
     /**
@@ -342,30 +323,29 @@ public final class TriangleSolveFragment extends ActivityOwner {
      */
     @Override
     public final void onResume() {
-        // Setting mCalled directly stands in for the super call the Fragment base class checks
-        // for.
-        mCalled = true;
+        super.onResume();
 
         App instance = App.instance;
-        SettingsStore store = ViewUtils.getApp().getSettings();
+        SettingsStore store = ViewUtils.getAppInstance().getSettings();
 
-        DisplayMode displayMode = store.getDisplayMode();
-        // Compact mode collapses table column 2 here and hides the unit group further down.
-        boolean compact = displayMode == DisplayMode.compact;
+        LengthUnit displayMode = store.getLengthUnit();
+        // Compact mode (no length unit) collapses table column 2 here and hides the unit group
+        // further down.
+        boolean compact = displayMode == LengthUnit.NONE;
 
         TableLayout sidesTable = getTableLayoutSideAngle();
-        Checks.checkNotNullExpressionValue(sidesTable, "tableLayoutSideAngle");
-        ViewUtils.setColumnCollapsed(sidesTable, 2, compact);
+        Intrinsics.checkNotNullExpressionValue(sidesTable, "tableLayoutSideAngle");
+        ViewUtils.updateColumnCollapsed(sidesTable, 2, compact);
 
         // 0x2002 is a decimal number input, 0x1000 adds the sign flag
-        boolean allowNegative = store.isNegativeAllowed();
-        boolean negativeSides = store.isNegativeSideAllowed();
+        boolean allowNegative = store.isZeroAllowed();
+        boolean negativeSides = store.getNegativeSideAllowed();
         // Side fields accept a minus sign only when negatives are allowed in general and for sides
         // in particular. If either is off, the field takes only unsigned decimals.
         int signFlag = (allowNegative && negativeSides) ? 0x1000 : 0;
         int hintStringId = allowNegative && negativeSides ? 2131886200 : 2131886186;
         String hintText = getString(hintStringId);
-        Checks.checkNotNullExpressionValue(hintText, "getString(hintSide)");
+        Intrinsics.checkNotNullExpressionValue(hintText, "getString(hintSide)");
 
         // Example: with both settings on, 0x1000 | 0x2002 = 0x3002, a signed decimal number. With
         // either off, it stays 0x2002.
@@ -376,13 +356,13 @@ public final class TriangleSolveFragment extends ActivityOwner {
         }
 
         App instance2 = App.instance;
-        App app = ViewUtils.getApp();
-        UnitSelection unitSelection = app.getSettings().getUnitSelection();
+        App app = ViewUtils.getAppInstance();
+        UnitSelection unitSelection = app.getSettings().getAngleUnit();
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
         // Whether minutes and seconds exist depends on the unit selection alone. These two flags
         // drive every column, input type and length choice below.
-        boolean hasSeconds = TriangleMath.hasSeconds(unitSelection);
-        boolean hasMinutes = TriangleMath.hasMinutes(unitSelection);
+        boolean hasSeconds = TriangleMath.isDmsExact(unitSelection);
+        boolean hasMinutes = TriangleMath.isDmsFamily(unitSelection);
 
         // Three layouts are possible: degrees only; degrees with minutes; and degrees with minutes
         // and seconds.
@@ -390,52 +370,52 @@ public final class TriangleSolveFragment extends ActivityOwner {
         boolean minutesWithoutSeconds = hasMinutes && !hasSeconds;
 
         TableLayout angleTable = getTableLayoutSideAngle();
-        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
         boolean noSeconds = !hasSeconds;
         // Columns 8 and 9 follow the seconds setting, columns 6 and 7 follow minutes, and column 4
         // follows degrees only. Collapsing is always done on the same table returned by the
         // getter.
-        ViewUtils.setColumnCollapsed(angleTable, 9, noSeconds);
+        ViewUtils.updateColumnCollapsed(angleTable, 9, noSeconds);
 
         angleTable = getTableLayoutSideAngle();
-        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
-        ViewUtils.setColumnShrinkable(angleTable, 8, hasSeconds);
+        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        ViewUtils.updateColumnShrinkable(angleTable, 8, hasSeconds);
 
         angleTable = getTableLayoutSideAngle();
-        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
-        ViewUtils.setColumnStretchable(angleTable, 8, hasSeconds);
+        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        ViewUtils.updateColumnStretchable(angleTable, 8, hasSeconds);
 
         angleTable = getTableLayoutSideAngle();
-        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
-        ViewUtils.setColumnCollapsed(angleTable, 8, noSeconds);
+        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        ViewUtils.updateColumnCollapsed(angleTable, 8, noSeconds);
 
         angleTable = getTableLayoutSideAngle();
-        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
         boolean noMinutes = !hasMinutes;
-        ViewUtils.setColumnCollapsed(angleTable, 7, noMinutes);
+        ViewUtils.updateColumnCollapsed(angleTable, 7, noMinutes);
 
         angleTable = getTableLayoutSideAngle();
-        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
         // Column 6 stretches only when minutes are the last field shown. With seconds present,
         // column 8 takes that role instead.
-        ViewUtils.setColumnShrinkable(angleTable, 6, minutesWithoutSeconds);
+        ViewUtils.updateColumnShrinkable(angleTable, 6, minutesWithoutSeconds);
 
         angleTable = getTableLayoutSideAngle();
-        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
-        ViewUtils.setColumnStretchable(angleTable, 6, minutesWithoutSeconds);
+        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        ViewUtils.updateColumnStretchable(angleTable, 6, minutesWithoutSeconds);
 
         angleTable = getTableLayoutSideAngle();
-        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
-        ViewUtils.setColumnCollapsed(angleTable, 6, noMinutes);
+        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        ViewUtils.updateColumnCollapsed(angleTable, 6, noMinutes);
 
         angleTable = getTableLayoutSideAngle();
-        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
         // With degrees only, column 4 alone shrinks and stretches to fill the row.
-        ViewUtils.setColumnShrinkable(angleTable, 4, degreesOnly);
+        ViewUtils.updateColumnShrinkable(angleTable, 4, degreesOnly);
 
         angleTable = getTableLayoutSideAngle();
-        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
-        ViewUtils.setColumnStretchable(angleTable, 4, degreesOnly);
+        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        ViewUtils.updateColumnStretchable(angleTable, 4, degreesOnly);
 
         // Theta fields take the whole row when neither minutes nor seconds are shown
         float weight = degreesOnly ? 1.0f : 0.0f;
@@ -454,7 +434,7 @@ public final class TriangleSolveFragment extends ActivityOwner {
 
         // Angle fields are signed only when negatives are allowed in general and for angles in
         // particular.
-        boolean hasSign = app.getSettings().isNegativeAllowed() && app.getSettings().isNegativeAngleAllowed();
+        boolean hasSign = app.getSettings().isZeroAllowed() && app.getSettings().getNegativeAngleAllowed();
         int thetaSignFlag = hasSign ? 0x1000 : 0;
         // The decimal flag 0x2000 is dropped whenever a minutes field follows, so only the last
         // field shown takes a decimal point. Example: signed with minutes gives 0x1000 | 2 =
@@ -469,9 +449,9 @@ public final class TriangleSolveFragment extends ActivityOwner {
             maxLength = getResources().getInteger(lengthResId);
         } else {
             int[] limitsArray = getResources().getIntArray(2130903054);
-            Checks.checkNotNullExpressionValue(limitsArray, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
-            AngleFormat[] formats = AngleFormat.all;
-            int formatIndex = TriangleMath.indexOf(unitSelection.format);
+            Intrinsics.checkNotNullExpressionValue(limitsArray, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
+            AngleUnit[] formats = AngleUnit.VALUES;
+            int formatIndex = TriangleMath.unitOrdinal(unitSelection.unit);
             // The array must have an entry for every index TriangleMath.indexOf can return for a
             // format. A shorter array throws ArrayIndexOutOfBoundsException here.
             maxLength = limitsArray[formatIndex];
@@ -482,7 +462,7 @@ public final class TriangleSolveFragment extends ActivityOwner {
         InputFilter.LengthFilter[] filters = {new InputFilter.LengthFilter(maxLength)};
         int thetaHintResId = hasSign ? 2131886201 : 2131886203;
         String thetaHint = getString(thetaHintResId);
-        Checks.checkNotNullExpressionValue(thetaHint, "getString(thetaHintStringId)");
+        Intrinsics.checkNotNullExpressionValue(thetaHint, "getString(thetaHintStringId)");
 
         for (EditTextComplete complete : getPrimaryEdits()) {
             complete.setImeOptions(imeOption);
@@ -505,7 +485,7 @@ public final class TriangleSolveFragment extends ActivityOwner {
 
             int minuteHintId = hasSeconds ? 2131886182 : 2131886181;
             String minuteHint = getString(minuteHintId);
-            Checks.checkNotNullExpressionValue(minuteHint, "getString(minutesHintStringId)");
+            Intrinsics.checkNotNullExpressionValue(minuteHint, "getString(minutesHintStringId)");
 
             for (EditTextComplete complete : getSecondaryEdits()) {
                 complete.setImeOptions(imeOption);
@@ -516,19 +496,19 @@ public final class TriangleSolveFragment extends ActivityOwner {
         }
 
         App instance3 = App.instance;
-        DisplayMode currentMode = ViewUtils.getApp().getSettings().getDisplayMode();
+        LengthUnit currentMode = ViewUtils.getAppInstance().getSettings().getLengthUnit();
         // Compact mode hides the whole group with GONE, so it takes no space in the layout.
-        boolean hideGroup = currentMode == DisplayMode.compact;
+        boolean hideGroup = currentMode == LengthUnit.NONE;
 
         Group unitGroup = (Group) groupLazy.getValue();
         unitGroup.setVisibility(hideGroup ? View.GONE : View.VISIBLE);
 
-        boolean allowNegativeAltitude = ViewUtils.getApp().getSettings().isNegativeAllowed();
-        boolean negativeAltitudes = ViewUtils.getApp().getSettings().isNegativeAltitudeAllowed();
+        boolean allowNegativeAltitude = ViewUtils.getAppInstance().getSettings().isZeroAllowed();
+        boolean negativeAltitudes = ViewUtils.getAppInstance().getSettings().getNegativeAltitudeAllowed();
         int altitudeHintResId = allowNegativeAltitude && negativeAltitudes ? 2131886187 : 2131886177;
         int altitudeSignFlag = allowNegativeAltitude && negativeAltitudes ? 0x1000 : 0;
         String altitudeHint = getString(altitudeHintResId);
-        Checks.checkNotNullExpressionValue(altitudeHint, "getString(hintAltitude)");
+        Intrinsics.checkNotNullExpressionValue(altitudeHint, "getString(hintAltitude)");
 
         // Altitude fields follow the same sign rule as sides, but check the altitude setting
         // instead of the side setting.
@@ -539,8 +519,8 @@ public final class TriangleSolveFragment extends ActivityOwner {
         }
 
         App instance4 = App.instance;
-        boolean allowNegativePerimeter = ViewUtils.getApp().getSettings().isNegativeAllowed();
-        boolean negativePerimeterSides = ViewUtils.getApp().getSettings().isNegativeSideAllowed();
+        boolean allowNegativePerimeter = ViewUtils.getAppInstance().getSettings().isZeroAllowed();
+        boolean negativePerimeterSides = ViewUtils.getAppInstance().getSettings().getNegativeSideAllowed();
         int perimeterInputMode = 0x2002;
 
         // The perimeter is checked against the side setting, since it is a sum of sides.
@@ -550,21 +530,21 @@ public final class TriangleSolveFragment extends ActivityOwner {
 
         int perimeterHintResId = allowNegativePerimeter && negativePerimeterSides ? 2131886196 : 2131886183;
         String perimeterHint = getString(perimeterHintResId);
-        Checks.checkNotNullExpressionValue(perimeterHint, "getString(hintPerimeter)");
+        Intrinsics.checkNotNullExpressionValue(perimeterHint, "getString(hintPerimeter)");
 
         EditTextComplete perimeterEdit = getPerimeterInput();
         perimeterEdit.setDefaultInputType(perimeterInputMode);
         perimeterEdit.setHint(perimeterHint);
 
-        boolean allowNegativeArea = ViewUtils.getApp().getSettings().isNegativeAllowed();
-        SettingsStore set = ViewUtils.getApp().getSettings();
+        boolean allowNegativeArea = ViewUtils.getAppInstance().getSettings().isZeroAllowed();
+        SettingsStore set = ViewUtils.getAppInstance().getSettings();
         // The area may be signed when either sides or altitudes may be negative, given that
         // negatives are allowed at all.
-        boolean negativeAreaInputs = set.isNegativeSideAllowed() || set.isNegativeAltitudeAllowed();
+        boolean negativeAreaInputs = set.getNegativeSideAllowed() || set.getNegativeAltitudeAllowed();
         int areaSignFlag = (allowNegativeArea && negativeAreaInputs) ? 0x1000 : 0;
         int areaHintResId = (allowNegativeArea && negativeAreaInputs) ? 2131886188 : 2131886178;
         String areaHint = getString(areaHintResId);
-        Checks.checkNotNullExpressionValue(areaHint, "getString(hintArea)");
+        Intrinsics.checkNotNullExpressionValue(areaHint, "getString(hintArea)");
 
         int areaInputMode = areaSignFlag | 0x2002;
         EditTextComplete areaEdit = getAreaInput();
@@ -574,16 +554,16 @@ public final class TriangleSolveFragment extends ActivityOwner {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Every observer is registered against the view lifecycle owner, not the fragment, because
         // onViewCreated runs again for each new view.
-        B_2 sidesState = getViewModel().sidesState;
-        SavedStateOwner owner = getViewLifecycleOwner();
+        MutableLiveData sidesState = getViewModel().sidesState;
+        LifecycleOwner owner = getViewLifecycleOwner();
         FieldUpdater updater = new FieldUpdater(this, 17);
-        sidesState.e(owner, new U_2(updater, 3));
+        sidesState.observe(owner, updater::invoke);
 
-        TriangleViewModel viewModel = getViewModel();
+        TriangleViewModel4 viewModel = getViewModel();
         int originCount = getToggleOrigins().length;
         SideViewModel[] sides = viewModel.sideInputs;
         // Each per-index binding runs only when the view array and the view model array have the
@@ -592,10 +572,10 @@ public final class TriangleSolveFragment extends ActivityOwner {
         if (originCount == sides.length) {
             int length1 = getToggleOrigins().length;
             for (int i = 0; i < length1; i++) {
-                B_2 originDisplay = sides[i].originDisplay;
-                SavedStateOwner owner1 = getViewLifecycleOwner();
+                MutableLiveData originDisplay = sides[i].displayText;
+                LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 10);
-                originDisplay.e(owner1, new U_2(updater2, 3));
+                originDisplay.observe(owner1, updater2::invoke);
             }
         } else {
             App instance = App.instance;
@@ -606,55 +586,55 @@ public final class TriangleSolveFragment extends ActivityOwner {
             for (int i = 0; i < length1; i++) {
                 EditTextComplete complete = getSideEdits()[i];
                 SideViewModel side = sides[i];
-                B_2 formattedText = side.formattedText;
-                SavedStateOwner owner1 = getViewLifecycleOwner();
+                MutableLiveData formattedText = side.formattedText;
+                LifecycleOwner owner1 = getViewLifecycleOwner();
                 // Each side field gets two observers: one for its formatted text and one for its
                 // error text.
-                EditTextUpdater textUpdater = new EditTextUpdater(complete, 4);
-                formattedText.e(owner1, new U_2(textUpdater, 3));
-                SavedStateOwner owner2 = getViewLifecycleOwner();
-                EditTextUpdater errorUpdater = new EditTextUpdater(complete, 5);
-                U_2 observer = new U_2(errorUpdater, 3);
-                side.errorText.e(owner2, observer);
+                TextFieldSetter textUpdater = new TextFieldSetter(complete, 4);
+                formattedText.observe(owner1, textUpdater::invoke);
+                LifecycleOwner owner2 = getViewLifecycleOwner();
+                TextFieldSetter errorUpdater = new TextFieldSetter(complete, 5);
+                Observer observer = errorUpdater::invoke;
+                side.result.observe(owner2, observer);
             }
         } else {
             App instance = App.instance;
         }
 
-        LazyValue sideTexts = sideTextsLazy;
+        Lazy sideTexts = sideTextsLazy;
         // The side label observers are bound only when the label count matches the side count.
         if (((TextView[]) sideTexts.getValue()).length == sides.length) {
             int length1 = ((TextView[]) sideTexts.getValue()).length;
             for (int i = 0; i < length1; i++) {
-                B_2 displayText = sides[i].displayText;
-                SavedStateOwner owner1 = getViewLifecycleOwner();
+                MutableLiveData displayText = sides[i].lengthSource;
+                LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 11);
-                displayText.e(owner1, new U_2(updater2, 3));
+                displayText.observe(owner1, updater2::invoke);
             }
         } else {
             App instance = App.instance;
         }
 
-        B_2 anglesState = getViewModel().anglesState;
-        SavedStateOwner owner2 = getViewLifecycleOwner();
+        MutableLiveData anglesState = getViewModel().anglesState;
+        LifecycleOwner owner2 = getViewLifecycleOwner();
         FieldUpdater updater3 = new FieldUpdater(this, 4);
-        anglesState.e(owner2, new U_2(updater3, 3));
+        anglesState.observe(owner2, updater3::invoke);
 
         // The angle origin buttons come from sideOrigins but are paired with angleInputs, so that
         // array's length must match the angle count.
         if (getSideOrigins().length == getViewModel().angleInputs.length) {
             int length1 = getSideOrigins().length;
             for (int i = 0; i < length1; i++) {
-                B_2 originDisplay = getViewModel().angleInputs[i].originDisplay;
-                SavedStateOwner owner1 = getViewLifecycleOwner();
+                MutableLiveData originDisplay = getViewModel().angleInputs[i].originIsUser;
+                LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 4);
-                originDisplay.e(owner1, new U_2(updater2, 3));
+                originDisplay.observe(owner1, updater2::invoke);
             }
         } else {
             App instance = App.instance;
         }
 
-        TriangleViewModel angleModel = getViewModel();
+        TriangleViewModel4 angleModel = getViewModel();
         int primaryCount = getPrimaryEdits().length;
         AngleViewModel[] angles = angleModel.angleInputs;
         // Theta fields observe both text and error. Minutes and seconds fields below observe text
@@ -663,29 +643,29 @@ public final class TriangleSolveFragment extends ActivityOwner {
             int length2 = getPrimaryEdits().length;
             for (int i = 0; i < length2; i++) {
                 AngleViewModel angle = angles[i];
-                B_2 thetaText = angle.thetaText;
-                SavedStateOwner owner1 = getViewLifecycleOwner();
+                MutableLiveData thetaText = angle.thetaText;
+                LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 5);
-                thetaText.e(owner1, new U_2(updater2, 3));
-                SavedStateOwner owner3 = getViewLifecycleOwner();
+                thetaText.observe(owner1, updater2::invoke);
+                LifecycleOwner owner3 = getViewLifecycleOwner();
                 IndexedFieldUpdater errorUpdater = new IndexedFieldUpdater(this, i, 6);
-                U_2 observer = new U_2(errorUpdater, 3);
-                angle.errorText.e(owner3, observer);
+                Observer observer = errorUpdater::invoke;
+                angle.text.observe(owner3, observer);
             }
         } else {
             App instance = App.instance;
         }
 
-        LazyValue angleTexts = angleTextsLazy;
+        Lazy angleTexts = angleTextsLazy;
         // The unit-selection observer is bound once per angle label, so a label count mismatch
         // leaves unit changes unobserved.
         if (((TextView[]) angleTexts.getValue()).length == angles.length) {
             int length2 = ((TextView[]) angleTexts.getValue()).length;
             for (int i = 0; i < length2; i++) {
-                B_2 unitSelection = angles[i].unitSelection;
-                SavedStateOwner owner1 = getViewLifecycleOwner();
+                MutableLiveData unitSelection = angles[i].units;
+                LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 7);
-                unitSelection.e(owner1, new U_2(updater2, 3));
+                unitSelection.observe(owner1, updater2::invoke);
             }
         } else {
             App instance = App.instance;
@@ -694,10 +674,10 @@ public final class TriangleSolveFragment extends ActivityOwner {
         if (getSecondaryEdits().length == angles.length) {
             int length2 = getSecondaryEdits().length;
             for (int i = 0; i < length2; i++) {
-                B_2 minutesText = angles[i].minutesText;
-                SavedStateOwner owner1 = getViewLifecycleOwner();
+                MutableLiveData minutesText = angles[i].minutesText;
+                LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 8);
-                minutesText.e(owner1, new U_2(updater2, 3));
+                minutesText.observe(owner1, updater2::invoke);
             }
         } else {
             App instance = App.instance;
@@ -706,72 +686,72 @@ public final class TriangleSolveFragment extends ActivityOwner {
         if (getTertiaryEdits().length == getViewModel().angleInputs.length) {
             int length2 = getTertiaryEdits().length;
             for (int i = 0; i < length2; i++) {
-                B_2 secondsText = angles[i].secondsText;
-                SavedStateOwner owner1 = getViewLifecycleOwner();
+                MutableLiveData secondsText = angles[i].secondsText;
+                LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater updater2 = new IndexedFieldUpdater(this, i, 9);
-                secondsText.e(owner1, new U_2(updater2, 3));
+                secondsText.observe(owner1, updater2::invoke);
             }
         } else {
             App instance = App.instance;
         }
 
-        B_2 inputData = getViewModel().inputState.data;
-        SavedStateOwner owner3 = getViewLifecycleOwner();
+        MutableLiveData inputData = getViewModel().inputState.data;
+        LifecycleOwner owner3 = getViewLifecycleOwner();
         FieldUpdater updater4 = new FieldUpdater(this, 16);
-        inputData.e(owner3, new U_2(updater4, 3));
+        inputData.observe(owner3, updater4::invoke);
 
-        // Both visibility sources are cast to A_2 but registered as B_2, like the other observed
+        // Both visibility sources are cast to MediatorLiveData but registered as MutableLiveData, like the other observed
         // values.
-        B_2 aaoVisibility = (A_2) getViewModel().obliqueState.aaoVisibility;
-        SavedStateOwner owner4 = getViewLifecycleOwner();
+        MutableLiveData aaoVisibility = (MediatorLiveData) getViewModel().resetState.aaoVisibility;
+        LifecycleOwner owner4 = getViewLifecycleOwner();
         FieldUpdater updater5 = new FieldUpdater(this, 9);
-        aaoVisibility.e(owner4, new U_2(updater5, 3));
+        aaoVisibility.observe(owner4, updater5::invoke);
 
-        B_2 obliqueVisibility = (A_2) getViewModel().obliqueState.obliqueVisibility;
-        SavedStateOwner owner5 = getViewLifecycleOwner();
+        MutableLiveData obliqueVisibility = (MediatorLiveData) getViewModel().resetState.obliqueVisibility;
+        LifecycleOwner owner5 = getViewLifecycleOwner();
         FieldUpdater updater6 = new FieldUpdater(this, 10);
-        obliqueVisibility.e(owner5, new U_2(updater6, 3));
+        obliqueVisibility.observe(owner5, updater6::invoke);
 
-        B_2 checkedState = getViewModel().obliqueState.checkedState;
-        SavedStateOwner owner6 = getViewLifecycleOwner();
+        MutableLiveData checkedState = getViewModel().resetState.checkedState;
+        LifecycleOwner owner6 = getViewLifecycleOwner();
         FieldUpdater updater7 = new FieldUpdater(this, 11);
-        checkedState.e(owner6, new U_2(updater7, 3));
+        checkedState.observe(owner6, updater7::invoke);
 
-        B_2 outputData = getViewModel().outputState.data;
-        SavedStateOwner owner7 = getViewLifecycleOwner();
+        MutableLiveData outputData = getViewModel().outputState.data;
+        LifecycleOwner owner7 = getViewLifecycleOwner();
         FieldUpdater updater8 = new FieldUpdater(this, 3);
-        outputData.e(owner7, new U_2(updater8, 3));
+        outputData.observe(owner7, updater8::invoke);
 
-        B_2 apexCategory = getViewModel().apexState.category;
-        SavedStateOwner owner8 = getViewLifecycleOwner();
+        MutableLiveData apexCategory = getViewModel().apexState.state.category;
+        LifecycleOwner owner8 = getViewLifecycleOwner();
         FieldUpdater updater9 = new FieldUpdater(this, 0);
-        apexCategory.e(owner8, new U_2(updater9, 3));
+        apexCategory.observe(owner8, updater9::invoke);
 
-        B_2 apexOriginDisplay = getViewModel().apexState.originDisplay;
-        SavedStateOwner owner9 = getViewLifecycleOwner();
+        MutableLiveData apexOriginDisplay = getViewModel().apexState.originDisplay;
+        LifecycleOwner owner9 = getViewLifecycleOwner();
         FieldUpdater updater10 = new FieldUpdater(this, 1);
-        apexOriginDisplay.e(owner9, new U_2(updater10, 3));
+        apexOriginDisplay.observe(owner9, updater10::invoke);
 
-        B_2 apexCategoryDisplay = getViewModel().apexState.categoryDisplay;
-        SavedStateOwner owner10 = getViewLifecycleOwner();
+        MutableLiveData apexCategoryDisplay = getViewModel().apexState.categoryDisplay;
+        LifecycleOwner owner10 = getViewLifecycleOwner();
         FieldUpdater updater11 = new FieldUpdater(this, 2);
-        apexCategoryDisplay.e(owner10, new U_2(updater11, 3));
+        apexCategoryDisplay.observe(owner10, updater11::invoke);
 
         // Altitude origin buttons are the obliqueOrigins views, paired by index with
         // altitudeInputs.
         if (getObliqueOrigins().length == getViewModel().altitudeInputs.length) {
             int count = getObliqueOrigins().length;
             for (int i = 0; i < count; i++) {
-                B_2 originDisplay = getViewModel().altitudeInputs[i].originDisplay;
-                SavedStateOwner owner1 = getViewLifecycleOwner();
+                MutableLiveData originDisplay = getViewModel().altitudeInputs[i].originIsUser;
+                LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater idx = new IndexedFieldUpdater(this, i, 0);
-                originDisplay.e(owner1, new U_2(idx, 3));
+                originDisplay.observe(owner1, idx::invoke);
             }
         } else {
             App instance = App.instance;
         }
 
-        TriangleViewModel altitudeModel = getViewModel();
+        TriangleViewModel4 altitudeModel = getViewModel();
         int altitudeEditCount = getAltitudeEdits().length;
         int altitudeCount = getViewModel().altitudeInputs.length;
         AltitudeViewModel[] altitudes = altitudeModel.altitudeInputs;
@@ -779,84 +759,84 @@ public final class TriangleSolveFragment extends ActivityOwner {
             int count = getAltitudeEdits().length;
             for (int i = 0; i < count; i++) {
                 AltitudeViewModel altitude = altitudes[i];
-                B_2 heightText = altitude.heightText;
-                SavedStateOwner owner1 = getViewLifecycleOwner();
+                MutableLiveData heightText = altitude.heightText;
+                LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater idx = new IndexedFieldUpdater(this, i, 1);
-                heightText.e(owner1, new U_2(idx, 3));
-                SavedStateOwner owner11 = getViewLifecycleOwner();
+                heightText.observe(owner1, idx::invoke);
+                LifecycleOwner owner11 = getViewLifecycleOwner();
                 IndexedFieldUpdater idxError = new IndexedFieldUpdater(this, i, 2);
-                U_2 observer = new U_2(idxError, 3);
-                altitude.errorText.e(owner11, observer);
+                Observer observer = idxError::invoke;
+                altitude.text.observe(owner11, observer);
             }
         } else {
             App instance = App.instance;
         }
 
-        LazyValue altArr = altitudeLabelsLazy;
+        Lazy altArr = altitudeLabelsLazy;
         if (((TextView[]) altArr.getValue()).length == getViewModel().altitudeInputs.length) {
             int count = ((TextView[]) altArr.getValue()).length;
             for (int i = 0; i < count; i++) {
-                B_2 displayText = altitudes[i].displayText;
-                SavedStateOwner owner1 = getViewLifecycleOwner();
+                MutableLiveData displayText = altitudes[i].units;
+                LifecycleOwner owner1 = getViewLifecycleOwner();
                 IndexedFieldUpdater idx = new IndexedFieldUpdater(this, i, 3);
-                displayText.e(owner1, new U_2(idx, 3));
+                displayText.observe(owner1, idx::invoke);
             }
         } else {
             App instance = App.instance;
         }
 
-        B_2 perimeterDisplay = getViewModel().perimeterState.displayText;
-        SavedStateOwner owner12 = getViewLifecycleOwner();
+        MutableLiveData perimeterDisplay = getViewModel().heightState.displayText;
+        LifecycleOwner owner12 = getViewLifecycleOwner();
         FieldUpdater updater12 = new FieldUpdater(this, 12);
-        perimeterDisplay.e(owner12, new U_2(updater12, 3));
+        perimeterDisplay.observe(owner12, updater12::invoke);
 
-        AnalyzeViewModel perimeterState = getViewModel().perimeterState;
-        B_2 perimeterValue = perimeterState.valueText;
-        SavedStateOwner owner13 = getViewLifecycleOwner();
+        AnalyzeViewModel perimeterState = getViewModel().heightState;
+        MutableLiveData perimeterValue = perimeterState.formattedText;
+        LifecycleOwner owner13 = getViewLifecycleOwner();
         FieldUpdater updater13 = new FieldUpdater(this, 13);
-        perimeterValue.e(owner13, new U_2(updater13, 3));
+        perimeterValue.observe(owner13, updater13::invoke);
 
-        SavedStateOwner owner14 = getViewLifecycleOwner();
+        LifecycleOwner owner14 = getViewLifecycleOwner();
         FieldUpdater updater14 = new FieldUpdater(this, 14);
-        // The perimeter observes its value, origin label and error separately. The area below
-        // observes origin where the perimeter observes originLabel.
-        U_2 perimeterOriginObserver = new U_2(updater14, 3);
-        perimeterState.originLabel.e(owner14, perimeterOriginObserver);
+        // The perimeter observes its value, unit label and error separately, and so does the area
+        // below.
+        Observer perimeterOriginObserver = updater14::invoke;
+        perimeterState.originLabel.observe(owner14, perimeterOriginObserver);
 
-        SavedStateOwner owner15 = getViewLifecycleOwner();
+        LifecycleOwner owner15 = getViewLifecycleOwner();
         FieldUpdater updater15 = new FieldUpdater(this, 15);
-        U_2 perimeterErrorObserver = new U_2(updater15, 3);
-        perimeterState.errorText.e(owner15, perimeterErrorObserver);
+        Observer perimeterErrorObserver = updater15::invoke;
+        perimeterState.result.observe(owner15, perimeterErrorObserver);
 
-        B_2 areaDisplay = getViewModel().areaState.displayText;
-        SavedStateOwner owner16 = getViewLifecycleOwner();
+        MutableLiveData areaDisplay = getViewModel().baseState.displayText;
+        LifecycleOwner owner16 = getViewLifecycleOwner();
         FieldUpdater updater16 = new FieldUpdater(this, 5);
-        areaDisplay.e(owner16, new U_2(updater16, 3));
+        areaDisplay.observe(owner16, updater16::invoke);
 
-        AnalyzeViewModel areaState = getViewModel().areaState;
-        B_2 areaValue = areaState.valueText;
-        SavedStateOwner owner17 = getViewLifecycleOwner();
+        AnalyzeViewModel areaState = getViewModel().baseState;
+        MutableLiveData areaValue = areaState.formattedText;
+        LifecycleOwner owner17 = getViewLifecycleOwner();
         FieldUpdater updater17 = new FieldUpdater(this, 6);
-        areaValue.e(owner17, new U_2(updater17, 3));
+        areaValue.observe(owner17, updater17::invoke);
 
-        SavedStateOwner owner18 = getViewLifecycleOwner();
+        LifecycleOwner owner18 = getViewLifecycleOwner();
         FieldUpdater updater18 = new FieldUpdater(this, 7);
-        U_2 areaOriginObserver = new U_2(updater18, 3);
-        areaState.origin.e(owner18, areaOriginObserver);
+        Observer areaOriginObserver = updater18::invoke;
+        areaState.originLabel.observe(owner18, areaOriginObserver);
 
-        SavedStateOwner owner19 = getViewLifecycleOwner();
+        LifecycleOwner owner19 = getViewLifecycleOwner();
         FieldUpdater updater19 = new FieldUpdater(this, 8);
-        U_2 areaErrorObserver = new U_2(updater19, 3);
-        areaState.errorText.e(owner19, areaErrorObserver);
+        Observer areaErrorObserver = updater19::invoke;
+        areaState.result.observe(owner19, areaErrorObserver);
 
-        B_2 resultState = getViewModel().resultState;
-        SavedStateOwner owner20 = getViewLifecycleOwner();
+        MutableLiveData resultState = getViewModel().resultState;
+        LifecycleOwner owner20 = getViewLifecycleOwner();
         FieldUpdater clearResult = new FieldUpdater(this, 18);
-        resultState.e(owner20, new U_2(clearResult, 3));
+        resultState.observe(owner20, clearResult::invoke);
 
         ((TextView) sideLabelLazy.getValue()).setOnFocusChangeListener(new SideFocusListener(this, 1));
 
-        TriangleViewModel sideModel = getViewModel();
+        TriangleViewModel4 sideModel = getViewModel();
         int toggleCount = getToggleOrigins().length;
         SideViewModel[] sideInputs = sideModel.sideInputs;
         // The side origin buttons use the same fragment-level context menu handler as the
@@ -897,7 +877,7 @@ public final class TriangleSolveFragment extends ActivityOwner {
         ((TextView) angleLabelLazy.getValue()).setOnFocusChangeListener(new SideFocusListener(this, 0));
 
         if (getSideOrigins().length == getViewModel().angleInputs.length) {
-            TriangleViewModel vm = getViewModel();
+            TriangleViewModel4 vm = getViewModel();
             int count = getSideOrigins().length;
             for (int i = 0; i < count; i++) {
                 AngleViewModel[] angleInputs = vm.angleInputs;
@@ -968,11 +948,11 @@ public final class TriangleSolveFragment extends ActivityOwner {
             button.setOnCheckedChangeListener(new CheckedChangeHandler(this, 0));
         }
 
-        Animation inAnimation = AnimationUtils.loadAnimation(getContext(), 2130772012);
-        Animation outAnimation = AnimationUtils.loadAnimation(getContext(), 2130772013);
+        Animation inAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.switcher_in);
+        Animation outAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.switcher_out);
         // Both animations are set before the switcher is first used, so the first switch is
         // already animated.
-        LazyValue inputSwitcher = inputSwitcherLazy;
+        Lazy inputSwitcher = inputSwitcherLazy;
         ((ViewSwitcher) inputSwitcher.getValue()).setInAnimation(inAnimation);
         ((ViewSwitcher) inputSwitcher.getValue()).setOutAnimation(outAnimation);
         getObliqueButton().setOnCheckedChangeListener(
@@ -1044,8 +1024,8 @@ public final class TriangleSolveFragment extends ActivityOwner {
             App instance = App.instance;
         }
 
-        TriangleViewModel vm = getViewModel();
-        AnalyzeViewModel perimeter = vm.perimeterState;
+        TriangleViewModel4 vm = getViewModel();
+        AnalyzeViewModel perimeter = vm.heightState;
 
         // The perimeter and area toggles share one listener type each, told apart by the trailing
         // number: 0 for perimeter, 1 for area.
@@ -1060,11 +1040,11 @@ public final class TriangleSolveFragment extends ActivityOwner {
         TextChangeDispatcher perimeterHandler = new TextChangeDispatcher(5, perimeter);
         perimeterInput.addTextChangedListener(new EditTextWatcher(perimeterHandler, perimeterInput));
 
-        getPerimeterInput().setOnEditTextCompletedListener(new PerimeterTextListener(perimeter));
-        getPerimeterInput().setOnErrorMessageChangeListener(new PerimeterTextListener(perimeter));
+        getPerimeterInput().setOnEditTextCompletedListener(new TriangleFieldListener(perimeter));
+        getPerimeterInput().setOnErrorMessageChangeListener(new TriangleFieldListener(perimeter));
 
-        TriangleViewModel vm2 = getViewModel();
-        AnalyzeViewModel area = vm2.areaState;
+        TriangleViewModel4 vm2 = getViewModel();
+        AnalyzeViewModel area = vm2.baseState;
 
         getAreaToggle().setOnCheckedChangeListener(new ToggleCheckedListener(5, area));
         getAreaToggle().setOnClickListener(new OptionClickListener(this, area, 1));
@@ -1077,8 +1057,8 @@ public final class TriangleSolveFragment extends ActivityOwner {
         TextChangeDispatcher areaHandler = new TextChangeDispatcher(4, area);
         areaInput.addTextChangedListener(new EditTextWatcher(areaHandler, areaInput));
 
-        getAreaInput().setOnEditTextCompletedListener(new AreaTextListener(area));
-        getAreaInput().setOnErrorMessageChangeListener(new AreaTextListener(area));
+        getAreaInput().setOnEditTextCompletedListener(new TextFieldListener(area));
+        getAreaInput().setOnErrorMessageChangeListener(new TextFieldListener(area));
 
         // Validation rules with their error messages
         int sideCount = getSideEdits().length;
@@ -1087,10 +1067,10 @@ public final class TriangleSolveFragment extends ActivityOwner {
         for (int i = 0; i < sideCount; i++) {
             EditTextComplete edit = getSideEdits()[i];
             App loopInstance = App.instance;
-            edit.addValidator(ViewUtils.invalidValueMessage(), InputMode.side);
+            edit.setValidation(ViewUtils.getValidateMsgNumeric(), InputMode.side);
         }
 
-        TriangleViewModel viewModel2 = getViewModel();
+        TriangleViewModel4 viewModel2 = getViewModel();
         App instance = App.instance;
         int primaryEditsSize = getPrimaryEdits().length;
         AngleViewModel[] angleInputs = viewModel2.angleInputs;
@@ -1101,7 +1081,7 @@ public final class TriangleSolveFragment extends ActivityOwner {
         for (int i = 0; i < primaryEditsSizeAgain; i++) {
             EditTextComplete edit = getPrimaryEdits()[i];
             App loopInstance = App.instance;
-            edit.addValidator(ViewUtils.invalidValueMessage(), new ValidationLambda(i, 0, angleInputs));
+            edit.setValidation(ViewUtils.getValidateMsgNumeric(), new ValidationLambda(i, 0, angleInputs));
             edit.setGroupValidation(new ElementUpdateAction(this, i, 0));
         }
 
@@ -1111,12 +1091,12 @@ public final class TriangleSolveFragment extends ActivityOwner {
         // angleInputs[i] is indexed by field position, so this relies on there being no more
         // minutes fields than angles. The seconds loop relies on the same rule.
         for (int i = 0; i < secondaryEditsSizeAgain; i++) {
-            B_2 unitSelection = angleInputs[i].unitSelection;
+            MutableLiveData unitSelection = angleInputs[i].units;
             EditTextComplete edit = getSecondaryEdits()[i];
             App loopInstance = App.instance;
             // Minutes and seconds validators read the unit selection of their own angle, so hidden
             // fields can be told apart from empty ones.
-            edit.addValidator(ViewUtils.invalidMinutesMessage(), new InputValidator(unitSelection, this, i, 0));
+            edit.setValidation(ViewUtils.getValidateMsgRangeMinutes(), new InputValidator(unitSelection, this, i, 0));
             edit.setGroupValidation(new ElementUpdateAction(this, i, 1));
         }
 
@@ -1124,10 +1104,10 @@ public final class TriangleSolveFragment extends ActivityOwner {
         int tertiaryEditsSize = getTertiaryEdits().length;
         int tertiaryEditsSizeAgain = getTertiaryEdits().length;
         for (int i = 0; i < tertiaryEditsSizeAgain; i++) {
-            B_2 unitSelection = angleInputs[i].unitSelection;
+            MutableLiveData unitSelection = angleInputs[i].units;
             EditTextComplete edit = getTertiaryEdits()[i];
             App loopInstance = App.instance;
-            edit.addValidator(ViewUtils.invalidSecondsMessage(), new InputValidator(unitSelection, this, i, 1));
+            edit.setValidation(ViewUtils.getValidateMsgRangeSeconds(), new InputValidator(unitSelection, this, i, 1));
             edit.setGroupValidation(new ElementUpdateAction(this, i, 2));
         }
 
@@ -1138,37 +1118,36 @@ public final class TriangleSolveFragment extends ActivityOwner {
             // uninitialized-property exception is thrown before any validator is added.
             String errorMessage = App.strValidateMsgAltitudeExceedsSide;
             if (errorMessage == null) {
-                Checks.throwUninitializedPropertyAccessException("strValidateMsgAltitudeExceedsSide");
+                Intrinsics.throwUninitializedPropertyAccessException("strValidateMsgAltitudeExceedsSide");
                 throw null;
             }
-            edit2.addValidator(errorMessage, InputMode.altitude);
+            edit2.setValidation(errorMessage, InputMode.altitude);
         }
 
         EditTextComplete perimeterEdit = getPerimeterInput();
         App instance4 = App.instance;
-        perimeterEdit.addValidator(ViewUtils.invalidValueMessage(), InputMode.perimeter);
+        perimeterEdit.setValidation(ViewUtils.getValidateMsgNumeric(), InputMode.perimeter);
 
-        getAreaInput().addValidator(ViewUtils.invalidValueMessage(), InputMode.area);
+        getAreaInput().setValidation(ViewUtils.getValidateMsgNumeric(), InputMode.area);
 
-        // lastFocused is static, so it would otherwise still point at a field in an earlier view.
-        EditTextComplete.lastFocused = null;
+        // activeInstance is static, so it would otherwise still point at a field in an earlier view.
+        EditTextComplete.activeInstance = null;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        mCalled = true;
+        super.onCreate(savedInstanceState);
 
         // Values are restored only when recreating from saved state. A fresh start keeps the
         // defaults from the view model.
         if (savedInstanceState != null) {
-            TriangleViewModel viewModel = getViewModel();
+            TriangleViewModel4 viewModel = getViewModel();
 
             SideViewModel[] sides = viewModel.sideInputs;
             for (SideViewModel side : sides) {
                 String lengthKey = side.lengthKey;
-                L_2 handle = side.savedStateHandle;
-                String lengthValue = (String) handle.b(lengthKey);
-                int parserState = NumberParser.state;
+                SavedStateHandle handle = side.savedStateHandle;
+                String lengthValue = (String) handle.get(lengthKey);
                 // A missing side length is treated as empty and still written, unlike angle and
                 // altitude values, which are skipped when null.
                 if (lengthValue == null)
@@ -1176,15 +1155,15 @@ public final class TriangleSolveFragment extends ActivityOwner {
 
                 // While the side is updating, the restored text is not written, but its origin
                 // below is still set.
-                if (!side.updating) {
-                    ViewUtils.setValue(side.repository.text, lengthValue);
+                if (!side.updatingOrigin) {
+                    ViewUtils.setValueIfChanged(side.sideRepo.valueText, lengthValue);
                 }
 
-                boolean blank = StringUtils.isBlank(lengthValue);
+                boolean blank = kotlin.text.StringsKt.isBlank(lengthValue);
                 Origin originValue = Origin.Unknown;
                 // A blank length always restores the origin as Unknown, whatever origin was saved.
                 if (!blank) {
-                    Origin restoredOrigin = (Origin) handle.b(side.originKey);
+                    Origin restoredOrigin = (Origin) handle.get(side.originKey);
                     if (restoredOrigin != null)
                         originValue = restoredOrigin;
                 }
@@ -1194,28 +1173,28 @@ public final class TriangleSolveFragment extends ActivityOwner {
             AngleViewModel[] angles = viewModel.angleInputs;
             for (AngleViewModel angle : angles) {
                 String secondsKey = angle.secondsKey;
-                L_2 handle = angle.handle;
-                String secondsValue = (String) handle.b(secondsKey);
-                AngleRepository angleRepo = angle.angleRepository;
+                SavedStateHandle handle = angle.savedStateHandle;
+                String secondsValue = (String) handle.get(secondsKey);
+                AngleState angleRepo = angle.state;
                 // The angle parts are restored in the order seconds, minutes, theta. Each part is
                 // skipped when it is null or the angle is updating.
                 if (secondsValue != null && !angle.updating) {
-                    angleRepo.setSeconds(secondsValue);
+                    angleRepo.setSecondsText(secondsValue);
                 }
 
-                String minutesValue = (String) handle.b(angle.minutesKey);
+                String minutesValue = (String) handle.get(angle.minutesKey);
                 if (minutesValue != null && !angle.updating) {
-                    angleRepo.setMinutes(minutesValue);
+                    angleRepo.setMinutesText(minutesValue);
                 }
 
-                String thetaValue = (String) handle.b(angle.thetaKey);
+                String thetaValue = (String) handle.get(angle.thetaKey);
                 if (thetaValue != null && !angle.updating) {
-                    angleRepo.setTheta(thetaValue);
+                    angleRepo.setThetaText(thetaValue);
                 }
 
                 // Angle, altitude, perimeter and area origins are restored only when saved.
                 // Otherwise the current origin stays as it is.
-                Origin originValue = (Origin) handle.b(angle.originKey);
+                Origin originValue = (Origin) handle.get(angle.originKey);
                 if (originValue != null) {
                     angle.setOrigin(originValue, false);
                 }
@@ -1223,62 +1202,73 @@ public final class TriangleSolveFragment extends ActivityOwner {
 
             // The oblique flag and the apex values go into shared TriangleRepository or source
             // data, not straight into the view model fields that were saved.
-            Boolean b1 = (Boolean) ((L_2) viewModel.obliqueState.savedState)
-                    .b("KEY_ANALYZESAVIEWMODEL_OBLIQUE_CHECKED_AAO_VISIBLE");
+            Boolean b1 = (Boolean) ((SavedStateHandle) viewModel.resetState.savedState)
+                    .get("KEY_ANALYZESAVIEWMODEL_OBLIQUE_CHECKED_AAO_VISIBLE");
             if (b1 != null) {
-                ViewUtils.setValue((B_2) TriangleRepository.obliqueAaoVisible.data, b1);
+                ViewUtils.setValueIfChanged((MutableLiveData) TriangleRepository.obliqueAaoVisible.data, b1);
             }
 
             OriginState apex = viewModel.apexState;
-            L_2 apexHandle = apex.handle;
-            Classification classificationValue = (Classification) apexHandle.b("KEY_ANALYZESAVIEWMODEL_AAO_CATEGORY");
+            SavedStateHandle apexHandle = apex.savedStateHandle;
+            Classification classificationValue = (Classification) apexHandle.get("KEY_ANALYZESAVIEWMODEL_AAO_CATEGORY");
             if (classificationValue != null) {
-                ViewUtils.setValue(apex.categorySource.data, classificationValue);
+                ViewUtils.setValueIfChanged(apex.state.category, classificationValue);
             }
-            Origin apexOrigin = (Origin) apexHandle.b("KEY_ANALYZESAVIEWMODEL_AAO_ORIGIN");
+            Origin apexOrigin = (Origin) apexHandle.get("KEY_ANALYZESAVIEWMODEL_AAO_ORIGIN");
             if (apexOrigin != null) {
-                ViewUtils.setValue(TriangleRepository.aaoOrigin.data, apexOrigin);
+                ViewUtils.setValueIfChanged(TriangleRepository.aaoState.origin, apexOrigin);
             }
 
             for (AltitudeViewModel altitude : viewModel.altitudeInputs) {
                 String heightKey = altitude.heightKey;
-                L_2 handle = altitude.handle;
-                String heightValue = (String) handle.b(heightKey);
+                SavedStateHandle handle = altitude.savedStateHandle;
+                String heightValue = (String) handle.get(heightKey);
                 if (heightValue != null && !altitude.updating) {
-                    ViewUtils.setValue(altitude.repository.text, heightValue);
+                    ViewUtils.setValueIfChanged(altitude.state.valueText, heightValue);
                 }
 
-                Origin originValue = (Origin) handle.b(altitude.originKey);
+                Origin originValue = (Origin) handle.get(altitude.originKey);
                 if (originValue != null) {
                     altitude.setOrigin(originValue, false);
                 }
             }
 
-            AnalyzeViewModel perimeterState = viewModel.perimeterState;
-            String perimeterKey = perimeterState.valueKey;
-            L_2 perimeterHandle = perimeterState.handle;
-            String perimeterValue = (String) perimeterHandle.b(perimeterKey);
+            AnalyzeViewModel perimeterState = viewModel.heightState;
+            String perimeterKey = perimeterState.lengthKey;
+            SavedStateHandle perimeterHandle = perimeterState.savedStateHandle;
+            String perimeterValue = (String) perimeterHandle.get(perimeterKey);
             // The value text is restored only when present and the perimeter is not updating. The
             // area below follows the same rule.
-            if (perimeterValue != null && !perimeterState.updating) {
-                ViewUtils.setValue(((PerimeterRepository) perimeterState.repository).text, perimeterValue);
+            if (perimeterValue != null && !perimeterState.updatingOrigin) {
+                ViewUtils.setValueIfChanged(((PerimeterState) perimeterState.repository).valueText, perimeterValue);
             }
-            Origin perimeterOrigin = (Origin) perimeterHandle.b(perimeterState.originKey);
+            Origin perimeterOrigin = (Origin) perimeterHandle.get(perimeterState.originKey);
             if (perimeterOrigin != null) {
                 perimeterState.setOrigin(perimeterOrigin, false);
             }
 
-            AnalyzeViewModel areaState = viewModel.areaState;
-            String areaKey = areaState.valueKey;
-            L_2 areaHandle = areaState.handle;
-            String areaValue = (String) areaHandle.b(areaKey);
-            if (areaValue != null && !areaState.updating) {
-                ViewUtils.setValue(((AreaRepository) areaState.repository).text, areaValue);
+            AnalyzeViewModel areaState = viewModel.baseState;
+            String areaKey = areaState.lengthKey;
+            SavedStateHandle areaHandle = areaState.savedStateHandle;
+            String areaValue = (String) areaHandle.get(areaKey);
+            if (areaValue != null && !areaState.updatingOrigin) {
+                ViewUtils.setValueIfChanged(((AreaState) areaState.repository).valueText, areaValue);
             }
-            Origin areaOrigin = (Origin) areaHandle.b(areaState.originKey);
+            Origin areaOrigin = (Origin) areaHandle.get(areaState.originKey);
             if (areaOrigin != null) {
                 areaState.setOrigin(areaOrigin, false);
             }
+        }
+    }
+
+    /**
+     * Takes the focus from the field being edited, so that its edit is completed before a menu
+     * choice changes the values.
+     */
+    public final void clearEditFocus() {
+        EditTextComplete active = EditTextComplete.activeInstance;
+        if (active != null) {
+            active.clearFocus();
         }
     }
 
@@ -1289,7 +1279,7 @@ public final class TriangleSolveFragment extends ActivityOwner {
     public final void validateRow(int index) {
         // The index must be valid for the angle inputs and for all three field arrays, otherwise
         // an ArrayIndexOutOfBoundsException is thrown.
-        UnitSelection unitSelection = (UnitSelection) getViewModel().angleInputs[index].unitSelection.d();
+        UnitSelection unitSelection = (UnitSelection) getViewModel().angleInputs[index].units.getValue();
 
         EditTextComplete primary = getPrimaryEdits()[index];
         EditTextComplete secondary = getSecondaryEdits()[index];
@@ -1297,18 +1287,18 @@ public final class TriangleSolveFragment extends ActivityOwner {
 
         // Every field shown is validated, so each one updates its own error. Fields hidden by the
         // unit selection are left out.
-        primary.validate();
+        primary.updateErrorIcon();
         boolean valid = primary.isValid();
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
 
-        if (TriangleMath.hasMinutes(unitSelection)) {
-            secondary.validate();
+        if (TriangleMath.isDmsFamily(unitSelection)) {
+            secondary.updateErrorIcon();
             valid = valid && secondary.isValid();
 
             // Seconds are checked only when minutes exist, matching the layout rule that seconds
             // never show without minutes.
-            if (TriangleMath.hasSeconds(unitSelection)) {
-                tertiary.validate();
+            if (TriangleMath.isDmsExact(unitSelection)) {
+                tertiary.updateErrorIcon();
                 valid = valid && tertiary.isValid();
             }
         }
@@ -1319,22 +1309,25 @@ public final class TriangleSolveFragment extends ActivityOwner {
             return;
         }
 
-        CoordinateId[] coordinateIds = AngleViewModel.coordinateIds;
+        CoordinateId[] coordinateIds = AngleViewModel.COORDINATES;
         String primaryText = primary.getValue();
-        int parserState = NumberParser.state;
         // Only the theta text is turned from null into an empty string. The minutes and seconds
         // values are passed on as they are.
         if (primaryText == null) {
             primaryText = "";
         }
-        boolean outOfRange = AngleRange.isOutOfRange(primaryText, secondary.getValue(), tertiary.getValue(), unitSelection);
+        // The combined angle is out of range when the solver's range check rejects it; minutes and
+        // seconds count only where the unit selection shows them.
+        FirstSideInput minutesInput = TriangleMath.isDmsFamily(unitSelection) ? new FirstSideInput(secondary.getValue()) : null;
+        SecondSideInput secondsInput = TriangleMath.isDmsExact(unitSelection) ? new SecondSideInput(tertiary.getValue()) : null;
+        boolean outOfRange = !SolutionHolder.isValidSolution(unitSelection, new EmptyAngle(primaryText), minutesInput, secondsInput);
         String errorMessage = null;
         if (outOfRange) {
             errorMessage = App.strValidateMsgRangeAngle;
             // An out-of-range angle needs the message from the App static. If that is null, the
             // Kotlin uninitialized-property exception is thrown.
             if (errorMessage == null) {
-                Checks.throwUninitializedPropertyAccessException("strValidateMsgRangeAngle");
+                Intrinsics.throwUninitializedPropertyAccessException("strValidateMsgRangeAngle");
                 throw null;
             }
         }
@@ -1347,82 +1340,82 @@ public final class TriangleSolveFragment extends ActivityOwner {
      * number shows up here as a ClassCastException.
      */
     public final EditTextComplete[] getAltitudeEdits() {
-        LazyValue result = altitudeEditsLazy;
+        Lazy result = altitudeEditsLazy;
         return (EditTextComplete[]) result.getValue();
     }
 
     public final EditTextComplete[] getSecondaryEdits() {
-        LazyValue result = secondaryEditsLazy;
+        Lazy result = secondaryEditsLazy;
         return (EditTextComplete[]) result.getValue();
     }
 
     public final EditTextComplete[] getTertiaryEdits() {
-        LazyValue result = tertiaryEditsLazy;
+        Lazy result = tertiaryEditsLazy;
         return (EditTextComplete[]) result.getValue();
     }
 
     public final EditTextComplete[] getPrimaryEdits() {
-        LazyValue result = primaryEditsLazy;
+        Lazy result = primaryEditsLazy;
         return (EditTextComplete[]) result.getValue();
     }
 
     public final EditTextComplete getAreaInput() {
-        LazyValue result = areaEditLazy;
+        Lazy result = areaEditLazy;
         return (EditTextComplete) result.getValue();
     }
 
     public final EditTextComplete getPerimeterInput() {
-        LazyValue result = perimeterEditLazy;
+        Lazy result = perimeterEditLazy;
         return (EditTextComplete) result.getValue();
     }
 
     public final EditTextComplete[] getSideEdits() {
-        LazyValue result = sideEditsLazy;
+        Lazy result = sideEditsLazy;
         return (EditTextComplete[]) result.getValue();
     }
 
     public final RadioButton[] getAngleButtons() {
-        LazyValue result = angleButtonsLazy;
+        Lazy result = angleButtonsLazy;
         return (RadioButton[]) result.getValue();
     }
 
     public final TableLayout getTableLayoutSideAngle() {
-        LazyValue result = tableLayoutSideAngleLazy;
+        Lazy result = tableLayoutSideAngleLazy;
         return (TableLayout) result.getValue();
     }
 
     public final ToggleButtonOrigin[] getObliqueOrigins() {
-        LazyValue result = obliqueOriginsLazy;
+        Lazy result = obliqueOriginsLazy;
         return (ToggleButtonOrigin[]) result.getValue();
     }
 
     public final ToggleButtonOrigin[] getSideOrigins() {
-        LazyValue result = sideOriginsLazy;
+        Lazy result = sideOriginsLazy;
         return (ToggleButtonOrigin[]) result.getValue();
     }
 
     public final ToggleButtonOrigin getAreaToggle() {
-        LazyValue result = areaToggleLazy;
+        Lazy result = areaToggleLazy;
         return (ToggleButtonOrigin) result.getValue();
     }
 
     public final ToggleButtonOrigin getOriginToggle() {
-        LazyValue result = originToggleLazy;
+        Lazy result = originToggleLazy;
         return (ToggleButtonOrigin) result.getValue();
     }
 
     public final ToggleButtonOrigin[] getToggleOrigins() {
-        LazyValue result = toggleOriginsLazy;
+        Lazy result = toggleOriginsLazy;
         return (ToggleButtonOrigin[]) result.getValue();
     }
 
     public final ToggleButtonOblique getObliqueButton() {
-        LazyValue result = obliqueButtonLazy;
+        Lazy result = obliqueButtonLazy;
         return (ToggleButtonOblique) result.getValue();
     }
 
     public final ToggleButton[] getToggleButtons() {
-        LazyValue result = toggleButtonsLazy;
+        Lazy result = toggleButtonsLazy;
         return (ToggleButton[]) result.getValue();
     }
 
@@ -1430,7 +1423,7 @@ public final class TriangleSolveFragment extends ActivityOwner {
      * Reading this creates the view model on first call, through the delegate built in the
      * constructor.
      */
-    public final TriangleViewModel getViewModel() {
-        return (TriangleViewModel) triangleViewModel.getValue();
+    public final TriangleViewModel4 getViewModel() {
+        return (TriangleViewModel4) triangleViewModel.getValue();
     }
 }
