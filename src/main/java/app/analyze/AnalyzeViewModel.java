@@ -1,6 +1,11 @@
 package app.analyze;
 
-import app.data.Origin;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.Transformations;
+
+import model.Origin;
 import app.geometry.CoordinateId;
 import app.zalterel.math.ViewUtils;
 import com.lanledex.zalterel.repository.AreaState;
@@ -14,7 +19,7 @@ import com.lanledex.zalterel.repository.TriangleRepository;
 public final class AnalyzeViewModel {
     public final int mode;
 
-    public final androidx.lifecycle.L_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
 
     public final CoordinateId measure_;
     public final TriangleViewModel4 parent;
@@ -31,20 +36,18 @@ public final class AnalyzeViewModel {
      * mode.
      */
     public final Object repository;
-    public final androidx.lifecycle.B_2 originSource;
-    public final androidx.lifecycle.A_2 result;
-    public final androidx.lifecycle.B_2 inputValue;
-    public final androidx.lifecycle.A_2 displayText;
-    public final androidx.lifecycle.B_2 sideLength;
-    public final androidx.lifecycle.A_2 formattedText;
+    public final MutableLiveData originSource;
+    public final MediatorLiveData result;
+    public final MutableLiveData inputValue;
+    public final MediatorLiveData displayText;
+    public final MutableLiveData sideLength;
+    public final MediatorLiveData formattedText;
 
-    public AnalyzeViewModel(TriangleViewModel4 parent, androidx.lifecycle.L_2 savedStateHandle, int mode) {
+    public AnalyzeViewModel(TriangleViewModel4 parent, SavedStateHandle savedStateHandle, int mode) {
         this.mode = mode;
         // Mode 1 builds the perimeter model; every other mode builds the area model.
         switch (mode) {
             case 1: {
-                o1.e_2.e(parent, "parent");
-                o1.e_2.e(savedStateHandle, "savedStateHandle");
 
                 this.parent = parent;
                 this.savedStateHandle = savedStateHandle;
@@ -59,41 +62,37 @@ public final class AnalyzeViewModel {
                 this.originSource = repository.valueSource;
 
                 // A fresh source that starts at null. Nothing in this class writes to it.
-                androidx.lifecycle.B_2 input = new androidx.lifecycle.B_2(null);
+                MutableLiveData input = new MutableLiveData(null);
                 this.inputValue = input;
 
-                androidx.lifecycle.A_2 resultLiveData = repository.displayValue;
-                androidx.lifecycle.B_2 origins = repository.originSource;
+                MediatorLiveData resultLiveData = repository.displayValue;
+                MutableLiveData origins = repository.originSource;
                 this.sideLength = origins;
 
-                o1.e_2.e(resultLiveData, "secondary");
-                androidx.lifecycle.A_2 mediator = new androidx.lifecycle.A_2();
+                MediatorLiveData mediator = new MediatorLiveData();
                 // Each observer is given the opposite source from the one it is registered on. The
-                // cast requires displayValue to be a B_2 at runtime.
-                ResultObserver2 inputObserver = new ResultObserver2(mediator, (androidx.lifecycle.B_2) resultLiveData, 13);
+                // cast requires displayValue to be a MutableLiveData at runtime.
+                ResultObserver2 inputObserver = new ResultObserver2(mediator, (MutableLiveData) resultLiveData, 13);
                 ResultObserver2 resultObserver = new ResultObserver2(mediator, input, 14);
-                mediator.k(input, inputObserver);
-                mediator.k(resultLiveData, resultObserver);
+                mediator.addSource(input, inputObserver);
+                mediator.addSource(resultLiveData, resultObserver);
                 this.result = mediator;
 
-                this.displayText = androidx.lifecycle.O_2.h(origins, OriginMappers.perimeter);
+                this.displayText = Transformations.map(origins, OriginMappers.perimeter);
 
                 ViewModelFunction validator = new ViewModelFunction(5, this);
-                androidx.lifecycle.B_2 text = repository.text;
-                o1.e_2.e(text, "text");
-                androidx.lifecycle.A_2 textResult = new androidx.lifecycle.A_2();
+                MutableLiveData text = repository.text;
+                MediatorLiveData textResult = new MediatorLiveData();
                 TextObserver textObserver = new TextObserver(validator, text, textResult);
                 // Registering on both origins and text ties formattedText to both. The validator
                 // code is 5 here and 4 in the area branch.
                 ResultObserver2 originObserver = new ResultObserver2(origins, textResult, 0);
-                textResult.k(origins, textObserver);
-                textResult.k(text, originObserver);
+                textResult.addSource(origins, textObserver);
+                textResult.addSource(text, originObserver);
                 this.formattedText = textResult;
                 return;
             }
             default: {
-                o1.e_2.e(parent, "parent");
-                o1.e_2.e(savedStateHandle, "savedStateHandle");
 
                 this.parent = parent;
                 this.savedStateHandle = savedStateHandle;
@@ -105,34 +104,32 @@ public final class AnalyzeViewModel {
                 AreaState repository = TriangleRepository.areaState;
                 this.repository = repository;
 
-                androidx.lifecycle.B_2 input = new androidx.lifecycle.B_2(null);
+                MutableLiveData input = new MutableLiveData(null);
                 // Unlike mode 1, the fresh null source goes to originSource, the repository's
                 // originSource goes to inputValue, and valueSource goes to sideLength. Readers of
                 // these fields must check mode.
                 this.originSource = input;
 
-                androidx.lifecycle.A_2 resultLiveData = repository.displayValue;
-                androidx.lifecycle.B_2 origins = repository.originSource;
+                MediatorLiveData resultLiveData = repository.displayValue;
+                MutableLiveData origins = repository.originSource;
                 this.inputValue = origins;
 
-                o1.e_2.e(resultLiveData, "secondary");
-                androidx.lifecycle.A_2 mediator = new androidx.lifecycle.A_2();
-                ResultObserver2 inputObserver = new ResultObserver2(mediator, (androidx.lifecycle.B_2) resultLiveData, 13);
+                MediatorLiveData mediator = new MediatorLiveData();
+                ResultObserver2 inputObserver = new ResultObserver2(mediator, (MutableLiveData) resultLiveData, 13);
                 ResultObserver2 resultObserver = new ResultObserver2(mediator, input, 14);
-                mediator.k(input, inputObserver);
-                mediator.k(resultLiveData, resultObserver);
+                mediator.addSource(input, inputObserver);
+                mediator.addSource(resultLiveData, resultObserver);
                 this.result = mediator;
 
-                this.displayText = androidx.lifecycle.O_2.h(origins, OriginMappers.area);
+                this.displayText = Transformations.map(origins, OriginMappers.area);
 
                 ViewModelFunction validator = new ViewModelFunction(4, this);
-                androidx.lifecycle.B_2 text = repository.text;
-                o1.e_2.e(text, "text");
-                androidx.lifecycle.A_2 textResult = new androidx.lifecycle.A_2();
+                MutableLiveData text = repository.text;
+                MediatorLiveData textResult = new MediatorLiveData();
                 TextObserver textObserver = new TextObserver(validator, text, textResult);
                 ResultObserver2 originObserver = new ResultObserver2(origins, textResult, 0);
-                textResult.k(origins, textObserver);
-                textResult.k(text, originObserver);
+                textResult.addSource(origins, textObserver);
+                textResult.addSource(text, originObserver);
                 this.formattedText = textResult;
 
                 this.sideLength = repository.valueSource;
@@ -155,7 +152,6 @@ public final class AnalyzeViewModel {
                 this.updatingOrigin = updating;
                 try {
                     AreaState state = (AreaState) this.repository;
-                    o1.e_2.e(newOrigin, "newOrigin");
                     ViewUtils.setValueIfChanged(state.origin, newOrigin);
                 } finally {
                     this.updatingOrigin = false;
@@ -166,7 +162,6 @@ public final class AnalyzeViewModel {
                 this.updatingOrigin = updating;
                 try {
                     PerimeterState state = (PerimeterState) this.repository;
-                    o1.e_2.e(newOrigin, "newOrigin");
                     ViewUtils.setValueIfChanged(state.origin, newOrigin);
                 } finally {
                     this.updatingOrigin = false;

@@ -1,8 +1,9 @@
 package app.analyze;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.Transformations;
+
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.O_2;
 import androidx.lifecycle.SavedStateHandle;
 import com.lanledex.zalterel.repository.AngleState;
 import com.lanledex.zalterel.repository.TriangleRepository;
@@ -17,7 +18,7 @@ public final class AngleItem {
     public final CoordinateId angleType;
     public final AngleState angleRecord;
     public final MediatorLiveData valueSource;
-    public final B_2 label;
+    public final MutableLiveData label;
     public final MediatorLiveData labelSource;
 
     public static final CoordinateId[] ANGLES = {CoordinateId.angle_a, CoordinateId.angle_b, CoordinateId.angle_c};
@@ -45,6 +46,6 @@ public final class AngleItem {
         this.label = this.angleRecord.origin;
         // Labels pass the orthocenter origin predicate; SideItem uses the incenter predicate
         // instead.
-        this.labelSource = O_2.h(this.label, OriginPredicate.userOriginOrthocenter);
+        this.labelSource = Transformations.map(this.label, OriginPredicate.userOriginOrthocenter);
     }
 }

@@ -4,10 +4,9 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import checks.NullChecks;
 
 import geometry.Cartesian;
-import geometry.Origin;
+import model.Origin;
 
 import ids.FieldId;
 
@@ -24,8 +23,6 @@ public final class CartesianViewModel {
     public final FieldId[] vertices;
 
     public CartesianViewModel(SavedStateHandle savedStateHandle, Cartesian cartesian, FieldId[] vertices, String keyName) {
-        NullChecks.checkParameter(savedStateHandle, "savedStateHandle");
-        NullChecks.checkParameter(cartesian, "cartesian");
         this.savedState = savedStateHandle;
         this.cartesian = cartesian;
         this.vertices = vertices;
@@ -49,10 +46,10 @@ public final class CartesianViewModel {
      */
     public final void save() {
         for (CoordinateViewModel coordinateViewModel : this.coordinates) {
-            Origin origin = (Origin) coordinateViewModel.originSource.d();
+            Origin origin = (Origin) coordinateViewModel.originSource.getValue();
             SavedStateHandle handle = coordinateViewModel.savedState;
             handle.c(origin, coordinateViewModel.originKey);
-            handle.c((String) coordinateViewModel.textMediator.d(), coordinateViewModel.textKey);
+            handle.c((String) coordinateViewModel.textMediator.getValue(), coordinateViewModel.textKey);
         }
     }
 

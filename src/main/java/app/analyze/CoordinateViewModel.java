@@ -1,16 +1,17 @@
 package app.analyze;
 
+import androidx.lifecycle.Transformations;
+
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import checks.NullChecks;
 
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.repository.Coordinate;
 import com.lanledex.zalterel.repository.TriangleRepository;
 
-import geometry.Origin;
+import model.Origin;
 
 import ids.FieldId;
 
@@ -35,9 +36,6 @@ public final class CoordinateViewModel {
 
     public CoordinateViewModel(SavedStateHandle savedStateHandle, Coordinate coordinate, FieldId vertex, int index,
             String keyName, boolean z) {
-        NullChecks.checkParameter(savedStateHandle, "savedStateHandle");
-        NullChecks.checkParameter(coordinate, "coordinate");
-        NullChecks.checkParameter(keyName, "keyName");
         this.savedState = savedStateHandle;
         this.coordinate = coordinate;
         this.vertex = vertex;
@@ -51,7 +49,6 @@ public final class CoordinateViewModel {
         MutableLiveData text = new MutableLiveData(null);
         this.textSource = text;
         MediatorLiveData secondary = coordinate.secondary;
-        NullChecks.checkParameter(secondary, "secondary");
         // The result mediator is fed by both text and secondary, so a change to either one
         // recomputes it.
         MediatorLiveData result = new MediatorLiveData();
@@ -60,9 +57,7 @@ public final class CoordinateViewModel {
         this.resultMediator = result;
         this.origin2 = Origin.Unknown;
         OriginPredicate originPredicate = new OriginPredicate(7, this);
-        NullChecks.checkParameter(origin, "origin");
         MutableLiveData coordinateText = coordinate.text;
-        NullChecks.checkParameter(coordinateText, "text");
         MediatorLiveData textResult = new MediatorLiveData();
         // textMediator follows both the origin and the coordinate's text.
         textResult.addSource(origin, new SourceObserver(originPredicate, coordinateText, textResult));
@@ -72,9 +67,6 @@ public final class CoordinateViewModel {
 
     public CoordinateViewModel(SavedStateHandle savedStateHandle, Coordinate coordinate, FieldId id, int index,
             String keyName) {
-        NullChecks.checkParameter(savedStateHandle, "savedStateHandle");
-        NullChecks.checkParameter(coordinate, "coordinate");
-        NullChecks.checkParameter(id, "id");
         this(savedStateHandle, coordinate, id, index, keyName, false);
         // Here pendingCoordinate is the coordinate itself; the vertex constructor stores a derived
         // LiveData instead.
@@ -82,7 +74,6 @@ public final class CoordinateViewModel {
     }
 
     public final void applyOrigin(Origin origin, boolean analyzing) {
-        NullChecks.checkParameter(origin, "origin");
         // analyzing is true only while setOrigin runs and is reset even if it throws; restore
         // skips text while it is true.
         this.analyzing = analyzing;
@@ -94,7 +85,6 @@ public final class CoordinateViewModel {
     }
 
     public CoordinateViewModel(SavedStateHandle savedStateHandle, int vertexIndex, int axis) {
-        NullChecks.checkParameter(savedStateHandle, "savedStateHandle");
         // vertexIndex indexes the repository before the range check below, so that check only
         // decides the field id.
         Coordinate coordinate = TriangleRepository.vertices[vertexIndex].coordinate(axis);
@@ -109,6 +99,6 @@ public final class CoordinateViewModel {
             fieldId = null;
         }
         this(savedStateHandle, coordinate, fieldId, axis, Sources.indexed("VERTEX_", vertexIndex), false);
-        this.pendingCoordinate = androidx.lifecycle.O_2.h(this.originSource, OriginText.INSTANCE);
+        this.pendingCoordinate = Transformations.map(this.originSource, OriginText.INSTANCE);
     }
 }

@@ -1,5 +1,7 @@
 package app.analyze;
 
+import kotlin.Unit;
+
 import app.geometry.Classification;
 import app.parse.NumberParser;
 import app.zalterel.math.ViewUtils;
@@ -43,19 +45,17 @@ public final class FragmentActionLambda extends o1.f_2 implements n1.l_2 {
             case 0: {
                 boolean z = ((Boolean) object).booleanValue();
                 // True only when the flag is true and the classification is exactly any.
-                boolean b = z && ((TriangleStateViewModel) target).unit.d() == Classification.any;
+                boolean b = z && ((TriangleStateViewModel) target).unit.getValue() == Classification.any;
                 return b;
             }
             case 1: {
                 n1.a_2 function = (n1.a_2) target;
                 // The argument is only null-checked; the result comes from target alone.
-                o1.e_2.e(object, "it");
                 return function.c();
             }
             case 2: {
                 SolveMode mode = (SolveMode) object;
-                a0.U_2 manager = ((AnalyzeFragment) target).j();
-                o1.e_2.d(manager, "childFragmentManager");
+                a0.U_2 manager = ((AnalyzeFragment) target).setValue();
                 TriangleSolveFragment triangleFragment = (TriangleSolveFragment)
                     manager.E("KEY_ANALYZEFRAGMENT_SA_FRAGMENT");
                 TriangleInputFragment triangleFragment2 = (TriangleInputFragment)
@@ -86,11 +86,11 @@ public final class FragmentActionLambda extends o1.f_2 implements n1.l_2 {
                     transaction.g(triangleFragment);
                     transaction.g(triangleFragment2);
                     transaction.g(triangleFragment3);
-                    transaction.j(visible);
+                    transaction.show(visible);
                     transaction.d(false);
                 }
 
-                return d1.i.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 String text = (String) object;
@@ -117,8 +117,7 @@ public final class FragmentActionLambda extends o1.f_2 implements n1.l_2 {
             }
             case 4: {
                 SolveMode mode = (SolveMode) object;
-                a0.U_2 manager = ((DrawFragment) target).j();
-                o1.e_2.d(manager, "childFragmentManager");
+                a0.U_2 manager = ((DrawFragment) target).setValue();
                 SATriangleFragment triangleFragment4 = (SATriangleFragment)
                     manager.E("KEY_DRAWFRAGMENT_SA_FRAGMENT");
                 XYTriangleFragment triangleFragment5 = (XYTriangleFragment)
@@ -160,23 +159,23 @@ public final class FragmentActionLambda extends o1.f_2 implements n1.l_2 {
                 if (visible2 == null) {
                     App app = App.instance;
                 } else {
-                    transaction2.j(visible2);
+                    transaction2.show(visible2);
                 }
 
                 transaction2.d(false);
-                return d1.i.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 AaoTriangle triangle = (AaoTriangle) object;
                 ((RtTriangleFragment) target).updateView();
                 ViewUpdates.finish();
-                return d1.i.a;
+                return Unit.INSTANCE;
             }
             default: {
                 SolverSnapshot snapshot = (SolverSnapshot) object;
                 ((XYTriangleFragment) target).updateView();
                 ViewUpdates.finish();
-                return d1.i.a;
+                return Unit.INSTANCE;
             }
         }
     }

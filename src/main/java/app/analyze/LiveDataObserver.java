@@ -29,12 +29,12 @@ public final class LiveDataObserver implements Observer {
 		switch (kind) {
 			case 0: {
 				SolveMode mode = (SolveMode) o;
-				result.j(Signal.INSTANCE);
+				result.setValue(Signal.INSTANCE);
 				return;
 			}
 			default: {
 				Signal signal = (Signal) o;
-				result.j(Signal.INSTANCE);
+				result.setValue(Signal.INSTANCE);
 				return;
 			}
 		}

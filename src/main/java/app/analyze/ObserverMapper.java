@@ -1,6 +1,10 @@
 package app.analyze;
 
-import app.origin.Origin;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+
+import model.Origin;
 import app.geometry.AngleType;
 import app.geometry.Category;
 import app.geometry.Classification;
@@ -18,20 +22,20 @@ public final class ObserverMapper implements androidx.lifecycle.Observer {
 
     // Selects which source/result combination this observer handles
     public final int kind;
-    public final androidx.lifecycle.A_2 result;
-    public final androidx.lifecycle.B_2 source;
+    public final MediatorLiveData result;
+    public final MutableLiveData source;
 
     /**
      * Both constructors set the same three fields; only the argument order differs, so either
      * order builds an equivalent observer.
      */
-    public ObserverMapper(androidx.lifecycle.A_2 result, androidx.lifecycle.B_2 source, int kind) {
+    public ObserverMapper(MediatorLiveData result, MutableLiveData source, int kind) {
         this.kind = kind;
         this.result = result;
         this.source = source;
     }
 
-    public ObserverMapper(androidx.lifecycle.B_2 source, androidx.lifecycle.A_2 result, int kind) {
+    public ObserverMapper(MutableLiveData source, MediatorLiveData result, int kind) {
         this.kind = kind;
         this.source = source;
         this.result = result;
@@ -44,7 +48,7 @@ public final class ObserverMapper implements androidx.lifecycle.Observer {
         switch (kind) {
             case 0: {
                 String value = (String) src;
-                Origin origin = (Origin) source.d();
+                Origin origin = (Origin) source.getValue();
                 // A null origin from source is treated as Unknown before the altitudes are
                 // computed.
                 if (origin == null) {
@@ -64,7 +68,7 @@ public final class ObserverMapper implements androidx.lifecycle.Observer {
                 if (origin == Origin.User) {
                     v = true;
                 } else {
-                    Origin o1 = (Origin) source.d();
+                    Origin o1 = (Origin) source.getValue();
                     if (o1 == null) {
                         App app = App.instance;
                         v = false;
@@ -72,7 +76,7 @@ public final class ObserverMapper implements androidx.lifecycle.Observer {
                         v = o1 == Origin.User;
                     }
                 }
-                result.j(v);
+                result.setValue(v);
                 break;
             }
 
@@ -83,7 +87,7 @@ public final class ObserverMapper implements androidx.lifecycle.Observer {
                 if (origin == Origin.User) {
                     v = true;
                 } else {
-                    Origin o0 = (Origin) source.d();
+                    Origin o0 = (Origin) source.getValue();
                     if (o0 == null) {
                         App app = App.instance;
                         v = false;
@@ -91,7 +95,7 @@ public final class ObserverMapper implements androidx.lifecycle.Observer {
                         v = o0 == Origin.User;
                     }
                 }
-                result.j(v);
+                result.setValue(v);
                 break;
             }
 
@@ -99,21 +103,21 @@ public final class ObserverMapper implements androidx.lifecycle.Observer {
                 AngleType angleType = (AngleType) src;
                 // Kinds 3 and 4 form a pair: each passes the single AngleType first and the array
                 // second, so the combined value is built the same way whichever side changed.
-                Object combined = ChainMeasure.combineAngleTypes(angleType, (AngleType[]) source.d());
+                Object combined = ChainMeasure.combineAngleTypes(angleType, (AngleType[]) source.getValue());
                 ViewUtils.setValueIfChanged(result, combined);
                 break;
             }
 
             case 4: {
                 AngleType[] angleTypes = (AngleType[]) src;
-                Object combined = ChainMeasure.combineAngleTypes((AngleType) source.d(), angleTypes);
+                Object combined = ChainMeasure.combineAngleTypes((AngleType) source.getValue(), angleTypes);
                 ViewUtils.setValueIfChanged(result, combined);
                 break;
             }
 
             case 5: {
                 Classification cls = (Classification) src;
-                Category category = (Category) source.d();
+                Category category = (Category) source.getValue();
                 Triangle.AAO aao;
                 // When source has no Category, both fields become unknown, so even a known
                 // incoming classification is dropped.
@@ -129,7 +133,7 @@ public final class ObserverMapper implements androidx.lifecycle.Observer {
 
             case 6: {
                 Category cat = (Category) src;
-                Classification cls = (Classification) source.d();
+                Classification cls = (Classification) source.getValue();
                 Triangle.AAO aao;
                 // Mirror of kind 5: a missing Classification from source makes both fields
                 // unknown, whatever the incoming category is.
@@ -145,7 +149,7 @@ public final class ObserverMapper implements androidx.lifecycle.Observer {
 
             case 7: {
                 Origin origin = (Origin) src;
-                Origin o1 = (Origin) source.d();
+                Origin o1 = (Origin) source.getValue();
                 if (o1 == null) {
                     o1 = Origin.Unknown;
                 }
@@ -166,7 +170,7 @@ public final class ObserverMapper implements androidx.lifecycle.Observer {
 
             case 8: {
                 Origin origin = (Origin) src;
-                Origin o0 = (Origin) source.d();
+                Origin o0 = (Origin) source.getValue();
                 if (o0 == null) {
                     o0 = Origin.Unknown;
                 }
@@ -186,8 +190,8 @@ public final class ObserverMapper implements androidx.lifecycle.Observer {
 
             case 9: {
                 Origin origin = (Origin) src;
-                androidx.lifecycle.B_2[] buff = Sources.items;
-                String s = (String) source.d();
+                MutableLiveData[] buff = Sources.items;
+                String s = (String) source.getValue();
                 TriangleRepository repository = TriangleRepository.INSTANCE;
                 String resultValue = "";
                 // The string passes through only when the origin is known and the string is
@@ -201,8 +205,8 @@ public final class ObserverMapper implements androidx.lifecycle.Observer {
 
             case 10: {
                 String s = (String) src;
-                androidx.lifecycle.B_2[] buff = Sources.items;
-                Origin origin = (Origin) source.d();
+                MutableLiveData[] buff = Sources.items;
+                Origin origin = (Origin) source.getValue();
                 String resultValue = "";
                 // A null origin from source counts as Unknown and so yields an empty string.
                 if (origin == null) {
@@ -218,7 +222,7 @@ public final class ObserverMapper implements androidx.lifecycle.Observer {
 
             case 11: {
                 Classification cls = (Classification) src;
-                Category category = (Category) source.d();
+                Category category = (Category) source.getValue();
                 Triangle.AAO aao;
                 if (category != null) {
                     aao = new Triangle.AAO(cls, category);
@@ -232,7 +236,7 @@ public final class ObserverMapper implements androidx.lifecycle.Observer {
 
             case 12: {
                 Category cat = (Category) src;
-                Classification cls = (Classification) source.d();
+                Classification cls = (Classification) source.getValue();
                 Triangle.AAO aao;
                 if (cls != null) {
                     aao = new Triangle.AAO(cls, cat);
@@ -248,16 +252,16 @@ public final class ObserverMapper implements androidx.lifecycle.Observer {
                 String primary = (String) src;
                 // The incoming value wins when non-null, and the value from source is only a
                 // fallback. If both are null, null is passed on.
-                result.j(primary != null ? primary : (String) source.d());
+                result.setValue(primary != null ? primary : (String) source.getValue());
                 break;
             }
 
             default: {
                 String secondary = (String) src;
-                String primary = (String) source.d();
+                String primary = (String) source.getValue();
                 // Priority is reversed from kind 13: the value from source wins, and the incoming
                 // value is only the fallback.
-                result.j(primary != null ? primary : secondary);
+                result.setValue(primary != null ? primary : secondary);
                 break;
             }
         }

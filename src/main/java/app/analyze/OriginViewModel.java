@@ -14,7 +14,7 @@ import com.lanledex.zalterel.repository.TriangleRepository;
 import app.geometry.CartesianPoint;
 import parse.Numbers;
 import signal.Signal;
-import state.Origin;
+import model.Origin;
 import util.Values;
 
 /**
@@ -69,7 +69,7 @@ public final class OriginViewModel extends RepositoryViewModel {
 	 */
 	public static void scale(double scale, @NonNull CartesianPoint center)
 	{
-		TriangleRepository repository = TriangleRepository.instance;
+		TriangleRepository repository = TriangleRepository.INSTANCE;
 
 		// An invalid scale or center skips all scaling, but reset still runs afterwards.
 		if (Values.isValid(scale) && center.isValid())
@@ -186,7 +186,7 @@ public final class OriginViewModel extends RepositoryViewModel {
 	{
 		// Validates dimension before searching; the first match returns true.
 		Support.check("dimension", dimension);
-		TriangleRepository repository = TriangleRepository.instance;
+		TriangleRepository repository = TriangleRepository.INSTANCE;
 
 		for (var v : TriangleRepository.vertices) if (v.hasDimension(dimension)) return true;
 		return TriangleRepository.centroid.hasDimension(dimension)
@@ -197,7 +197,7 @@ public final class OriginViewModel extends RepositoryViewModel {
 
 	public static boolean isAnyPolarLabelShown()
 	{
-		TriangleRepository repository = TriangleRepository.instance;
+		TriangleRepository repository = TriangleRepository.INSTANCE;
 		for (var p : TriangleRepository.polarPoints) if (p.isLabelShown()) return true;
 		return TriangleRepository.rtCentroid.isLabelShown()
 			|| TriangleRepository.rtOrthocenter.isLabelShown()
@@ -207,7 +207,7 @@ public final class OriginViewModel extends RepositoryViewModel {
 
 	public static boolean isAnyAngleLabelShown()
 	{
-		TriangleRepository repository = TriangleRepository.instance;
+		TriangleRepository repository = TriangleRepository.INSTANCE;
 		for (var v : TriangleRepository.vertices) if (v.isAngleLabelShown()) return true;
 		return TriangleRepository.centroid.isAngleLabelShown()
 			|| TriangleRepository.orthocenter.isAngleLabelShown()
@@ -221,6 +221,6 @@ public final class OriginViewModel extends RepositoryViewModel {
 	public static void reset()
 	{
 		// Clears all solving data in the repository.
-		TriangleRepository.instance.reset(null);
+		TriangleRepository.INSTANCE.reset(null);
 	}
 }

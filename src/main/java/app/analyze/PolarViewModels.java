@@ -6,7 +6,6 @@ import androidx.lifecycle.SavedStateHandle;
 import app.geometry.CoordinateId;
 import com.lanledex.zalterel.repository.PolarAngleState;
 import com.lanledex.zalterel.repository.PolarState;
-import runtime.Checks;
 
 /** Radius and theta view models of one polar point, plus a mediator over both origins. */
 public final class PolarViewModels {
@@ -25,8 +24,6 @@ public final class PolarViewModels {
             CoordinateId[] ids,
             String logicalKey
     ) {
-        Checks.checkNotNull(savedStateHandle, "savedStateHandle");
-        Checks.checkNotNull(polar, "polar");
 
         this.ids = ids;
 

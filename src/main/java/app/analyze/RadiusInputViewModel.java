@@ -6,7 +6,6 @@ import androidx.lifecycle.SavedStateHandle;
 import app.geometry.CoordinateId;
 import com.lanledex.zalterel.repository.PolarState;
 import model.Origin;
-import runtime.Checks;
 
 /** Radius input of a polar coordinate, backed by its repository state. */
 public abstract class RadiusInputViewModel extends InputViewModel {
@@ -30,9 +29,6 @@ public abstract class RadiusInputViewModel extends InputViewModel {
                           final CoordinateId coordinateId,
                           final String keyName) {
         super();
-        Checks.checkNotNull(savedStateHandle, "savedStateHandle");
-        Checks.checkNotNull(radiusCoordinate, "radius");
-        Checks.checkNotNull(keyName, "keyName");
 
         this.savedState = savedStateHandle;
         this.radiusCoordinate = radiusCoordinate;
@@ -47,9 +43,7 @@ public abstract class RadiusInputViewModel extends InputViewModel {
         // The getter reads updating each time it is invoked, not now. A flag set later by
         // applyOrigin is therefore seen by the mediator.
         SourceGetter updatingGetter = new SourceGetter(0, this);
-        Checks.checkNotNull(this.originSource, "origin");
         MutableLiveData text = radiusCoordinate.text;
-        Checks.checkNotNull(text, "text");
         MediatorLiveData textMediator = new MediatorLiveData();
         // Only the origin source is observed through the updating getter, so the flag affects
         // reactions to origin changes and not to text changes.
@@ -63,7 +57,6 @@ public abstract class RadiusInputViewModel extends InputViewModel {
         // textResult2.
         this.textSource2 = new MutableLiveData(null);
         MediatorLiveData secondary = radiusCoordinate.secondary;
-        Checks.checkNotNull(secondary, "secondary");
         MediatorLiveData secondaryMediator = new MediatorLiveData();
         ForwardObserver secondaryObserver = new ForwardObserver(secondaryMediator, (MutableLiveData) secondary, 13);
         ForwardObserver inputObserver = new ForwardObserver(secondaryMediator, this.textSource2, 14);
@@ -80,7 +73,6 @@ public abstract class RadiusInputViewModel extends InputViewModel {
      * can read it. The finally block clears it even if changeOrigin throws.
      */
     public final void applyOrigin(Origin newOrigin, boolean isForwarded) {
-        Checks.checkNotNull(newOrigin, "origin");
         this.updating = isForwarded;
         try {
             this.radiusCoordinate.changeOrigin(newOrigin);

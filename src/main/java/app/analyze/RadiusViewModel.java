@@ -4,7 +4,6 @@ import androidx.lifecycle.SavedStateHandle;
 import app.geometry.CoordinateId;
 import com.lanledex.zalterel.repository.PolarAngleState;
 import com.lanledex.zalterel.repository.PolarState;
-import runtime.Checks;
 
 /** Radius input of a polar coordinate; also holds the theta coordinate of the same point. */
 public final class RadiusViewModel extends RadiusInputViewModel {
@@ -18,10 +17,6 @@ public final class RadiusViewModel extends RadiusInputViewModel {
         // super runs before these checks, so a null radiusCoordinate fails in the base constructor
         // with its "radius" message.
         super(savedStateHandle, radiusCoordinate, coordinateId, keyName);
-        Checks.checkNotNull(savedStateHandle, "savedStateHandle");
-        Checks.checkNotNull(radiusCoordinate, "radiusCoordinate");
-        Checks.checkNotNull(thetaCoordinate, "thetaCoordinate");
-        Checks.checkNotNull(coordinateId, "id");
 
         // The radius base class never reads theta. It is held here so both halves of the point can
         // be reached from the radius side.

@@ -4,21 +4,19 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import app.geometry.CoordinateId;
 import com.lanledex.zalterel.repository.TriangleRepository;
-import runtime.Checks;
 
 /**
  * Base for analyze view models. It requires a non-null SavedStateHandle but keeps nothing from it.
  */
 public abstract class RepositoryViewModel extends ViewModel {
     public RepositoryViewModel(SavedStateHandle savedStateHandle) {
-        Checks.checkNotNull(savedStateHandle, "savedStateHandle");
     }
 
     /**
      * Static. It only asks the repository for the solve status view of triangleId.
      */
     public static void releaseTriangle(CoordinateId triangleId) {
-        TriangleRepository repository = TriangleRepository.instance;
+        TriangleRepository repository = TriangleRepository.INSTANCE;
         TriangleRepository.solveStatusView(triangleId);
     }
 }

@@ -3,7 +3,6 @@ package app.analyze;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
-import checks.NullChecks;
 
 import com.lanledex.zalterel.model.Triangle$AAO;
 import com.lanledex.zalterel.repository.AngleValue;
@@ -45,23 +44,13 @@ public final class ResultObserver implements Observer {
         Triangle$AAO triangle$AAO = (Triangle$AAO) obj;
         switch (mode) {
             case 0: {
-                NullChecks.checkParameter(side, "$side");
-                NullChecks.checkParameter(angle, "$angle");
                 AaoVertex[] vertices = (AaoVertex[]) objArr;
-                NullChecks.checkParameter(vertices, "$vertex");
-                NullChecks.checkParameter(result, "$result");
-                NullChecks.checkParameter(triangle$AAO, "it");
                 TriangleRepository repository = TriangleRepository.INSTANCE;
                 LiveValues.set(result, AaoSolver.solve(side, angle, triangle$AAO, vertices, TriangleRepository.settings));
                 return;
             }
             default: {
-                NullChecks.checkParameter(side, "$side");
-                NullChecks.checkParameter(angle, "$angle");
                 Cartesian[] vertices = (Cartesian[]) objArr;
-                NullChecks.checkParameter(vertices, "$vertex");
-                NullChecks.checkParameter(result, "$result");
-                NullChecks.checkParameter(triangle$AAO, "it");
                 TriangleRepository repository = TriangleRepository.INSTANCE;
                 LiveValues.set(result, CartesianSolver.solve(side, angle, triangle$AAO, vertices, TriangleRepository.settings));
                 return;

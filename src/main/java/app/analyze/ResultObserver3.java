@@ -1,5 +1,9 @@
 package app.analyze;
 
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.geometry.Classification;
 import app.zalterel.math.ViewUtils;
 
@@ -7,12 +11,12 @@ import app.zalterel.math.ViewUtils;
  * Keeps one Boolean result in step with two sources. Mode 0 receives the enabled flag; any other
  * mode receives the classification.
  */
-public final class ResultObserver3 implements androidx.lifecycle.C_2 {
+public final class ResultObserver3 implements Observer {
     public final int mode;
-    public final androidx.lifecycle.A_2 result;
+    public final MediatorLiveData result;
     public final TriangleStateViewModel owner;
 
-    public ResultObserver3(androidx.lifecycle.A_2 result, TriangleStateViewModel owner, int mode) {
+    public ResultObserver3(MediatorLiveData result, TriangleStateViewModel owner, int mode) {
         this.mode = mode;
         this.result = result;
         this.owner = owner;
@@ -24,16 +28,14 @@ public final class ResultObserver3 implements androidx.lifecycle.C_2 {
             case 0: {
                 // Unboxing throws if the flag is null.
                 boolean value = ((Boolean) object).booleanValue();
-                androidx.lifecycle.A_2 target = result;
-                o1.e_2.e(target, "$result");
+                MediatorLiveData target = result;
                 TriangleStateViewModel model = owner;
-                o1.e_2.e(model, "this$0");
 
                 boolean changed;
                 // The result is true when enabled is true or the classification differs from any.
                 // Both modes evaluate this same rule, each starting from the value it received.
                 if (!value) {
-                    changed = (model.unit.d() != Classification.any);
+                    changed = (model.unit.getValue() != Classification.any);
                 } else {
                     changed = true;
                 }
@@ -43,16 +45,13 @@ public final class ResultObserver3 implements androidx.lifecycle.C_2 {
             }
             default: {
                 Classification classification = (Classification) object;
-                androidx.lifecycle.A_2 target = result;
-                o1.e_2.e(target, "$result");
+                MediatorLiveData target = result;
                 TriangleStateViewModel model = owner;
-                o1.e_2.e(model, "this$0");
-                o1.e_2.e(classification, "it");
                 boolean changed;
                 if (classification != Classification.any) {
                     changed = true;
                 } else {
-                    changed = o1.e_2.a(((androidx.lifecycle.A_2) model.originInput).d(), Boolean.TRUE);
+                    changed = Intrinsics.areEqual(((MediatorLiveData) model.originInput).getValue(), Boolean.TRUE);
                 }
 
                 ViewUtils.setValueIfChanged(target, changed);

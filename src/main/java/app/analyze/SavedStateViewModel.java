@@ -2,14 +2,12 @@ package app.analyze;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import checks.NullChecks;
 
 /**
  * Base for view models tied to one SavedStateHandle; a null handle fails before super runs.
  */
 public class SavedStateViewModel extends HandleViewModel {
     public SavedStateViewModel(SavedStateHandle savedStateHandle) {
-        NullChecks.checkParameter(savedStateHandle, "savedStateHandle");
         super(savedStateHandle);
     }
 }

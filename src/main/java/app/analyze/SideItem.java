@@ -1,8 +1,9 @@
 package app.analyze;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.Transformations;
+
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.O_2;
 import androidx.lifecycle.SavedStateHandle;
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.repository.SideRepository;
@@ -18,7 +19,7 @@ public final class SideItem {
     public final CoordinateId sideType;
     public final SideRepository sideRecord;
     public final MediatorLiveData valueSource;
-    public final B_2 label;
+    public final MutableLiveData label;
     public final MediatorLiveData labelSource;
 
 
@@ -44,14 +45,14 @@ public final class SideItem {
         // The index must still be valid for TriangleRepository.sides, or this lookup throws.
         this.sideRecord = TriangleRepository.sides[index];
         MediatorLiveData secondary = this.sideRecord.secondary;
-        B_2 primary = this.sideRecord.primary;
+        MutableLiveData primary = this.sideRecord.primary;
         MediatorLiveData alive = new MediatorLiveData();
         // The value source merges primary and secondary, each mapper holding the opposite source.
-        alive.addSource(primary, new ObserverMapper(alive, (B_2) secondary, 13));
+        alive.addSource(primary, new ObserverMapper(alive, (MutableLiveData) secondary, 13));
         alive.addSource(secondary, new ObserverMapper(alive, primary, 14));
         this.valueSource = alive;
         this.label = this.sideRecord.origin;
         // Side labels pass the incenter origin predicate, unlike angle labels.
-        this.labelSource = O_2.h(this.label, OriginPredicate.userOriginIncenter);
+        this.labelSource = Transformations.map(this.label, OriginPredicate.userOriginIncenter);
     }
 }

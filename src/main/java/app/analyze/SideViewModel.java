@@ -1,6 +1,11 @@
 package app.analyze;
 
-import app.data.Origin;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.Transformations;
+
+import model.Origin;
 import app.geometry.CoordinateId;
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.repository.SideRepository;
@@ -11,7 +16,7 @@ import com.lanledex.zalterel.repository.TriangleRepository;
  */
 public final class SideViewModel {
     public static final CoordinateId[] SIDES;
-    public final androidx.lifecycle.L_2 savedStateHandle;
+    public final SavedStateHandle savedStateHandle;
     public final CoordinateId side;
     public final TriangleViewModel4 parent;
     public final String originKey;
@@ -20,16 +25,14 @@ public final class SideViewModel {
     public final String lengthKey;
     public Origin pendingOrigin;
     public final SideRepository sideRepo;
-    public final androidx.lifecycle.B_2/* <Origin> */ originData;
-    public final androidx.lifecycle.A_2 result;
-    public final androidx.lifecycle.A_2 displayText;
-    public final androidx.lifecycle.A_2 formattedText;
-    public final androidx.lifecycle.B_2 lengthSource;
+    public final MutableLiveData/* <Origin> */ originData;
+    public final MediatorLiveData result;
+    public final MediatorLiveData displayText;
+    public final MediatorLiveData formattedText;
+    public final MutableLiveData lengthSource;
 
-    public SideViewModel(TriangleViewModel4 parent, androidx.lifecycle.L_2 savedStateHandle, int index) {
+    public SideViewModel(TriangleViewModel4 parent, SavedStateHandle savedStateHandle, int index) {
         final int magnitude = 13;
-        o1.e_2.e(parent, "parent");
-        o1.e_2.e(savedStateHandle, "savedStateHandle");
         this.parent = parent;
         this.savedStateHandle = savedStateHandle;
         this.origin = Origin.Unknown;
@@ -46,28 +49,25 @@ public final class SideViewModel {
         this.originKey = ViewModelHelpers.indexedKey("KEY_ANALYZE_SA_VIEWMODEL_SIDE_ORIGIN_", index);
         this.lengthKey = ViewModelHelpers.indexedKey("KEY_ANALYZE_SA_VIEWMODEL_SIDE_LENGTH_", index);
         this.sideRepo = TriangleRepository.sides[index];
-        androidx.lifecycle.A_2 secondary = this.sideRepo.errorMessage;
-        androidx.lifecycle.B_2 primary = this.sideRepo.errorTextSource;
+        MediatorLiveData secondary = this.sideRepo.errorMessage;
+        MutableLiveData primary = this.sideRepo.errorTextSource;
         this.originData = this.sideRepo.originSource;
-        o1.e_2.e(primary, "primary");
-        o1.e_2.e(secondary, "secondary");
-        androidx.lifecycle.A_2 mediator = new androidx.lifecycle.A_2();
+        MediatorLiveData mediator = new MediatorLiveData();
         // As in AnalyzeViewModel, each observer gets the source it is not registered on.
-        // errorMessage must be a B_2 at runtime for this cast.
-        ResultObserver2 primaryObserver = new ResultObserver2(mediator, (androidx.lifecycle.B_2) secondary, magnitude);
+        // errorMessage must be a MutableLiveData at runtime for this cast.
+        ResultObserver2 primaryObserver = new ResultObserver2(mediator, (MutableLiveData) secondary, magnitude);
         ResultObserver2 secondaryObserver = new ResultObserver2(mediator, primary, 14);
-        mediator.k(primary, primaryObserver);
-        mediator.k(secondary, secondaryObserver);
+        mediator.addSource(primary, primaryObserver);
+        mediator.addSource(secondary, secondaryObserver);
         this.result = mediator;
-        this.displayText = androidx.lifecycle.O_2.h(this.originData, OriginMappers.side);
+        this.displayText = Transformations.map(this.originData, OriginMappers.side);
         ViewModelFunction validator = new ViewModelFunction(6, this);
-        androidx.lifecycle.B_2 text = this.sideRepo.text;
-        o1.e_2.e(text, "text");
-        androidx.lifecycle.A_2 textResult = new androidx.lifecycle.A_2();
+        MutableLiveData text = this.sideRepo.text;
+        MediatorLiveData textResult = new MediatorLiveData();
         TextObserver textObserver = new TextObserver(validator, text, textResult);
         ResultObserver2 originObserver = new ResultObserver2(this.originData, textResult, 0);
-        textResult.k(this.originData, textObserver);
-        textResult.k(text, originObserver);
+        textResult.addSource(this.originData, textObserver);
+        textResult.addSource(text, originObserver);
         this.formattedText = textResult;
         this.lengthSource = this.sideRepo.angleUnitSource;
     }
@@ -76,7 +76,7 @@ public final class SideViewModel {
      * Only an explicit User origin counts, and null yields false.
      */
     public final boolean isUser() {
-        Origin value = (Origin) this.originData.d();
+        Origin value = (Origin) this.originData.getValue();
         boolean isUser = false;
         if (value != null) {
             if (value == Origin.User) {

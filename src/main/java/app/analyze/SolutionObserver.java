@@ -3,7 +3,6 @@ package app.analyze;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
-import checks.NullChecks;
 
 import com.lanledex.zalterel.model.Triangle$AAO;
 import com.lanledex.zalterel.repository.AngleValue;
@@ -48,14 +47,9 @@ public final class SolutionObserver implements Observer {
                 // The changed string is not read; a fresh AaoInput.create() result is solved on
                 // each change.
                 String str = (String) obj;
-                NullChecks.checkParameter((AaoInput) input, "$aao");
                 SideValue[] side = this.side;
-                NullChecks.checkParameter(side, "$side");
                 AngleValue[] angle = this.angle;
-                NullChecks.checkParameter(angle, "$angle");
                 AaoVertex[] vertices = (AaoVertex[]) objArr;
-                NullChecks.checkParameter(vertices, "$vertex");
-                NullChecks.checkParameter(result, "$result");
                 Triangle$AAO aao = AaoInput.create();
                 TriangleRepository repository = TriangleRepository.INSTANCE;
                 LiveValues.set(result, AaoSolver.solve(side, angle, aao, vertices, TriangleRepository.settings));
@@ -65,15 +59,9 @@ public final class SolutionObserver implements Observer {
             // check fails.
             default: {
                 Triangle$AAO triangle$AAO = (Triangle$AAO) obj;
-                NullChecks.checkParameter((AroInput) input, "$aro");
                 SideValue[] side = this.side;
-                NullChecks.checkParameter(side, "$side");
                 AngleValue[] angle = this.angle;
-                NullChecks.checkParameter(angle, "$angle");
                 Cartesian[] vertices = (Cartesian[]) objArr;
-                NullChecks.checkParameter(vertices, "$vertex");
-                NullChecks.checkParameter(result, "$result");
-                NullChecks.checkParameter(triangle$AAO, "it");
                 // AroInput.create() is taken on every change, and the solution goes to
                 // LiveValues.set with result.
                 AroValue aro = AroInput.create();

@@ -1,6 +1,5 @@
 package app.analyze;
 
-import androidx.lifecycle.O_2;
 import androidx.lifecycle.a0_2;
 import functions.Function0;
 import runtime.FunctionBase;

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function0;
 import app.zalterel.math.ViewUtils;
-import origin.Origin;
+import model.Origin;
 
 import com.lanledex.zalterel.repository.TriangleRepository;
 

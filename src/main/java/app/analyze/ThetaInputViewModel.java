@@ -19,7 +19,6 @@ import com.lanledex.zalterel.repository.TriangleRepository;
 import com.lanledex.zalterel.repository.TriangleValueState;
 import model.Origin;
 import numbers.NumberParser;
-import runtime.Checks;
 
 /**
  * Theta input of a polar coordinate: origin, text, minutes and seconds, exposed through mediators
@@ -54,9 +53,6 @@ public abstract class ThetaInputViewModel extends InputViewModel {
                                String keyName) {
         super();
 
-        Checks.checkNotNull(savedStateHandle, "savedStateHandle");
-        Checks.checkNotNull(thetaCoordinate, "thetaCoordinate");
-        Checks.checkNotNull(keyName, "keyName");
 
         this.savedState = savedStateHandle;
         this.thetaCoordinate = thetaCoordinate;
@@ -95,7 +91,6 @@ public abstract class ThetaInputViewModel extends InputViewModel {
         this.minutesResult = minutesMediator;
 
         MutableLiveData seconds = thetaCoordinate.seconds;
-        Checks.checkNotNull(seconds, "seconds");
         // Same wiring as the minutes mediator, using the seconds cases 3 to 5.
         MediatorLiveData secondsMediator = new MediatorLiveData();
         ResultObserver2 secondsOnOrigin = new ResultObserver2(this.unitsSource, seconds, secondsMediator, 3);
@@ -110,7 +105,6 @@ public abstract class ThetaInputViewModel extends InputViewModel {
         // repository's secondary value.
         this.textSource2 = new MutableLiveData(null);
         MutableLiveData secondary = thetaCoordinate.secondary;
-        Checks.checkNotNull(secondary, "secondary");
         MediatorLiveData secondaryMediator = new MediatorLiveData();
         ForwardObserver secondaryObserver = new ForwardObserver(secondaryMediator, secondary, 13);
         ForwardObserver inputObserver = new ForwardObserver(secondaryMediator, this.textSource2, 14);
@@ -192,7 +186,7 @@ public abstract class ThetaInputViewModel extends InputViewModel {
         } else {
             this.validateAndApply(theta, minutes, seconds, measure);
         }
-        TriangleRepository repository = TriangleRepository.instance;
+        TriangleRepository repository = TriangleRepository.INSTANCE;
         TriangleRepository.solveStatusView(this.coordinateId);
     }
 
@@ -214,7 +208,6 @@ public abstract class ThetaInputViewModel extends InputViewModel {
      * Requires a non-null origin. The finally block clears updating even when setOrigin throws.
      */
     public final void updateOrigin(Origin newOrigin, boolean isForwarded) {
-        Checks.checkNotNull(newOrigin, "origin");
         this.updating = false;
         try {
             ((TriangleValueState) this.thetaCoordinate).setOrigin(newOrigin);

@@ -11,7 +11,6 @@ import com.lanledex.zalterel.repository.PolarAngleState;
 import com.lanledex.zalterel.repository.PolarState;
 import model.Origin;
 import numbers.NumberParser;
-import runtime.Checks;
 import text.StringUtils;
 
 /** Theta input of a polar coordinate; its origin also depends on the radius text. */
@@ -29,10 +28,6 @@ public final class ThetaViewModel extends ThetaInputViewModel {
                           CoordinateId id,
                           String keyName) {
         super(savedStateHandle, thetaCoordinate, id, keyName);
-        Checks.checkNotNull(savedStateHandle, "savedStateHandle");
-        Checks.checkNotNull(radiusCoordinate, "radiusCoordinate");
-        Checks.checkNotNull(thetaCoordinate, "thetaCoordinate");
-        Checks.checkNotNull(id, "id");
 
         this.radiusCoordinate = radiusCoordinate;
         this.theta = thetaCoordinate;
@@ -82,7 +77,6 @@ public final class ThetaViewModel extends ThetaInputViewModel {
                                         String seconds,
                                         boolean commit) {
         if (commit) {
-            Checks.checkNotNull(thetaText, "thetaText");
             boolean allBlank;
             // The origin becomes Unknown only when radius, theta and every relevant extra field
             // are blank. Minutes count only for DMS-family units, and seconds only for exact DMS

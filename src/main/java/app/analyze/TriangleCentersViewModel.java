@@ -2,7 +2,6 @@ package app.analyze;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import checks.NullChecks;
 
 import com.lanledex.zalterel.repository.TriangleRepository;
 
@@ -20,7 +19,6 @@ public final class TriangleCentersViewModel extends SavedStateViewModel {
      * keyName and the vertices use indexed "VERTEX_" names.
      */
     public TriangleCentersViewModel(SavedStateHandle savedStateHandle) {
-        NullChecks.checkParameter(savedStateHandle, "savedStateHandle");
         super(savedStateHandle);
         // Vertex models 0 to 2 are built before the centers.
         TriangleViewModel[] triangleViewModelArr = new TriangleViewModel[3];

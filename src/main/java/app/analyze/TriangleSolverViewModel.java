@@ -1,6 +1,6 @@
 package app.analyze;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.SavedStateHandle;
@@ -14,7 +14,7 @@ import app.geometry.CartesianPoint;
 import app.geometry.TriangleSnapshot;
 import app.model.ActiveState;
 import app.model.AaoState;
-import app.model.Origin;
+import model.Origin;
 import app.model.Vertex;
 
 /**
@@ -79,8 +79,8 @@ public final class TriangleSolverViewModel extends SolverViewModel {
         Observer<String> solutionObserver = new SolveObserver(triangleState, aaoState, ArrayOfSide, ArrayOfAngle, ArrayOfVertex, mediator);
 
         for (SideRepository triangleSide : ArrayOfSide) {
-            B_2 origin = triangleSide.origin;
-            B_2 text = triangleSide.text;
+            MutableLiveData origin = triangleSide.origin;
+            MutableLiveData text = triangleSide.text;
             MediatorLiveData combine1 = ViewModelHelpers.combine(origin, "origin", text, "text");
             combine1.addSource(origin, new ObserverMapper(text, combine1, 9));
             combine1.addSource(text, new ObserverMapper(origin, combine1, 10));
@@ -89,16 +89,16 @@ public final class TriangleSolverViewModel extends SolverViewModel {
 
         for (TriangleValueState triangleAngle : ArrayOfAngle) {
             {
-                B_2 origin = triangleAngle.origin;
-                B_2 text = triangleAngle.text;
+                MutableLiveData origin = triangleAngle.origin;
+                MutableLiveData text = triangleAngle.text;
                 MediatorLiveData combine1 = ViewModelHelpers.combine(origin, "origin", text, "text");
                 combine1.addSource(origin, new ObserverMapper(text, combine1, 9));
                 combine1.addSource(text, new ObserverMapper(origin, combine1, 10));
                 mediator.addSource(combine1, solutionObserver);
             }
 
-            B_2 angleOrigin = triangleAngle.origin;
-            B_2 format = triangleAngle.format;
+            MutableLiveData angleOrigin = triangleAngle.origin;
+            MutableLiveData format = triangleAngle.format;
 
             // Trigger the observer when the min inputs are modified.
             mediator.addSource(TriangleBase.combineMinutes(angleOrigin, format, triangleAngle.minutes), solutionObserver);
@@ -110,8 +110,8 @@ public final class TriangleSolverViewModel extends SolverViewModel {
         // Mode 0 casts each emitted value to TriangleSnapshot, so stateCombined must emit
         // snapshots.
         Observer dispatchObserver = new DispatchObserver(aaoState, ArrayOfSide, ArrayOfAngle, ArrayOfVertex, mediator, 0);
-        B_2 stateCategory = triangleState.category;
-        B_2 stateTarget = triangleState.target;
+        MutableLiveData stateCategory = triangleState.category;
+        MutableLiveData stateTarget = triangleState.target;
         MediatorLiveData stateCombined = new MediatorLiveData();
         stateCombined.addSource(stateCategory, new ObserverMapper(stateTarget, stateCombined, 3));
         stateCombined.addSource(stateTarget, new ObserverMapper(stateCategory, stateCombined, 4));
@@ -119,8 +119,8 @@ public final class TriangleSolverViewModel extends SolverViewModel {
 
         // AAO category and target changes go through a separate observer in mode 1.
         Observer<String> aggregate = new SolutionObserver(triangleState, ArrayOfSide, ArrayOfAngle, ArrayOfVertex, mediator, 1);
-        B_2 aaoCategory = aaoState.category;
-        B_2 aaoTarget = aaoState.target;
+        MutableLiveData aaoCategory = aaoState.category;
+        MutableLiveData aaoTarget = aaoState.target;
         MediatorLiveData aaoCombined = new MediatorLiveData();
         aaoCombined.addSource(aaoCategory, new ObserverMapper(aaoTarget, aaoCombined, 5));
         aaoCombined.addSource(aaoTarget, new ObserverMapper(aaoCategory, aaoCombined, 6));
@@ -130,8 +130,8 @@ public final class TriangleSolverViewModel extends SolverViewModel {
         for (Vertex vertex : ArrayOfVertex) {
             {
                 ValueRepository coordinate0 = vertex.coordinate(0);
-                B_2 origin = coordinate0.origin;
-                B_2 text = coordinate0.text;
+                MutableLiveData origin = coordinate0.origin;
+                MutableLiveData text = coordinate0.text;
                 MediatorLiveData c2 = ViewModelHelpers.combine(origin, "origin", text, "text");
                 c2.addSource(origin, new ObserverMapper(text, c2, 9));
                 c2.addSource(text, new ObserverMapper(origin, c2, 10));
@@ -140,8 +140,8 @@ public final class TriangleSolverViewModel extends SolverViewModel {
 
             {
                 ValueRepository coordinate1 = vertex.coordinate(1);
-                B_2 origin = coordinate1.origin;
-                B_2 text = coordinate1.text;
+                MutableLiveData origin = coordinate1.origin;
+                MutableLiveData text = coordinate1.text;
                 MediatorLiveData c2 = ViewModelHelpers.combine(origin, "origin", text, "text");
                 c2.addSource(origin, new ObserverMapper(text, c2, 9));
                 c2.addSource(text, new ObserverMapper(origin, c2, 10));
@@ -154,8 +154,8 @@ public final class TriangleSolverViewModel extends SolverViewModel {
         // A separate mediator over the same state sources, so observing totals does not pull in
         // the solution pipeline.
         TriangleStateViewModel aro2 = TriangleRepository.triangleState;
-        B_2 aroCategory = aro2.category;
-        B_2 aroTarget = aro2.target;
+        MutableLiveData aroCategory = aro2.category;
+        MutableLiveData aroTarget = aro2.target;
         MediatorLiveData aggAAO = new MediatorLiveData();
         aggAAO.addSource(aroCategory, new ObserverMapper(aroTarget, aggAAO, 3));
         aggAAO.addSource(aroTarget, new ObserverMapper(aroCategory, aggAAO, 4));
@@ -174,7 +174,7 @@ public final class TriangleSolverViewModel extends SolverViewModel {
         Origin origin2 = Origin.Unknown;
 
         for (int i = 0; i < triangleOrigin.length; ++i) {
-            Origin origin1 = (Origin) ArrayOfSideRepository[i].origin.d();
+            Origin origin1 = (Origin) ArrayOfSideRepository[i].origin.getValue();
             if (origin1 == null) {
                 origin1 = Origin.Unknown;
             }
@@ -189,7 +189,7 @@ public final class TriangleSolverViewModel extends SolverViewModel {
 
         var origin = new Origin[ArrayOfAngleRepository.length];
         for (int i = 0; i < origin.length; ++i) {
-            Origin angleOrigin = (Origin) ArrayOfAngleRepository[i].origin.d();
+            Origin angleOrigin = (Origin) ArrayOfAngleRepository[i].origin.getValue();
             if (angleOrigin == null) {
                 angleOrigin = origin2;
             }

@@ -1,8 +1,13 @@
 package app.analyze;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.Transformations;
+
 import app.data.AaoState;
 import app.data.ErrorCodes;
-import app.data.Origin;
+import model.Origin;
 import app.data.ValueMappers;
 import app.geometry.AngleType;
 import app.geometry.ErrorCode;
@@ -14,60 +19,59 @@ import com.lanledex.zalterel.repository.TriangleRepository;
  * reads shared repository state and derives unitOut and unitsInput.
  */
 public final class TriangleStateViewModel {
-    public final androidx.lifecycle.B_2 origin;
-    public final androidx.lifecycle.B_2 unit;
-    public final androidx.lifecycle.B_2 units;
+    public final MutableLiveData origin;
+    public final MutableLiveData unit;
+    public final MutableLiveData units;
     public final Object savedState;
-    public final androidx.lifecycle.B_2 originInput;
-    public final androidx.lifecycle.B_2 unitOut;
-    public final androidx.lifecycle.B_2 unitsInput;
+    public final MutableLiveData originInput;
+    public final MutableLiveData unitOut;
+    public final MutableLiveData unitsInput;
 
     public TriangleStateViewModel() {
         Origin unknownOrigin = Origin.Unknown;
-        this.origin = new androidx.lifecycle.B_2(unknownOrigin);
+        this.origin = new MutableLiveData(unknownOrigin);
         AngleType unknown = AngleType.unknown;
-        this.unit = new androidx.lifecycle.B_2(unknown);
+        this.unit = new MutableLiveData(unknown);
         // Always three entries, all unknown, matching the fallback in snapshot.
         AngleType[] unknowns = new AngleType[3];
         for (int i = 0; i < 3; i++) {
             unknowns[i] = unknown;
         }
 
-        this.units = new androidx.lifecycle.B_2(unknowns);
+        this.units = new MutableLiveData(unknowns);
         ErrorCode initial = ErrorCodes.initial;
         Integer zero = 0;
-        this.savedState = new androidx.lifecycle.B_2(zero);
-        androidx.lifecycle.O_2.h((androidx.lifecycle.B_2) this.savedState, ValueMappers.integerMapper);
+        this.savedState = new MutableLiveData(zero);
+        Transformations.map((MutableLiveData) this.savedState, ValueMappers.integerMapper);
         // Here the derived fields are plain aliases of the fresh sources.
         this.originInput = this.origin;
         this.unitOut = this.unit;
         this.unitsInput = this.units;
     }
 
-    public TriangleStateViewModel(androidx.lifecycle.L_2 savedStateHandle) {
-        o1.e_2.e(savedStateHandle, "savedStateHandle");
+    public TriangleStateViewModel(SavedStateHandle savedStateHandle) {
         this.savedState = savedStateHandle;
-        this.origin = (androidx.lifecycle.B_2) TriangleRepository.precisionSettings.origin;
+        this.origin = (MutableLiveData) TriangleRepository.precisionSettings.origin;
         AaoState aaoState = TriangleRepository.aaoState;
         this.originInput = aaoState.enabled;
         this.unit = aaoState.classification;
         this.units = this.origin;
-        androidx.lifecycle.A_2 result = new androidx.lifecycle.A_2();
+        MediatorLiveData result = new MediatorLiveData();
         // unitOut is recomputed whenever either enabled or classification changes.
-        result.k(this.originInput, new ResultObserver3(result, this, 0));
-        result.k(this.unit, new ResultObserver3(result, this, 1));
+        result.addSource(this.originInput, new ResultObserver3(result, this, 0));
+        result.addSource(this.unit, new ResultObserver3(result, this, 1));
         this.unitOut = result;
         // unitsInput is true only while enabled is true and classification is any.
-        this.unitsInput = androidx.lifecycle.O_2.h(this.originInput, new FragmentActionLambda(0, this));
+        this.unitsInput = Transformations.map(this.originInput, new FragmentActionLambda(0, this));
     }
 
     public static TriangleSnapshot snapshot() {
-        TriangleRepository repository = TriangleRepository.instance;
+        TriangleRepository repository = TriangleRepository.INSTANCE;
         TriangleStateViewModel state = TriangleRepository.triangleState;
         // If either value is still null, the result is the all-unknown snapshot rather than a
         // partial one.
-        AngleType unit = (AngleType) state.unitOut.d();
-        AngleType[] units = (AngleType[]) state.unitsInput.d();
+        AngleType unit = (AngleType) state.unitOut.getValue();
+        AngleType[] units = (AngleType[]) state.unitsInput.getValue();
         return unit != null && units != null ? new TriangleSnapshot(unit, units) : new TriangleSnapshot(AngleType.unknown, new AngleType[]{AngleType.unknown, AngleType.unknown, AngleType.unknown});
     }
 }

@@ -3,7 +3,6 @@ package app.analyze;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import checks.NullChecks;
 
 import com.lanledex.zalterel.repository.TriangleRepository;
 
@@ -25,7 +24,6 @@ public final class TriangleViewModel {
      * cover axes 0 and 1.
      */
     public TriangleViewModel(SavedStateHandle savedStateHandle, int index) {
-        NullChecks.checkParameter(savedStateHandle, "savedStateHandle");
         this.savedState = savedStateHandle;
         this.index = index;
         TriangleRepository repository = TriangleRepository.INSTANCE;

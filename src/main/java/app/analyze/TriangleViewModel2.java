@@ -1,6 +1,6 @@
 package app.analyze;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.SavedStateHandle;
@@ -17,7 +17,7 @@ import app.geometry.CartesianPoint;
 import app.geometry.PolarPoint;
 import app.model.ActiveState;
 import app.model.AaoState;
-import app.model.Origin;
+import model.Origin;
 
 /**
  * A view model for triangle observations.
@@ -60,8 +60,8 @@ public final class TriangleViewModel2 extends SolverViewModel {
         // Each side merges origin and text into one mediator, so either change reaches allColumns
         // through a single source.
         for (SideRepository columnValues : triangleSide) {
-            B_2 origin = columnValues.origin;
-            B_2 text = columnValues.text;
+            MutableLiveData origin = columnValues.origin;
+            MutableLiveData text = columnValues.text;
             MediatorLiveData combined = new MediatorLiveData();
             // Each mapper is built with the opposite source: the one registered on origin holds
             // text, and the one on text holds origin.
@@ -75,16 +75,16 @@ public final class TriangleViewModel2 extends SolverViewModel {
         // Angles also feed their minutes and seconds inputs, each keyed by the angle's origin and
         // format.
         for (TriangleValueState columnValues : triangleAngle) {
-            B_2 origin = columnValues.origin;
-            B_2 text = columnValues.text;
+            MutableLiveData origin = columnValues.origin;
+            MutableLiveData text = columnValues.text;
             MediatorLiveData combined = ViewModelHelpers.combine(origin, "origin", text, "text");
             ObserverMapper originMapper = new ObserverMapper(text, combined, 9);
             ObserverMapper textMapper = new ObserverMapper(origin, combined, 10);
             combined.addSource(origin, originMapper);
             combined.addSource(text, textMapper);
             allColumns.addSource(combined, includesDataObserver);
-            B_2 angleOrigin = columnValues.origin;
-            B_2 format = columnValues.format;
+            MutableLiveData angleOrigin = columnValues.origin;
+            MutableLiveData format = columnValues.format;
             // Minutes and seconds use the shared includesDataObserver, so editing them triggers
             // the same pass as editing the angle text.
             allColumns.addSource(TriangleBase.combineMinutes(angleOrigin, format, columnValues.minutes), includesDataObserver);
@@ -95,8 +95,8 @@ public final class TriangleViewModel2 extends SolverViewModel {
         // throw ClassCastException if a holder stores other types.
         for (TypedHolder componentValue : componentValues) {
             ValueRepository primary = (PolarState) componentValue.primary;
-            B_2 primaryOrigin = primary.origin;
-            B_2 primaryText = primary.text;
+            MutableLiveData primaryOrigin = primary.origin;
+            MutableLiveData primaryText = primary.text;
             MediatorLiveData primaryCombined = new MediatorLiveData();
             ObserverMapper primaryOriginMapper = new ObserverMapper(primaryText, primaryCombined, 9);
             ObserverMapper primaryTextMapper = new ObserverMapper(primaryOrigin, primaryCombined, 10);
@@ -106,16 +106,16 @@ public final class TriangleViewModel2 extends SolverViewModel {
 
             // The secondary is wired like an angle, including its minutes and seconds inputs.
             TriangleValueState secondary = (PolarAngleState) componentValue.secondary;
-            B_2 secondaryOrigin = secondary.origin;
-            B_2 secondaryText = secondary.text;
+            MutableLiveData secondaryOrigin = secondary.origin;
+            MutableLiveData secondaryText = secondary.text;
             MediatorLiveData secondaryCombined = ViewModelHelpers.combine(secondaryOrigin, "origin", secondaryText, "text");
             ObserverMapper secondaryOriginMapper = new ObserverMapper(secondaryText, secondaryCombined, 9);
             ObserverMapper secondaryTextMapper = new ObserverMapper(secondaryOrigin, secondaryCombined, 10);
             secondaryCombined.addSource(secondaryOrigin, secondaryOriginMapper);
             secondaryCombined.addSource(secondaryText, secondaryTextMapper);
             allColumns.addSource(secondaryCombined, includesDataObserver);
-            B_2 angleOrigin = secondary.origin;
-            B_2 format = secondary.format;
+            MutableLiveData angleOrigin = secondary.origin;
+            MutableLiveData format = secondary.format;
             allColumns.addSource(TriangleBase.combineMinutes(angleOrigin, format, secondary.minutes), includesDataObserver);
             allColumns.addSource(TriangleBase.combineSeconds(angleOrigin, format, secondary.seconds), includesDataObserver);
         }
@@ -123,8 +123,8 @@ public final class TriangleViewModel2 extends SolverViewModel {
         // AAO category and target changes go to a separate ResultObserver rather than the column
         // observer.
         Observer<String> anyColumnUpdatedObserver = new ResultObserver(triangleSide, triangleAngle, componentValues, allColumns, 0);
-        B_2 category = aaoState.category;
-        B_2 target = aaoState.target;
+        MutableLiveData category = aaoState.category;
+        MutableLiveData target = aaoState.target;
         MediatorLiveData aaoCombined = new MediatorLiveData();
         // Category and target are merged into one mediator, so a change to either fires a single
         // update.
@@ -141,12 +141,12 @@ public final class TriangleViewModel2 extends SolverViewModel {
             // they're essentially combined into a single update.
             final int length = angleItems.length;
             // One merged origin mediator per polar point. Entry i follows angleItems[i].
-            final B_2[] originLabels = new B_2[length];
+            final MutableLiveData[] originLabels = new MutableLiveData[length];
 
             for (int i = 0; i < length; ++i) {
                 final TypedHolder coordinate = angleItems[i];
-                final B_2 left = ((PolarState) coordinate.primary).origin;
-                final B_2 right = ((PolarAngleState) coordinate.secondary).origin;
+                final MutableLiveData left = ((PolarState) coordinate.primary).origin;
+                final MutableLiveData right = ((PolarAngleState) coordinate.secondary).origin;
                 // Merges the primary and secondary origins so that a label depending on both
                 // updates once per change.
                 final MediatorLiveData origin = ViewModelHelpers.combine(left, "origin0", right, "origin1");
@@ -165,17 +165,17 @@ public final class TriangleViewModel2 extends SolverViewModel {
             // they're essentially combined into a single update.
             final int length = TriangleRepository.polarPoints.length;
             // Entry i follows polar point i, matching angleLabels.
-            final B_2[] valuePairs = new B_2[length];
+            final MutableLiveData[] valuePairs = new MutableLiveData[length];
 
             for (int i = 0; i < length; ++i) {
                 final TypedHolder coordinate = TriangleRepository.polarPoints[i];
                 final MediatorLiveData left = ((PolarState) coordinate.primary).primary;
-                final B_2 right = ((PolarAngleState) coordinate.secondary).secondary;
+                final MutableLiveData right = ((PolarAngleState) coordinate.secondary).secondary;
                 final MediatorLiveData values = new MediatorLiveData();
                 // Unlike the origin mappers, these take the target mediator first and the opposite
                 // source second.
                 ObserverMapper leftMapper = new ObserverMapper(values, right, 13);
-                ObserverMapper rightMapper = new ObserverMapper(values, (B_2) left, 14);
+                ObserverMapper rightMapper = new ObserverMapper(values, (MutableLiveData) left, 14);
                 values.addSource(left, leftMapper);
                 values.addSource(right, rightMapper);
                 valuePairs[i] = values;
@@ -187,12 +187,12 @@ public final class TriangleViewModel2 extends SolverViewModel {
     /**
      * Live data for the triangle properties of the angular point label.
      */
-    public final B_2[] angleLabels;
+    public final MutableLiveData[] angleLabels;
 
     /**
      * Live data for the triangle properties of the angular point value.
      */
-    public final B_2[] angleValues;
+    public final MutableLiveData[] angleValues;
 
     /**
      * Workhorse method to compile user data into a held {@link AaoTriangle} instance
@@ -242,13 +242,13 @@ public final class TriangleViewModel2 extends SolverViewModel {
                         // Unexpected component index; the origin stays unknown.
                         App app = App.instance;
                     } else {
-                        value = (Origin) ((PolarAngleState) componentValues[i].secondary).origin.d();
+                        value = (Origin) ((PolarAngleState) componentValues[i].secondary).origin.getValue();
                         if (value != null) {
                             origin = value;
                         }
                     }
                 } else {
-                    value = (Origin) ((PolarState) componentValues[i].primary).origin.d();
+                    value = (Origin) ((PolarState) componentValues[i].primary).origin.getValue();
                     if (value != null) {
                         origin = value;
                     }

@@ -12,7 +12,7 @@ import com.lanledex.zalterel.repository.SideRepository;
 import com.lanledex.zalterel.repository.TriangleRepository;
 
 import app.geometry.CartesianPoint;
-import state.Origin;
+import model.Origin;
 import com.lanledex.zalterel.repository.TriangleValueState;
 import state.VertexState;
 

@@ -1,24 +1,23 @@
 package com.lanledex.zalterel.ui.main;
 
-import I.d_2;
-
-import a0.U_2;
-import a0.a_2;
-import a0.y_2;
-
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelLazy;
+
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.R;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
 
-import d1.g_2;
-
-import o1.e_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Reflection;
 
 import app.analyze.FragmentActionLambda;
 import app.analyze.OriginViewModel;
@@ -26,9 +25,9 @@ import app.analyze.OriginViewModel;
 import app.ui.LazyFactory;
 import app.ui.ModelSupplier;
 import app.ui.Task;
-import ui.TriangleFragment;
+import app.ui.TriangleFragment;
 import app.ui.TriangleInputFragment;
-import ui.TriangleRow;
+import app.ui.RowViews;
 import app.ui.TriangleSolveFragment;
 
 import app.zalterel.math.ViewUtils;
@@ -37,26 +36,25 @@ import app.zalterel.math.ViewUtils;
  * Hosts three child panels in panel0 and, as a Task, resets their inputs. The three tag strings
  * used in K must match the ones read back in execute.
  */
-public final class AnalyzeFragment extends y_2 implements Task {
-    public final g_2 saFragment;
-    public final g_2 xyFragment;
-    public final g_2 rtFragment;
-    public final d_2 viewModel;
+public final class AnalyzeFragment extends Fragment implements Task {
+    public final Lazy saFragment;
+    public final Lazy xyFragment;
+    public final Lazy rtFragment;
+    public final ViewModelLazy viewModel;
 
     public AnalyzeFragment() {
         super();
-        viewModel = new d_2(o1.i.a(OriginViewModel.class),
+        viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(OriginViewModel.class),
                 new ModelSupplier(0, this),
                 new ModelSupplier(2, this),
                 new ModelSupplier(1, this));
-        saFragment = new g_2(LazyFactory.FACTORY_PANEL_ONE);
-        xyFragment = new g_2(LazyFactory.FACTORY_PANEL_TWO);
-        rtFragment = new g_2(LazyFactory.FACTORY_ANGLE_INPUT);
+        saFragment = LazyKt.lazy(LazyFactory.FACTORY_PANEL_ONE);
+        xyFragment = LazyKt.lazy(LazyFactory.FACTORY_PANEL_TWO);
+        rtFragment = LazyKt.lazy(LazyFactory.FACTORY_ANGLE_INPUT);
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container) {
-        e_2.e(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.analyze_fragment, container, false);
         if(view == null) {
             App app = App.instance;
@@ -66,10 +64,10 @@ public final class AnalyzeFragment extends y_2 implements Task {
     }
 
     @Override
-    public final void F() {
-        E = true;
+    public final void onPause() {
+        super.onPause();
 
-        Activity activity = i();
+        Activity activity = getActivity();
         // hideKeyboard is passed null when there is no activity or no focused view.
         View current = activity == null ? null : activity.getCurrentFocus();
         App app = App.instance;
@@ -77,10 +75,10 @@ public final class AnalyzeFragment extends y_2 implements Task {
     }
 
     @Override
-    public final void G() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
 
-        Activity activity = i();
+        Activity activity = getActivity();
         View current = activity == null ? null : activity.getCurrentFocus();
         // Focus is requested only when some view already holds it.
         if(current != null) {
@@ -89,43 +87,37 @@ public final class AnalyzeFragment extends y_2 implements Task {
     }
 
     @Override
-    public final void K(View view, Bundle savedState) {
-        e_2.e(view, "view");
+    public final void onViewCreated(View view, Bundle savedState) {
         // setup fragments
-        U_2 fm = j();
-        e_2.d(fm, "childFragmentManager");
-        a_2 transaction = new a_2(fm);
+        FragmentManager fm = getChildFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
         // Each panel is queued only when the lookup under its tag gives null. Re-running this
         // therefore does not add a second panel under the same tag.
-        if((TriangleSolveFragment) fm.E("KEY_ANALYZEFRAGMENT_SA_FRAGMENT") == null) {
-            transaction.e(R.id.panel0,
+        if((TriangleSolveFragment) fm.findFragmentByTag("KEY_ANALYZEFRAGMENT_SA_FRAGMENT") == null) {
+            transaction.add(R.id.panel0,
                     (TriangleSolveFragment) saFragment.getValue(),
-                    "KEY_ANALYZEFRAGMENT_SA_FRAGMENT",
-                    1);
+                    "KEY_ANALYZEFRAGMENT_SA_FRAGMENT");
         }
 
-        if((TriangleFragment) fm.E("KEY_ANALYZEFRAGMENT_XY_FRAGMENT") == null) {
-            transaction.e(R.id.panel0,
+        if((TriangleFragment) fm.findFragmentByTag("KEY_ANALYZEFRAGMENT_XY_FRAGMENT") == null) {
+            transaction.add(R.id.panel0,
                     (TriangleFragment) xyFragment.getValue(),
-                    "KEY_ANALYZEFRAGMENT_XY_FRAGMENT",
-                    1);
+                    "KEY_ANALYZEFRAGMENT_XY_FRAGMENT");
         }
 
-        if((TriangleInputFragment) fm.E("KEY_ANALYZEFRAGMENT_RT_FRAGMENT") == null) {
-            transaction.e(R.id.panel0,
+        if((TriangleInputFragment) fm.findFragmentByTag("KEY_ANALYZEFRAGMENT_RT_FRAGMENT") == null) {
+            transaction.add(R.id.panel0,
                     (TriangleInputFragment) rtFragment.getValue(),
-                    "KEY_ANALYZEFRAGMENT_RT_FRAGMENT",
-                    1);
+                    "KEY_ANALYZEFRAGMENT_RT_FRAGMENT");
         }
 
         // All queued panels go in one transaction. It is committed even when nothing was queued.
-        transaction.d(false);
+        transaction.commit();
 
         // observe current mode
         ((OriginViewModel) viewModel.getValue())
-                .currentMode.e(r(), new androidx.lifecycle.U_2(
-                    new FragmentActionLambda(2, this),
-                    1));
+                .currentMode.observe(getViewLifecycleOwner(),
+                    new FragmentActionLambda(2, this)::invoke);
     }
 
     /**
@@ -135,9 +127,8 @@ public final class AnalyzeFragment extends y_2 implements Task {
     @Override
     public void execute() {
         // reset inputs
-        U_2 fm = j();
-        e_2.d(fm, "childFragmentManager");
-        TriangleSolveFragment sa = (TriangleSolveFragment) fm.E(
+        FragmentManager fm = getChildFragmentManager();
+        TriangleSolveFragment sa = (TriangleSolveFragment) fm.findFragmentByTag(
                 "KEY_ANALYZEFRAGMENT_SA_FRAGMENT");
         if(sa == null) {
             App app = App.instance;
@@ -151,7 +142,7 @@ public final class AnalyzeFragment extends y_2 implements Task {
             sa.getAreaInput().restoreDefaultInputType();
         }
 
-        TriangleFragment xy = (TriangleFragment) fm.E(
+        TriangleFragment xy = (TriangleFragment) fm.findFragmentByTag(
                 "KEY_ANALYZEFRAGMENT_XY_FRAGMENT");
         if(xy == null) {
             App app = App.instance;
@@ -175,12 +166,12 @@ public final class AnalyzeFragment extends y_2 implements Task {
             }
         }
 
-        TriangleInputFragment rt = (TriangleInputFragment) fm.E(
+        TriangleInputFragment rt = (TriangleInputFragment) fm.findFragmentByTag(
                 "KEY_ANALYZEFRAGMENT_RT_FRAGMENT");
         if(rt == null) {
             App app = App.instance;
         } else {
-            for(TriangleRow row : rt.getRows()) {
+            for(RowViews row : rt.getRows()) {
                 row.reset();
                 row.reset();
                 row.reset();
