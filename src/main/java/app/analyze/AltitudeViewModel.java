@@ -10,7 +10,7 @@ import com.lanledex.zalterel.repository.AltitudeState;
 import com.lanledex.zalterel.repository.TriangleRepository;
 import kotlin.jvm.internal.Intrinsics;
 import model.Origin;
-import util.ValueUpdater;
+import app.zalterel.math.ViewUtils;
 
 /**
  * Altitude view model for one side. Index 0, 1 or 2 picks the coordinate, the saved-state keys and
@@ -42,27 +42,27 @@ public final class AltitudeViewModel {
         // the index lies outside that array.
         this.coordinate = 0 <= index ? index < COORDINATES.length ? COORDINATES[index] : null : null;
         // The keys embed the index, so each altitude keeps its own saved-state entries.
-        this.originKey = ViewModelHelpers.indexedKey("KEY_ANALYZESAVIEWMODEL_ALTITUDE_ORIGIN_", index);
-        this.heightKey = ViewModelHelpers.indexedKey("KEY_ANALYZESAVIEWMODEL_ALTITUDE_HEIGHT_", index);
+        this.originKey = "KEY_ANALYZESAVIEWMODEL_ALTITUDE_ORIGIN_" + index;
+        this.heightKey = "KEY_ANALYZESAVIEWMODEL_ALTITUDE_HEIGHT_" + index;
         this.state = TriangleRepository.altitudes[index];
         AltitudeState altitudeState = this.state;
-        MediatorLiveData secondary = altitudeState.secondary;
-        MutableLiveData primary = altitudeState.primary;
+        MutableLiveData secondary = (MutableLiveData) altitudeState.displayValue;
+        MutableLiveData primary = altitudeState.value;
         this.origin = altitudeState.origin;
         MediatorLiveData source = new MediatorLiveData();
-        ResultObserver2 secondaryObserver = new ResultObserver2(source, secondary, 13);
-        ResultObserver2 primaryObserver = new ResultObserver2(source, primary, 14);
+        ObserverMapper secondaryObserver = new ObserverMapper(source, secondary, 13);
+        ObserverMapper primaryObserver = new ObserverMapper(source, primary, 14);
         // Each source is observed by the observer built with the other source.
         source.addSource(primary, secondaryObserver);
         source.addSource(secondary, primaryObserver);
         this.text = source;
         this.originIsUser = (MediatorLiveData) Transformations.map(this.origin, OriginPredicate.ALTITUDE_IS_USER);
-        ValueTextFunction heightFunction = new ValueTextFunction(2, this);
-        MutableLiveData textSource = altitudeState.text;
+        SourceGetter heightFunction = new SourceGetter(2, this);
+        MutableLiveData textSource = altitudeState.valueText;
         MediatorLiveData textStatus = new MediatorLiveData();
         // heightText is recomputed when either the origin or the repository text changes.
-        textStatus.addSource(this.origin, new ComputedObserver(heightFunction, textSource, textStatus));
-        textStatus.addSource(textSource, new ResultObserver2(this.origin, textStatus, 0));
+        textStatus.addSource(this.origin, new SourceObserver(heightFunction, textSource, textStatus));
+        textStatus.addSource(textSource, new ObserverMapper(this.origin, textStatus, 0));
         this.heightText = textStatus;
         this.units = altitudeState.units;
         // savedOrigin stays Unknown until something assigns it.
@@ -88,7 +88,7 @@ public final class AltitudeViewModel {
     public final void setOrigin(Origin newOrigin, boolean updating) {
         this.updating = updating;
         try {
-            ValueUpdater.update(this.state.originSource, newOrigin);
+            ViewUtils.setValueIfChanged(this.state.originSource, newOrigin);
         } finally {
             this.updating = false;
         }

@@ -65,28 +65,28 @@ public final class AnalyzeViewModel {
                 MutableLiveData input = new MutableLiveData(null);
                 this.inputValue = input;
 
-                MediatorLiveData resultLiveData = repository.displayValue;
+                MediatorLiveData resultLiveData = (MediatorLiveData) repository.displayValue;
                 MutableLiveData origins = repository.originSource;
                 this.sideLength = origins;
 
                 MediatorLiveData mediator = new MediatorLiveData();
                 // Each observer is given the opposite source from the one it is registered on. The
                 // cast requires displayValue to be a MutableLiveData at runtime.
-                ResultObserver2 inputObserver = new ResultObserver2(mediator, (MutableLiveData) resultLiveData, 13);
-                ResultObserver2 resultObserver = new ResultObserver2(mediator, input, 14);
+                ObserverMapper inputObserver = new ObserverMapper(mediator, (MutableLiveData) resultLiveData, 13);
+                ObserverMapper resultObserver = new ObserverMapper(mediator, input, 14);
                 mediator.addSource(input, inputObserver);
                 mediator.addSource(resultLiveData, resultObserver);
                 this.result = mediator;
 
-                this.displayText = Transformations.map(origins, OriginMappers.perimeter);
+                this.displayText = (MediatorLiveData) Transformations.map(origins, OriginPredicate.PERIMETER_IS_USER);
 
-                ViewModelFunction validator = new ViewModelFunction(5, this);
-                MutableLiveData text = repository.text;
+                SourceGetter validator = new SourceGetter(5, this);
+                MutableLiveData text = repository.valueText;
                 MediatorLiveData textResult = new MediatorLiveData();
-                TextObserver textObserver = new TextObserver(validator, text, textResult);
+                SourceObserver textObserver = new SourceObserver(validator, text, textResult);
                 // Registering on both origins and text ties formattedText to both. The validator
                 // code is 5 here and 4 in the area branch.
-                ResultObserver2 originObserver = new ResultObserver2(origins, textResult, 0);
+                ObserverMapper originObserver = new ObserverMapper(origins, textResult, 0);
                 textResult.addSource(origins, textObserver);
                 textResult.addSource(text, originObserver);
                 this.formattedText = textResult;
@@ -110,24 +110,24 @@ public final class AnalyzeViewModel {
                 // these fields must check mode.
                 this.originSource = input;
 
-                MediatorLiveData resultLiveData = repository.displayValue;
+                MediatorLiveData resultLiveData = (MediatorLiveData) repository.displayValue;
                 MutableLiveData origins = repository.originSource;
                 this.inputValue = origins;
 
                 MediatorLiveData mediator = new MediatorLiveData();
-                ResultObserver2 inputObserver = new ResultObserver2(mediator, (MutableLiveData) resultLiveData, 13);
-                ResultObserver2 resultObserver = new ResultObserver2(mediator, input, 14);
+                ObserverMapper inputObserver = new ObserverMapper(mediator, (MutableLiveData) resultLiveData, 13);
+                ObserverMapper resultObserver = new ObserverMapper(mediator, input, 14);
                 mediator.addSource(input, inputObserver);
                 mediator.addSource(resultLiveData, resultObserver);
                 this.result = mediator;
 
-                this.displayText = Transformations.map(origins, OriginMappers.area);
+                this.displayText = (MediatorLiveData) Transformations.map(origins, OriginPredicate.AREA_IS_USER);
 
-                ViewModelFunction validator = new ViewModelFunction(4, this);
-                MutableLiveData text = repository.text;
+                SourceGetter validator = new SourceGetter(4, this);
+                MutableLiveData text = repository.valueText;
                 MediatorLiveData textResult = new MediatorLiveData();
-                TextObserver textObserver = new TextObserver(validator, text, textResult);
-                ResultObserver2 originObserver = new ResultObserver2(origins, textResult, 0);
+                SourceObserver textObserver = new SourceObserver(validator, text, textResult);
+                ObserverMapper originObserver = new ObserverMapper(origins, textResult, 0);
                 textResult.addSource(origins, textObserver);
                 textResult.addSource(text, originObserver);
                 this.formattedText = textResult;

@@ -37,7 +37,7 @@ public final class AngleItem {
         // The index must still be valid for TriangleRepository.angles, or this lookup throws.
         this.angleRecord = TriangleRepository.angles[index];
         MediatorLiveData combine1 =
-        ViewModelHelpers.combine(this.angleRecord.primary, "primary", this.angleRecord.secondary, "secondary");
+        new MediatorLiveData();
         // The mapper on primary holds secondary, and the reverse, so both values travel in one
         // update.
         combine1.addSource(this.angleRecord.primary, new ObserverMapper(combine1, this.angleRecord.secondary, 13));
@@ -46,6 +46,6 @@ public final class AngleItem {
         this.label = this.angleRecord.origin;
         // Labels pass the orthocenter origin predicate; SideItem uses the incenter predicate
         // instead.
-        this.labelSource = Transformations.map(this.label, OriginPredicate.userOriginOrthocenter);
+        this.labelSource = Transformations.map(this.label, OriginPredicate.ANGLE_IS_USER);
     }
 }

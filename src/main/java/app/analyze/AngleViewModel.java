@@ -48,47 +48,47 @@ public final class AngleViewModel {
         this.coordinate = 0 <= index ? index < COORDINATES.length ? COORDINATES[index] : null : null;
         // The keys embed the index, so each angle keeps its own origin, theta, minutes and seconds
         // entries.
-        this.originKey = ViewModelHelpers.indexedKey("KEY_ANALYZESAVIEWMODEL_ANGLE_ORIGIN_", index);
-        this.thetaKey = ViewModelHelpers.indexedKey("KEY_ANALYZESAVIEWMODEL_ANGLE_THETA_", index);
-        this.minutesKey = ViewModelHelpers.indexedKey("KEY_ANALYZESAVIEWMODEL_ANGLE_MINUTES_", index);
-        this.secondsKey = ViewModelHelpers.indexedKey("KEY_ANALYZESAVIEWMODEL_ANGLE_SECONDS_", index);
+        this.originKey = "KEY_ANALYZESAVIEWMODEL_ANGLE_ORIGIN_" + index;
+        this.thetaKey = "KEY_ANALYZESAVIEWMODEL_ANGLE_THETA_" + index;
+        this.minutesKey = "KEY_ANALYZESAVIEWMODEL_ANGLE_MINUTES_" + index;
+        this.secondsKey = "KEY_ANALYZESAVIEWMODEL_ANGLE_SECONDS_" + index;
         this.state = TriangleRepository.angles[index];
-        MutableLiveData secondary = this.state.secondary;
-        MutableLiveData primary = this.state.primary;
+        MutableLiveData secondary = (MutableLiveData) this.state.displayValue;
+        MutableLiveData primary = this.state.angleValue;
         this.origin = this.state.origin;
-        MediatorLiveData source = ViewModelHelpers.newMediator(primary, "primary", secondary, "secondary");
-        ResultObserver2 secondaryObserver = new ResultObserver2(source, secondary, 13);
-        ResultObserver2 primaryObserver = new ResultObserver2(source, primary, 14);
+        MediatorLiveData source = new MediatorLiveData();
+        ObserverMapper secondaryObserver = new ObserverMapper(source, secondary, 13);
+        ObserverMapper primaryObserver = new ObserverMapper(source, primary, 14);
         // Each source is observed by the observer built with the other source.
         source.addSource(primary, secondaryObserver);
         source.addSource(secondary, primaryObserver);
         this.text = source;
         this.originIsUser = (MediatorLiveData) Transformations.map(this.origin, OriginPredicate.ANGLE_IS_USER);
         this.units = this.state.units;
-        ValueTextFunction thetaFunction = new ValueTextFunction(3, this);
-        MutableLiveData textSource = this.state.text;
+        SourceGetter thetaFunction = new SourceGetter(3, this);
+        MutableLiveData textSource = this.state.thetaText;
         MediatorLiveData thetaStatus = new MediatorLiveData();
         // thetaText is recomputed when either the origin or the repository text changes.
-        thetaStatus.addSource(this.origin, new ComputedObserver(thetaFunction, textSource, thetaStatus));
-        thetaStatus.addSource(textSource, new ResultObserver2(this.origin, thetaStatus, 0));
+        thetaStatus.addSource(this.origin, new SourceObserver(thetaFunction, textSource, thetaStatus));
+        thetaStatus.addSource(textSource, new ObserverMapper(this.origin, thetaStatus, 0));
         this.thetaText = thetaStatus;
-        MutableLiveData minutes = this.state.minutes;
-        MediatorLiveData minutesStatus = ViewModelHelpers.newMediator(this.units, "units", minutes, "minutes");
+        MutableLiveData minutes = this.state.minutesText;
+        MediatorLiveData minutesStatus = new MediatorLiveData();
         // Each observer is built with the two sources it is not registered on. A change to any one
         // of origin, units or minutes can then combine all three.
-        AnglePartObserver minutesOriginObserver = new AnglePartObserver(this.units, minutes, minutesStatus, 0);
-        AnglePartObserver minutesUnitsObserver = new AnglePartObserver(this.origin, minutes, minutesStatus, 1);
-        AnglePartObserver minutesValueObserver = new AnglePartObserver(this.origin, this.units, minutesStatus, 2);
+        ResultObserver2 minutesOriginObserver = new ResultObserver2(this.units, minutes, minutesStatus, 0);
+        ResultObserver2 minutesUnitsObserver = new ResultObserver2(this.origin, minutes, minutesStatus, 1);
+        ResultObserver2 minutesValueObserver = new ResultObserver2(this.origin, this.units, minutesStatus, 2);
         minutesStatus.addSource(this.origin, minutesOriginObserver);
         minutesStatus.addSource(this.units, minutesUnitsObserver);
         minutesStatus.addSource(minutes, minutesValueObserver);
         this.minutesText = minutesStatus;
-        MutableLiveData seconds = this.state.seconds;
+        MutableLiveData seconds = this.state.secondsText;
         MediatorLiveData secondsStatus = new MediatorLiveData();
         // This follows the same pattern as minutes, using observer variants 3 to 5 with seconds.
-        AnglePartObserver secondsOriginObserver = new AnglePartObserver(this.units, seconds, secondsStatus, 3);
-        AnglePartObserver secondsUnitsObserver = new AnglePartObserver(this.origin, seconds, secondsStatus, 4);
-        AnglePartObserver secondsValueObserver = new AnglePartObserver(this.origin, this.units, secondsStatus, 5);
+        ResultObserver2 secondsOriginObserver = new ResultObserver2(this.units, seconds, secondsStatus, 3);
+        ResultObserver2 secondsUnitsObserver = new ResultObserver2(this.origin, seconds, secondsStatus, 4);
+        ResultObserver2 secondsValueObserver = new ResultObserver2(this.origin, this.units, secondsStatus, 5);
         secondsStatus.addSource(this.origin, secondsOriginObserver);
         secondsStatus.addSource(this.units, secondsUnitsObserver);
         secondsStatus.addSource(seconds, secondsValueObserver);
@@ -149,14 +149,14 @@ public final class AngleViewModel {
             boolean updating = this.updating;
             TriangleValueState valueState = this.state;
             if (!updating) {
-                valueState.setTheta(theta);
+                valueState.setThetaText(theta);
             }
             // theta is non-null on this branch. A null minutes or seconds value is skipped.
             if (minutes != null && !this.updating) {
-                valueState.setMinutes(minutes);
+                valueState.setMinutesText(minutes);
             }
             if (seconds != null && !this.updating) {
-                valueState.setSeconds(seconds);
+                valueState.setSecondsText(seconds);
             }
         }
         // Every path, including force and a null theta, ends by releasing this coordinate and

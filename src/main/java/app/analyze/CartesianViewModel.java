@@ -5,24 +5,24 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
 
-import geometry.Cartesian;
+import state.VertexState;
 import model.Origin;
 
-import ids.FieldId;
+import app.geometry.CoordinateId;
 
 /**
  * Two coordinate view models, index 0 and 1, for one Cartesian point; vertices needs at least two
  * entries.
  */
 public final class CartesianViewModel {
-    public final Cartesian cartesian;
+    public final VertexState cartesian;
     public final MutableLiveData centerSource;
     public final CoordinateViewModel[] coordinates;
     public final MediatorLiveData originMediator;
     public final SavedStateHandle savedState;
-    public final FieldId[] vertices;
+    public final CoordinateId[] vertices;
 
-    public CartesianViewModel(SavedStateHandle savedStateHandle, Cartesian cartesian, FieldId[] vertices, String keyName) {
+    public CartesianViewModel(SavedStateHandle savedStateHandle, VertexState cartesian, CoordinateId[] vertices, String keyName) {
         this.savedState = savedStateHandle;
         this.cartesian = cartesian;
         this.vertices = vertices;
@@ -34,7 +34,7 @@ public final class CartesianViewModel {
         MutableLiveData origin0 = this.cartesian.coordinate(0).origin;
         MutableLiveData origin1 = this.cartesian.coordinate(1).origin;
         // originMediator follows both origins, so a change to either one recomputes it.
-        MediatorLiveData mediator = Sources.mediatorOf(origin0, "origin0", origin1, "origin1");
+        MediatorLiveData mediator = new MediatorLiveData();
         mediator.addSource(origin0, new ObserverMapper(mediator, origin1, 1));
         mediator.addSource(origin1, new ObserverMapper(mediator, origin0, 2));
         this.originMediator = mediator;
@@ -48,8 +48,8 @@ public final class CartesianViewModel {
         for (CoordinateViewModel coordinateViewModel : this.coordinates) {
             Origin origin = (Origin) coordinateViewModel.originSource.getValue();
             SavedStateHandle handle = coordinateViewModel.savedState;
-            handle.c(origin, coordinateViewModel.originKey);
-            handle.c((String) coordinateViewModel.textMediator.getValue(), coordinateViewModel.textKey);
+            handle.set(coordinateViewModel.originKey, origin);
+            handle.set(coordinateViewModel.textKey, (String) coordinateViewModel.textMediator.getValue());
         }
     }
 
@@ -58,11 +58,11 @@ public final class CartesianViewModel {
             SavedStateHandle handle = coordinateViewModel.savedState;
             // Text is applied before origin; a null stored text or origin, or text while
             // analyzing, leaves the current value in place.
-            String str = (String) handle.b(coordinateViewModel.textKey);
+            String str = (String) handle.get(coordinateViewModel.textKey);
             if (str != null && !coordinateViewModel.analyzing) {
-                coordinateViewModel.coordinate.setText(str);
+                coordinateViewModel.coordinate.setValueText(str);
             }
-            Origin origin = (Origin) handle.b(coordinateViewModel.originKey);
+            Origin origin = (Origin) handle.get(coordinateViewModel.originKey);
             if (origin != null) {
                 coordinateViewModel.applyOrigin(origin, false);
             }

@@ -2,18 +2,19 @@ package app.analyze;
 
 import androidx.lifecycle.Transformations;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
 
 import com.lanledex.zalterel.App;
-import com.lanledex.zalterel.repository.Coordinate;
+import com.lanledex.zalterel.repository.CartesianState;
 import com.lanledex.zalterel.repository.TriangleRepository;
 
 import model.Origin;
 
-import ids.FieldId;
+import app.geometry.CoordinateId;
 
 /**
  * One coordinate's text and origin, kept in a shared SavedStateHandle under keys built from
@@ -21,7 +22,7 @@ import ids.FieldId;
  */
 public final class CoordinateViewModel {
     public boolean analyzing;
-    public final Coordinate coordinate;
+    public final CartesianState coordinate;
     public final String originKey;
     public final MutableLiveData originSource;
     public Origin lastOrigin;
@@ -32,9 +33,9 @@ public final class CoordinateViewModel {
     public final MediatorLiveData textMediator;
     public final String textKey;
     public final MutableLiveData textSource;
-    public final FieldId vertex;
+    public final CoordinateId vertex;
 
-    public CoordinateViewModel(SavedStateHandle savedStateHandle, Coordinate coordinate, FieldId vertex, int index,
+    public CoordinateViewModel(SavedStateHandle savedStateHandle, CartesianState coordinate, CoordinateId vertex, int index,
             String keyName, boolean z) {
         this.savedState = savedStateHandle;
         this.coordinate = coordinate;
@@ -48,7 +49,7 @@ public final class CoordinateViewModel {
         this.originSource = origin;
         MutableLiveData text = new MutableLiveData(null);
         this.textSource = text;
-        MediatorLiveData secondary = coordinate.secondary;
+        LiveData secondary = coordinate.errorMessage;
         // The result mediator is fed by both text and secondary, so a change to either one
         // recomputes it.
         MediatorLiveData result = new MediatorLiveData();
@@ -56,8 +57,8 @@ public final class CoordinateViewModel {
         result.addSource(secondary, new ObserverMapper(result, text, 14));
         this.resultMediator = result;
         this.origin2 = Origin.Unknown;
-        OriginPredicate originPredicate = new OriginPredicate(7, this);
-        MutableLiveData coordinateText = coordinate.text;
+        SourceGetter originPredicate = new SourceGetter(7, this);
+        MutableLiveData coordinateText = coordinate.valueText;
         MediatorLiveData textResult = new MediatorLiveData();
         // textMediator follows both the origin and the coordinate's text.
         textResult.addSource(origin, new SourceObserver(originPredicate, coordinateText, textResult));
@@ -65,7 +66,7 @@ public final class CoordinateViewModel {
         this.textMediator = textResult;
     }
 
-    public CoordinateViewModel(SavedStateHandle savedStateHandle, Coordinate coordinate, FieldId id, int index,
+    public CoordinateViewModel(SavedStateHandle savedStateHandle, CartesianState coordinate, CoordinateId id, int index,
             String keyName) {
         this(savedStateHandle, coordinate, id, index, keyName, false);
         // Here pendingCoordinate is the coordinate itself; the vertex constructor stores a derived
@@ -86,19 +87,10 @@ public final class CoordinateViewModel {
 
     public CoordinateViewModel(SavedStateHandle savedStateHandle, int vertexIndex, int axis) {
         // vertexIndex indexes the repository before the range check below, so that check only
-        // decides the field id.
-        Coordinate coordinate = TriangleRepository.vertices[vertexIndex].coordinate(axis);
-        FieldId[][] ids = TriangleViewModel.vertexIds;
-        FieldId fieldId;
-        // Outside vertices 0 to 2 or axes 0 and 1 the field id is null.
-        if (vertexIndex >= 0 && vertexIndex < 3 && axis >= 0 && axis < 2) {
-            fieldId = TriangleViewModel.vertexIds[vertexIndex][axis];
-        } else {
-            App app = App.Companion;
-            FieldId.Companion.getClass();
-            fieldId = null;
-        }
-        this(savedStateHandle, coordinate, fieldId, axis, Sources.indexed("VERTEX_", vertexIndex), false);
-        this.pendingCoordinate = Transformations.map(this.originSource, OriginText.INSTANCE);
+        // decides the field id. Outside vertices 0 to 2 or axes 0 and 1 the field id is null.
+        this(savedStateHandle, TriangleRepository.vertices[vertexIndex].coordinate(axis),
+                vertexIndex >= 0 && vertexIndex < 3 && axis >= 0 && axis < 2 ? TriangleViewModel.vertexIds[vertexIndex][axis] : null,
+                axis, "VERTEX_" + vertexIndex, false);
+        this.pendingCoordinate = Transformations.map(this.originSource, OriginPredicate.POINT_IS_USER);
     }
 }

@@ -3,24 +3,31 @@ package app.analyze;
 import kotlin.Unit;
 
 import app.geometry.Classification;
-import app.parse.NumberParser;
+import app.number.NumberParser;
 import app.zalterel.math.ViewUtils;
-import app.ui.AnalyzeModeSwitch;
-import app.ui.AnalyzeRtFragment;
+import app.ui.ModeSwitchMap;
 import app.ui.DilateXyDialog;
-import app.ui.DrawModeSwitch;
+import app.ui.ModeSwitchMap2;
 import app.ui.RtTriangleFragment;
 import app.ui.SATriangleFragment;
+import app.ui.TriangleFragment;
 import app.ui.TriangleInputFragment;
 import app.ui.TriangleSolveFragment;
 import app.ui.XYTriangleFragment;
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.ui.main.AnalyzeFragment;
 import com.lanledex.zalterel.ui.main.DrawFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 // A lambda is a function object for a `function interface`
 
-public final class FragmentActionLambda extends o1.f_2 implements n1.l_2 {
+public final class FragmentActionLambda extends Lambda implements Function1 {
     /**
      * mode picks the behaviour in g and fixes what target must be cast to.
      */
@@ -30,7 +37,7 @@ public final class FragmentActionLambda extends o1.f_2 implements n1.l_2 {
     public FragmentActionLambda() {
         super(1);
         this.mode = 1;
-        this.target = c.f_2.b;
+        this.target = null;
     }
 
     public FragmentActionLambda(int mode, Object target) {
@@ -40,7 +47,7 @@ public final class FragmentActionLambda extends o1.f_2 implements n1.l_2 {
     }
 
     @Override
-    public final Object g(Object object) {
+    public final Object invoke(Object object) {
         switch (mode) {
             case 0: {
                 boolean z = ((Boolean) object).booleanValue();
@@ -49,27 +56,27 @@ public final class FragmentActionLambda extends o1.f_2 implements n1.l_2 {
                 return b;
             }
             case 1: {
-                n1.a_2 function = (n1.a_2) target;
+                Function0 function = (Function0) target;
                 // The argument is only null-checked; the result comes from target alone.
-                return function.c();
+                return function.invoke();
             }
             case 2: {
                 SolveMode mode = (SolveMode) object;
-                a0.U_2 manager = ((AnalyzeFragment) target).setValue();
+                FragmentManager manager = ((AnalyzeFragment) target).getChildFragmentManager();
                 TriangleSolveFragment triangleFragment = (TriangleSolveFragment)
-                    manager.E("KEY_ANALYZEFRAGMENT_SA_FRAGMENT");
-                TriangleInputFragment triangleFragment2 = (TriangleInputFragment)
-                    manager.E("KEY_ANALYZEFRAGMENT_XY_FRAGMENT");
-                AnalyzeRtFragment triangleFragment3 = (AnalyzeRtFragment)
-                    manager.E("KEY_ANALYZEFRAGMENT_RT_FRAGMENT");
+                    manager.findFragmentByTag("KEY_ANALYZEFRAGMENT_SA_FRAGMENT");
+                TriangleFragment triangleFragment2 = (TriangleFragment)
+                    manager.findFragmentByTag("KEY_ANALYZEFRAGMENT_XY_FRAGMENT");
+                TriangleInputFragment triangleFragment3 = (TriangleInputFragment)
+                    manager.findFragmentByTag("KEY_ANALYZEFRAGMENT_RT_FRAGMENT");
                 // If any of the three tagged fragments is missing, nothing changes, and
                 // App.instance is read and dropped.
                 if (triangleFragment == null || triangleFragment2 == null || triangleFragment3 == null) {
                     App app = App.instance;
                 } else {
-                    a0.y_2 visible = triangleFragment;
+                    Fragment visible = triangleFragment;
                     // A null or unmapped mode keeps the SA fragment as the one passed to j.
-                    int index = mode == null ? -1 : AnalyzeModeSwitch.$SwitchMap$app$analyze$SolveMode[mode.ordinal()];
+                    int index = mode == null ? -1 : ModeSwitchMap.$SwitchMap$app$analyze$SolveMode[mode.ordinal()];
                     if (index == 1) {
                         visible = triangleFragment;
                     } else if (index == 2) {
@@ -82,12 +89,12 @@ public final class FragmentActionLambda extends o1.f_2 implements n1.l_2 {
 
                     // All three fragments go through g before the selected one goes to j, so
                     // exactly one is singled out per call.
-                    a0.a_2 transaction = new a0.a_2(manager);
-                    transaction.g(triangleFragment);
-                    transaction.g(triangleFragment2);
-                    transaction.g(triangleFragment3);
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.hide(triangleFragment);
+                    transaction.hide(triangleFragment2);
+                    transaction.hide(triangleFragment3);
                     transaction.show(visible);
-                    transaction.d(false);
+                    transaction.commit();
                 }
 
                 return Unit.INSTANCE;
@@ -96,11 +103,11 @@ public final class FragmentActionLambda extends o1.f_2 implements n1.l_2 {
                 String text = (String) object;
 
                 boolean z = false;
-                // Null text, or text rejected by w1.h.W, returns true. Otherwise the value must
+                // Null text, or blank text, returns true. Otherwise the value must
                 // parse to a finite number, be non-negative unless the dialog is signed, not be
                 // near zero, and not be within tolerance of 1. For example, "-2" passes only when
                 // signed, while "1" and "0" always fail.
-                if (text != null && !w1.h.W(text)) {
+                if (text != null && !StringsKt.isBlank(text)) {
                     double value = NumberParser.parseOrDefault(text, Double.NaN);
                     if (!Double.isInfinite(value) && !Double.isNaN(value)) {
                         boolean nonNegative = ViewUtils.isNonNegativeFinite(value);
@@ -117,18 +124,18 @@ public final class FragmentActionLambda extends o1.f_2 implements n1.l_2 {
             }
             case 4: {
                 SolveMode mode = (SolveMode) object;
-                a0.U_2 manager = ((DrawFragment) target).setValue();
+                FragmentManager manager = ((DrawFragment) target).getChildFragmentManager();
                 SATriangleFragment triangleFragment4 = (SATriangleFragment)
-                    manager.E("KEY_DRAWFRAGMENT_SA_FRAGMENT");
+                    manager.findFragmentByTag("KEY_DRAWFRAGMENT_SA_FRAGMENT");
                 XYTriangleFragment triangleFragment5 = (XYTriangleFragment)
-                    manager.E("KEY_DRAWFRAGMENT_XY_FRAGMENT");
+                    manager.findFragmentByTag("KEY_DRAWFRAGMENT_XY_FRAGMENT");
                 RtTriangleFragment triangleFragment6 = (RtTriangleFragment)
-                    manager.E("KEY_DRAWFRAGMENT_RT_FRAGMENT");
+                    manager.findFragmentByTag("KEY_DRAWFRAGMENT_RT_FRAGMENT");
 
                 // Unlike the analyze case, each missing fragment is skipped on its own. The
                 // transaction is committed even when all three are missing.
-                a0.y_2 visible2 = triangleFragment4;
-                int index2 = mode == null ? -1 : DrawModeSwitch.$SwitchMap$app$analyze$SolveMode[mode.ordinal()];
+                Fragment visible2 = triangleFragment4;
+                int index2 = mode == null ? -1 : ModeSwitchMap2.$SwitchMap$app$analyze$SolveMode[mode.ordinal()];
                 if (index2 == 1) {
                     visible2 = triangleFragment4;
                 } else if (index2 == 2) {
@@ -139,21 +146,21 @@ public final class FragmentActionLambda extends o1.f_2 implements n1.l_2 {
                     App app = App.instance;
                 }
 
-                a0.a_2 transaction2 = new a0.a_2(manager);
+                FragmentTransaction transaction2 = manager.beginTransaction();
                 if (triangleFragment4 == null) {
                     App app = App.instance;
                 } else {
-                    transaction2.g(triangleFragment4);
+                    transaction2.hide(triangleFragment4);
                 }
                 if (triangleFragment5 == null) {
                     App app = App.instance;
                 } else {
-                    transaction2.g(triangleFragment5);
+                    transaction2.hide(triangleFragment5);
                 }
                 if (triangleFragment6 == null) {
                     App app = App.instance;
                 } else {
-                    transaction2.g(triangleFragment6);
+                    transaction2.hide(triangleFragment6);
                 }
                 // This is null when the selected tag was not found, and then nothing goes to j.
                 if (visible2 == null) {
@@ -162,7 +169,7 @@ public final class FragmentActionLambda extends o1.f_2 implements n1.l_2 {
                     transaction2.show(visible2);
                 }
 
-                transaction2.d(false);
+                transaction2.commit();
                 return Unit.INSTANCE;
             }
             case 5: {

@@ -3,7 +3,7 @@ package app.analyze;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
-import signal.Signal;
+import kotlin.Unit;
 
 /**
  * @see OriginViewModel
@@ -20,7 +20,7 @@ public final class LiveDataObserver implements Observer {
 	}
 
 	/**
-	 * Both branches pass Signal.INSTANCE to result; kind only selects the cast, and a value of the
+	 * Both branches pass Unit.INSTANCE to result; kind only selects the cast, and a value of the
 	 * other type throws ClassCastException.
 	 */
 	@Override
@@ -29,12 +29,12 @@ public final class LiveDataObserver implements Observer {
 		switch (kind) {
 			case 0: {
 				SolveMode mode = (SolveMode) o;
-				result.setValue(Signal.INSTANCE);
+				result.setValue(Unit.INSTANCE);
 				return;
 			}
 			default: {
-				Signal signal = (Signal) o;
-				result.setValue(Signal.INSTANCE);
+				Unit signal = (Unit) o;
+				result.setValue(Unit.INSTANCE);
 				return;
 			}
 		}

@@ -8,7 +8,7 @@ import model.Origin;
 import app.geometry.AngleType;
 import app.geometry.Category;
 import app.geometry.Classification;
-import app.measure.ChainMeasure;
+import app.units.ChainMeasure;
 import app.zalterel.math.ViewUtils;
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.model.Triangle;
@@ -56,7 +56,7 @@ public final class ObserverMapper implements androidx.lifecycle.Observer {
                 }
                 TriangleRepository repository = TriangleRepository.INSTANCE;
                 ViewUtils.setValueIfChanged(result,
-                        TriangleRepository.altitudes(origin, value));
+                        TriangleRepository.valueFor(origin, value));
                 break;
             }
 
@@ -190,7 +190,6 @@ public final class ObserverMapper implements androidx.lifecycle.Observer {
 
             case 9: {
                 Origin origin = (Origin) src;
-                MutableLiveData[] buff = Sources.items;
                 String s = (String) source.getValue();
                 TriangleRepository repository = TriangleRepository.INSTANCE;
                 String resultValue = "";
@@ -205,7 +204,6 @@ public final class ObserverMapper implements androidx.lifecycle.Observer {
 
             case 10: {
                 String s = (String) src;
-                MutableLiveData[] buff = Sources.items;
                 Origin origin = (Origin) source.getValue();
                 String resultValue = "";
                 // A null origin from source counts as Unknown and so yields an empty string.

@@ -8,7 +8,8 @@ import app.geometry.Classification;
 import app.geometry.CoordinateId;
 import com.lanledex.zalterel.repository.TriangleRepository;
 import kotlin.jvm.internal.Intrinsics;
-import model.AaoState;
+import app.model.AaoState;
+import model.ValueMappers;
 
 /**
  * Binds the shared TriangleRepository.originState. origin, units and value are the repository's
@@ -30,28 +31,28 @@ public final class OriginState {
         this.parent = parent;
         this.savedStateHandle = savedStateHandle;
         this.coordinate = CoordinateId.aao;
-        this.state = TriangleRepository.originState;
+        this.state = TriangleRepository.aaoState;
         // This is a local holder that starts at null. Only the mediator below observes it.
         MutableLiveData primary = new MutableLiveData(null);
-        MediatorLiveData secondary = this.state.secondary;
+        MutableLiveData secondary = (MutableLiveData) Transformations.map(Transformations.map(this.state.errorCode, ValueMappers.triangleErrorToFlag), ValueMappers.triangleFlagToText);
         this.origin = this.state.origin;
-        this.units = this.state.units;
+        this.units = this.state.target;
         // Mediator wired to the primary and secondary sources; it is not kept in a field.
         MediatorLiveData text = new MediatorLiveData();
-        ResultObserver2 secondaryObserver = new ResultObserver2(text, secondary, 13);
-        ResultObserver2 primaryObserver = new ResultObserver2(text, primary, 14);
+        ObserverMapper secondaryObserver = new ObserverMapper(text, secondary, 13);
+        ObserverMapper primaryObserver = new ObserverMapper(text, primary, 14);
         // Each source is observed by the observer that was built with the other source. Keep these
         // pairings matched when editing.
         text.addSource(primary, secondaryObserver);
         text.addSource(secondary, primaryObserver);
-        MutableLiveData value = this.state.value;
+        MutableLiveData value = this.state.category;
         // valueIndex follows value through CLASSIFICATION_INDEX.
         this.valueIndex = (MediatorLiveData) Transformations.map(value, OriginPredicate.CLASSIFICATION_INDEX);
         Classification any = Classification.any;
-        MediatorLiveData resolved = ViewModelHelpers.newMediator(this.origin, "origin", value, "value");
+        MediatorLiveData resolved = new MediatorLiveData();
         // Both observers receive Classification.any as the same fallback value.
-        ComputedObserver valueObserver = new ComputedObserver(value, any, resolved, 0);
-        ComputedObserver originObserver = new ComputedObserver(this.origin, any, resolved, 1);
+        SourceObserver valueObserver = new SourceObserver(value, any, resolved, 0);
+        SourceObserver originObserver = new SourceObserver(this.origin, any, resolved, 1);
         // This uses the same cross pairing: the observer built on value watches origin, and the
         // observer built on origin watches value.
         resolved.addSource(this.origin, valueObserver);

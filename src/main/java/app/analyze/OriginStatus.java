@@ -29,9 +29,9 @@ public final class OriginStatus {
         AngleType unknown = AngleType.unknown;
         // This mediator is held only by its sources and is not stored in a field.
         // AngleType.unknown is the fallback for both observers.
-        MediatorLiveData mediator = ViewModelHelpers.newMediator(origin, "origin", value, "value");
-        ComputedObserver valueObserver = new ComputedObserver(value, unknown, mediator, 0);
-        ComputedObserver originObserver = new ComputedObserver(origin, unknown, mediator, 1);
+        MediatorLiveData mediator = new MediatorLiveData();
+        SourceObserver valueObserver = new SourceObserver(value, unknown, mediator, 0);
+        SourceObserver originObserver = new SourceObserver(origin, unknown, mediator, 1);
         mediator.addSource(origin, valueObserver);
         mediator.addSource(value, originObserver);
     }

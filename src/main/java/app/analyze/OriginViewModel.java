@@ -12,10 +12,10 @@ import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.repository.TriangleRepository;
 
 import app.geometry.CartesianPoint;
-import parse.Numbers;
-import signal.Signal;
+import app.number.NumberParser;
+import app.zalterel.math.ViewUtils;
+import kotlin.Unit;
 import model.Origin;
-import util.Values;
 
 /**
  * Holds the solve mode and scales or resets the triangle data held in TriangleRepository.
@@ -31,7 +31,7 @@ public final class OriginViewModel extends RepositoryViewModel {
 	/**
 	 * Last output.
 	 */
-	public final MediatorLiveData<Signal> combinedResult;
+	public final MediatorLiveData<Unit> combinedResult;
 	/**
 	 * Triangle data source(origin).
 	 */
@@ -46,10 +46,10 @@ public final class OriginViewModel extends RepositoryViewModel {
 		super(savedStateHandle);
 
 		// initialize result of changed data or solve mode
-		var originChange = TriangleRepository.originChanged;
+		var originChange = TriangleRepository.solvedView;
 		// result fires on a mode change or on originChanged; the kind 1 observer casts each value
-		// to Signal, so originChanged must carry Signal values.
-		final var result = new MediatorLiveData<Signal>();
+		// to Unit, so originChanged must carry Unit values.
+		final var result = new MediatorLiveData<Unit>();
 		var observer0 = new LiveDataObserver(result, 0);
 		var observer1 = new LiveDataObserver(result, 1);
 		result.addSource(currentMode, observer0);
@@ -57,8 +57,8 @@ public final class OriginViewModel extends RepositoryViewModel {
 		combinedResult = result;
 
 		// Both fields refer to the repository's LiveData, not copies.
-		this.originSource = TriangleRepository.solveFlag;
-		this.textSource = TriangleRepository.solveResultView;
+		this.originSource = TriangleRepository.lastErrorView;
+		this.textSource = TriangleRepository.solutionKeyView;
 	}
 
 	/**
@@ -72,37 +72,37 @@ public final class OriginViewModel extends RepositoryViewModel {
 		TriangleRepository repository = TriangleRepository.INSTANCE;
 
 		// An invalid scale or center skips all scaling, but reset still runs afterwards.
-		if (Values.isValid(scale) && center.isValid())
+		if (ViewUtils.isFinite(scale) && center.isFinite())
 		{
 			// extend side measurement
 			for (var s : TriangleRepository.sides)
 			{
 				// Only user-entered sides are rewritten, through their input; text that doesn't
 				// parse, or parses to NaN or infinity, is left unchanged.
-				if (s.isUserInput())
+				if (s.isUserOrigin())
 				{
-					var z = Numbers.parseOr((String) s.text.getValue(), Double.NaN);
+					var z = NumberParser.parseOrDefault((String) s.text.getValue(), Double.NaN);
 					if (isNaN(z) || isInfinite(z))
 					{
 						App app = App.instance;
 					}
 					else
 					{
-						var text = Values.format(z * scale);
-						Values.setText(s.input, text);
+						var text = ViewUtils.formatDouble(z * scale);
+						ViewUtils.setValueIfChanged(s.valueText, text);
 					}
 				}
 			}
 			// extend altitude measurement
 			for (var a : TriangleRepository.altitudes)
 			{
-				if (a.isUserInput())
+				if (a.isUserEntered())
 				{
-					var z = Numbers.parseOr((String) a.text.getValue(), Double.NaN);
-					if (Values.isValid(z))
+					var z = NumberParser.parseOrDefault((String) a.text.getValue(), Double.NaN);
+					if (ViewUtils.isFinite(z))
 					{
-						var text = Values.format(z * scale);
-						Values.setText(a.input, text);
+						var text = ViewUtils.formatDouble(z * scale);
+						ViewUtils.setValueIfChanged(a.valueText, text);
 					}
 					else
 					{
@@ -121,11 +121,11 @@ public final class OriginViewModel extends RepositoryViewModel {
 			}
 			else if (perimeterResult == Origin.User)
 			{
-				var z = Numbers.parseOr((String) perimeter.text.getValue(), Double.NaN);
-				if (Values.isValid(z))
+				var z = NumberParser.parseOrDefault((String) perimeter.text.getValue(), Double.NaN);
+				if (ViewUtils.isFinite(z))
 				{
-					var text = Values.format(z * scale);
-					Values.setText(perimeter.input, text);
+					var text = ViewUtils.formatDouble(z * scale);
+					ViewUtils.setValueIfChanged(perimeter.valueText, text);
 				}
 				else
 				{
@@ -140,14 +140,14 @@ public final class OriginViewModel extends RepositoryViewModel {
 			}
 			else if (areaResult == Origin.User)
 			{
-				var z = Numbers.parseOr((String) area.text.getValue(), Double.NaN);
-				if (Values.isValid(z))
+				var z = NumberParser.parseOrDefault((String) area.text.getValue(), Double.NaN);
+				if (ViewUtils.isFinite(z))
 				{
 					// Area grows with the square of the scale: scale 2 turns area 3 into 12.
 					z *= scale;
 					z *= scale;
-					var text = Values.format(z);
-					Values.setText(area.input, text);
+					var text = ViewUtils.formatDouble(z);
+					ViewUtils.setValueIfChanged(area.valueText, text);
 				}
 				else
 				{
@@ -161,7 +161,7 @@ public final class OriginViewModel extends RepositoryViewModel {
 			TriangleRepository.orthocenter.scale(scale, center);
 			TriangleRepository.incenter.scale(scale, center);
 			TriangleRepository.circumcenter.scale(scale, center);
-			for (var p : TriangleRepository.polarPoints) p.scale(scale, center);
+			for (var p : TriangleRepository.rtVerticesA) p.scale(scale, center);
 			TriangleRepository.rtCentroid.scale(scale, center);
 			TriangleRepository.rtOrthocenter.scale(scale, center);
 			TriangleRepository.rtIncenter.scale(scale, center);
@@ -185,7 +185,7 @@ public final class OriginViewModel extends RepositoryViewModel {
 	public static boolean hasDimension(int dimension)
 	{
 		// Validates dimension before searching; the first match returns true.
-		Support.check("dimension", dimension);
+		if (dimension < 0 || dimension > 1) throw new IllegalArgumentException("dimension");
 		TriangleRepository repository = TriangleRepository.INSTANCE;
 
 		for (var v : TriangleRepository.vertices) if (v.hasDimension(dimension)) return true;
@@ -198,11 +198,11 @@ public final class OriginViewModel extends RepositoryViewModel {
 	public static boolean isAnyPolarLabelShown()
 	{
 		TriangleRepository repository = TriangleRepository.INSTANCE;
-		for (var p : TriangleRepository.polarPoints) if (p.isLabelShown()) return true;
-		return TriangleRepository.rtCentroid.isLabelShown()
-			|| TriangleRepository.rtOrthocenter.isLabelShown()
-			|| TriangleRepository.rtIncenter.isLabelShown()
-			|| TriangleRepository.rtCircumcenter.isLabelShown();
+		for (var p : TriangleRepository.rtVerticesA) if (p.hasUserValue()) return true;
+		return TriangleRepository.rtCentroid.hasUserValue()
+			|| TriangleRepository.rtOrthocenter.hasUserValue()
+			|| TriangleRepository.rtIncenter.hasUserValue()
+			|| TriangleRepository.rtCircumcenter.hasUserValue();
 	}
 
 	public static boolean isAnyAngleLabelShown()
@@ -221,6 +221,6 @@ public final class OriginViewModel extends RepositoryViewModel {
 	public static void reset()
 	{
 		// Clears all solving data in the repository.
-		TriangleRepository.INSTANCE.reset(null);
+		TriangleRepository.load();
 	}
 }

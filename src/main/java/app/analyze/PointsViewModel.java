@@ -26,11 +26,11 @@ public final class PointsViewModel extends SavedStateViewModel {
         }
 
         this.vertices = typedHolderArr;
-        // The centroid uses polar r and t ids, while the other three points use x and y ids. Each
-        // point passes its own key prefix so saved entries stay apart.
-        this.centroid = new PolarViewModels(savedStateHandle, TriangleRepository.centroid, new CoordinateId[]{CoordinateId.rt_centroid_r, CoordinateId.rt_centroid_t}, "CENTROID");
-        this.orthocenter = new PolarViewModels(savedStateHandle, TriangleRepository.orthocenter, new CoordinateId[]{CoordinateId.xy_orthocenter_x, CoordinateId.xy_orthocenter_y}, "ORTHOCENTER");
-        this.incenter = new PolarViewModels(savedStateHandle, TriangleRepository.incenter, new CoordinateId[]{CoordinateId.xy_incenter_x, CoordinateId.xy_incenter_y}, "INCENTER");
-        this.circumcenter = new PolarViewModels(savedStateHandle, TriangleRepository.circumcenter, new CoordinateId[]{CoordinateId.xy_circumcenter_x, CoordinateId.xy_circumcenter_y}, "CIRCUMCENTER");
+        // Each point uses its polar r and t ids and passes its own key prefix so saved entries stay
+        // apart.
+        this.centroid = new PolarViewModels(savedStateHandle, TriangleRepository.rtCentroid, new CoordinateId[]{CoordinateId.rt_centroid_r, CoordinateId.rt_centroid_t}, "CENTROID");
+        this.orthocenter = new PolarViewModels(savedStateHandle, TriangleRepository.rtOrthocenter, new CoordinateId[]{CoordinateId.rt_orthocenter_r, CoordinateId.rt_orthocenter_t}, "ORTHOCENTER");
+        this.incenter = new PolarViewModels(savedStateHandle, TriangleRepository.rtIncenter, new CoordinateId[]{CoordinateId.rt_incenter_r, CoordinateId.rt_incenter_t}, "INCENTER");
+        this.circumcenter = new PolarViewModels(savedStateHandle, TriangleRepository.rtCircumcenter, new CoordinateId[]{CoordinateId.rt_circumcenter_r, CoordinateId.rt_circumcenter_t}, "CIRCUMCENTER");
     }
 }

@@ -20,7 +20,7 @@ public final class PolarViewModels {
 
     public PolarViewModels(
             SavedStateHandle savedStateHandle,
-            PolarInput polar,
+            TypedHolder polar,
             CoordinateId[] ids,
             String logicalKey
     ) {
@@ -59,9 +59,9 @@ public final class PolarViewModels {
 
         // The mediator observes both origins. Each origin's observer is handed the other origin's
         // LiveData.
-        MediatorLiveData mediator = Combiner.newMediator(origin0, "origin0", origin1, "origin1");
-        ForwardObserver onOrigin0 = new ForwardObserver(mediator, origin1, 1);
-        ForwardObserver onOrigin1 = new ForwardObserver(mediator, origin0, 2);
+        MediatorLiveData mediator = new MediatorLiveData();
+        ObserverMapper onOrigin0 = new ObserverMapper(mediator, origin1, 1);
+        ObserverMapper onOrigin1 = new ObserverMapper(mediator, origin0, 2);
         mediator.addSource(origin0, onOrigin0);
         mediator.addSource(origin1, onOrigin1);
         this.combined = mediator;

@@ -1,5 +1,6 @@
 package app.analyze;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
@@ -36,19 +37,19 @@ public abstract class RadiusInputViewModel extends InputViewModel {
 
         // Both keys embed keyName, so instances with different keyNames keep separate entries in
         // one SavedStateHandle.
-        this.originKey = Combiner.concat("KEY_ANALYZE_RT_VIEWMODEL_RADIUS_COORDINATE_", keyName, "_ORIGIN");
-        this.valueKey = Combiner.concat("KEY_ANALYZE_RT_VIEWMODEL_RADIUS_COORDINATE_", keyName, "_VALUE");
+        this.originKey = "KEY_ANALYZE_RT_VIEWMODEL_RADIUS_COORDINATE_" + keyName + "_ORIGIN";
+        this.valueKey = "KEY_ANALYZE_RT_VIEWMODEL_RADIUS_COORDINATE_" + keyName + "_VALUE";
 
         this.originSource = radiusCoordinate.origin;
         // The getter reads updating each time it is invoked, not now. A flag set later by
         // applyOrigin is therefore seen by the mediator.
         SourceGetter updatingGetter = new SourceGetter(0, this);
-        MutableLiveData text = radiusCoordinate.text;
+        MutableLiveData text = radiusCoordinate.valueText;
         MediatorLiveData textMediator = new MediatorLiveData();
         // Only the origin source is observed through the updating getter, so the flag affects
         // reactions to origin changes and not to text changes.
-        GuardedObserver originObserver = new GuardedObserver(updatingGetter, text, textMediator);
-        ForwardObserver textObserver = new ForwardObserver(this.originSource, textMediator, 0);
+        SourceObserver originObserver = new SourceObserver(updatingGetter, text, textMediator);
+        ObserverMapper textObserver = new ObserverMapper(this.originSource, textMediator, 0);
         textMediator.addSource(this.originSource, originObserver);
         textMediator.addSource(text, textObserver);
         this.originResult = textMediator;
@@ -56,10 +57,10 @@ public abstract class RadiusInputViewModel extends InputViewModel {
         // textSource2 starts as null and is combined with the repository's secondary value in
         // textResult2.
         this.textSource2 = new MutableLiveData(null);
-        MediatorLiveData secondary = radiusCoordinate.secondary;
+        LiveData secondary = radiusCoordinate.errorMessage;
         MediatorLiveData secondaryMediator = new MediatorLiveData();
-        ForwardObserver secondaryObserver = new ForwardObserver(secondaryMediator, (MutableLiveData) secondary, 13);
-        ForwardObserver inputObserver = new ForwardObserver(secondaryMediator, this.textSource2, 14);
+        ObserverMapper secondaryObserver = new ObserverMapper(secondaryMediator, (MutableLiveData) secondary, 13);
+        ObserverMapper inputObserver = new ObserverMapper(secondaryMediator, this.textSource2, 14);
         secondaryMediator.addSource(this.textSource2, secondaryObserver);
         secondaryMediator.addSource(secondary, inputObserver);
         this.textResult2 = secondaryMediator;
@@ -75,7 +76,7 @@ public abstract class RadiusInputViewModel extends InputViewModel {
     public final void applyOrigin(Origin newOrigin, boolean isForwarded) {
         this.updating = isForwarded;
         try {
-            this.radiusCoordinate.changeOrigin(newOrigin);
+            this.radiusCoordinate.setOrigin(newOrigin);
         } finally {
             this.updating = false;
         }

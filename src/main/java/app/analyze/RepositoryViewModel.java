@@ -17,6 +17,6 @@ public abstract class RepositoryViewModel extends ViewModel {
      */
     public static void releaseTriangle(CoordinateId triangleId) {
         TriangleRepository repository = TriangleRepository.INSTANCE;
-        TriangleRepository.solveStatusView(triangleId);
+        TriangleRepository.solve(triangleId);
     }
 }

@@ -6,6 +6,9 @@ import androidx.lifecycle.Observer;
 import app.geometry.UnitSelection;
 import app.zalterel.math.ViewUtils;
 import model.Origin;
+import app.geometry.AngleInput;
+import app.geometry.TriangleMath;
+import kotlin.text.StringsKt;
 
 /** Recomputes the minutes (cases 0-2) or seconds (cases 3-5) result whenever origin, units or the entered text changes. */
 public final class ResultObserver2 implements Observer {
@@ -84,5 +87,62 @@ public final class ResultObserver2 implements Observer {
                 return;
             }
         }
+    }
+}
+
+/**
+ * Rules shared by the angle view models: which origin an entered angle has, which minutes and
+ * seconds texts are shown, and whether an entered angle is in error.
+ */
+final class ErrorCodeChecks {
+    private ErrorCodeChecks() {
+    }
+
+    /**
+     * The minutes text to show: blank when the origin is Unknown or the unit has no minutes field.
+     */
+    public static String minutesFor(Origin origin, UnitSelection units, String text) {
+        if (origin == null || origin == Origin.Unknown || text == null || !TriangleMath.isDmsFamily(units)) {
+            return "";
+        }
+        return text;
+    }
+
+    /**
+     * The seconds text to show: blank when the origin is Unknown or the unit has no seconds field.
+     */
+    public static String secondsFor(Origin origin, UnitSelection units, String text) {
+        if (origin == null || origin == Origin.Unknown || text == null || !TriangleMath.isDmsExact(units)) {
+            return "";
+        }
+        return text;
+    }
+
+    /**
+     * User when theta, or a minutes or seconds text that the unit uses, is not blank; Unknown
+     * otherwise.
+     */
+    public static Origin originFor(String theta, String minutes, String seconds, UnitSelection unit) {
+        boolean entered = !isBlank(theta)
+                || (TriangleMath.isDmsFamily(unit) && !isBlank(minutes))
+                || (TriangleMath.isDmsExact(unit) && !isBlank(seconds));
+        return entered ? Origin.User : Origin.Unknown;
+    }
+
+    public static Origin parseOrigin(String theta, String minutes, String seconds, UnitSelection unit) {
+        return originFor(theta, minutes, seconds, unit);
+    }
+
+    /**
+     * Whether the entered angle is filled in but does not fit the unit or is out of range.
+     */
+    public static boolean hasError(String theta, String minutes, String seconds, UnitSelection unit) {
+        // TriangleMath.isValidAngle is true for filled-in input that does not fit the unit.
+        return TriangleMath.isValidAngle(unit, new AngleInput(theta),
+                TriangleMath.parseMinutes(unit, minutes), TriangleMath.parseSeconds(unit, seconds));
+    }
+
+    private static boolean isBlank(String text) {
+        return text == null || StringsKt.isBlank(text);
     }
 }

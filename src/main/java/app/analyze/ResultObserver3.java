@@ -23,7 +23,7 @@ public final class ResultObserver3 implements Observer {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onChanged(Object object) {
         switch (mode) {
             case 0: {
                 // Unboxing throws if the flag is null.

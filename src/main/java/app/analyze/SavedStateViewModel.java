@@ -1,13 +1,13 @@
 package app.analyze;
 
 import androidx.lifecycle.SavedStateHandle;
-
+import androidx.lifecycle.ViewModel;
 
 /**
- * Base for view models tied to one SavedStateHandle; a null handle fails before super runs.
+ * Base for view models tied to one SavedStateHandle.
  */
-public class SavedStateViewModel extends HandleViewModel {
+public class SavedStateViewModel extends ViewModel {
     public SavedStateViewModel(SavedStateHandle savedStateHandle) {
-        super(savedStateHandle);
+        super();
     }
 }

@@ -1,5 +1,6 @@
 package app.analyze;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.SavedStateHandle;
@@ -46,26 +47,26 @@ public final class SideViewModel {
 
         this.side = side;
         // Both keys are built from index, in step with the side chosen above.
-        this.originKey = ViewModelHelpers.indexedKey("KEY_ANALYZE_SA_VIEWMODEL_SIDE_ORIGIN_", index);
-        this.lengthKey = ViewModelHelpers.indexedKey("KEY_ANALYZE_SA_VIEWMODEL_SIDE_LENGTH_", index);
+        this.originKey = "KEY_ANALYZE_SA_VIEWMODEL_SIDE_ORIGIN_" + index;
+        this.lengthKey = "KEY_ANALYZE_SA_VIEWMODEL_SIDE_LENGTH_" + index;
         this.sideRepo = TriangleRepository.sides[index];
-        MediatorLiveData secondary = this.sideRepo.errorMessage;
+        LiveData secondary = this.sideRepo.errorMessage;
         MutableLiveData primary = this.sideRepo.errorTextSource;
         this.originData = this.sideRepo.originSource;
         MediatorLiveData mediator = new MediatorLiveData();
         // As in AnalyzeViewModel, each observer gets the source it is not registered on.
         // errorMessage must be a MutableLiveData at runtime for this cast.
-        ResultObserver2 primaryObserver = new ResultObserver2(mediator, (MutableLiveData) secondary, magnitude);
-        ResultObserver2 secondaryObserver = new ResultObserver2(mediator, primary, 14);
+        ObserverMapper primaryObserver = new ObserverMapper(mediator, (MutableLiveData) secondary, magnitude);
+        ObserverMapper secondaryObserver = new ObserverMapper(mediator, primary, 14);
         mediator.addSource(primary, primaryObserver);
         mediator.addSource(secondary, secondaryObserver);
         this.result = mediator;
-        this.displayText = Transformations.map(this.originData, OriginMappers.side);
-        ViewModelFunction validator = new ViewModelFunction(6, this);
-        MutableLiveData text = this.sideRepo.text;
+        this.displayText = (MediatorLiveData) Transformations.map(this.originData, OriginPredicate.SIDE_IS_USER);
+        SourceGetter validator = new SourceGetter(6, this);
+        MutableLiveData text = this.sideRepo.valueText;
         MediatorLiveData textResult = new MediatorLiveData();
-        TextObserver textObserver = new TextObserver(validator, text, textResult);
-        ResultObserver2 originObserver = new ResultObserver2(this.originData, textResult, 0);
+        SourceObserver textObserver = new SourceObserver(validator, text, textResult);
+        ObserverMapper originObserver = new ObserverMapper(this.originData, textResult, 0);
         textResult.addSource(this.originData, textObserver);
         textResult.addSource(text, originObserver);
         this.formattedText = textResult;

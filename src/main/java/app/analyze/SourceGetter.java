@@ -1,15 +1,13 @@
 package app.analyze;
 
-import androidx.lifecycle.a0_2;
-import functions.Function0;
-import runtime.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /** Supplies a value read from its owner; which one depends on kind. */
-public final class SourceGetter extends FunctionBase implements Function0 {
+public final class SourceGetter extends Lambda implements Function0 {
     /**
      * kind fixes the runtime type that owner must have: 0 radius input, 1 theta input, 2 altitude,
-     * 3 angle, 4 and 5 the same AnalyzeViewModel flag, 6 side, 7 coordinate. Any other kind goes
-     * to O_2.f. A mismatched owner throws ClassCastException only when invoke runs.
+     * 3 angle, 4 and 5 the same AnalyzeViewModel flag, 6 side, 7 and any other kind coordinate. A mismatched owner throws ClassCastException only when invoke runs.
      */
     public final int kind;
     public final Object owner;
@@ -37,10 +35,8 @@ public final class SourceGetter extends FunctionBase implements Function0 {
                 return ((AnalyzeViewModel) owner).updatingOrigin;
             case 6:
                 return ((SideViewModel) owner).updatingOrigin;
-            case 7:
-                return ((CoordinateViewModel) owner).analyzing;
             default:
-                return O_2.f((a0_2) owner);
+                return ((CoordinateViewModel) owner).analyzing;
         }
     }
 }

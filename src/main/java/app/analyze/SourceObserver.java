@@ -74,7 +74,7 @@ public final class SourceObserver implements Observer {
                 // While the text is locked the result is left unchanged, not cleared.
                 if (!(Boolean) isTextLocked.invoke()) {
                     String text = (String) source.getValue();
-                    ViewUtils.setValueIfChanged(result, TriangleRepository.altitudes(changedOrigin, text));
+                    ViewUtils.setValueIfChanged(result, TriangleRepository.valueFor(changedOrigin, text));
                 }
                 return;
             }

@@ -18,7 +18,6 @@ import com.lanledex.zalterel.repository.PolarAngleState;
 import com.lanledex.zalterel.repository.TriangleRepository;
 import com.lanledex.zalterel.repository.TriangleValueState;
 import model.Origin;
-import numbers.NumberParser;
 
 /**
  * Theta input of a polar coordinate: origin, text, minutes and seconds, exposed through mediators
@@ -60,28 +59,28 @@ public abstract class ThetaInputViewModel extends InputViewModel {
 
         // Four keys per keyName, so two theta inputs sharing one SavedStateHandle stay apart if
         // their keyNames differ.
-        this.originKey = Combiner.concat("KEY_ANALYZE_RT_VIEWMODEL_THETA_COORDINATE_", keyName, "_ORIGIN");
-        this.textKey = Combiner.concat("KEY_ANALYZE_RT_VIEWMODEL_THETA_COORDINATE_", keyName, "_THETA");
-        this.minutesKey = Combiner.concat("KEY_ANALYZE_RT_VIEWMODEL_THETA_COORDINATE_", keyName, "_MINUTES");
-        this.secondsKey = Combiner.concat("KEY_ANALYZE_RT_VIEWMODEL_THETA_COORDINATE_", keyName, "_SECONDS");
+        this.originKey = "KEY_ANALYZE_RT_VIEWMODEL_THETA_COORDINATE_" + keyName + "_ORIGIN";
+        this.textKey = "KEY_ANALYZE_RT_VIEWMODEL_THETA_COORDINATE_" + keyName + "_THETA";
+        this.minutesKey = "KEY_ANALYZE_RT_VIEWMODEL_THETA_COORDINATE_" + keyName + "_MINUTES";
+        this.secondsKey = "KEY_ANALYZE_RT_VIEWMODEL_THETA_COORDINATE_" + keyName + "_SECONDS";
 
         this.originSource = thetaCoordinate.origin;
         this.unitsSource = thetaCoordinate.units;
         SourceGetter updatingGetter = new SourceGetter(1, this);
         MutableLiveData text = thetaCoordinate.thetaText;
-        MediatorLiveData textMediator = Combiner.newMediator(this.originSource, "origin", text, "text");
-        GuardedObserver originObserver = new GuardedObserver(updatingGetter, text, textMediator);
-        ForwardObserver textObserver = new ForwardObserver(this.originSource, textMediator, 0);
+        MediatorLiveData textMediator = new MediatorLiveData();
+        SourceObserver originObserver = new SourceObserver(updatingGetter, text, textMediator);
+        ObserverMapper textObserver = new ObserverMapper(this.originSource, textMediator, 0);
         textMediator.addSource(this.originSource, originObserver);
         textMediator.addSource(text, textObserver);
         this.originResult = textMediator;
 
-        MutableLiveData minutes = thetaCoordinate.minutes;
+        MutableLiveData minutes = thetaCoordinate.minutesText;
         // Each ResultObserver2 is given the two sources it is not attached to, and its case number
         // must match that pairing. Case 0 sits on origin and gets units and minutes, case 1 sits
         // on units and gets origin and minutes, and case 2 sits on minutes and gets origin and
         // units.
-        MediatorLiveData minutesMediator = Combiner.newMediator(this.unitsSource, "units", minutes, "minutes");
+        MediatorLiveData minutesMediator = new MediatorLiveData();
         ResultObserver2 minutesOnOrigin = new ResultObserver2(this.unitsSource, minutes, minutesMediator, 0);
         ResultObserver2 minutesOnUnits = new ResultObserver2(this.originSource, minutes, minutesMediator, 1);
         ResultObserver2 minutesOnText = new ResultObserver2(this.originSource, this.unitsSource, minutesMediator, 2);
@@ -90,7 +89,7 @@ public abstract class ThetaInputViewModel extends InputViewModel {
         minutesMediator.addSource(minutes, minutesOnText);
         this.minutesResult = minutesMediator;
 
-        MutableLiveData seconds = thetaCoordinate.seconds;
+        MutableLiveData seconds = thetaCoordinate.secondsText;
         // Same wiring as the minutes mediator, using the seconds cases 3 to 5.
         MediatorLiveData secondsMediator = new MediatorLiveData();
         ResultObserver2 secondsOnOrigin = new ResultObserver2(this.unitsSource, seconds, secondsMediator, 3);
@@ -104,10 +103,10 @@ public abstract class ThetaInputViewModel extends InputViewModel {
         // Starts as null; postSecondary writes into it, and textResult2 combines it with the
         // repository's secondary value.
         this.textSource2 = new MutableLiveData(null);
-        MutableLiveData secondary = thetaCoordinate.secondary;
+        MutableLiveData secondary = (MutableLiveData) thetaCoordinate.displayValue;
         MediatorLiveData secondaryMediator = new MediatorLiveData();
-        ForwardObserver secondaryObserver = new ForwardObserver(secondaryMediator, secondary, 13);
-        ForwardObserver inputObserver = new ForwardObserver(secondaryMediator, this.textSource2, 14);
+        ObserverMapper secondaryObserver = new ObserverMapper(secondaryMediator, secondary, 13);
+        ObserverMapper inputObserver = new ObserverMapper(secondaryMediator, this.textSource2, 14);
         secondaryMediator.addSource(this.textSource2, secondaryObserver);
         secondaryMediator.addSource(secondary, inputObserver);
         this.textResult2 = secondaryMediator;
@@ -123,13 +122,12 @@ public abstract class ThetaInputViewModel extends InputViewModel {
         if (commit) {
             UnitSelection newMeasure = (UnitSelection) this.unitsSource.getValue();
             String currentText = (String) this.originResult.getValue();
-            int marker = NumberParser.marker;
             if (currentText == null) {
                 currentText = "";
             }
             String minutes = newMinutesText.toString();
             String seconds = (String) this.secondsResult.getValue();
-            CoordinateId[] coordinateIds = AngleViewModel.coordinateIds;
+            CoordinateId[] coordinateIds = AngleViewModel.COORDINATES;
             // The origin is set here and then again inside validateAndApply, both times from the
             // same four inputs.
             updateOrigin(ErrorCodeChecks.originFor(currentText, minutes, seconds, newMeasure), false);
@@ -141,13 +139,12 @@ public abstract class ThetaInputViewModel extends InputViewModel {
         if (commit) {
             UnitSelection newMeasure = (UnitSelection) this.unitsSource.getValue();
             String currentText = (String) this.originResult.getValue();
-            int marker = NumberParser.marker;
             if (currentText == null) {
                 currentText = "";
             }
             String minutes = (String) this.minutesResult.getValue();
             String seconds = newSecondsText.toString();
-            CoordinateId[] coordinateIds = AngleViewModel.coordinateIds;
+            CoordinateId[] coordinateIds = AngleViewModel.COORDINATES;
             updateOrigin(ErrorCodeChecks.originFor(currentText, minutes, seconds, newMeasure), false);
             this.validateAndApply(currentText, minutes, seconds, newMeasure);
         }
@@ -163,7 +160,7 @@ public abstract class ThetaInputViewModel extends InputViewModel {
             String thetaText = newThetaText.toString();
             String minutes = (String) this.minutesResult.getValue();
             String seconds = (String) this.secondsResult.getValue();
-            CoordinateId[] coordinateIds = AngleViewModel.coordinateIds;
+            CoordinateId[] coordinateIds = AngleViewModel.COORDINATES;
             updateOrigin(ErrorCodeChecks.originFor(thetaText, minutes, seconds, newMeasure), false);
             this.validateAndApply(thetaText, minutes, seconds, newMeasure);
         }
@@ -187,7 +184,7 @@ public abstract class ThetaInputViewModel extends InputViewModel {
             this.validateAndApply(theta, minutes, seconds, measure);
         }
         TriangleRepository repository = TriangleRepository.INSTANCE;
-        TriangleRepository.solveStatusView(this.coordinateId);
+        TriangleRepository.solve(this.coordinateId);
     }
 
     /**
@@ -197,18 +194,17 @@ public abstract class ThetaInputViewModel extends InputViewModel {
     public final void saveState() {
         Origin origin = (Origin) this.originSource.getValue();
         SavedStateHandle savedState = this.savedState;
-        // c is called with the value first and the key second.
-        savedState.c(origin, this.originKey);
-        savedState.c((String) this.originResult.getValue(), this.textKey);
-        savedState.c((String) this.minutesResult.getValue(), this.minutesKey);
-        savedState.c((String) this.secondsResult.getValue(), this.secondsKey);
+        savedState.set(this.originKey, origin);
+        savedState.set(this.textKey, (String) this.originResult.getValue());
+        savedState.set(this.minutesKey, (String) this.minutesResult.getValue());
+        savedState.set(this.secondsKey, (String) this.secondsResult.getValue());
     }
 
     /**
      * Requires a non-null origin. The finally block clears updating even when setOrigin throws.
      */
     public final void updateOrigin(Origin newOrigin, boolean isForwarded) {
-        this.updating = false;
+        this.updating = isForwarded;
         try {
             ((TriangleValueState) this.thetaCoordinate).setOrigin(newOrigin);
         } finally {
@@ -231,7 +227,7 @@ public abstract class ThetaInputViewModel extends InputViewModel {
                                        String minutesText,
                                        String secondsText,
                                        UnitSelection measure) {
-        CoordinateId[] coordinateIds = AngleViewModel.coordinateIds;
+        CoordinateId[] coordinateIds = AngleViewModel.COORDINATES;
         updateOrigin(ErrorCodeChecks.originFor(thetaText, minutesText, secondsText, measure), false);
         EmptyAngle firstInput = new EmptyAngle(thetaText);
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
@@ -240,13 +236,11 @@ public abstract class ThetaInputViewModel extends InputViewModel {
         String empty = "";
         FirstSideInput secondInput;
         if (dmsFamily) {
-            int marker = NumberParser.marker;
             secondInput = new FirstSideInput(minutesText == null ? "" : minutesText);
         } else {
             secondInput = null;
         }
         if (TriangleMath.isDmsExact(measure)) {
-            int marker = NumberParser.marker;
             thirdInput = new SecondSideInput(secondsText != null ? secondsText : empty);
         }
         Triangle triangle = Triangle.EMPTY;
@@ -276,20 +270,20 @@ public abstract class ThetaInputViewModel extends InputViewModel {
      */
     public final void restoreState() {
         SavedStateHandle savedState = this.savedState;
-        String seconds = (String) savedState.b(this.secondsKey);
+        String seconds = (String) savedState.get(this.secondsKey);
         TriangleValueState coordinate = this.thetaCoordinate;
         if (seconds != null && !this.updating) {
             coordinate.setSecondsText(seconds);
         }
-        String minutes = (String) savedState.b(this.minutesKey);
+        String minutes = (String) savedState.get(this.minutesKey);
         if (minutes != null && !this.updating) {
             coordinate.setMinutesText(minutes);
         }
-        String text = (String) savedState.b(this.textKey);
+        String text = (String) savedState.get(this.textKey);
         if (text != null && !this.updating) {
             coordinate.setThetaText(text);
         }
-        Origin origin = (Origin) savedState.b(this.originKey);
+        Origin origin = (Origin) savedState.get(this.originKey);
         if (origin != null) {
             this.updateOrigin(origin, false);
         }

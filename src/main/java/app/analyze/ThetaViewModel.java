@@ -10,8 +10,7 @@ import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.repository.PolarAngleState;
 import com.lanledex.zalterel.repository.PolarState;
 import model.Origin;
-import numbers.NumberParser;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /** Theta input of a polar coordinate; its origin also depends on the radius text. */
 public final class ThetaViewModel extends ThetaInputViewModel {
@@ -35,8 +34,7 @@ public final class ThetaViewModel extends ThetaInputViewModel {
 
     @Override
     public final void onMinutesChanged(String minutes, boolean commit) {
-        String radiusText = (String) this.radiusCoordinate.text.getValue();
-        int marker = NumberParser.marker;
+        String radiusText = (String) this.radiusCoordinate.valueText.getValue();
         // A null radius text counts as blank.
         String radius = radiusText == null ? "" : radiusText;
         PolarAngleState polarAngleState = this.theta;
@@ -44,27 +42,25 @@ public final class ThetaViewModel extends ThetaInputViewModel {
         String thetaText = (String) polarAngleState.thetaText.getValue();
         // Minutes come from the argument. Seconds come from the current repository state and may
         // be null.
-        validateAndSubmit(radius, units, thetaText == null ? "" : thetaText, minutes.toString(), (String) polarAngleState.seconds.getValue(), commit);
+        validateAndSubmit(radius, units, thetaText == null ? "" : thetaText, minutes.toString(), (String) polarAngleState.secondsText.getValue(), commit);
     }
 
     @Override
     public final void onSecondsChanged(String seconds, boolean commit) {
-        String radiusText = (String) this.radiusCoordinate.text.getValue();
-        int marker = NumberParser.marker;
+        String radiusText = (String) this.radiusCoordinate.valueText.getValue();
         String radius = radiusText == null ? "" : radiusText;
         PolarAngleState polarAngleState = this.theta;
         UnitSelection units = polarAngleState.getUnitsOrDefault();
         String thetaText = (String) polarAngleState.thetaText.getValue();
-        validateAndSubmit(radius, units, thetaText == null ? "" : thetaText, (String) polarAngleState.minutes.getValue(), seconds.toString(), commit);
+        validateAndSubmit(radius, units, thetaText == null ? "" : thetaText, (String) polarAngleState.minutesText.getValue(), seconds.toString(), commit);
     }
 
     @Override
     public final void onThetaChanged(String thetaText, boolean commit) {
-        String radiusText = (String) this.radiusCoordinate.text.getValue();
-        int marker = NumberParser.marker;
+        String radiusText = (String) this.radiusCoordinate.valueText.getValue();
         String radius = radiusText == null ? "" : radiusText;
         PolarAngleState polarAngleState = this.theta;
-        validateAndSubmit(radius, polarAngleState.getUnitsOrDefault(), thetaText.toString(), (String) polarAngleState.minutes.getValue(), (String) polarAngleState.seconds.getValue(), commit);
+        validateAndSubmit(radius, polarAngleState.getUnitsOrDefault(), thetaText.toString(), (String) polarAngleState.minutesText.getValue(), (String) polarAngleState.secondsText.getValue(), commit);
     }
 
     /**
@@ -82,10 +78,10 @@ public final class ThetaViewModel extends ThetaInputViewModel {
             // are blank. Minutes count only for DMS-family units, and seconds only for exact DMS
             // units. Example: for units outside the DMS family, radius "", theta "" and minutes
             // "30" give Unknown, because the minutes are ignored.
-            if (StringUtils.isBlank(radiusText) && StringUtils.isBlank(thetaText)) {
+            if (StringsKt.isBlank(radiusText) && StringsKt.isBlank(thetaText)) {
                 Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
-                allBlank = (!TriangleMath.isDmsFamily(unitSelection) || minutes == null || StringUtils.isBlank(minutes))
-                        && (!TriangleMath.isDmsExact(unitSelection) || seconds == null || StringUtils.isBlank(seconds));
+                allBlank = (!TriangleMath.isDmsFamily(unitSelection) || minutes == null || StringsKt.isBlank(minutes))
+                        && (!TriangleMath.isDmsExact(unitSelection) || seconds == null || StringsKt.isBlank(seconds));
             } else {
                 allBlank = false;
             }

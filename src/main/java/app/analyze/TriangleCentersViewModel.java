@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.lanledex.zalterel.repository.TriangleRepository;
 
-import ids.FieldId;
+import app.geometry.CoordinateId;
 
 public final class TriangleCentersViewModel extends SavedStateViewModel {
     public final CartesianViewModel centroidModel;
@@ -26,9 +26,9 @@ public final class TriangleCentersViewModel extends SavedStateViewModel {
             triangleViewModelArr[i] = new TriangleViewModel(savedStateHandle, i);
         }
         this.vertexModels = triangleViewModelArr;
-        this.centroidModel = new CartesianViewModel(savedStateHandle, TriangleRepository.centroid, new FieldId[]{FieldId.xy_centroid_x, FieldId.xy_centroid_y}, "CENTROID");
-        this.orthocenterModel = new CartesianViewModel(savedStateHandle, TriangleRepository.orthocenter, new FieldId[]{FieldId.xy_orthocenter_x, FieldId.xy_orthocenter_y}, "ORTHOCENTER");
-        this.incenterModel = new CartesianViewModel(savedStateHandle, TriangleRepository.incenter, new FieldId[]{FieldId.xy_incenter_x, FieldId.xy_incenter_y}, "INCENTER");
-        this.circumcenterModel = new CartesianViewModel(savedStateHandle, TriangleRepository.circumcenter, new FieldId[]{FieldId.xy_circumcenter_x, FieldId.xy_circumcenter_y}, "CIRCUMCENTER");
+        this.centroidModel = new CartesianViewModel(savedStateHandle, TriangleRepository.centroid, new CoordinateId[]{CoordinateId.xy_centroid_x, CoordinateId.xy_centroid_y}, "CENTROID");
+        this.orthocenterModel = new CartesianViewModel(savedStateHandle, TriangleRepository.orthocenter, new CoordinateId[]{CoordinateId.xy_orthocenter_x, CoordinateId.xy_orthocenter_y}, "ORTHOCENTER");
+        this.incenterModel = new CartesianViewModel(savedStateHandle, TriangleRepository.incenter, new CoordinateId[]{CoordinateId.xy_incenter_x, CoordinateId.xy_incenter_y}, "INCENTER");
+        this.circumcenterModel = new CartesianViewModel(savedStateHandle, TriangleRepository.circumcenter, new CoordinateId[]{CoordinateId.xy_circumcenter_x, CoordinateId.xy_circumcenter_y}, "CIRCUMCENTER");
     }
 }

@@ -5,12 +5,11 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.Transformations;
 
-import app.data.AaoState;
-import app.data.ErrorCodes;
+import app.model.AaoState;
+import model.ErrorCodes;
 import model.Origin;
-import app.data.ValueMappers;
+import model.ValueMappers;
 import app.geometry.AngleType;
-import app.geometry.ErrorCode;
 import app.geometry.TriangleSnapshot;
 import com.lanledex.zalterel.repository.TriangleRepository;
 
@@ -39,7 +38,7 @@ public final class TriangleStateViewModel {
         }
 
         this.units = new MutableLiveData(unknowns);
-        ErrorCode initial = ErrorCodes.initial;
+        ErrorCodes initial = ErrorCodes.initial;
         Integer zero = 0;
         this.savedState = new MutableLiveData(zero);
         Transformations.map((MutableLiveData) this.savedState, ValueMappers.integerMapper);
@@ -51,10 +50,10 @@ public final class TriangleStateViewModel {
 
     public TriangleStateViewModel(SavedStateHandle savedStateHandle) {
         this.savedState = savedStateHandle;
-        this.origin = (MutableLiveData) TriangleRepository.precisionSettings.origin;
+        this.origin = (MutableLiveData) TriangleRepository.typedHolder.primary;
         AaoState aaoState = TriangleRepository.aaoState;
         this.originInput = aaoState.enabled;
-        this.unit = aaoState.classification;
+        this.unit = aaoState.category;
         this.units = this.origin;
         MediatorLiveData result = new MediatorLiveData();
         // unitOut is recomputed whenever either enabled or classification changes.
@@ -62,7 +61,7 @@ public final class TriangleStateViewModel {
         result.addSource(this.unit, new ResultObserver3(result, this, 1));
         this.unitOut = result;
         // unitsInput is true only while enabled is true and classification is any.
-        this.unitsInput = Transformations.map(this.originInput, new FragmentActionLambda(0, this));
+        this.unitsInput = (MutableLiveData) Transformations.map(this.originInput, new FragmentActionLambda(0, this));
     }
 
     public static TriangleSnapshot snapshot() {

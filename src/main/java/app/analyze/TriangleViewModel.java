@@ -6,14 +6,14 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.lanledex.zalterel.repository.TriangleRepository;
 
-import ids.FieldId;
+import app.geometry.CoordinateId;
 
 public final class TriangleViewModel {
     /**
      * Rows are vertices a, b and c, columns the x and y axes, so vertexIds[1][0] is vertex b's x
      * field.
      */
-    public static final FieldId[][] vertexIds = {{FieldId.xy_vertex_a_x, FieldId.xy_vertex_a_y}, {FieldId.xy_vertex_b_x, FieldId.xy_vertex_b_y}, {FieldId.xy_vertex_c_x, FieldId.xy_vertex_c_y}};
+    public static final CoordinateId[][] vertexIds = {{CoordinateId.xy_vertex_a_x, CoordinateId.xy_vertex_a_y}, {CoordinateId.xy_vertex_b_x, CoordinateId.xy_vertex_b_y}, {CoordinateId.xy_vertex_c_x, CoordinateId.xy_vertex_c_y}};
     public final CoordinateViewModel[] coordinates;
     public final int index;
     public final SavedStateHandle savedState;

@@ -55,14 +55,14 @@ public final class TriangleViewModel3 extends SolverViewModel {
 		// through it.
 		for (var s : sides) {
 			var change = new MediatorLiveData();
-			change.addSource(s.origin, new SourceObserver(s.text, change, 9));
-			change.addSource(s.text, new SourceObserver(s.origin, change, 10));
+			change.addSource(s.origin, new ObserverMapper(s.text, change, 9));
+			change.addSource(s.text, new ObserverMapper(s.origin, change, 10));
 			combined.addSource(change, observer);
 		}
 		for (var a : angles) {
-			var change = Support.mediator(a.origin, "origin", a.text, "text");
-			change.addSource(a.origin, new SourceObserver(a.text, change, 9));
-			change.addSource(a.text, new SourceObserver(a.origin, change, 10));
+			var change = new MediatorLiveData();
+			change.addSource(a.origin, new ObserverMapper(a.text, change, 9));
+			change.addSource(a.text, new ObserverMapper(a.origin, change, 10));
 			combined.addSource(change, observer);
 			// An angle's measure pairs also feed combined, besides its origin and text.
 			combined.addSource(TriangleBase.combineFirst(a.origin, a.measure, a.first), observer);
@@ -72,21 +72,21 @@ public final class TriangleViewModel3 extends SolverViewModel {
 		for (var v : vertices) {
 			var first = v.component(0);
 			var change0 = new MediatorLiveData();
-			change0.addSource(first.origin, new SourceObserver(first.text, change0, 9));
-			change0.addSource(first.text, new SourceObserver(first.origin, change0, 10));
+			change0.addSource(first.origin, new ObserverMapper(first.text, change0, 9));
+			change0.addSource(first.text, new ObserverMapper(first.origin, change0, 10));
 			combined.addSource(change0, observer);
 			var second = v.component(1);
 			var change1 = new MediatorLiveData();
-			change1.addSource(second.origin, new SourceObserver(second.text, change1, 9));
-			change1.addSource(second.text, new SourceObserver(second.origin, change1, 10));
+			change1.addSource(second.origin, new ObserverMapper(second.text, change1, 9));
+			change1.addSource(second.text, new ObserverMapper(second.origin, change1, 10));
 			combined.addSource(change1, observer);
 		}
-		// Changes of aao category or target go to a RefreshObserver rather than the dispatch
+		// Changes of aao category or target go to a ResultObserver rather than the dispatch
 		// observer.
-		var refresh = new RefreshObserver(sides, angles, vertices, combined, 1);
+		var refresh = new ResultObserver(sides, angles, vertices, combined, 1);
 		var aaoChange = new MediatorLiveData();
-		aaoChange.addSource(aao.category, new SourceObserver(aao.target, aaoChange, 11));
-		aaoChange.addSource(aao.target, new SourceObserver(aao.category, aaoChange, 12));
+		aaoChange.addSource(aao.category, new ObserverMapper(aao.target, aaoChange, 11));
+		aaoChange.addSource(aao.target, new ObserverMapper(aao.category, aaoChange, 12));
 		combined.addSource(aaoChange, refresh);
 
 		// initialize vertices angle origins
@@ -98,9 +98,9 @@ public final class TriangleViewModel3 extends SolverViewModel {
 			int relation = v.relation;
 			var origin0 = v.component(0).origin;
 			var origin1 = v.component(1).origin;
-			var change = Support.mediator(origin0, "origin0", origin1, "origin1");
-			change.addSource(origin0, new SourceObserver(origin1, change, 7));
-			change.addSource(origin1, new SourceObserver(origin0, change, 8));
+			var change = new MediatorLiveData();
+			change.addSource(origin0, new ObserverMapper(origin1, change, 7));
+			change.addSource(origin1, new ObserverMapper(origin0, change, 8));
 			values[i] = change;
 		}
 		angleValues = values;
@@ -116,8 +116,8 @@ public final class TriangleViewModel3 extends SolverViewModel {
 			var change = new MediatorLiveData();
 			// Here the mediator is the first SourceObserver argument and the other importance the
 			// second, the reverse of the order used above.
-			change.addSource(primary, new SourceObserver(change, secondary, 13));
-			change.addSource(secondary, new SourceObserver(change, primary, 14));
+			change.addSource(primary, new ObserverMapper(change, secondary, 13));
+			change.addSource(secondary, new ObserverMapper(change, primary, 14));
 			list[i] = change;
 		}
 		angleStates = list;

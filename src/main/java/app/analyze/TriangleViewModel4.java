@@ -3,7 +3,7 @@ package app.analyze;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import app.geometry.AngleInput;
+import app.geometry.EmptyAngle;
 import app.geometry.FirstSideInput;
 import app.geometry.RangeInput;
 import app.geometry.SecondSideInput;
@@ -14,7 +14,7 @@ import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
 import kotlin.text.StringsKt;
 import app.zalterel.math.ViewUtils;
-import parse.NumberParser;
+import app.number.NumberParser;
 import app.settings.SettingsStore;
 
 import com.lanledex.zalterel.App;
@@ -43,9 +43,9 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
         super(savedStateHandle);
         // These are static members of TriangleRepository, so every instance of this model observes
         // the same shared values.
-        this.triangleType = TriangleRepository.solveDoneView;
-        this.sideUnit = TriangleRepository.solveStatusView;
-        this.angleUnit = TriangleRepository.angleStatusView;
+        this.triangleType = TriangleRepository.solvedView;
+        this.sideUnit = TriangleRepository.lastValidationView;
+        this.angleUnit = TriangleRepository.angleHolderView;
 
         SideViewModel[] sideArray = new SideViewModel[3];
         for (int i = 0; i < 3; i++) {
@@ -95,7 +95,7 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
                 check: {
                     // The altitude may not exceed either adjacent side
                     if (altitudeIsUser && beforeSide.isUser() && afterSide.isUser()) {
-                        String data = (String) altitude.heightMerged.getValue();
+                        String data = (String) altitude.heightText.getValue();
                         if (data == null) {
                             data = "";
                         }
@@ -134,7 +134,7 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
                     SideViewModel sideItem = sideInputs[i];
                     AngleViewModel apexInput = viewModel.angleInputs[i];
                     if (apexAltitude.isUserOrigin() && sideItem.isUser() && apexInput.isUserOrigin()) {
-                        String data = (String) apexAltitude.heightMerged.getValue();
+                        String data = (String) apexAltitude.heightText.getValue();
                         if (data == null) {
                             data = "";
                         }
@@ -169,7 +169,7 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
                     }
                 }
             }
-            ViewUtils.setValueIfChanged(altitudeItem.state.message, message);
+            ViewUtils.setValueIfChanged(altitudeItem.state.value, message);
         }
     }
 
@@ -180,13 +180,13 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
         AngleViewModel[] angleInputs = viewModel.angleInputs;
         boolean anyError = false;
         for (AngleViewModel angleInput : angleInputs) {
-            UnitSelection unit = (UnitSelection) angleInput.unitsSource.getValue();
-            String angleText = (String) angleInput.angleText.getValue();
+            UnitSelection unit = (UnitSelection) angleInput.units.getValue();
+            String angleText = (String) angleInput.thetaText.getValue();
             if (angleText == null) {
                 angleText = "";
             }
-            String minutesText = (String) angleInput.units.getValue();
-            String secondsText = (String) angleInput.seconds.getValue();
+            String minutesText = (String) angleInput.minutesText.getValue();
+            String secondsText = (String) angleInput.secondsText.getValue();
             // A single entry error in any angle skips the sum test entirely, so the shared status
             // is cleared rather than flagged.
             if (ErrorCodeChecks.hasError(angleText, minutesText, secondsText, unit)) {
@@ -210,7 +210,7 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
                 SettingsStore settings = ViewUtils.getApp().getSettings();
                 boolean zeroAllowed = settings.isZeroAllowed();
                 // Negative (external) angles are honoured only when zero is also allowed.
-                boolean allowExternal = zeroAllowed && settings.isNegativeAngleAllowed();
+                boolean allowExternal = zeroAllowed && settings.getNegativeAngleAllowed();
                 double scalePrecision = settings.getScaledPrecision();
                 boolean internal = false;
                 double sum = 0.0;
@@ -256,7 +256,7 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
         String angleSumMsg = App.strValidateMsgAngleSum;
         String message = angleSumViolation ? angleSumMsg : null;
         // A null message clears the shared status.
-        ViewUtils.setValueIfChanged(TriangleRepository.angleStatus, message);
+        ViewUtils.setValueIfChanged(TriangleRepository.angleHolder, message);
 
         for (int i = 0; i < 3; i++) {
             AngleViewModel angleViewModel = angleInputs[i];
@@ -267,7 +267,7 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
                 SideViewModel sideItem = viewModel.sideInputs[i];
                 if (apexInput.isUserOrigin() && altitude.isUserOrigin() && sideItem.isUser()) {
                     SolvedTriangle consistentAngle = toAngleModel(apexInput);
-                    String data = (String) altitude.heightMerged.getValue();
+                    String data = (String) altitude.heightText.getValue();
                     RangeInput altitudeValue = new RangeInput(data != null ? data : "");
                     String data2 = (String) sideItem.formattedText.getValue();
                     ThetaInput baseInput = new ThetaInput(data2 != null ? data2 : "");
@@ -290,7 +290,7 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
                     }
                 }
             }
-            ViewUtils.setValueIfChanged(angleViewModel.state.validationMessage, apexMessage);
+            ViewUtils.setValueIfChanged(angleViewModel.state.angleValue, apexMessage);
         }
     }
 
@@ -324,15 +324,15 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
                 String data3 = (String) sideInputs[2].formattedText.getValue();
                 // A null text on any side skips the sum test, and the status is then cleared.
                 if (data != null && data2 != null && data3 != null) {
-                    double aUnit = NumberParser.parseDoubleOrNull(data, Double.NaN);
+                    double aUnit = NumberParser.parseOrDefault(data, Double.NaN);
                     if (!Double.isInfinite(aUnit)) {
                         Double.isNaN(aUnit);
                     }
-                    double bUnit = NumberParser.parseDoubleOrNull(data2, Double.NaN);
+                    double bUnit = NumberParser.parseOrDefault(data2, Double.NaN);
                     if (!Double.isInfinite(bUnit)) {
                         Double.isNaN(bUnit);
                     }
-                    double cUnit = NumberParser.parseDoubleOrNull(data3, Double.NaN);
+                    double cUnit = NumberParser.parseOrDefault(data3, Double.NaN);
                     if (!Double.isInfinite(cUnit)) {
                         Double.isNaN(cUnit);
                     }
@@ -379,7 +379,7 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
         }
         String sideSumMsg = App.strValidateMsgSideSum;
         String violationMessage = sideSumViolation ? sideSumMsg : null;
-        ViewUtils.setValueIfChanged(TriangleRepository.sideStatus, violationMessage);
+        ViewUtils.setValueIfChanged(TriangleRepository.lastValidation, violationMessage);
 
         // When the sum fails, the per-side messages are not written at all, so they keep their
         // previous values.
@@ -405,24 +405,24 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
                             if (sideText == null) {
                                 sideText = "";
                             }
-                            double sideValue = NumberParser.parseDoubleOrNull(sideText, Double.NaN);
+                            double sideValue = NumberParser.parseOrDefault(sideText, Double.NaN);
                             boolean finite = !Double.isInfinite(sideValue) && !Double.isNaN(sideValue);
                             if (finite) {
                                 SettingsStore settings = ViewUtils.getApp().getSettings();
                                 boolean zeroAllowed = settings.isZeroAllowed();
-                                boolean negativeSideAllowed = settings.isNegativeSideAllowed();
+                                boolean negativeSideAllowed = settings.getNegativeSideAllowed();
                                 // Negative sides are admitted only when zero is also allowed;
                                 // otherwise a side must be at least 0.
                                 double minimum = zeroAllowed && negativeSideAllowed ? Double.NEGATIVE_INFINITY : 0.0;
                                 double relPrecision = settings.getGeneralPrecisionValue();
                                 if (finite && ViewUtils.isLessOrApproxEqual(minimum, sideValue, zeroAllowed && !negativeSideAllowed, relPrecision)) {
                                     double absSide = Math.abs(sideValue);
-                                    String afterText = (String) afterAltitudeModel.heightMerged.getValue();
+                                    String afterText = (String) afterAltitudeModel.heightText.getValue();
                                     if (afterText == null) {
                                         afterText = "";
                                     }
                                     ThetaInput afterAltitudeValue = new ThetaInput(afterText);
-                                    String beforeText = (String) beforeAltitudeModel.heightMerged.getValue();
+                                    String beforeText = (String) beforeAltitudeModel.heightText.getValue();
                                     if (beforeText == null) {
                                         beforeText = "";
                                     }
@@ -454,10 +454,10 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
                             if (baseText == null) {
                                 baseText = "";
                             }
-                            double baseValue = NumberParser.parseDoubleOrNull(baseText, Double.NaN);
+                            double baseValue = NumberParser.parseOrDefault(baseText, Double.NaN);
                             boolean finite = !Double.isInfinite(baseValue) && !Double.isNaN(baseValue);
                             SolvedTriangle consistentAngle = toAngleModel(angleItem);
-                            String data = (String) altitudeItem.heightMerged.getValue();
+                            String data = (String) altitudeItem.heightText.getValue();
                             if (data == null) {
                                 data = "";
                             }
@@ -465,7 +465,7 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
                             if (finite) {
                                 SettingsStore settings = ViewUtils.getApp().getSettings();
                                 boolean zeroAllowed = settings.isZeroAllowed();
-                                boolean negativeSideAllowed = settings.isNegativeSideAllowed();
+                                boolean negativeSideAllowed = settings.getNegativeSideAllowed();
                                 // The lower bound stays at negative infinity only when both zero
                                 // and negative sides are allowed.
                                 if (!zeroAllowed || !negativeSideAllowed) {
@@ -519,7 +519,7 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
                     }
                 }
                 // Every branch that is not flagged assigns null, so a stale message is cleared.
-                ViewUtils.setValueIfChanged(sideViewModel.state.message, message);
+                ViewUtils.setValueIfChanged(sideViewModel.sideRepo.errorText, message);
             }
         }
     }
@@ -529,15 +529,15 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
      * passed for them.
      */
     public static SolvedTriangle toAngleModel(AngleViewModel angleInput) {
-        UnitSelection selUnit = (UnitSelection) angleInput.unitsSource.getValue();
-        String angleText = (String) angleInput.angleText.getValue();
-        AngleInput angleData = new AngleInput(angleText == null ? "" : angleText);
-        String minutesText = (String) angleInput.units.getValue();
+        UnitSelection selUnit = (UnitSelection) angleInput.units.getValue();
+        String angleText = (String) angleInput.thetaText.getValue();
+        EmptyAngle angleData = new EmptyAngle(angleText == null ? "" : angleText);
+        String minutesText = (String) angleInput.minutesText.getValue();
         FirstSideInput firstSideData = null;
         if (TriangleMath.isDmsFamily(selUnit)) {
             firstSideData = new FirstSideInput(minutesText == null ? "" : minutesText);
         }
-        String secondsText = (String) angleInput.seconds.getValue();
+        String secondsText = (String) angleInput.secondsText.getValue();
         SecondSideInput secondSideData = null;
         if (TriangleMath.isDmsExact(selUnit)) {
             secondSideData = new SecondSideInput(secondsText != null ? secondsText : "");

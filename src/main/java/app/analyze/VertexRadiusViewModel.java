@@ -16,10 +16,10 @@ public final class VertexRadiusViewModel extends RadiusInputViewModel {
     public final MediatorLiveData originIsUser;
 
     public VertexRadiusViewModel(SavedStateHandle savedStateHandle, int index) {
-        // vertexState[index] is read first, so an index outside that array throws before the
+        // rtVerticesA[index] is read first, so an index outside that array throws before the
         // COORDINATES check. An index inside that array but past 2 gets a null coordinate.
-        super(savedStateHandle, (PolarState) TriangleRepository.vertexState[index].radius, 0 <= index ? index < COORDINATES.length ? COORDINATES[index] : null : null, ViewModelHelpers.indexedKey("VERTEX_RADIUS_", index));
+        super(savedStateHandle, (PolarState) TriangleRepository.rtVerticesA[index].primary, 0 <= index ? index < COORDINATES.length ? COORDINATES[index] : null : null, "VERTEX_RADIUS_" + index);
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
-        this.originIsUser = (MediatorLiveData) Transformations.map(this.origin, OriginPredicate.VERTEX_RADIUS_IS_USER);
+        this.originIsUser = (MediatorLiveData) Transformations.map(this.originSource, OriginPredicate.VERTEX_RADIUS_IS_USER);
     }
 }

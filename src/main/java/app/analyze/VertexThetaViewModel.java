@@ -16,10 +16,10 @@ public final class VertexThetaViewModel extends ThetaInputViewModel {
     public final MediatorLiveData originIsUser;
 
     public VertexThetaViewModel(SavedStateHandle savedStateHandle, int index) {
-        // vertexState[index] is read first, so an index outside that array throws there. An index
+        // rtVerticesA[index] is read first, so an index outside that array throws there. An index
         // inside that array but past 2 gets a null coordinate.
-        super(savedStateHandle, (PolarAngleState) TriangleRepository.vertexState[index].theta, 0 <= index ? index < COORDINATES.length ? COORDINATES[index] : null : null, ViewModelHelpers.indexedKey("VERTEX_THETA_", index));
+        super(savedStateHandle, (PolarAngleState) TriangleRepository.rtVerticesA[index].secondary, 0 <= index ? index < COORDINATES.length ? COORDINATES[index] : null : null, "VERTEX_THETA_" + index);
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
-        this.originIsUser = (MediatorLiveData) Transformations.map(this.origin, OriginPredicate.VERTEX_THETA_IS_USER);
+        this.originIsUser = (MediatorLiveData) Transformations.map(this.originSource, OriginPredicate.VERTEX_THETA_IS_USER);
     }
 }
