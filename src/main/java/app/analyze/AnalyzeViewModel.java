@@ -42,6 +42,7 @@ public final class AnalyzeViewModel {
     public final MediatorLiveData displayText;
     public final MutableLiveData sideLength;
     public final MediatorLiveData formattedText;
+    public final MutableLiveData originLabel;
 
     public AnalyzeViewModel(TriangleViewModel4 parent, SavedStateHandle savedStateHandle, int mode) {
         this.mode = mode;
@@ -90,6 +91,7 @@ public final class AnalyzeViewModel {
                 textResult.addSource(origins, textObserver);
                 textResult.addSource(text, originObserver);
                 this.formattedText = textResult;
+                this.originLabel = repository.unitsSource;
                 return;
             }
             default: {
@@ -133,6 +135,7 @@ public final class AnalyzeViewModel {
                 this.formattedText = textResult;
 
                 this.sideLength = repository.valueSource;
+                this.originLabel = repository.unitsSource;
                 origin = Origin.Unknown;
                 return;
             }

@@ -22,11 +22,11 @@ import model.Origin;
  */
 public final class OriginViewModel extends RepositoryViewModel {
 
-	public final MutableLiveData<SolveMode> mode = new MutableLiveData<>(SolveMode.defaultMode);
+	public final MutableLiveData<SolveMode> selectedMode = new MutableLiveData<>(SolveMode.defaultMode);
 	/**
-	 * Same LiveData object as mode, not a copy.
+	 * Same LiveData object as selectedMode, not a copy.
 	 */
-	public final MutableLiveData<SolveMode> currentMode = mode;
+	public final MutableLiveData<SolveMode> currentMode = selectedMode;
 
 	/**
 	 * Last output.
@@ -81,7 +81,7 @@ public final class OriginViewModel extends RepositoryViewModel {
 				// parse, or parses to NaN or infinity, is left unchanged.
 				if (s.isUserOrigin())
 				{
-					var z = NumberParser.parseOrDefault((String) s.text.getValue(), Double.NaN);
+					var z = NumberParser.parseOrDefault((String) s.valueText.getValue(), Double.NaN);
 					if (isNaN(z) || isInfinite(z))
 					{
 						App app = App.instance;
@@ -98,7 +98,7 @@ public final class OriginViewModel extends RepositoryViewModel {
 			{
 				if (a.isUserEntered())
 				{
-					var z = NumberParser.parseOrDefault((String) a.text.getValue(), Double.NaN);
+					var z = NumberParser.parseOrDefault((String) a.valueText.getValue(), Double.NaN);
 					if (ViewUtils.isFinite(z))
 					{
 						var text = ViewUtils.formatDouble(z * scale);
@@ -121,7 +121,7 @@ public final class OriginViewModel extends RepositoryViewModel {
 			}
 			else if (perimeterResult == Origin.User)
 			{
-				var z = NumberParser.parseOrDefault((String) perimeter.text.getValue(), Double.NaN);
+				var z = NumberParser.parseOrDefault((String) perimeter.valueText.getValue(), Double.NaN);
 				if (ViewUtils.isFinite(z))
 				{
 					var text = ViewUtils.formatDouble(z * scale);
@@ -140,7 +140,7 @@ public final class OriginViewModel extends RepositoryViewModel {
 			}
 			else if (areaResult == Origin.User)
 			{
-				var z = NumberParser.parseOrDefault((String) area.text.getValue(), Double.NaN);
+				var z = NumberParser.parseOrDefault((String) area.valueText.getValue(), Double.NaN);
 				if (ViewUtils.isFinite(z))
 				{
 					// Area grows with the square of the scale: scale 2 turns area 3 into 12.
@@ -185,7 +185,7 @@ public final class OriginViewModel extends RepositoryViewModel {
 	public static boolean hasDimension(int dimension)
 	{
 		// Validates dimension before searching; the first match returns true.
-		if (dimension < 0 || dimension > 1) throw new IllegalArgumentException("dimension");
+		if (dimension < 1 || dimension > 2) throw new IllegalArgumentException("dimension");
 		TriangleRepository repository = TriangleRepository.INSTANCE;
 
 		for (var v : TriangleRepository.vertices) if (v.hasDimension(dimension)) return true;
@@ -195,7 +195,7 @@ public final class OriginViewModel extends RepositoryViewModel {
 			|| TriangleRepository.circumcenter.hasDimension(dimension);
 	}
 
-	public static boolean isAnyPolarLabelShown()
+	public static boolean hasSideLabel()
 	{
 		TriangleRepository repository = TriangleRepository.INSTANCE;
 		for (var p : TriangleRepository.rtVerticesA) if (p.hasUserValue()) return true;
@@ -205,7 +205,7 @@ public final class OriginViewModel extends RepositoryViewModel {
 			|| TriangleRepository.rtCircumcenter.hasUserValue();
 	}
 
-	public static boolean isAnyAngleLabelShown()
+	public static boolean hasAngleLabel()
 	{
 		TriangleRepository repository = TriangleRepository.INSTANCE;
 		for (var v : TriangleRepository.vertices) if (v.isAngleLabelShown()) return true;

@@ -1,6 +1,6 @@
 package app.analyze;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.geometry.EmptyAngle;
@@ -26,14 +26,14 @@ import com.lanledex.zalterel.repository.TriangleRepository;
  * neighbouring sides or altitudes are i+1 and i-1, wrapping at the ends.
  */
 public final class TriangleViewModel4 extends SavedStateViewModel {
-    public final LiveData triangleType;
-    public final LiveData sideUnit;
-    public final LiveData angleUnit;
+    public final MutableLiveData resultState;
+    public final MutableLiveData sidesState;
+    public final MutableLiveData anglesState;
     public final SideViewModel[] sideInputs;
     public final AngleViewModel[] angleInputs;
-    public final OriginStatus sideSumState;
+    public final OriginStatus inputState;
     public final TriangleStateViewModel resetState;
-    public final OriginStatus angleSumState;
+    public final OriginStatus outputState;
     public final OriginState apexState;
     public final AltitudeViewModel[] altitudeInputs;
     public final AnalyzeViewModel heightState;
@@ -43,9 +43,9 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
         super(savedStateHandle);
         // These are static members of TriangleRepository, so every instance of this model observes
         // the same shared values.
-        this.triangleType = TriangleRepository.solvedView;
-        this.sideUnit = TriangleRepository.lastValidationView;
-        this.angleUnit = TriangleRepository.angleHolderView;
+        this.resultState = TriangleRepository.solvedView;
+        this.sidesState = TriangleRepository.lastValidationView;
+        this.anglesState = TriangleRepository.angleHolderView;
 
         SideViewModel[] sideArray = new SideViewModel[3];
         for (int i = 0; i < 3; i++) {
@@ -60,9 +60,9 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
             angleArray[i] = new AngleViewModel(this, savedStateHandle, i);
         }
         this.angleInputs = angleArray;
-        this.sideSumState = new OriginStatus(1);
+        this.inputState = new OriginStatus(1);
         this.resetState = new TriangleStateViewModel(savedStateHandle);
-        this.angleSumState = new OriginStatus(0);
+        this.outputState = new OriginStatus(0);
         this.apexState = new OriginState(this, savedStateHandle);
         AltitudeViewModel[] altitudeArray = new AltitudeViewModel[3];
         for (int i = 0; i < 3; i++) {

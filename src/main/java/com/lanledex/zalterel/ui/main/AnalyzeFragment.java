@@ -27,7 +27,7 @@ import app.ui.ModelSupplier;
 import app.ui.Task;
 import app.ui.TriangleFragment;
 import app.ui.TriangleInputFragment;
-import app.ui.RowViews;
+import app.ui.VertexRow;
 import app.ui.TriangleSolveFragment;
 
 import app.zalterel.math.ViewUtils;
@@ -171,7 +171,7 @@ public final class AnalyzeFragment extends Fragment implements Task {
         if(rt == null) {
             App app = App.instance;
         } else {
-            for(RowViews row : rt.getRows()) {
+            for(VertexRow row : rt.getRows()) {
                 row.reset();
                 row.reset();
                 row.reset();
