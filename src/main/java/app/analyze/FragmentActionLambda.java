@@ -112,7 +112,7 @@ public final class FragmentActionLambda extends Lambda implements Function1 {
                     if (!Double.isInfinite(value) && !Double.isNaN(value)) {
                         boolean nonNegative = ViewUtils.isNonNegativeFinite(value);
                         DilateXyDialog dialog = (DilateXyDialog) target;
-                        if ((nonNegative || dialog.isSigned()) && !ViewUtils.isNearZero(value) && !ViewUtils.isApproxEqual(value, 1.0d, dialog.signSettings.tolerance())) {
+                        if ((nonNegative || dialog.isSigned()) && !ViewUtils.isNearZero(value) && !ViewUtils.isApproxEqual(value, 1.0d, dialog.signSettings.getGeneralPrecisionValue())) {
                             z = true;
                         }
                     }
@@ -175,13 +175,11 @@ public final class FragmentActionLambda extends Lambda implements Function1 {
             case 5: {
                 AaoTriangle triangle = (AaoTriangle) object;
                 ((RtTriangleFragment) target).updateView();
-                ViewUpdates.finish();
                 return Unit.INSTANCE;
             }
             default: {
                 SolverSnapshot snapshot = (SolverSnapshot) object;
                 ((XYTriangleFragment) target).updateView();
-                ViewUpdates.finish();
                 return Unit.INSTANCE;
             }
         }

@@ -207,7 +207,7 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
             Triangle third = thirdInput.isUserOrigin() ? toAngleModel(thirdInput) : SolvedTriangle.NONE;
             if (first.isConsistent() || second.isConsistent() || third.isConsistent()) {
                 double[] angles = {first.getValue(), second.getValue(), third.getValue()};
-                SettingsStore settings = ViewUtils.getApp().getSettings();
+                SettingsStore settings = ViewUtils.getAppInstance().getSettings();
                 boolean zeroAllowed = settings.isZeroAllowed();
                 // Negative (external) angles are honoured only when zero is also allowed.
                 boolean allowExternal = zeroAllowed && settings.getNegativeAngleAllowed();
@@ -366,7 +366,7 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
                     if (ViewUtils.isFinite(a) && ViewUtils.isFinite(c)) {
                         int order = a < c ? -1 : a == c ? 0 : 1;
                     }
-                    SettingsStore settings = ViewUtils.getApp().getSettings();
+                    SettingsStore settings = ViewUtils.getAppInstance().getSettings();
                     boolean strictCompare = !settings.isZeroAllowed();
                     double relPrecision = settings.getGeneralPrecisionValue();
                     // For example, sides 3, 4 and 7 give 3 + 4 against 7, and that is flagged.
@@ -408,7 +408,7 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
                             double sideValue = NumberParser.parseOrDefault(sideText, Double.NaN);
                             boolean finite = !Double.isInfinite(sideValue) && !Double.isNaN(sideValue);
                             if (finite) {
-                                SettingsStore settings = ViewUtils.getApp().getSettings();
+                                SettingsStore settings = ViewUtils.getAppInstance().getSettings();
                                 boolean zeroAllowed = settings.isZeroAllowed();
                                 boolean negativeSideAllowed = settings.getNegativeSideAllowed();
                                 // Negative sides are admitted only when zero is also allowed;
@@ -463,7 +463,7 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
                             }
                             RangeInput altitudeValue = new RangeInput(data);
                             if (finite) {
-                                SettingsStore settings = ViewUtils.getApp().getSettings();
+                                SettingsStore settings = ViewUtils.getAppInstance().getSettings();
                                 boolean zeroAllowed = settings.isZeroAllowed();
                                 boolean negativeSideAllowed = settings.getNegativeSideAllowed();
                                 // The lower bound stays at negative infinity only when both zero
@@ -494,7 +494,7 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
                                                 // base of 8 is flagged.
                                                 impliedSide = Math.abs(Math.tan(halfApex) * doubleAltitude);
                                             }
-                                        } else if (!ViewUtils.getApp().getSettings().isZeroAllowed()) {
+                                        } else if (!ViewUtils.getAppInstance().getSettings().isZeroAllowed()) {
                                             impliedSide = Double.NaN;
                                         }
                                         if (ViewUtils.isFinite(impliedSide) && Math.abs(baseValue) < impliedSide) {
