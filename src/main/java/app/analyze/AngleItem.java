@@ -40,8 +40,8 @@ public final class AngleItem {
         new MediatorLiveData();
         // The mapper on primary holds secondary, and the reverse, so both values travel in one
         // update.
-        combine1.addSource(this.angleRecord.primary, new ObserverMapper(combine1, this.angleRecord.secondary, 13));
-        combine1.addSource(this.angleRecord.secondary, new ObserverMapper(combine1, this.angleRecord.primary, 14));
+        combine1.addSource(this.angleRecord.angleValue, new ObserverMapper(combine1, (MutableLiveData) this.angleRecord.displayValue, 13));
+        combine1.addSource(this.angleRecord.displayValue, new ObserverMapper(combine1, this.angleRecord.angleValue, 14));
         this.valueSource = combine1;
         this.label = this.angleRecord.origin;
         // Labels pass the orthocenter origin predicate; SideItem uses the incenter predicate

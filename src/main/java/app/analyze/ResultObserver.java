@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
 
-import com.lanledex.zalterel.model.Triangle$AAO;
+import com.lanledex.zalterel.model.Triangle;
 import com.lanledex.zalterel.repository.AngleValue;
 import com.lanledex.zalterel.repository.SideValue;
 import com.lanledex.zalterel.repository.TriangleRepository;
@@ -14,7 +14,7 @@ import geometry.Cartesian;
 import livedata.LiveValues;
 
 /**
- * Re-solves on each new Triangle$AAO; mode 0 uses AaoSolver with AaoVertex[], any other mode
+ * Re-solves on each new Triangle.AAO; mode 0 uses AaoSolver with AaoVertex[], any other mode
  * CartesianSolver with Cartesian[].
  */
 public final class ResultObserver implements Observer {
@@ -39,9 +39,9 @@ public final class ResultObserver implements Observer {
         AngleValue[] angle = this.angle;
         SideValue[] side = this.side;
         int mode = this.mode;
-        // The cast comes before the switch, so every mode needs a Triangle$AAO value, and null
+        // The cast comes before the switch, so every mode needs a Triangle.AAO value, and null
         // fails the "it" check.
-        Triangle$AAO triangle$AAO = (Triangle$AAO) obj;
+        Triangle.AAO triangle$AAO = (Triangle.AAO) obj;
         switch (mode) {
             case 0: {
                 AaoVertex[] vertices = (AaoVertex[]) objArr;

@@ -44,8 +44,8 @@ public final class SideItem {
         this.sideType = type;
         // The index must still be valid for TriangleRepository.sides, or this lookup throws.
         this.sideRecord = TriangleRepository.sides[index];
-        MediatorLiveData secondary = this.sideRecord.secondary;
-        MutableLiveData primary = this.sideRecord.primary;
+        MediatorLiveData secondary = (MediatorLiveData) this.sideRecord.errorMessage;
+        MutableLiveData primary = this.sideRecord.errorTextSource;
         MediatorLiveData alive = new MediatorLiveData();
         // The value source merges primary and secondary, each mapper holding the opposite source.
         alive.addSource(primary, new ObserverMapper(alive, (MutableLiveData) secondary, 13));

@@ -1,6 +1,6 @@
 package app.analyze;
 
-import com.lanledex.zalterel.model.Triangle$AAO;
+import com.lanledex.zalterel.model.Triangle;
 import app.geometry.CartesianPoint;
 import app.model.ActiveState;
 
@@ -15,7 +15,7 @@ public final class Solution extends TriangleBase {
     public Solution(
             double[] vertexSide,
             double[] triangleSide,
-            Triangle$AAO triangleAao,
+            Triangle.AAO triangleAao,
             CartesianPoint[] polarPoints,
             ActiveState activeState) {
         super(vertexSide, triangleSide, triangleAao, polarPoints, activeState);

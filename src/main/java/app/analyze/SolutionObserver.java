@@ -4,7 +4,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
 
-import com.lanledex.zalterel.model.Triangle$AAO;
+import com.lanledex.zalterel.model.Triangle;
 import com.lanledex.zalterel.repository.AngleValue;
 import com.lanledex.zalterel.repository.SideValue;
 import com.lanledex.zalterel.repository.TriangleRepository;
@@ -50,15 +50,15 @@ public final class SolutionObserver implements Observer {
                 SideValue[] side = this.side;
                 AngleValue[] angle = this.angle;
                 AaoVertex[] vertices = (AaoVertex[]) objArr;
-                Triangle$AAO aao = AaoInput.create();
+                Triangle.AAO aao = AaoInput.create();
                 TriangleRepository repository = TriangleRepository.INSTANCE;
                 LiveValues.set(result, AaoSolver.solve(side, angle, aao, vertices, TriangleRepository.settings));
                 return;
             }
-            // Every mode but 0 lands here; the value must be a non-null Triangle$AAO, or the "it"
+            // Every mode but 0 lands here; the value must be a non-null Triangle.AAO, or the "it"
             // check fails.
             default: {
-                Triangle$AAO triangle$AAO = (Triangle$AAO) obj;
+                Triangle.AAO triangle$AAO = (Triangle.AAO) obj;
                 SideValue[] side = this.side;
                 AngleValue[] angle = this.angle;
                 Cartesian[] vertices = (Cartesian[]) objArr;

@@ -12,10 +12,10 @@ import com.lanledex.zalterel.model.Triangle;
 import com.lanledex.zalterel.repository.TriangleRepository;
 
 import enums.Ordinals;
-import errors.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import app.geometry.CartesianPoint;
 import geometry.Vectors;
-import util.Values;
+import app.zalterel.math.ViewUtils;
 
 /**
  * Places the three triangle vertices from the solved sides and angles and hands them to
@@ -47,9 +47,9 @@ public class SolverViewModel extends RepositoryViewModel {
 	public static void solve()
 	{
 		var sides = new double[TriangleRepository.sides.length];
-		for (int i = 0; i < sides.length; i++) sides[i] = TriangleRepository.sides[i].value();
+		for (int i = 0; i < sides.length; i++) sides[i] = TriangleRepository.sides[i].getValue();
 		var angles = new double[TriangleRepository.angles.length];
-		for (int i = 0; i < angles.length; i++) angles[i] = TriangleRepository.angles[i].value();
+		for (int i = 0; i < angles.length; i++) angles[i] = TriangleRepository.angles[i].getValueRadians();
 		TriangleRepository.aaoState.refresh();
 		var points = new CartesianPoint[TriangleRepository.vertices.length];
 		for (int i = 0; i < points.length; i++) points[i] = TriangleRepository.vertices[i].point();
@@ -66,15 +66,15 @@ public class SolverViewModel extends RepositoryViewModel {
 			var typeId = active.type;
 			var activeIndex = active.index;
 			var clockwise = active.clockwise;
-			var step = Triangle.Companion.sign(clockwise);
+			var step = Triangle.Companion.toSign(clockwise);
 			final var angleMatrix = (clockwise ? Vectors.clockwiseDirections : Vectors.counterClockwiseDirections);
 			var shownPoints = TriangleBase.displayedVertices();
 			App app = App.instance;
-			final var defaultPoints = Triangle.Companion.defaultVertices();
+			final var defaultPoints = Triangle.Companion.createVertices();
 			var initPoints2 = new CartesianPoint[shownPoints.length];
 			// Seed points: the shown vertex where valid, else the default vertex for that index.
 			for (int i = 0; i < initPoints2.length; i++)
-				initPoints2[i] = shownPoints[i].isValid() ? shownPoints[i] : defaultPoints[i];
+				initPoints2[i] = shownPoints[i].isFinite() ? shownPoints[i] : defaultPoints[i];
 
 			// solve triangle
 			var result = TriangleBase.solve(active, sides, angles, initPoints);
@@ -83,16 +83,16 @@ public class SolverViewModel extends RepositoryViewModel {
 
 			// active side of solving triangle
 			var aIndex = active.index;
-			var aSign = Triangle.Companion.sign(active.clockwise);
+			var aSign = Triangle.Companion.toSign(active.clockwise);
 			boolean[] fixed;
 			// Marks which vertices keep their seed point instead of being computed. Type 1 always
 			// fixes the vertex after the active one, type 2 the active one, type 3 both others. At
 			// most two are ever fixed, which the walk below relies on.
 			switch (Ordinals.of(active.type)) {
 				case 1: {
-					var pre = Triangle.Companion.wrap(aIndex - aSign);
+					var pre = Triangle.Companion.wrapIndex(aIndex - aSign);
 					var preFixed = !isNaN(sides[pre]) && !isInfinite(sides[pre]);
-					var aft = Triangle.Companion.wrap(aIndex + aSign);
+					var aft = Triangle.Companion.wrapIndex(aIndex + aSign);
 					var aftFixed = !isNaN(sides[aft]) && !isInfinite(sides[aft]);
 					var aftAngleFixed = !isNaN(angles[aft]) && !isInfinite(angles[aft]);
 					fixed = new boolean[3];
@@ -101,7 +101,7 @@ public class SolverViewModel extends RepositoryViewModel {
 				}
 				break;
 				case 2: {
-					var pre = Triangle.Companion.wrap(aIndex - aSign);
+					var pre = Triangle.Companion.wrapIndex(aIndex - aSign);
 					var sideFixed = !isNaN(sides[aIndex]) && !isInfinite(sides[aIndex]);
 					fixed = new boolean[3];
 					for (int i = 0; i < fixed.length; i++) fixed[i] = (i == aIndex) || (i == pre && !sideFixed);
@@ -117,53 +117,53 @@ public class SolverViewModel extends RepositoryViewModel {
 					for (int i = 0; i < fixed.length; i++) fixed[i] = false;
 					break;
 			}
-			aSign = Triangle.Companion.sign(active.clockwise);
+			aSign = Triangle.Companion.toSign(active.clockwise);
 			aIndex = active.index;
 			// Picks the vertex the walk starts from; a type other than 0 to 3 throws
 			// UnmatchedBranchException.
 			switch (Ordinals.of(active.type)) {
 				case 0:
-					aIndex = Triangle.Companion.wrap(aSign);
+					aIndex = Triangle.Companion.wrapIndex(aSign);
 					break;
 				case 1:
-					aIndex = Triangle.Companion.wrap(aIndex + aSign);
+					aIndex = Triangle.Companion.wrapIndex(aIndex + aSign);
 					break;
 				case 2:
-					aIndex = Triangle.Companion.wrap(aIndex - aSign);
+					aIndex = Triangle.Companion.wrapIndex(aIndex - aSign);
 					break;
 				case 3:
 					break;
 				default:
-					throw new UnmatchedBranchException();
+					throw new NoWhenBranchMatchedException();
 			}
 			// walk back over fixed vertices to find the first one to place
 			int i = aIndex;
-			var j = Triangle.Companion.wrap(i - aSign);
+			var j = Triangle.Companion.wrapIndex(i - aSign);
 			while (fixed[j] && j != i) {
 				i = j;
-				j = Triangle.Companion.wrap(j - aSign);
+				j = Triangle.Companion.wrapIndex(j - aSign);
 			}
-			var next = Triangle.Companion.wrap(i + step);
-			j = Triangle.Companion.wrap(next + step);
+			var next = Triangle.Companion.wrapIndex(i + step);
+			j = Triangle.Companion.wrapIndex(next + step);
 			CartesianPoint qI0, qI1, qI2;
 			// Each vertex keeps a valid given point, else its seed if fixed, else is placed from a
 			// solved side length; a negative length reverses the direction.
-			if (!points[i].isValid()) {
+			if (!points[i].isFinite()) {
 				if (fixed[i]) qI0 = initPoints2[i];
 				else {
-					var a = solveSides[Triangle.Companion.wrap(i - step)];
+					var a = solveSides[Triangle.Companion.wrapIndex(i - step)];
 					var pQ = initPoints2[next];
 					var cQL = initPoints2[i];
-					var b = Values.isNegative(a) ? pQ.minus(cQL) : cQL.minus(pQ);
+					var b = ViewUtils.isNegative(a) ? pQ.minus(cQL) : cQL.minus(pQ);
 					var c = Vectors.unit(b);
-					qI0 = pQ.plus(c.times(a));
+					qI0 = pQ.plus(c.scale(a));
 				}
 			} else qI0 = points[i];
-			results[i].set(qI0);
-			if (!points[next].isValid()) {
+			results[i].copyFrom(qI0);
+			if (!points[next].isFinite()) {
 				if (fixed[next]) qI1 = initPoints2[next];
 				else {
-					var p = Triangle.Companion.wrap(i - step);
+					var p = Triangle.Companion.wrapIndex(i - step);
 					var length = solveSides[p];
 					CartesianPoint b;
 					// Types 2 and 3 take the direction of the active side from active.vector,
@@ -172,24 +172,24 @@ public class SolverViewModel extends RepositoryViewModel {
 						b = active.vector;
 					} else if (typeId == 3 && next == activeIndex) {
 						b = active.vector;
-						b = new CartesianPoint(-b.x, -b.y);
+						b = new CartesianPoint(-b.xCoord, -b.yCoord);
 					} else {
 						var cQL = initPoints2[i];
 						var pQ = initPoints2[next];
-						var c = Values.isNegative(length) ? cQL.minus(pQ) : pQ.minus(cQL);
+						var c = ViewUtils.isNegative(length) ? cQL.minus(pQ) : pQ.minus(cQL);
 						// Coincident or invalid seeds give no direction, so the preset direction
 						// for that side is used.
-						b = c.isValid() && !c.isZero() ? Vectors.unit(c) : angleMatrix[p];
+						b = c.isFinite() && !c.isZero() ? Vectors.unit(c) : angleMatrix[p];
 					}
-					qI1 = results[i].plus(b.times(length));
+					qI1 = results[i].plus(b.scale(length));
 				}
 			} else qI1 = points[next];
-			results[next].set(qI1);
-			if (!points[j].isValid()) {
+			results[next].copyFrom(qI1);
+			if (!points[j].isFinite()) {
 				if (fixed[j]) qI2 = initPoints2[j];
 				else {
-					var b = Values.isNegative(solveSides[Triangle.Companion.wrap(i - step)]) ? qI0.minus(qI1) : qI1.minus(qI0);
-					var p = Triangle.Companion.wrap(next - step);
+					var b = ViewUtils.isNegative(solveSides[Triangle.Companion.wrapIndex(i - step)]) ? qI0.minus(qI1) : qI1.minus(qI0);
+					var p = Triangle.Companion.wrapIndex(next - step);
 					var length = solveSides[p];
 					// Turning the edge direction by π minus the angle at next gives the next edge:
 					// a wrapped bearing of π/3 turns it by 2π/3, one of −π/3 by −2π/3.
@@ -197,14 +197,14 @@ public class SolverViewModel extends RepositoryViewModel {
 					double turn;
 					if (!isInfinite(bearing) && !isNaN(bearing)) {
 						var wrapped = Vectors.wrapAngle(bearing);
-						turn = (Values.isNegative(wrapped) ? -Math.PI : Math.PI) - wrapped;
+						turn = (ViewUtils.isNegative(wrapped) ? -Math.PI : Math.PI) - wrapped;
 					} else turn = Double.NaN;
 					var c = Vectors.rotate(turn, b);
-					var d = c.isValid() && !c.isZero() ? Vectors.unit(c) : angleMatrix[p];
-					qI2 = results[next].plus(d.times(length));
+					var d = c.isFinite() && !c.isZero() ? Vectors.unit(c) : angleMatrix[p];
+					qI2 = results[next].plus(d.scale(length));
 				}
 			} else qI2 = points[j];
-			results[j].set(qI2);
+			results[j].copyFrom(qI2);
 		}
 		else {
 			App app = App.instance;
@@ -213,10 +213,10 @@ public class SolverViewModel extends RepositoryViewModel {
 		// Covers results left NaN by invalid solved values or by the skipped branch.
 		for (int i = 0; i < 3; i++)
 		{
-			if (!results[i].isValid())
+			if (!results[i].isFinite())
 			{
 				App app = App.instance;
-				results[i].set(initPoints[i]);
+				results[i].copyFrom(initPoints[i]);
 			}
 		}
 		TriangleBase.apply(results);

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.SavedStateHandle;
-import com.lanledex.zalterel.model.Triangle$AAO;
+import com.lanledex.zalterel.model.Triangle;
 import com.lanledex.zalterel.repository.AngleState;
 import com.lanledex.zalterel.repository.SideRepository;
 import com.lanledex.zalterel.repository.TriangleRepository;
@@ -80,7 +80,7 @@ public final class TriangleSolverViewModel extends SolverViewModel {
 
         for (SideRepository triangleSide : ArrayOfSide) {
             MutableLiveData origin = triangleSide.origin;
-            MutableLiveData text = triangleSide.text;
+            MutableLiveData text = triangleSide.valueText;
             MediatorLiveData combine1 = new MediatorLiveData();
             combine1.addSource(origin, new ObserverMapper(text, combine1, 9));
             combine1.addSource(text, new ObserverMapper(origin, combine1, 10));
@@ -90,7 +90,7 @@ public final class TriangleSolverViewModel extends SolverViewModel {
         for (TriangleValueState triangleAngle : ArrayOfAngle) {
             {
                 MutableLiveData origin = triangleAngle.origin;
-                MutableLiveData text = triangleAngle.text;
+                MutableLiveData text = triangleAngle.thetaText;
                 MediatorLiveData combine1 = new MediatorLiveData();
                 combine1.addSource(origin, new ObserverMapper(text, combine1, 9));
                 combine1.addSource(text, new ObserverMapper(origin, combine1, 10));
@@ -98,13 +98,13 @@ public final class TriangleSolverViewModel extends SolverViewModel {
             }
 
             MutableLiveData angleOrigin = triangleAngle.origin;
-            MutableLiveData format = triangleAngle.format;
+            MutableLiveData format = triangleAngle.units;
 
             // Trigger the observer when the min inputs are modified.
-            mediator.addSource(TriangleBase.combineMinutes(angleOrigin, format, triangleAngle.minutes), solutionObserver);
+            mediator.addSource(TriangleBase.combineMinutes(angleOrigin, format, triangleAngle.minutesText), solutionObserver);
 
             // Trigger the observer when the sec inputs are modified.
-            mediator.addSource(TriangleBase.combineSeconds(angleOrigin, format, triangleAngle.seconds), solutionObserver);
+            mediator.addSource(TriangleBase.combineSeconds(angleOrigin, format, triangleAngle.secondsText), solutionObserver);
         }
 
         // Mode 0 casts each emitted value to TriangleSnapshot, so stateCombined must emit
@@ -131,7 +131,7 @@ public final class TriangleSolverViewModel extends SolverViewModel {
             {
                 ValueRepository coordinate0 = vertex.coordinate(0);
                 MutableLiveData origin = coordinate0.origin;
-                MutableLiveData text = coordinate0.text;
+                MutableLiveData text = coordinate0.valueText;
                 MediatorLiveData c2 = new MediatorLiveData();
                 c2.addSource(origin, new ObserverMapper(text, c2, 9));
                 c2.addSource(text, new ObserverMapper(origin, c2, 10));
@@ -141,7 +141,7 @@ public final class TriangleSolverViewModel extends SolverViewModel {
             {
                 ValueRepository coordinate1 = vertex.coordinate(1);
                 MutableLiveData origin = coordinate1.origin;
-                MutableLiveData text = coordinate1.text;
+                MutableLiveData text = coordinate1.valueText;
                 MediatorLiveData c2 = new MediatorLiveData();
                 c2.addSource(origin, new ObserverMapper(text, c2, 9));
                 c2.addSource(text, new ObserverMapper(origin, c2, 10));
@@ -165,7 +165,7 @@ public final class TriangleSolverViewModel extends SolverViewModel {
     public static final Solution buildSolution(SideRepository[] ArrayOfSideRepository,
                                                AngleState[] ArrayOfAngleRepository,
                                                TriangleSnapshot aro,
-                                               Triangle$AAO aao,
+                                               Triangle.AAO aao,
                                                Vertex[] vertices,
                                                ActiveState stateFlags) {
         var triangleOrigin = new Origin[ArrayOfSideRepository.length];

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.SavedStateHandle;
 import com.lanledex.zalterel.App;
-import com.lanledex.zalterel.model.Triangle$AAO;
+import com.lanledex.zalterel.model.Triangle;
 import com.lanledex.zalterel.repository.AngleState;
 import com.lanledex.zalterel.repository.PolarAngleState;
 import com.lanledex.zalterel.repository.PolarState;
@@ -32,7 +32,7 @@ public final class TriangleViewModel2 extends SolverViewModel {
      */
     public final MediatorLiveData stateMediator;
     /**
-     * The same array as TriangleRepository.polarPoints, so angleLabels and angleValues are
+     * The same array as TriangleRepository.rtVerticesA, so angleLabels and angleValues are
      * index-aligned with it.
      */
     public final TypedHolder[] angleItems;
@@ -49,7 +49,7 @@ public final class TriangleViewModel2 extends SolverViewModel {
         AngleState[] triangleAngle = TriangleRepository.angles;
         AaoState aaoState = TriangleRepository.aaoState;
 
-        TypedHolder[] componentValues = TriangleRepository.polarPoints;
+        TypedHolder[] componentValues = TriangleRepository.rtVerticesA;
 
         // Update the includesData data when either the sides/angles or category changes.
         MediatorLiveData allColumns = new MediatorLiveData();
@@ -61,7 +61,7 @@ public final class TriangleViewModel2 extends SolverViewModel {
         // through a single source.
         for (SideRepository columnValues : triangleSide) {
             MutableLiveData origin = columnValues.origin;
-            MutableLiveData text = columnValues.text;
+            MutableLiveData text = columnValues.valueText;
             MediatorLiveData combined = new MediatorLiveData();
             // Each mapper is built with the opposite source: the one registered on origin holds
             // text, and the one on text holds origin.
@@ -76,7 +76,7 @@ public final class TriangleViewModel2 extends SolverViewModel {
         // format.
         for (TriangleValueState columnValues : triangleAngle) {
             MutableLiveData origin = columnValues.origin;
-            MutableLiveData text = columnValues.text;
+            MutableLiveData text = columnValues.thetaText;
             MediatorLiveData combined = new MediatorLiveData();
             ObserverMapper originMapper = new ObserverMapper(text, combined, 9);
             ObserverMapper textMapper = new ObserverMapper(origin, combined, 10);
@@ -84,11 +84,11 @@ public final class TriangleViewModel2 extends SolverViewModel {
             combined.addSource(text, textMapper);
             allColumns.addSource(combined, includesDataObserver);
             MutableLiveData angleOrigin = columnValues.origin;
-            MutableLiveData format = columnValues.format;
+            MutableLiveData format = columnValues.units;
             // Minutes and seconds use the shared includesDataObserver, so editing them triggers
             // the same pass as editing the angle text.
-            allColumns.addSource(TriangleBase.combineMinutes(angleOrigin, format, columnValues.minutes), includesDataObserver);
-            allColumns.addSource(TriangleBase.combineSeconds(angleOrigin, format, columnValues.seconds), includesDataObserver);
+            allColumns.addSource(TriangleBase.combineMinutes(angleOrigin, format, columnValues.minutesText), includesDataObserver);
+            allColumns.addSource(TriangleBase.combineSeconds(angleOrigin, format, columnValues.secondsText), includesDataObserver);
         }
 
         // Each polar point pairs a PolarState primary with a PolarAngleState secondary. The casts
@@ -96,7 +96,7 @@ public final class TriangleViewModel2 extends SolverViewModel {
         for (TypedHolder componentValue : componentValues) {
             ValueRepository primary = (PolarState) componentValue.primary;
             MutableLiveData primaryOrigin = primary.origin;
-            MutableLiveData primaryText = primary.text;
+            MutableLiveData primaryText = primary.valueText;
             MediatorLiveData primaryCombined = new MediatorLiveData();
             ObserverMapper primaryOriginMapper = new ObserverMapper(primaryText, primaryCombined, 9);
             ObserverMapper primaryTextMapper = new ObserverMapper(primaryOrigin, primaryCombined, 10);
@@ -107,7 +107,7 @@ public final class TriangleViewModel2 extends SolverViewModel {
             // The secondary is wired like an angle, including its minutes and seconds inputs.
             TriangleValueState secondary = (PolarAngleState) componentValue.secondary;
             MutableLiveData secondaryOrigin = secondary.origin;
-            MutableLiveData secondaryText = secondary.text;
+            MutableLiveData secondaryText = secondary.thetaText;
             MediatorLiveData secondaryCombined = new MediatorLiveData();
             ObserverMapper secondaryOriginMapper = new ObserverMapper(secondaryText, secondaryCombined, 9);
             ObserverMapper secondaryTextMapper = new ObserverMapper(secondaryOrigin, secondaryCombined, 10);
@@ -115,9 +115,9 @@ public final class TriangleViewModel2 extends SolverViewModel {
             secondaryCombined.addSource(secondaryText, secondaryTextMapper);
             allColumns.addSource(secondaryCombined, includesDataObserver);
             MutableLiveData angleOrigin = secondary.origin;
-            MutableLiveData format = secondary.format;
-            allColumns.addSource(TriangleBase.combineMinutes(angleOrigin, format, secondary.minutes), includesDataObserver);
-            allColumns.addSource(TriangleBase.combineSeconds(angleOrigin, format, secondary.seconds), includesDataObserver);
+            MutableLiveData format = secondary.units;
+            allColumns.addSource(TriangleBase.combineMinutes(angleOrigin, format, secondary.minutesText), includesDataObserver);
+            allColumns.addSource(TriangleBase.combineSeconds(angleOrigin, format, secondary.secondsText), includesDataObserver);
         }
 
         // AAO category and target changes go to a separate ResultObserver rather than the column
@@ -134,7 +134,7 @@ public final class TriangleViewModel2 extends SolverViewModel {
 
         stateMediator = allColumns;
 
-        angleItems = TriangleRepository.polarPoints;
+        angleItems = TriangleRepository.rtVerticesA;
 
         {
             // register observer for updates to each primary origin and it's secondary state
@@ -163,14 +163,14 @@ public final class TriangleViewModel2 extends SolverViewModel {
             // register observer for updates to each primary text value and it's secondary state
 
             // they're essentially combined into a single update.
-            final int length = TriangleRepository.polarPoints.length;
+            final int length = TriangleRepository.rtVerticesA.length;
             // Entry i follows polar point i, matching angleLabels.
             final MutableLiveData[] valuePairs = new MutableLiveData[length];
 
             for (int i = 0; i < length; ++i) {
-                final TypedHolder coordinate = TriangleRepository.polarPoints[i];
-                final MediatorLiveData left = ((PolarState) coordinate.primary).primary;
-                final MutableLiveData right = ((PolarAngleState) coordinate.secondary).secondary;
+                final TypedHolder coordinate = TriangleRepository.rtVerticesA[i];
+                final MediatorLiveData left = (MediatorLiveData) ((PolarState) coordinate.primary).errorMessage;
+                final MutableLiveData right = (MutableLiveData) ((PolarAngleState) coordinate.secondary).displayValue;
                 final MediatorLiveData values = new MediatorLiveData();
                 // Unlike the origin mappers, these take the target mediator first and the opposite
                 // source second.
@@ -208,7 +208,7 @@ public final class TriangleViewModel2 extends SolverViewModel {
     public static final AaoTriangle buildState(
             SideRepository[] triangleSide,
             AngleState[] triangleAngle,
-            Triangle$AAO triangleAao,
+            Triangle.AAO triangleAao,
             TypedHolder[] componentValues,
             ActiveState activeState) {
         // Side values are copied in repository order, so index i of sideArray is side i.

@@ -55,30 +55,30 @@ public final class TriangleViewModel3 extends SolverViewModel {
 		// through it.
 		for (var s : sides) {
 			var change = new MediatorLiveData();
-			change.addSource(s.origin, new ObserverMapper(s.text, change, 9));
-			change.addSource(s.text, new ObserverMapper(s.origin, change, 10));
+			change.addSource(s.origin, new ObserverMapper(s.valueText, change, 9));
+			change.addSource(s.valueText, new ObserverMapper(s.origin, change, 10));
 			combined.addSource(change, observer);
 		}
 		for (var a : angles) {
 			var change = new MediatorLiveData();
-			change.addSource(a.origin, new ObserverMapper(a.text, change, 9));
-			change.addSource(a.text, new ObserverMapper(a.origin, change, 10));
+			change.addSource(a.origin, new ObserverMapper(a.thetaText, change, 9));
+			change.addSource(a.thetaText, new ObserverMapper(a.origin, change, 10));
 			combined.addSource(change, observer);
 			// An angle's measure pairs also feed combined, besides its origin and text.
-			combined.addSource(TriangleBase.combineFirst(a.origin, a.measure, a.first), observer);
-			combined.addSource(TriangleBase.combineSecond(a.origin, a.measure, a.second), observer);
+			combined.addSource(TriangleBase.combineFirst(a.origin, a.units, a.minutesText), observer);
+			combined.addSource(TriangleBase.combineSecond(a.origin, a.units, a.secondsText), observer);
 		}
 		// Both components of every vertex are watched separately.
 		for (var v : vertices) {
-			var first = v.component(0);
+			var first = v.coordinate(0);
 			var change0 = new MediatorLiveData();
-			change0.addSource(first.origin, new ObserverMapper(first.text, change0, 9));
-			change0.addSource(first.text, new ObserverMapper(first.origin, change0, 10));
+			change0.addSource(first.origin, new ObserverMapper(first.valueText, change0, 9));
+			change0.addSource(first.valueText, new ObserverMapper(first.origin, change0, 10));
 			combined.addSource(change0, observer);
-			var second = v.component(1);
+			var second = v.coordinate(1);
 			var change1 = new MediatorLiveData();
-			change1.addSource(second.origin, new ObserverMapper(second.text, change1, 9));
-			change1.addSource(second.text, new ObserverMapper(second.origin, change1, 10));
+			change1.addSource(second.origin, new ObserverMapper(second.valueText, change1, 9));
+			change1.addSource(second.valueText, new ObserverMapper(second.origin, change1, 10));
 			combined.addSource(change1, observer);
 		}
 		// Changes of aao category or target go to a ResultObserver rather than the dispatch
@@ -96,8 +96,8 @@ public final class TriangleViewModel3 extends SolverViewModel {
 			final var v = angleSources[i];
 			App app = App.instance;
 			int relation = v.relation;
-			var origin0 = v.component(0).origin;
-			var origin1 = v.component(1).origin;
+			var origin0 = v.coordinate(0).origin;
+			var origin1 = v.coordinate(1).origin;
 			var change = new MediatorLiveData();
 			change.addSource(origin0, new ObserverMapper(origin1, change, 7));
 			change.addSource(origin1, new ObserverMapper(origin0, change, 8));
@@ -111,8 +111,8 @@ public final class TriangleViewModel3 extends SolverViewModel {
 			final var v = TriangleRepository.vertices[i];
 			App app = App.instance;
 			int relation = v.relation;
-			var primary = v.component(0).importance;
-			var secondary = v.component(1).importance;
+			var primary = v.coordinate(0).importance;
+			var secondary = v.coordinate(1).importance;
 			var change = new MediatorLiveData();
 			// Here the mediator is the first SourceObserver argument and the other importance the
 			// second, the reverse of the order used above.
@@ -132,14 +132,14 @@ public final class TriangleViewModel3 extends SolverViewModel {
 		, @NonNull TriangleValueState active
 	) {
 		var sideLengths = new double[sides.length];
-		for (var i = 0; i < sideLengths.length; i++) sideLengths[i] = sides[i].value();
+		for (var i = 0; i < sideLengths.length; i++) sideLengths[i] = sides[i].getValue();
 		var angleValues = new double[angles.length];
-		for (var i = 0; i < angleValues.length; i++) angleValues[i] = angles[i].value();
+		for (var i = 0; i < angleValues.length; i++) angleValues[i] = angles[i].getValueRadians();
 		var origins = new Origin[vertices.length][];
 		for (var i = 0; i < origins.length; i++) {
 			var pair = new Origin[2];
 			for (var j = 0; j < 2; j++) {
-				var d = (Origin) vertices[i].component(j).origin.getValue();
+				var d = (Origin) vertices[i].coordinate(j).origin.getValue();
 				if (d == null) d = Origin.Unknown;
 				pair[j] = d;
 			}
