@@ -3,8 +3,7 @@ package app.ui;
 import app.analyze.RepositoryViewModel;
 import app.analyze.SideViewModel;
 import app.analyze.TriangleViewModel4;
-import app.model.Origin;
-import app.numeric.NumberParser;
+import model.Origin;
 import app.triangle.EditCompleteListener;
 import app.triangle.StringListener;
 import app.zalterel.math.ViewUtils;
@@ -24,21 +23,20 @@ public final class SideFieldListener implements EditCompleteListener, StringList
 
     @Override
     public void onText(String text) {
-        ViewUtils.setValueIfChanged(state.sideRepo.side, text);
+        ViewUtils.setValueIfChanged(state.sideRepo.errorText, text);
     }
 
     @Override
     public void onEditComplete(EditTextComplete editor, boolean restoring) {
-        o1.e_2.e(editor, "editTextComplete");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "editTextComplete");
         String inputText = editor.getValue();
         SideViewModel state = this.state;
         if (restoring) {
             state.setOrigin(state.origin, false);
         } else {
             state.getClass();
-            boolean inputReceived = (inputText == null || w1.h.W(inputText)) ? false : true;
+            boolean inputReceived = (inputText == null || kotlin.text.StringsKt.isBlank(inputText)) ? false : true;
             state.setOrigin(inputReceived ? Origin.User : Origin.Unknown, true);
-            int i = NumberParser.flags;
             String str = inputText;
             // Null becomes the empty string, so valueText never receives null.
             if (inputText == null) {

@@ -10,8 +10,7 @@ import app.analyze.ThetaViewModel;
 import app.geometry.CoordinateId;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
-import app.model.Origin;
-import app.zalterel.math.NumberParser;
+import model.Origin;
 import app.zalterel.math.ViewUtils;
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.repository.TriangleRepository;
@@ -64,11 +63,11 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                 EditTextComplete radiusEdit = editText;
                 TriangleInputFragment fragment = (TriangleInputFragment) owner;
                 EditTextComplete editTextTheta = (EditTextComplete) thetaEdit;
-                o1.e_2.e(toggle, "$toggleButton");
-                o1.e_2.e(center, "$center");
-                o1.e_2.e(radiusEdit, "$editTextRadius");
-                o1.e_2.e(fragment, "this$0");
-                o1.e_2.e(editTextTheta, "$editTextTheta");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toggle, "$toggleButton");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(center, "$center");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(radiusEdit, "$editTextRadius");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editTextTheta, "$editTextTheta");
                 boolean isChecked = toggle.isChecked();
                 // Checked maps to Origin.User and unchecked to Origin.Unknown. The radius always
                 // takes the new origin; theta may not.
@@ -76,32 +75,30 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                 center.radiusViewModel.applyOrigin(pendingOrigin, false);
                 ThetaViewModel thetaViewModel = center.thetaViewModel;
                 if (isChecked) {
-                    TriangleValueState state = thetaViewModel.thetaCoordinate2;
+                    TriangleValueState state = thetaViewModel.thetaCoordinate;
                     UnitSelection units = state.getUnitsOrDefault();
-                    String thetaText = (String) state.thetaSource.d();
-                    int parserDefault = NumberParser.DEFAULT;
+                    String thetaText = (String) state.thetaSource.getValue();
                     String thetaValue = thetaText == null ? "" : thetaText;
-                    String minutesValue = (String) state.minutesSource.d();
-                    String secondsValue = (String) state.secondsSource.d();
-                    boolean isBlank = w1.h.W(thetaValue);
+                    String minutesValue = (String) state.minutesSource.getValue();
+                    String secondsValue = (String) state.secondsSource.getValue();
+                    boolean isBlank = kotlin.text.StringsKt.isBlank(thetaValue);
                     UnitSelection.CREATOR.getClass();
                     // With an empty theta, the origin only follows when minutes or seconds are given
                     if (isBlank) {
                         // Minutes count only under DMS-family units and seconds only under exact
                         // DMS units. A null minutes or seconds value counts as absent.
-                        if ((TriangleMath.isDmsFamily(units) && !(minutesValue == null || w1.h.W(minutesValue)))
-                                || (TriangleMath.isDmsExact(units) && !(secondsValue == null || w1.h.W(secondsValue))))
-                            thetaViewModel.applyOrigin(pendingOrigin, false);
+                        if ((TriangleMath.isDmsFamily(units) && !(minutesValue == null || kotlin.text.StringsKt.isBlank(minutesValue)))
+                                || (TriangleMath.isDmsExact(units) && !(secondsValue == null || kotlin.text.StringsKt.isBlank(secondsValue))))
+                            thetaViewModel.updateOrigin(pendingOrigin, false);
                     } else
-                        thetaViewModel.applyOrigin(pendingOrigin, false);
+                        thetaViewModel.updateOrigin(pendingOrigin, false);
                 } else
-                    thetaViewModel.applyOrigin(pendingOrigin, false);
-                // On uncheck, the status view is solved with null, not with an id from center.
+                    thetaViewModel.updateOrigin(pendingOrigin, false);
+                // On uncheck, the triangle is solved again for the centre's first id.
                 if (!isChecked) {
                     CoordinateId coordinateId = center.ids[0];
-                    TriangleRepository repository = TriangleRepository.instance;
-                    CoordinateId.Companion.getClass();
-                    TriangleRepository.solveStatusView(null);
+                    TriangleRepository repository = TriangleRepository.INSTANCE;
+                    TriangleRepository.solve(coordinateId);
                 }
                 // Checking focuses the radius field and selects its text. Unchecking hides the
                 // keyboard for whatever view has focus and clears that focus. Without an activity,
@@ -110,10 +107,10 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                     ViewUtils.requestFocusWhenReady(radiusEdit);
                     radiusEdit.selectAll();
                 } else {
-                    Activity activity = fragment.i();
+                    Activity activity = fragment.getActivity();
                     activityView = activity != null ? activity.getCurrentFocus() : null;
                     App appInstance = App.instance;
-                    ViewUtils.getApp().hideKeyboard(activityView);
+                    ViewUtils.getAppInstance().hideKeyboard(activityView);
                     if (activityView != null) activityView.clearFocus();
                 }
                 // Both error icons are refreshed after the origins have changed.
@@ -127,9 +124,9 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                 TriangleFragment fragment1 = (TriangleFragment) thetaEdit;
                 App app = (App) owner;
                 EditTextComplete editText_ = editText;
-                o1.e_2.e(coordinate, "$coordinate");
-                o1.e_2.e(fragment1, "this$0");
-                o1.e_2.e(app, "$app");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coordinate, "$coordinate");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment1, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(app, "$app");
                 boolean isChecked1 = toggle1.isChecked();
                 // coordinate.origin is set before applyOrigin: Unknown while checked and null when
                 // unchecked.
@@ -137,17 +134,17 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                 pendingOrigin = isChecked1 ? Origin.User : Origin.Unknown;
                 coordinate.applyOrigin(pendingOrigin, false);
                 if (!isChecked1) {
-                    TriangleRepository repository = TriangleRepository.instance;
+                    TriangleRepository repository = TriangleRepository.INSTANCE;
                     // Unlike kind 0, unchecking solves the status view for this coordinate's
                     // vertex.
-                    TriangleRepository.solveStatusView(coordinate.vertex);
+                    TriangleRepository.solve(coordinate.vertex);
                 }
                 if (isChecked1) {
-                    o1.e_2.d(editText_, "etVertex");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText_, "etVertex");
                     ViewUtils.requestFocusWhenReady(editText_);
                     editText_.selectAll();
                 } else {
-                    Activity activity = fragment1.i();
+                    Activity activity = fragment1.getActivity();
                     activityView = activity != null ? activity.getCurrentFocus() : null;
                     app.hideKeyboard(activityView);
                     if (activityView != null) activityView.clearFocus();
