@@ -46,6 +46,6 @@ public final class AngleItem {
         this.label = this.angleRecord.origin;
         // Labels pass the orthocenter origin predicate; SideItem uses the incenter predicate
         // instead.
-        this.labelSource = Transformations.map(this.label, OriginPredicate.ANGLE_IS_USER);
+        this.labelSource = (MediatorLiveData) Transformations.map(this.label, OriginPredicate.ANGLE_IS_USER);
     }
 }

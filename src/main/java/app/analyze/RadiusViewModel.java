@@ -7,7 +7,7 @@ import com.lanledex.zalterel.repository.PolarState;
 
 /** Radius input of a polar coordinate; also holds the theta coordinate of the same point. */
 public final class RadiusViewModel extends RadiusInputViewModel {
-    public final PolarAngleState repository;
+    public final PolarAngleState thetaCoordinate;
 
     public RadiusViewModel(final SavedStateHandle savedStateHandle,
                            final PolarState radiusCoordinate,
@@ -20,6 +20,6 @@ public final class RadiusViewModel extends RadiusInputViewModel {
 
         // The radius base class never reads theta. It is held here so both halves of the point can
         // be reached from the radius side.
-        this.repository = thetaCoordinate;
+        this.thetaCoordinate = thetaCoordinate;
     }
 }

@@ -53,6 +53,6 @@ public final class SideItem {
         this.valueSource = alive;
         this.label = this.sideRecord.origin;
         // Side labels pass the incenter origin predicate, unlike angle labels.
-        this.labelSource = Transformations.map(this.label, OriginPredicate.SIDE_IS_USER);
+        this.labelSource = (MediatorLiveData) Transformations.map(this.label, OriginPredicate.SIDE_IS_USER);
     }
 }

@@ -95,7 +95,6 @@ public final class TriangleViewModel3 extends SolverViewModel {
 		for (var i = 0; i < values.length; i++) {
 			final var v = angleSources[i];
 			App app = App.instance;
-			int relation = v.relation;
 			var origin0 = v.coordinate(0).origin;
 			var origin1 = v.coordinate(1).origin;
 			var change = new MediatorLiveData();
@@ -110,7 +109,6 @@ public final class TriangleViewModel3 extends SolverViewModel {
 		for (var i = 0; i < list.length; i++) {
 			final var v = TriangleRepository.vertices[i];
 			App app = App.instance;
-			int relation = v.relation;
 			var primary = v.coordinate(0).importance;
 			var secondary = v.coordinate(1).importance;
 			var change = new MediatorLiveData();
