@@ -60,7 +60,7 @@ public final class AnalyzeViewModel {
 
                 PerimeterState repository = TriangleRepository.perimeterState;
                 this.repository = repository;
-                this.originSource = repository.valueSource;
+                this.originSource = repository.originSource;
 
                 // A fresh source that starts at null. Nothing in this class writes to it.
                 MutableLiveData input = new MutableLiveData(null);
@@ -68,7 +68,7 @@ public final class AnalyzeViewModel {
 
                 MediatorLiveData resultLiveData = (MediatorLiveData) repository.displayValue;
                 MutableLiveData origins = repository.originSource;
-                this.sideLength = origins;
+                this.sideLength = repository.valueSource;
 
                 MediatorLiveData mediator = new MediatorLiveData();
                 // Each observer is given the opposite source from the one it is registered on. The
@@ -107,14 +107,13 @@ public final class AnalyzeViewModel {
                 this.repository = repository;
 
                 MutableLiveData input = new MutableLiveData(null);
-                // Unlike mode 1, the fresh null source goes to originSource, the repository's
-                // originSource goes to inputValue, and valueSource goes to sideLength. Readers of
-                // these fields must check mode.
-                this.originSource = input;
+                // As in mode 1, the fresh null source goes to inputValue, the repository's
+                // originSource to originSource, and valueSource to sideLength.
+                this.originSource = repository.originSource;
 
                 MediatorLiveData resultLiveData = (MediatorLiveData) repository.displayValue;
                 MutableLiveData origins = repository.originSource;
-                this.inputValue = origins;
+                this.inputValue = input;
 
                 MediatorLiveData mediator = new MediatorLiveData();
                 ObserverMapper inputObserver = new ObserverMapper(mediator, (MutableLiveData) resultLiveData, 13);

@@ -74,16 +74,17 @@ public final class OriginPredicate extends Lambda implements Function1 {
                 Classification it3 = (Classification) obj;
                 Intrinsics.checkNotNullParameter(it3, "it");
                 // This maps by ordinal, so reordering Classification changes the result. Ordinals
-                // 0, 1, 2 and 3 map to 2, 1, 0 and 3.
+                // 0, 1, 2 and 3 (obtuse, acute, any, unknown) map to 2, 0, 1 and 3, the indexes of
+                // the obtuse, acute and any buttons.
                 int classificationIndex = it3.ordinal();
                 if (classificationIndex == 0) {
                     return 2;
                 }
                 if (classificationIndex == 1) {
-                    return 1;
+                    return 0;
                 }
                 if (classificationIndex == 2) {
-                    return 0;
+                    return 1;
                 }
                 if (classificationIndex == 3) {
                     App app = App.instance;
