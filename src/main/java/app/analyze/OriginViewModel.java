@@ -198,11 +198,11 @@ public final class OriginViewModel extends RepositoryViewModel {
 	public static boolean hasSideLabel()
 	{
 		TriangleRepository repository = TriangleRepository.INSTANCE;
-		for (var p : TriangleRepository.rtVerticesA) if (p.hasUserValue()) return true;
-		return TriangleRepository.rtCentroid.hasUserValue()
-			|| TriangleRepository.rtOrthocenter.hasUserValue()
-			|| TriangleRepository.rtIncenter.hasUserValue()
-			|| TriangleRepository.rtCircumcenter.hasUserValue();
+		for (var p : TriangleRepository.rtVerticesA) if (p.isLabelShown()) return true;
+		return TriangleRepository.rtCentroid.isLabelShown()
+			|| TriangleRepository.rtOrthocenter.isLabelShown()
+			|| TriangleRepository.rtIncenter.isLabelShown()
+			|| TriangleRepository.rtCircumcenter.isLabelShown();
 	}
 
 	public static boolean hasAngleLabel()
