@@ -2,15 +2,15 @@ package app.analyze;
 
 import com.lanledex.zalterel.model.Triangle;
 
-import geometry.Settings;
+import app.geometry.CartesianPoint;
 
-import ids.Label;
+import app.model.ActiveState;
 
 /**
- * Adds nothing to SolutionBase; all arguments pass through unchanged.
+ * Adds nothing to TriangleBase; all arguments pass through unchanged.
  */
-public final class AaoTriangle extends SolutionBase {
-    public AaoTriangle(double[] values, double[] otherValues, Triangle.AAO triangle$AAO, Label[] labels, Settings settings) {
+public final class AaoTriangle extends TriangleBase {
+    public AaoTriangle(double[] values, double[] otherValues, Triangle.AAO triangle$AAO, CartesianPoint[] labels, ActiveState settings) {
         super(values, otherValues, triangle$AAO, labels, settings);
     }
 }

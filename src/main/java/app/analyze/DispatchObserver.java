@@ -7,7 +7,7 @@ import com.lanledex.zalterel.repository.SideRepository;
 import com.lanledex.zalterel.repository.TriangleRepository;
 import app.geometry.TriangleSnapshot;
 import app.model.AaoState;
-import app.model.Vertex;
+import state.VertexState;
 import app.zalterel.math.ViewUtils;
 
 /**
@@ -21,9 +21,9 @@ public final class DispatchObserver implements Observer {
     public final MediatorLiveData aggregatedResult;
     public final AngleState[] ArrayOfAngle;
     public final SideRepository[] ArrayOfSide;
-    public final Vertex[] ArrayOfVertex;
+    public final VertexState[] ArrayOfVertex;
 
-    public DispatchObserver(AaoState triangleAao, SideRepository[] ArrayOfSide, AngleState[] ArrayOfAngle, Vertex[] ArrayOfVertex, MediatorLiveData aggregatedResult, int mode) {
+    public DispatchObserver(AaoState triangleAao, SideRepository[] ArrayOfSide, AngleState[] ArrayOfAngle, VertexState[] ArrayOfVertex, MediatorLiveData aggregatedResult, int mode) {
         this.mode = mode;
         this.triangleAao = triangleAao;
         this.ArrayOfSide = ArrayOfSide;

@@ -6,7 +6,7 @@ import com.lanledex.zalterel.repository.AngleState;
 import com.lanledex.zalterel.repository.SideRepository;
 import com.lanledex.zalterel.repository.TriangleRepository;
 import app.model.AaoState;
-import app.model.Vertex;
+import state.VertexState;
 import app.zalterel.math.ViewUtils;
 
 /**
@@ -17,11 +17,11 @@ public final class SolveObserver implements Observer<String> {
     public final AaoState triangleAao;
     public final AngleState[] triangleAngle;
     public final TriangleStateViewModel triangleState;
-    public final Vertex[] ArrayOfVertex;
+    public final VertexState[] ArrayOfVertex;
     public final MediatorLiveData aggregatedResult;
     public final SideRepository[] ArrayOfSide;
 
-    public SolveObserver(TriangleStateViewModel triangleState, AaoState triangleAao, SideRepository[] ArrayOfSide, AngleState[] triangleAngle, Vertex[] ArrayOfVertex, MediatorLiveData aggregatedResult) {
+    public SolveObserver(TriangleStateViewModel triangleState, AaoState triangleAao, SideRepository[] ArrayOfSide, AngleState[] triangleAngle, VertexState[] ArrayOfVertex, MediatorLiveData aggregatedResult) {
         this.triangleState = triangleState;
         this.triangleAao = triangleAao;
         this.ArrayOfSide = ArrayOfSide;

@@ -15,7 +15,7 @@ import app.geometry.TriangleSnapshot;
 import app.model.ActiveState;
 import app.model.AaoState;
 import model.Origin;
-import app.model.Vertex;
+import state.VertexState;
 
 /**
  * View model that gathers the editable triangle inputs and builds the solution.
@@ -71,7 +71,7 @@ public final class TriangleSolverViewModel extends SolverViewModel {
         AngleState[] ArrayOfAngle = TriangleRepository.angles;
         TriangleStateViewModel triangleState = TriangleRepository.triangleState;
         AaoState aaoState = TriangleRepository.aaoState;
-        Vertex[] ArrayOfVertex = TriangleRepository.vertices;
+        VertexState[] ArrayOfVertex = TriangleRepository.vertices;
         // Update the solution data when the editable inputs change.
         MediatorLiveData mediator = new MediatorLiveData();
         // One SolveObserver is shared by all side, angle and vertex sources, so each of them
@@ -127,7 +127,7 @@ public final class TriangleSolverViewModel extends SolverViewModel {
         mediator.addSource(aaoCombined, aggregate);
 
         // Each vertex contributes two coordinates, 0 and 1, each merged with its origin.
-        for (Vertex vertex : ArrayOfVertex) {
+        for (VertexState vertex : ArrayOfVertex) {
             {
                 ValueRepository coordinate0 = vertex.coordinate(0);
                 MutableLiveData origin = coordinate0.origin;
@@ -166,7 +166,7 @@ public final class TriangleSolverViewModel extends SolverViewModel {
                                                AngleState[] ArrayOfAngleRepository,
                                                TriangleSnapshot aro,
                                                Triangle.AAO aao,
-                                               Vertex[] vertices,
+                                               VertexState[] vertices,
                                                ActiveState stateFlags) {
         var triangleOrigin = new Origin[ArrayOfSideRepository.length];
 
