@@ -4,13 +4,13 @@ import com.lanledex.zalterel.model.Triangle;
 
 import app.geometry.CartesianPoint;
 
-import app.model.ActiveState;
+import state.Mode;
 
 /**
  * Adds nothing to TriangleBase; all arguments pass through unchanged.
  */
 public final class AaoTriangle extends TriangleBase {
-    public AaoTriangle(double[] values, double[] otherValues, Triangle.AAO triangle$AAO, CartesianPoint[] labels, ActiveState settings) {
+    public AaoTriangle(double[] values, double[] otherValues, Triangle.AAO triangle$AAO, CartesianPoint[] labels, Mode settings) {
         super(values, otherValues, triangle$AAO, labels, settings);
     }
 }

@@ -55,7 +55,7 @@ public final class DispatchObserver implements Observer {
                 // only.
                 ViewUtils.setValueIfChanged(
                         this.aggregatedResult,
-                        AaoSolver.buildSolution(
+                        TriangleViewModel3.create(
                         this.ArrayOfSide,
                         this.ArrayOfAngle,
                         AaoState.currentAao(),

@@ -5,26 +5,26 @@ import androidx.lifecycle.Observer;
 
 
 import com.lanledex.zalterel.model.Triangle;
-import com.lanledex.zalterel.repository.AngleValue;
-import com.lanledex.zalterel.repository.SideValue;
+import com.lanledex.zalterel.repository.AngleState;
+import com.lanledex.zalterel.repository.SideRepository;
 import com.lanledex.zalterel.repository.TriangleRepository;
 
-import geometry.Cartesian;
+import state.VertexState;
 
-import livedata.LiveValues;
+import app.zalterel.math.ViewUtils;
 
 /**
- * Re-solves on each new Triangle.AAO; mode 0 uses AaoSolver with AaoVertex[], any other mode
- * CartesianSolver with Cartesian[].
+ * Re-solves on each new Triangle.AAO; mode 0 uses TriangleViewModel2.buildState with the polar
+ * points, any other mode TriangleViewModel3.create with the vertices.
  */
 public final class ResultObserver implements Observer {
     public final int mode;
-    public final SideValue[] side;
-    public final AngleValue[] angle;
+    public final SideRepository[] side;
+    public final AngleState[] angle;
     public final Object[] vertex;
     public final MediatorLiveData result;
 
-    public ResultObserver(SideValue[] side, AngleValue[] angle, Object[] vertex, MediatorLiveData result, int mode) {
+    public ResultObserver(SideRepository[] side, AngleState[] angle, Object[] vertex, MediatorLiveData result, int mode) {
         this.mode = mode;
         this.side = side;
         this.angle = angle;
@@ -36,23 +36,23 @@ public final class ResultObserver implements Observer {
     public final void onChanged(Object obj) {
         MediatorLiveData result = this.result;
         Object[] objArr = this.vertex;
-        AngleValue[] angle = this.angle;
-        SideValue[] side = this.side;
+        AngleState[] angle = this.angle;
+        SideRepository[] side = this.side;
         int mode = this.mode;
         // The cast comes before the switch, so every mode needs a Triangle.AAO value, and null
         // fails the "it" check.
         Triangle.AAO triangle$AAO = (Triangle.AAO) obj;
         switch (mode) {
             case 0: {
-                AaoVertex[] vertices = (AaoVertex[]) objArr;
+                TypedHolder[] vertices = (TypedHolder[]) objArr;
                 TriangleRepository repository = TriangleRepository.INSTANCE;
-                LiveValues.set(result, AaoSolver.solve(side, angle, triangle$AAO, vertices, TriangleRepository.settings));
+                ViewUtils.setValueIfChanged(result, TriangleViewModel2.buildState(side, angle, triangle$AAO, vertices, TriangleRepository.resetState));
                 return;
             }
             default: {
-                Cartesian[] vertices = (Cartesian[]) objArr;
+                VertexState[] vertices = (VertexState[]) objArr;
                 TriangleRepository repository = TriangleRepository.INSTANCE;
-                LiveValues.set(result, CartesianSolver.solve(side, angle, triangle$AAO, vertices, TriangleRepository.settings));
+                ViewUtils.setValueIfChanged(result, TriangleViewModel3.create(side, angle, triangle$AAO, vertices, TriangleRepository.resetState));
                 return;
             }
         }

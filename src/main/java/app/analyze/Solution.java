@@ -2,7 +2,7 @@ package app.analyze;
 
 import com.lanledex.zalterel.model.Triangle;
 import app.geometry.CartesianPoint;
-import app.model.ActiveState;
+import state.Mode;
 
 /**
  * Triangle solution built from the current side, angle and vertex inputs.
@@ -17,7 +17,7 @@ public final class Solution extends TriangleBase {
             double[] triangleSide,
             Triangle.AAO triangleAao,
             CartesianPoint[] polarPoints,
-            ActiveState activeState) {
+            Mode activeState) {
         super(vertexSide, triangleSide, triangleAao, polarPoints, activeState);
     }
 }

@@ -5,16 +5,16 @@ import androidx.lifecycle.Observer;
 
 
 import com.lanledex.zalterel.model.Triangle;
-import com.lanledex.zalterel.repository.AngleValue;
-import com.lanledex.zalterel.repository.SideValue;
+import com.lanledex.zalterel.repository.AngleState;
+import com.lanledex.zalterel.repository.SideRepository;
 import com.lanledex.zalterel.repository.TriangleRepository;
 
-import geometry.AaoInput;
-import geometry.Cartesian;
+import app.model.AaoState;
+import state.VertexState;
 
-import ids.AroValue;
+import app.geometry.TriangleSnapshot;
 
-import livedata.LiveValues;
+import app.zalterel.math.ViewUtils;
 
 /**
  * mode 0 expects vertex to hold AaoVertex[] and any other mode Cartesian[]; a mismatch throws
@@ -23,12 +23,12 @@ import livedata.LiveValues;
 public final class SolutionObserver implements Observer {
     public final int mode;
     public final Object input;
-    public final SideValue[] side;
-    public final AngleValue[] angle;
+    public final SideRepository[] side;
+    public final AngleState[] angle;
     public final Object[] vertex;
     public final MediatorLiveData result;
 
-    public SolutionObserver(Object input, SideValue[] side, AngleValue[] angle, Object[] vertex, MediatorLiveData result, int mode) {
+    public SolutionObserver(Object input, SideRepository[] side, AngleState[] angle, Object[] vertex, MediatorLiveData result, int mode) {
         this.mode = mode;
         this.input = input;
         this.side = side;
@@ -44,29 +44,29 @@ public final class SolutionObserver implements Observer {
         Object input = this.input;
         switch (this.mode) {
             case 0: {
-                // The changed string is not read; a fresh AaoInput.create() result is solved on
+                // The changed string is not read; a fresh AaoState.currentAao() result is solved on
                 // each change.
                 String str = (String) obj;
-                SideValue[] side = this.side;
-                AngleValue[] angle = this.angle;
-                AaoVertex[] vertices = (AaoVertex[]) objArr;
-                Triangle.AAO aao = AaoInput.create();
+                SideRepository[] side = this.side;
+                AngleState[] angle = this.angle;
+                TypedHolder[] vertices = (TypedHolder[]) objArr;
+                Triangle.AAO aao = AaoState.currentAao();
                 TriangleRepository repository = TriangleRepository.INSTANCE;
-                LiveValues.set(result, AaoSolver.solve(side, angle, aao, vertices, TriangleRepository.settings));
+                ViewUtils.setValueIfChanged(result, TriangleViewModel2.buildState(side, angle, aao, vertices, TriangleRepository.resetState));
                 return;
             }
             // Every mode but 0 lands here; the value must be a non-null Triangle.AAO, or the "it"
             // check fails.
             default: {
                 Triangle.AAO triangle$AAO = (Triangle.AAO) obj;
-                SideValue[] side = this.side;
-                AngleValue[] angle = this.angle;
-                Cartesian[] vertices = (Cartesian[]) objArr;
-                // AroInput.create() is taken on every change, and the solution goes to
-                // LiveValues.set with result.
-                AroValue aro = AroInput.create();
+                SideRepository[] side = this.side;
+                AngleState[] angle = this.angle;
+                VertexState[] vertices = (VertexState[]) objArr;
+                // TriangleStateViewModel.snapshot() is taken on every change, and the solution goes to
+                // result.
+                TriangleSnapshot aro = TriangleStateViewModel.snapshot();
                 TriangleRepository repository = TriangleRepository.INSTANCE;
-                LiveValues.set(result, TriangleSolverViewModel.solve(side, angle, aro, triangle$AAO, vertices, TriangleRepository.settings));
+                ViewUtils.setValueIfChanged(result, TriangleSolverViewModel.buildSolution(side, angle, aro, triangle$AAO, vertices, TriangleRepository.resetState));
                 return;
             }
         }

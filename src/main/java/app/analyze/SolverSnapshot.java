@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.lanledex.zalterel.model.Triangle;
 
 import app.geometry.CartesianPoint;
-import com.lanledex.zalterel.repository.TriangleValueState;
+import state.Mode;
 
 /**
  * @see TriangleViewModel3#create
@@ -17,7 +17,7 @@ public final class SolverSnapshot extends TriangleBase
 	 * supplies it.
 	 */
 	public SolverSnapshot(double[] sides, double[] angles, Triangle.AAO aao, CartesianPoint[] vertices
-		, @NonNull TriangleValueState active)
+		, @NonNull Mode active)
 	{
 		super(sides, angles, aao, vertices, active);
 	}

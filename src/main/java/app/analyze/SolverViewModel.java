@@ -11,10 +11,9 @@ import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.model.Triangle;
 import com.lanledex.zalterel.repository.TriangleRepository;
 
-import enums.Ordinals;
 import kotlin.NoWhenBranchMatchedException;
 import app.geometry.CartesianPoint;
-import geometry.Vectors;
+import app.geometry.TriangleMath;
 import app.zalterel.math.ViewUtils;
 
 /**
@@ -63,11 +62,11 @@ public class SolverViewModel extends RepositoryViewModel {
 		// With any array not of length three no placement runs, and all three results fall back to
 		// initPoints.
 		if (sides.length == 3 && angles.length == 3 && points.length == 3) {
-			var typeId = active.type;
+			var typeId = active.mode;
 			var activeIndex = active.index;
 			var clockwise = active.clockwise;
 			var step = Triangle.Companion.toSign(clockwise);
-			final var angleMatrix = (clockwise ? Vectors.clockwiseDirections : Vectors.counterClockwiseDirections);
+			final var angleMatrix = (clockwise ? TriangleMath.VECTORS_180 : TriangleMath.VECTORS_0);
 			var shownPoints = TriangleBase.displayedVertices();
 			App app = App.instance;
 			final var defaultPoints = Triangle.Companion.createVertices();
@@ -88,7 +87,7 @@ public class SolverViewModel extends RepositoryViewModel {
 			// Marks which vertices keep their seed point instead of being computed. Type 1 always
 			// fixes the vertex after the active one, type 2 the active one, type 3 both others. At
 			// most two are ever fixed, which the walk below relies on.
-			switch (Ordinals.of(active.type)) {
+			switch (active.mode) {
 				case 1: {
 					var pre = Triangle.Companion.wrapIndex(aIndex - aSign);
 					var preFixed = !isNaN(sides[pre]) && !isInfinite(sides[pre]);
@@ -121,7 +120,7 @@ public class SolverViewModel extends RepositoryViewModel {
 			aIndex = active.index;
 			// Picks the vertex the walk starts from; a type other than 0 to 3 throws
 			// UnmatchedBranchException.
-			switch (Ordinals.of(active.type)) {
+			switch (active.mode) {
 				case 0:
 					aIndex = Triangle.Companion.wrapIndex(aSign);
 					break;
@@ -155,7 +154,7 @@ public class SolverViewModel extends RepositoryViewModel {
 					var pQ = initPoints2[next];
 					var cQL = initPoints2[i];
 					var b = ViewUtils.isNegative(a) ? pQ.minus(cQL) : cQL.minus(pQ);
-					var c = Vectors.unit(b);
+					var c = TriangleMath.normalize(b);
 					qI0 = pQ.plus(c.scale(a));
 				}
 			} else qI0 = points[i];
@@ -166,12 +165,12 @@ public class SolverViewModel extends RepositoryViewModel {
 					var p = Triangle.Companion.wrapIndex(i - step);
 					var length = solveSides[p];
 					CartesianPoint b;
-					// Types 2 and 3 take the direction of the active side from active.vector,
+					// Types 2 and 3 take the direction of the active side from active.unitVector,
 					// reversed for type 3.
 					if (typeId == 2 && p == activeIndex) {
-						b = active.vector;
+						b = active.unitVector;
 					} else if (typeId == 3 && next == activeIndex) {
-						b = active.vector;
+						b = active.unitVector;
 						b = new CartesianPoint(-b.xCoord, -b.yCoord);
 					} else {
 						var cQL = initPoints2[i];
@@ -179,7 +178,7 @@ public class SolverViewModel extends RepositoryViewModel {
 						var c = ViewUtils.isNegative(length) ? cQL.minus(pQ) : pQ.minus(cQL);
 						// Coincident or invalid seeds give no direction, so the preset direction
 						// for that side is used.
-						b = c.isFinite() && !c.isZero() ? Vectors.unit(c) : angleMatrix[p];
+						b = c.isFinite() && !c.isZero() ? TriangleMath.normalize(c) : angleMatrix[p];
 					}
 					qI1 = results[i].plus(b.scale(length));
 				}
@@ -196,11 +195,11 @@ public class SolverViewModel extends RepositoryViewModel {
 					var bearing = step * solveAngles[next];
 					double turn;
 					if (!isInfinite(bearing) && !isNaN(bearing)) {
-						var wrapped = Vectors.wrapAngle(bearing);
+						var wrapped = TriangleMath.normalizeAngle(bearing);
 						turn = (ViewUtils.isNegative(wrapped) ? -Math.PI : Math.PI) - wrapped;
 					} else turn = Double.NaN;
-					var c = Vectors.rotate(turn, b);
-					var d = c.isFinite() && !c.isZero() ? Vectors.unit(c) : angleMatrix[p];
+					var c = TriangleMath.rotate(turn, b);
+					var d = c.isFinite() && !c.isZero() ? TriangleMath.normalize(c) : angleMatrix[p];
 					qI2 = results[next].plus(d.scale(length));
 				}
 			} else qI2 = points[j];

@@ -12,7 +12,7 @@ import com.lanledex.zalterel.repository.TriangleValueState;
 import com.lanledex.zalterel.repository.ValueRepository;
 import app.geometry.CartesianPoint;
 import app.geometry.TriangleSnapshot;
-import app.model.ActiveState;
+import state.Mode;
 import app.model.AaoState;
 import model.Origin;
 import state.VertexState;
@@ -167,7 +167,7 @@ public final class TriangleSolverViewModel extends SolverViewModel {
                                                TriangleSnapshot aro,
                                                Triangle.AAO aao,
                                                VertexState[] vertices,
-                                               ActiveState stateFlags) {
+                                               Mode stateFlags) {
         var triangleOrigin = new Origin[ArrayOfSideRepository.length];
 
         // Extract the origin of each side.

@@ -15,7 +15,7 @@ import com.lanledex.zalterel.repository.TriangleValueState;
 import com.lanledex.zalterel.repository.ValueRepository;
 import app.geometry.CartesianPoint;
 import app.geometry.PolarPoint;
-import app.model.ActiveState;
+import state.Mode;
 import app.model.AaoState;
 import model.Origin;
 
@@ -210,7 +210,7 @@ public final class TriangleViewModel2 extends SolverViewModel {
             AngleState[] triangleAngle,
             Triangle.AAO triangleAao,
             TypedHolder[] componentValues,
-            ActiveState activeState) {
+            Mode activeState) {
         // Side values are copied in repository order, so index i of sideArray is side i.
         final int length = triangleSide.length;
         final var sideArray = new double[length];

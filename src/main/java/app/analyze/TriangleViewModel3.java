@@ -14,6 +14,7 @@ import com.lanledex.zalterel.repository.TriangleRepository;
 import app.geometry.CartesianPoint;
 import model.Origin;
 import com.lanledex.zalterel.repository.TriangleValueState;
+import state.Mode;
 import state.VertexState;
 
 /**
@@ -127,7 +128,7 @@ public final class TriangleViewModel3 extends SolverViewModel {
 	 */
 	@NonNull
 	public static SolverSnapshot create(@NonNull SideRepository[] sides, @NonNull AngleState[] angles, @NonNull Triangle.AAO aao, @NonNull VertexState[] vertices
-		, @NonNull TriangleValueState active
+		, @NonNull Mode active
 	) {
 		var sideLengths = new double[sides.length];
 		for (var i = 0; i < sideLengths.length; i++) sideLengths[i] = sides[i].getValue();
