@@ -110,8 +110,8 @@ public final class TriangleSolverViewModel extends SolverViewModel {
         // Mode 0 casts each emitted value to TriangleSnapshot, so stateCombined must emit
         // snapshots.
         Observer dispatchObserver = new DispatchObserver(aaoState, ArrayOfSide, ArrayOfAngle, ArrayOfVertex, mediator, 0);
-        MutableLiveData stateCategory = triangleState.category;
-        MutableLiveData stateTarget = triangleState.target;
+        MutableLiveData stateCategory = triangleState.unit;
+        MutableLiveData stateTarget = triangleState.units;
         MediatorLiveData stateCombined = new MediatorLiveData();
         stateCombined.addSource(stateCategory, new ObserverMapper(stateTarget, stateCombined, 3));
         stateCombined.addSource(stateTarget, new ObserverMapper(stateCategory, stateCombined, 4));
@@ -154,8 +154,8 @@ public final class TriangleSolverViewModel extends SolverViewModel {
         // A separate mediator over the same state sources, so observing totals does not pull in
         // the solution pipeline.
         TriangleStateViewModel aro2 = TriangleRepository.triangleState;
-        MutableLiveData aroCategory = aro2.category;
-        MutableLiveData aroTarget = aro2.target;
+        MutableLiveData aroCategory = aro2.unit;
+        MutableLiveData aroTarget = aro2.units;
         MediatorLiveData aggAAO = new MediatorLiveData();
         aggAAO.addSource(aroCategory, new ObserverMapper(aroTarget, aggAAO, 3));
         aggAAO.addSource(aroTarget, new ObserverMapper(aroCategory, aggAAO, 4));
@@ -205,7 +205,7 @@ public final class TriangleSolverViewModel extends SolverViewModel {
         // One Cartesian point per vertex, in vertex order. The length follows the vertices array.
         final var p2 = new CartesianPoint[vertices.length];
         for (int i = 0; i < p2.length; ++i) {
-            p2[i] = vertices[i].toCartesianPoint();
+            p2[i] = vertices[i].point();
         }
 
         return new Solution(radius, angle, aao, p2, stateFlags);
