@@ -110,8 +110,8 @@ public final class TriangleViewModel3 extends SolverViewModel {
 		for (var i = 0; i < list.length; i++) {
 			final var v = TriangleRepository.vertices[i];
 			App app = App.instance;
-			var primary = v.coordinate(0).importance;
-			var secondary = v.coordinate(1).importance;
+			var primary = (MutableLiveData) v.coordinate(0).errorMessage;
+			var secondary = (MutableLiveData) v.coordinate(1).errorMessage;
 			var change = new MediatorLiveData();
 			// Here the mediator is the first SourceObserver argument and the other importance the
 			// second, the reverse of the order used above.
