@@ -1,12 +1,12 @@
 package app.analyze;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 import app.geometry.CoordinateId;
 import com.lanledex.zalterel.repository.PolarState;
 import model.Origin;
-import runtime.Checks;
 
 /** Radius input of a polar coordinate, backed by its repository state. */
 public abstract class RadiusInputViewModel extends InputViewModel {
@@ -30,9 +30,6 @@ public abstract class RadiusInputViewModel extends InputViewModel {
                           final CoordinateId coordinateId,
                           final String keyName) {
         super();
-        Checks.checkNotNull(savedStateHandle, "savedStateHandle");
-        Checks.checkNotNull(radiusCoordinate, "radius");
-        Checks.checkNotNull(keyName, "keyName");
 
         this.savedState = savedStateHandle;
         this.radiusCoordinate = radiusCoordinate;
@@ -40,21 +37,19 @@ public abstract class RadiusInputViewModel extends InputViewModel {
 
         // Both keys embed keyName, so instances with different keyNames keep separate entries in
         // one SavedStateHandle.
-        this.originKey = Combiner.concat("KEY_ANALYZE_RT_VIEWMODEL_RADIUS_COORDINATE_", keyName, "_ORIGIN");
-        this.valueKey = Combiner.concat("KEY_ANALYZE_RT_VIEWMODEL_RADIUS_COORDINATE_", keyName, "_VALUE");
+        this.originKey = "KEY_ANALYZE_RT_VIEWMODEL_RADIUS_COORDINATE_" + keyName + "_ORIGIN";
+        this.valueKey = "KEY_ANALYZE_RT_VIEWMODEL_RADIUS_COORDINATE_" + keyName + "_VALUE";
 
         this.originSource = radiusCoordinate.origin;
         // The getter reads updating each time it is invoked, not now. A flag set later by
         // applyOrigin is therefore seen by the mediator.
         SourceGetter updatingGetter = new SourceGetter(0, this);
-        Checks.checkNotNull(this.originSource, "origin");
-        MutableLiveData text = radiusCoordinate.text;
-        Checks.checkNotNull(text, "text");
+        MutableLiveData text = radiusCoordinate.valueText;
         MediatorLiveData textMediator = new MediatorLiveData();
         // Only the origin source is observed through the updating getter, so the flag affects
         // reactions to origin changes and not to text changes.
-        GuardedObserver originObserver = new GuardedObserver(updatingGetter, text, textMediator);
-        ForwardObserver textObserver = new ForwardObserver(this.originSource, textMediator, 0);
+        SourceObserver originObserver = new SourceObserver(updatingGetter, text, textMediator);
+        ObserverMapper textObserver = new ObserverMapper(this.originSource, textMediator, 0);
         textMediator.addSource(this.originSource, originObserver);
         textMediator.addSource(text, textObserver);
         this.originResult = textMediator;
@@ -62,11 +57,10 @@ public abstract class RadiusInputViewModel extends InputViewModel {
         // textSource2 starts as null and is combined with the repository's secondary value in
         // textResult2.
         this.textSource2 = new MutableLiveData(null);
-        MediatorLiveData secondary = radiusCoordinate.secondary;
-        Checks.checkNotNull(secondary, "secondary");
+        LiveData secondary = radiusCoordinate.errorMessage;
         MediatorLiveData secondaryMediator = new MediatorLiveData();
-        ForwardObserver secondaryObserver = new ForwardObserver(secondaryMediator, (MutableLiveData) secondary, 13);
-        ForwardObserver inputObserver = new ForwardObserver(secondaryMediator, this.textSource2, 14);
+        ObserverMapper secondaryObserver = new ObserverMapper(secondaryMediator, (MutableLiveData) secondary, 13);
+        ObserverMapper inputObserver = new ObserverMapper(secondaryMediator, this.textSource2, 14);
         secondaryMediator.addSource(this.textSource2, secondaryObserver);
         secondaryMediator.addSource(secondary, inputObserver);
         this.textResult2 = secondaryMediator;
@@ -80,10 +74,9 @@ public abstract class RadiusInputViewModel extends InputViewModel {
      * can read it. The finally block clears it even if changeOrigin throws.
      */
     public final void applyOrigin(Origin newOrigin, boolean isForwarded) {
-        Checks.checkNotNull(newOrigin, "origin");
         this.updating = isForwarded;
         try {
-            this.radiusCoordinate.changeOrigin(newOrigin);
+            this.radiusCoordinate.setOrigin(newOrigin);
         } finally {
             this.updating = false;
         }

@@ -6,7 +6,9 @@ import androidx.lifecycle.Observer;
 import app.geometry.UnitSelection;
 import app.zalterel.math.ViewUtils;
 import model.Origin;
-import runtime.Checks;
+import app.geometry.AngleInput;
+import app.geometry.TriangleMath;
+import kotlin.text.StringsKt;
 
 /** Recomputes the minutes (cases 0-2) or seconds (cases 3-5) result whenever origin, units or the entered text changes. */
 public final class ResultObserver2 implements Observer {
@@ -37,73 +39,110 @@ public final class ResultObserver2 implements Observer {
             case 0: {
                 Origin origin = (Origin) obj;
                 MutableLiveData units = this.first;
-                Checks.checkNotNull(units, "$units");
                 MutableLiveData minutes = this.second;
-                Checks.checkNotNull(minutes, "$minutes");
                 MediatorLiveData result = this.result;
-                Checks.checkNotNull(result, "$result");
                 // Only the origin branches require a non-null emitted value. Units and text may
                 // arrive as null and are passed on unchanged.
-                Checks.checkNotNull(origin, "it");
                 ViewUtils.setValueIfChanged(result, ErrorCodeChecks.minutesFor(origin, (UnitSelection) units.getValue(), (String) minutes.getValue()));
                 return;
             }
             case 1: {
                 UnitSelection units = (UnitSelection) obj;
                 MutableLiveData origin = this.first;
-                Checks.checkNotNull(origin, "$origin");
                 MutableLiveData minutes = this.second;
-                Checks.checkNotNull(minutes, "$minutes");
                 MediatorLiveData result = this.result;
-                Checks.checkNotNull(result, "$result");
                 ViewUtils.setValueIfChanged(result, ErrorCodeChecks.minutesFor((Origin) origin.getValue(), units, (String) minutes.getValue()));
                 return;
             }
             case 2: {
                 String minutes = (String) obj;
                 MutableLiveData origin = this.first;
-                Checks.checkNotNull(origin, "$origin");
                 MutableLiveData units = this.second;
-                Checks.checkNotNull(units, "$units");
                 MediatorLiveData result = this.result;
-                Checks.checkNotNull(result, "$result");
                 ViewUtils.setValueIfChanged(result, ErrorCodeChecks.minutesFor((Origin) origin.getValue(), (UnitSelection) units.getValue(), minutes));
                 return;
             }
             case 3: {
                 Origin origin = (Origin) obj;
                 MutableLiveData units = this.first;
-                Checks.checkNotNull(units, "$units");
                 MutableLiveData seconds = this.second;
-                Checks.checkNotNull(seconds, "$seconds");
                 MediatorLiveData result = this.result;
-                Checks.checkNotNull(result, "$result");
-                Checks.checkNotNull(origin, "it");
                 ViewUtils.setValueIfChanged(result, ErrorCodeChecks.secondsFor(origin, (UnitSelection) units.getValue(), (String) seconds.getValue()));
                 return;
             }
             case 4: {
                 UnitSelection units = (UnitSelection) obj;
                 MutableLiveData origin = this.first;
-                Checks.checkNotNull(origin, "$origin");
                 MutableLiveData seconds = this.second;
-                Checks.checkNotNull(seconds, "$seconds");
                 MediatorLiveData result = this.result;
-                Checks.checkNotNull(result, "$result");
                 ViewUtils.setValueIfChanged(result, ErrorCodeChecks.secondsFor((Origin) origin.getValue(), units, (String) seconds.getValue()));
                 return;
             }
             default: {
                 String seconds = (String) obj;
                 MutableLiveData origin = this.first;
-                Checks.checkNotNull(origin, "$origin");
                 MutableLiveData units = this.second;
-                Checks.checkNotNull(units, "$units");
                 MediatorLiveData result = this.result;
-                Checks.checkNotNull(result, "$result");
                 ViewUtils.setValueIfChanged(result, ErrorCodeChecks.secondsFor((Origin) origin.getValue(), (UnitSelection) units.getValue(), seconds));
                 return;
             }
         }
+    }
+}
+
+/**
+ * Rules shared by the angle view models: which origin an entered angle has, which minutes and
+ * seconds texts are shown, and whether an entered angle is in error.
+ */
+final class ErrorCodeChecks {
+    private ErrorCodeChecks() {
+    }
+
+    /**
+     * The minutes text to show: blank when the origin is Unknown or the unit has no minutes field.
+     */
+    public static String minutesFor(Origin origin, UnitSelection units, String text) {
+        if (origin == null || origin == Origin.Unknown || text == null || !TriangleMath.isDmsFamily(units)) {
+            return "";
+        }
+        return text;
+    }
+
+    /**
+     * The seconds text to show: blank when the origin is Unknown or the unit has no seconds field.
+     */
+    public static String secondsFor(Origin origin, UnitSelection units, String text) {
+        if (origin == null || origin == Origin.Unknown || text == null || !TriangleMath.isDmsExact(units)) {
+            return "";
+        }
+        return text;
+    }
+
+    /**
+     * User when theta, or a minutes or seconds text that the unit uses, is not blank; Unknown
+     * otherwise.
+     */
+    public static Origin originFor(String theta, String minutes, String seconds, UnitSelection unit) {
+        boolean entered = !isBlank(theta)
+                || (TriangleMath.isDmsFamily(unit) && !isBlank(minutes))
+                || (TriangleMath.isDmsExact(unit) && !isBlank(seconds));
+        return entered ? Origin.User : Origin.Unknown;
+    }
+
+    public static Origin parseOrigin(String theta, String minutes, String seconds, UnitSelection unit) {
+        return originFor(theta, minutes, seconds, unit);
+    }
+
+    /**
+     * Whether the entered angle is filled in but does not fit the unit or is out of range.
+     */
+    public static boolean hasError(String theta, String minutes, String seconds, UnitSelection unit) {
+        // TriangleMath.isValidAngle is true for filled-in input that does not fit the unit.
+        return TriangleMath.isValidAngle(unit, new AngleInput(theta),
+                TriangleMath.parseMinutes(unit, minutes), TriangleMath.parseSeconds(unit, seconds));
+    }
+
+    private static boolean isBlank(String text) {
+        return text == null || StringsKt.isBlank(text);
     }
 }

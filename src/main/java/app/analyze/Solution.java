@@ -1,8 +1,8 @@
 package app.analyze;
 
-import com.lanledex.zalterel.model.Triangle$AAO;
+import com.lanledex.zalterel.model.Triangle;
 import app.geometry.CartesianPoint;
-import app.model.ActiveState;
+import state.Mode;
 
 /**
  * Triangle solution built from the current side, angle and vertex inputs.
@@ -15,9 +15,9 @@ public final class Solution extends TriangleBase {
     public Solution(
             double[] vertexSide,
             double[] triangleSide,
-            Triangle$AAO triangleAao,
+            Triangle.AAO triangleAao,
             CartesianPoint[] polarPoints,
-            ActiveState activeState) {
+            Mode activeState) {
         super(vertexSide, triangleSide, triangleAao, polarPoints, activeState);
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function0;
 import app.zalterel.math.ViewUtils;
-import origin.Origin;
+import model.Origin;
 
 import com.lanledex.zalterel.repository.TriangleRepository;
 
@@ -74,7 +74,7 @@ public final class SourceObserver implements Observer {
                 // While the text is locked the result is left unchanged, not cleared.
                 if (!(Boolean) isTextLocked.invoke()) {
                     String text = (String) source.getValue();
-                    ViewUtils.setValueIfChanged(result, TriangleRepository.altitudes(changedOrigin, text));
+                    ViewUtils.setValueIfChanged(result, TriangleRepository.valueFor(changedOrigin, text));
                 }
                 return;
             }

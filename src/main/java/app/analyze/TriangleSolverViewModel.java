@@ -1,10 +1,10 @@
 package app.analyze;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.SavedStateHandle;
-import com.lanledex.zalterel.model.Triangle$AAO;
+import com.lanledex.zalterel.model.Triangle;
 import com.lanledex.zalterel.repository.AngleState;
 import com.lanledex.zalterel.repository.SideRepository;
 import com.lanledex.zalterel.repository.TriangleRepository;
@@ -12,10 +12,10 @@ import com.lanledex.zalterel.repository.TriangleValueState;
 import com.lanledex.zalterel.repository.ValueRepository;
 import app.geometry.CartesianPoint;
 import app.geometry.TriangleSnapshot;
-import app.model.ActiveState;
+import state.Mode;
 import app.model.AaoState;
-import app.model.Origin;
-import app.model.Vertex;
+import model.Origin;
+import state.VertexState;
 
 /**
  * View model that gathers the editable triangle inputs and builds the solution.
@@ -71,7 +71,7 @@ public final class TriangleSolverViewModel extends SolverViewModel {
         AngleState[] ArrayOfAngle = TriangleRepository.angles;
         TriangleStateViewModel triangleState = TriangleRepository.triangleState;
         AaoState aaoState = TriangleRepository.aaoState;
-        Vertex[] ArrayOfVertex = TriangleRepository.vertices;
+        VertexState[] ArrayOfVertex = TriangleRepository.vertices;
         // Update the solution data when the editable inputs change.
         MediatorLiveData mediator = new MediatorLiveData();
         // One SolveObserver is shared by all side, angle and vertex sources, so each of them
@@ -79,9 +79,9 @@ public final class TriangleSolverViewModel extends SolverViewModel {
         Observer<String> solutionObserver = new SolveObserver(triangleState, aaoState, ArrayOfSide, ArrayOfAngle, ArrayOfVertex, mediator);
 
         for (SideRepository triangleSide : ArrayOfSide) {
-            B_2 origin = triangleSide.origin;
-            B_2 text = triangleSide.text;
-            MediatorLiveData combine1 = ViewModelHelpers.combine(origin, "origin", text, "text");
+            MutableLiveData origin = triangleSide.origin;
+            MutableLiveData text = triangleSide.valueText;
+            MediatorLiveData combine1 = new MediatorLiveData();
             combine1.addSource(origin, new ObserverMapper(text, combine1, 9));
             combine1.addSource(text, new ObserverMapper(origin, combine1, 10));
             mediator.addSource(combine1, solutionObserver);
@@ -89,29 +89,29 @@ public final class TriangleSolverViewModel extends SolverViewModel {
 
         for (TriangleValueState triangleAngle : ArrayOfAngle) {
             {
-                B_2 origin = triangleAngle.origin;
-                B_2 text = triangleAngle.text;
-                MediatorLiveData combine1 = ViewModelHelpers.combine(origin, "origin", text, "text");
+                MutableLiveData origin = triangleAngle.origin;
+                MutableLiveData text = triangleAngle.thetaText;
+                MediatorLiveData combine1 = new MediatorLiveData();
                 combine1.addSource(origin, new ObserverMapper(text, combine1, 9));
                 combine1.addSource(text, new ObserverMapper(origin, combine1, 10));
                 mediator.addSource(combine1, solutionObserver);
             }
 
-            B_2 angleOrigin = triangleAngle.origin;
-            B_2 format = triangleAngle.format;
+            MutableLiveData angleOrigin = triangleAngle.origin;
+            MutableLiveData format = triangleAngle.units;
 
             // Trigger the observer when the min inputs are modified.
-            mediator.addSource(TriangleBase.combineMinutes(angleOrigin, format, triangleAngle.minutes), solutionObserver);
+            mediator.addSource(TriangleBase.combineMinutes(angleOrigin, format, triangleAngle.minutesText), solutionObserver);
 
             // Trigger the observer when the sec inputs are modified.
-            mediator.addSource(TriangleBase.combineSeconds(angleOrigin, format, triangleAngle.seconds), solutionObserver);
+            mediator.addSource(TriangleBase.combineSeconds(angleOrigin, format, triangleAngle.secondsText), solutionObserver);
         }
 
         // Mode 0 casts each emitted value to TriangleSnapshot, so stateCombined must emit
         // snapshots.
         Observer dispatchObserver = new DispatchObserver(aaoState, ArrayOfSide, ArrayOfAngle, ArrayOfVertex, mediator, 0);
-        B_2 stateCategory = triangleState.category;
-        B_2 stateTarget = triangleState.target;
+        MutableLiveData stateCategory = triangleState.unit;
+        MutableLiveData stateTarget = triangleState.units;
         MediatorLiveData stateCombined = new MediatorLiveData();
         stateCombined.addSource(stateCategory, new ObserverMapper(stateTarget, stateCombined, 3));
         stateCombined.addSource(stateTarget, new ObserverMapper(stateCategory, stateCombined, 4));
@@ -119,20 +119,20 @@ public final class TriangleSolverViewModel extends SolverViewModel {
 
         // AAO category and target changes go through a separate observer in mode 1.
         Observer<String> aggregate = new SolutionObserver(triangleState, ArrayOfSide, ArrayOfAngle, ArrayOfVertex, mediator, 1);
-        B_2 aaoCategory = aaoState.category;
-        B_2 aaoTarget = aaoState.target;
+        MutableLiveData aaoCategory = aaoState.category;
+        MutableLiveData aaoTarget = aaoState.target;
         MediatorLiveData aaoCombined = new MediatorLiveData();
         aaoCombined.addSource(aaoCategory, new ObserverMapper(aaoTarget, aaoCombined, 5));
         aaoCombined.addSource(aaoTarget, new ObserverMapper(aaoCategory, aaoCombined, 6));
         mediator.addSource(aaoCombined, aggregate);
 
         // Each vertex contributes two coordinates, 0 and 1, each merged with its origin.
-        for (Vertex vertex : ArrayOfVertex) {
+        for (VertexState vertex : ArrayOfVertex) {
             {
                 ValueRepository coordinate0 = vertex.coordinate(0);
-                B_2 origin = coordinate0.origin;
-                B_2 text = coordinate0.text;
-                MediatorLiveData c2 = ViewModelHelpers.combine(origin, "origin", text, "text");
+                MutableLiveData origin = coordinate0.origin;
+                MutableLiveData text = coordinate0.valueText;
+                MediatorLiveData c2 = new MediatorLiveData();
                 c2.addSource(origin, new ObserverMapper(text, c2, 9));
                 c2.addSource(text, new ObserverMapper(origin, c2, 10));
                 mediator.addSource(c2, solutionObserver);
@@ -140,9 +140,9 @@ public final class TriangleSolverViewModel extends SolverViewModel {
 
             {
                 ValueRepository coordinate1 = vertex.coordinate(1);
-                B_2 origin = coordinate1.origin;
-                B_2 text = coordinate1.text;
-                MediatorLiveData c2 = ViewModelHelpers.combine(origin, "origin", text, "text");
+                MutableLiveData origin = coordinate1.origin;
+                MutableLiveData text = coordinate1.valueText;
+                MediatorLiveData c2 = new MediatorLiveData();
                 c2.addSource(origin, new ObserverMapper(text, c2, 9));
                 c2.addSource(text, new ObserverMapper(origin, c2, 10));
                 mediator.addSource(c2, solutionObserver);
@@ -154,8 +154,8 @@ public final class TriangleSolverViewModel extends SolverViewModel {
         // A separate mediator over the same state sources, so observing totals does not pull in
         // the solution pipeline.
         TriangleStateViewModel aro2 = TriangleRepository.triangleState;
-        B_2 aroCategory = aro2.category;
-        B_2 aroTarget = aro2.target;
+        MutableLiveData aroCategory = aro2.unit;
+        MutableLiveData aroTarget = aro2.units;
         MediatorLiveData aggAAO = new MediatorLiveData();
         aggAAO.addSource(aroCategory, new ObserverMapper(aroTarget, aggAAO, 3));
         aggAAO.addSource(aroTarget, new ObserverMapper(aroCategory, aggAAO, 4));
@@ -165,16 +165,16 @@ public final class TriangleSolverViewModel extends SolverViewModel {
     public static final Solution buildSolution(SideRepository[] ArrayOfSideRepository,
                                                AngleState[] ArrayOfAngleRepository,
                                                TriangleSnapshot aro,
-                                               Triangle$AAO aao,
-                                               Vertex[] vertices,
-                                               ActiveState stateFlags) {
+                                               Triangle.AAO aao,
+                                               VertexState[] vertices,
+                                               Mode stateFlags) {
         var triangleOrigin = new Origin[ArrayOfSideRepository.length];
 
         // Extract the origin of each side.
         Origin origin2 = Origin.Unknown;
 
         for (int i = 0; i < triangleOrigin.length; ++i) {
-            Origin origin1 = (Origin) ArrayOfSideRepository[i].origin.d();
+            Origin origin1 = (Origin) ArrayOfSideRepository[i].origin.getValue();
             if (origin1 == null) {
                 origin1 = Origin.Unknown;
             }
@@ -189,7 +189,7 @@ public final class TriangleSolverViewModel extends SolverViewModel {
 
         var origin = new Origin[ArrayOfAngleRepository.length];
         for (int i = 0; i < origin.length; ++i) {
-            Origin angleOrigin = (Origin) ArrayOfAngleRepository[i].origin.d();
+            Origin angleOrigin = (Origin) ArrayOfAngleRepository[i].origin.getValue();
             if (angleOrigin == null) {
                 angleOrigin = origin2;
             }
@@ -205,7 +205,7 @@ public final class TriangleSolverViewModel extends SolverViewModel {
         // One Cartesian point per vertex, in vertex order. The length follows the vertices array.
         final var p2 = new CartesianPoint[vertices.length];
         for (int i = 0; i < p2.length; ++i) {
-            p2[i] = vertices[i].toCartesianPoint();
+            p2[i] = vertices[i].point();
         }
 
         return new Solution(radius, angle, aao, p2, stateFlags);

@@ -1,11 +1,11 @@
 package app.analyze;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.SavedStateHandle;
 import com.lanledex.zalterel.App;
-import com.lanledex.zalterel.model.Triangle$AAO;
+import com.lanledex.zalterel.model.Triangle;
 import com.lanledex.zalterel.repository.AngleState;
 import com.lanledex.zalterel.repository.PolarAngleState;
 import com.lanledex.zalterel.repository.PolarState;
@@ -15,9 +15,9 @@ import com.lanledex.zalterel.repository.TriangleValueState;
 import com.lanledex.zalterel.repository.ValueRepository;
 import app.geometry.CartesianPoint;
 import app.geometry.PolarPoint;
-import app.model.ActiveState;
+import state.Mode;
 import app.model.AaoState;
-import app.model.Origin;
+import model.Origin;
 
 /**
  * A view model for triangle observations.
@@ -32,7 +32,7 @@ public final class TriangleViewModel2 extends SolverViewModel {
      */
     public final MediatorLiveData stateMediator;
     /**
-     * The same array as TriangleRepository.polarPoints, so angleLabels and angleValues are
+     * The same array as TriangleRepository.rtVerticesA, so angleLabels and angleValues are
      * index-aligned with it.
      */
     public final TypedHolder[] angleItems;
@@ -49,7 +49,7 @@ public final class TriangleViewModel2 extends SolverViewModel {
         AngleState[] triangleAngle = TriangleRepository.angles;
         AaoState aaoState = TriangleRepository.aaoState;
 
-        TypedHolder[] componentValues = TriangleRepository.polarPoints;
+        TypedHolder[] componentValues = TriangleRepository.rtVerticesA;
 
         // Update the includesData data when either the sides/angles or category changes.
         MediatorLiveData allColumns = new MediatorLiveData();
@@ -60,8 +60,8 @@ public final class TriangleViewModel2 extends SolverViewModel {
         // Each side merges origin and text into one mediator, so either change reaches allColumns
         // through a single source.
         for (SideRepository columnValues : triangleSide) {
-            B_2 origin = columnValues.origin;
-            B_2 text = columnValues.text;
+            MutableLiveData origin = columnValues.origin;
+            MutableLiveData text = columnValues.valueText;
             MediatorLiveData combined = new MediatorLiveData();
             // Each mapper is built with the opposite source: the one registered on origin holds
             // text, and the one on text holds origin.
@@ -75,28 +75,28 @@ public final class TriangleViewModel2 extends SolverViewModel {
         // Angles also feed their minutes and seconds inputs, each keyed by the angle's origin and
         // format.
         for (TriangleValueState columnValues : triangleAngle) {
-            B_2 origin = columnValues.origin;
-            B_2 text = columnValues.text;
-            MediatorLiveData combined = ViewModelHelpers.combine(origin, "origin", text, "text");
+            MutableLiveData origin = columnValues.origin;
+            MutableLiveData text = columnValues.thetaText;
+            MediatorLiveData combined = new MediatorLiveData();
             ObserverMapper originMapper = new ObserverMapper(text, combined, 9);
             ObserverMapper textMapper = new ObserverMapper(origin, combined, 10);
             combined.addSource(origin, originMapper);
             combined.addSource(text, textMapper);
             allColumns.addSource(combined, includesDataObserver);
-            B_2 angleOrigin = columnValues.origin;
-            B_2 format = columnValues.format;
+            MutableLiveData angleOrigin = columnValues.origin;
+            MutableLiveData format = columnValues.units;
             // Minutes and seconds use the shared includesDataObserver, so editing them triggers
             // the same pass as editing the angle text.
-            allColumns.addSource(TriangleBase.combineMinutes(angleOrigin, format, columnValues.minutes), includesDataObserver);
-            allColumns.addSource(TriangleBase.combineSeconds(angleOrigin, format, columnValues.seconds), includesDataObserver);
+            allColumns.addSource(TriangleBase.combineMinutes(angleOrigin, format, columnValues.minutesText), includesDataObserver);
+            allColumns.addSource(TriangleBase.combineSeconds(angleOrigin, format, columnValues.secondsText), includesDataObserver);
         }
 
         // Each polar point pairs a PolarState primary with a PolarAngleState secondary. The casts
         // throw ClassCastException if a holder stores other types.
         for (TypedHolder componentValue : componentValues) {
             ValueRepository primary = (PolarState) componentValue.primary;
-            B_2 primaryOrigin = primary.origin;
-            B_2 primaryText = primary.text;
+            MutableLiveData primaryOrigin = primary.origin;
+            MutableLiveData primaryText = primary.valueText;
             MediatorLiveData primaryCombined = new MediatorLiveData();
             ObserverMapper primaryOriginMapper = new ObserverMapper(primaryText, primaryCombined, 9);
             ObserverMapper primaryTextMapper = new ObserverMapper(primaryOrigin, primaryCombined, 10);
@@ -106,25 +106,25 @@ public final class TriangleViewModel2 extends SolverViewModel {
 
             // The secondary is wired like an angle, including its minutes and seconds inputs.
             TriangleValueState secondary = (PolarAngleState) componentValue.secondary;
-            B_2 secondaryOrigin = secondary.origin;
-            B_2 secondaryText = secondary.text;
-            MediatorLiveData secondaryCombined = ViewModelHelpers.combine(secondaryOrigin, "origin", secondaryText, "text");
+            MutableLiveData secondaryOrigin = secondary.origin;
+            MutableLiveData secondaryText = secondary.thetaText;
+            MediatorLiveData secondaryCombined = new MediatorLiveData();
             ObserverMapper secondaryOriginMapper = new ObserverMapper(secondaryText, secondaryCombined, 9);
             ObserverMapper secondaryTextMapper = new ObserverMapper(secondaryOrigin, secondaryCombined, 10);
             secondaryCombined.addSource(secondaryOrigin, secondaryOriginMapper);
             secondaryCombined.addSource(secondaryText, secondaryTextMapper);
             allColumns.addSource(secondaryCombined, includesDataObserver);
-            B_2 angleOrigin = secondary.origin;
-            B_2 format = secondary.format;
-            allColumns.addSource(TriangleBase.combineMinutes(angleOrigin, format, secondary.minutes), includesDataObserver);
-            allColumns.addSource(TriangleBase.combineSeconds(angleOrigin, format, secondary.seconds), includesDataObserver);
+            MutableLiveData angleOrigin = secondary.origin;
+            MutableLiveData format = secondary.units;
+            allColumns.addSource(TriangleBase.combineMinutes(angleOrigin, format, secondary.minutesText), includesDataObserver);
+            allColumns.addSource(TriangleBase.combineSeconds(angleOrigin, format, secondary.secondsText), includesDataObserver);
         }
 
         // AAO category and target changes go to a separate ResultObserver rather than the column
         // observer.
         Observer<String> anyColumnUpdatedObserver = new ResultObserver(triangleSide, triangleAngle, componentValues, allColumns, 0);
-        B_2 category = aaoState.category;
-        B_2 target = aaoState.target;
+        MutableLiveData category = aaoState.category;
+        MutableLiveData target = aaoState.target;
         MediatorLiveData aaoCombined = new MediatorLiveData();
         // Category and target are merged into one mediator, so a change to either fires a single
         // update.
@@ -134,22 +134,22 @@ public final class TriangleViewModel2 extends SolverViewModel {
 
         stateMediator = allColumns;
 
-        angleItems = TriangleRepository.polarPoints;
+        angleItems = TriangleRepository.rtVerticesA;
 
         {
             // register observer for updates to each primary origin and it's secondary state
             // they're essentially combined into a single update.
             final int length = angleItems.length;
             // One merged origin mediator per polar point. Entry i follows angleItems[i].
-            final B_2[] originLabels = new B_2[length];
+            final MutableLiveData[] originLabels = new MutableLiveData[length];
 
             for (int i = 0; i < length; ++i) {
                 final TypedHolder coordinate = angleItems[i];
-                final B_2 left = ((PolarState) coordinate.primary).origin;
-                final B_2 right = ((PolarAngleState) coordinate.secondary).origin;
+                final MutableLiveData left = ((PolarState) coordinate.primary).origin;
+                final MutableLiveData right = ((PolarAngleState) coordinate.secondary).origin;
                 // Merges the primary and secondary origins so that a label depending on both
                 // updates once per change.
-                final MediatorLiveData origin = ViewModelHelpers.combine(left, "origin0", right, "origin1");
+                final MediatorLiveData origin = new MediatorLiveData();
                 ObserverMapper leftMapper = new ObserverMapper(right, origin, 7);
                 ObserverMapper rightMapper = new ObserverMapper(left, origin, 8);
                 origin.addSource(left, leftMapper);
@@ -163,19 +163,19 @@ public final class TriangleViewModel2 extends SolverViewModel {
             // register observer for updates to each primary text value and it's secondary state
 
             // they're essentially combined into a single update.
-            final int length = TriangleRepository.polarPoints.length;
+            final int length = TriangleRepository.rtVerticesA.length;
             // Entry i follows polar point i, matching angleLabels.
-            final B_2[] valuePairs = new B_2[length];
+            final MutableLiveData[] valuePairs = new MutableLiveData[length];
 
             for (int i = 0; i < length; ++i) {
-                final TypedHolder coordinate = TriangleRepository.polarPoints[i];
-                final MediatorLiveData left = ((PolarState) coordinate.primary).primary;
-                final B_2 right = ((PolarAngleState) coordinate.secondary).secondary;
+                final TypedHolder coordinate = TriangleRepository.rtVerticesA[i];
+                final MediatorLiveData left = (MediatorLiveData) ((PolarState) coordinate.primary).errorMessage;
+                final MutableLiveData right = (MutableLiveData) ((PolarAngleState) coordinate.secondary).displayValue;
                 final MediatorLiveData values = new MediatorLiveData();
                 // Unlike the origin mappers, these take the target mediator first and the opposite
                 // source second.
                 ObserverMapper leftMapper = new ObserverMapper(values, right, 13);
-                ObserverMapper rightMapper = new ObserverMapper(values, (B_2) left, 14);
+                ObserverMapper rightMapper = new ObserverMapper(values, (MutableLiveData) left, 14);
                 values.addSource(left, leftMapper);
                 values.addSource(right, rightMapper);
                 valuePairs[i] = values;
@@ -187,12 +187,12 @@ public final class TriangleViewModel2 extends SolverViewModel {
     /**
      * Live data for the triangle properties of the angular point label.
      */
-    public final B_2[] angleLabels;
+    public final MutableLiveData[] angleLabels;
 
     /**
      * Live data for the triangle properties of the angular point value.
      */
-    public final B_2[] angleValues;
+    public final MutableLiveData[] angleValues;
 
     /**
      * Workhorse method to compile user data into a held {@link AaoTriangle} instance
@@ -208,9 +208,9 @@ public final class TriangleViewModel2 extends SolverViewModel {
     public static final AaoTriangle buildState(
             SideRepository[] triangleSide,
             AngleState[] triangleAngle,
-            Triangle$AAO triangleAao,
+            Triangle.AAO triangleAao,
             TypedHolder[] componentValues,
-            ActiveState activeState) {
+            Mode activeState) {
         // Side values are copied in repository order, so index i of sideArray is side i.
         final int length = triangleSide.length;
         final var sideArray = new double[length];
@@ -242,13 +242,13 @@ public final class TriangleViewModel2 extends SolverViewModel {
                         // Unexpected component index; the origin stays unknown.
                         App app = App.instance;
                     } else {
-                        value = (Origin) ((PolarAngleState) componentValues[i].secondary).origin.d();
+                        value = (Origin) ((PolarAngleState) componentValues[i].secondary).origin.getValue();
                         if (value != null) {
                             origin = value;
                         }
                     }
                 } else {
-                    value = (Origin) ((PolarState) componentValues[i].primary).origin.d();
+                    value = (Origin) ((PolarState) componentValues[i].primary).origin.getValue();
                     if (value != null) {
                         origin = value;
                     }
