@@ -225,7 +225,7 @@ public final class DilateRtDialog extends InputDialogFragment {
   }
 
   @Override
-  public final String getDialogTag() {
+  public final String getDialogTitle() {
     return this.dialogTag;
   }
 

@@ -76,7 +76,7 @@ public final class DilateSaDialog extends InputDialogFragment {
     }
 
     @Override
-    public final String getDialogTag() {
+    public final String getDialogTitle() {
         return this.tag;
     }
 

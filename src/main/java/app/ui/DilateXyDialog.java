@@ -118,7 +118,7 @@ public final class DilateXyDialog extends InputDialogFragment {
     }
 
     @Override
-    public String getDialogTag() {
+    public String getDialogTitle() {
         return this.tag;
     }
 

@@ -19,7 +19,7 @@ public final class DirectionChangeHandler extends Lambda implements Function5 {
         this.owner = dilateRtDialog;
     }
 
-    @Override
+    @Override // app.function.TextChangeHandler
     public final Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5) {
         onTextChanged((String) p1, (Integer) p2, (Integer) p3, (Integer) p4, (Boolean) p5);
         return kotlin.Unit.INSTANCE;

@@ -31,34 +31,34 @@ public final class EditTextLookup extends Lambda implements Function0 {
             case 0:
                 // The cast accepts null if the id is missing from the layout. A view of another
                 // type throws ClassCastException.
-                return (EditTextComplete) this.host.requireView().findViewById(R.id.aaoUnit);
+                return (EditTextComplete) this.host.getRootView().findViewById(R.id.aaoUnit);
             case 1:
-                return (EditTextComplete) this.host.requireView().findViewById(R.id.aaoValue);
+                return (EditTextComplete) this.host.getRootView().findViewById(R.id.aaoValue);
             case 2:
-                return (EditTextComplete) this.host.requireView().findViewById(R.id.aaoVector);
+                return (EditTextComplete) this.host.getRootView().findViewById(R.id.aaoVector);
             case 3:
-                return (EditTextComplete) this.host.requireView().findViewById(R.id.aaoVertex);
+                return (EditTextComplete) this.host.getRootView().findViewById(R.id.aaoVertex);
             case 4:
-                return (EditTextComplete) this.host.requireView().findViewById(R.id.angleOfRotation);
+                return (EditTextComplete) this.host.getRootView().findViewById(R.id.angleOfRotation);
             case 5:
-                return (EditTextComplete) this.host.requireView().findViewById(R.id.centerValue);
+                return (EditTextComplete) this.host.getRootView().findViewById(R.id.centerValue);
             case 6:
-                return (EditTextComplete) this.host.requireView().findViewById(R.id.centerVector);
+                return (EditTextComplete) this.host.getRootView().findViewById(R.id.centerVector);
             case 7:
-                return (Group) this.host.requireView().findViewById(R.id.dilateGroup);
+                return (Group) this.host.getRootView().findViewById(R.id.dilateGroup);
             case 8:
-                return (Group) this.host.requireView().findViewById(R.id.rotateGroup);
+                return (Group) this.host.getRootView().findViewById(R.id.rotateGroup);
             case 9:
-                return (ImageViewDirection) this.host.requireView().findViewById(R.id.direction);
+                return (ImageViewDirection) this.host.getRootView().findViewById(R.id.direction);
             case 10:
-                return (TextView) this.host.requireView().findViewById(R.id.toC);
+                return (TextView) this.host.getRootView().findViewById(R.id.toC);
             case 11:
-                return (TextView) this.host.requireView().findViewById(R.id.toO);
+                return (TextView) this.host.getRootView().findViewById(R.id.toO);
             case 12:
-                return (TextView) this.host.requireView().findViewById(R.id.toO2);
+                return (TextView) this.host.getRootView().findViewById(R.id.toO2);
             // Index 13 and any other unlisted index fall through to the title view.
             default:
-                return (TextView) this.host.requireView().findViewById(R.id.typeTitle);
+                return (TextView) this.host.getRootView().findViewById(R.id.typeTitle);
         }
     }
 }

@@ -10,8 +10,8 @@ import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.repository.TriangleRepository;
 
 /**
- * kind picks the operation in invoke(). The argument types depend on it, and a mismatch throws
- * ClassCastException. Every operation returns kotlin.Unit.INSTANCE.
+ * kind picks the operation in d(). The argument types depend on it, and a mismatch throws
+ * ClassCastException. Every operation returns d1.i.a.
  */
 public final class GeometryOperation extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
@@ -127,7 +127,7 @@ public final class GeometryOperation extends kotlin.jvm.internal.Lambda implemen
                         line = new Line(new CartesianPoint(Double.NaN, Double.NaN), new CartesianPoint(Double.NaN, Double.NaN));
                     }
                 } else {
-                    // Any NoResult other than the rectangular and polar kinds throws.
+                    // Any ResultBase other than the rectangular and polar kinds throws.
                     throw new kotlin.NoWhenBranchMatchedException();
                 }
                 this.model.getClass();

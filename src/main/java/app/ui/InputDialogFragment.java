@@ -57,8 +57,13 @@ public abstract class InputDialogFragment extends androidx.fragment.app.DialogFr
     }
 
     public abstract boolean isValid();
-    public abstract String getDialogTag();
+    public abstract String getDialogTitle();
     public abstract void onAccept();
+
+    // The fragment-manager tag the dialog is shown under: the string getDialogTitle returns.
+    public String getDialogTag() {
+        return getDialogTitle();
+    }
 
     public void updateOkButton() {
         // isValid runs even while okButton is null, so it must work before the dialog is shown.

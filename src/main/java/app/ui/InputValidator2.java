@@ -45,7 +45,7 @@ public final class InputValidator2 extends Lambda implements Function1 {
         this.variant = variant;
     }
 
-    @Override // app.function.Function1
+    @Override // app.function.OneArgFunction
     public final Object invoke(Object obj) {
         String str = (String) obj;
         switch (this.variant) {

@@ -6,7 +6,7 @@ import com.lanledex.zalterel.R;
 
 public final class PairViews {
     public final Point origin;
-    public final Point secondPair;
+    public final Point direction;
 
     /**
      * dialog must not be null. Each pair binds a value field to its units field.
@@ -14,6 +14,6 @@ public final class PairViews {
     public PairViews(ReflectDialog dialog) {
         Intrinsics.checkNotNullParameter(dialog, "parent");
         this.origin = new Point(dialog, R.id.quad_first, R.id.quad_first_units);
-        this.secondPair = new Point(dialog, R.id.quad_second, R.id.quad_second_units);
+        this.direction = new Point(dialog, R.id.quad_second, R.id.quad_second_units);
     }
 }

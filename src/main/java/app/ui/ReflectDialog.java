@@ -49,7 +49,7 @@ public final class ReflectDialog extends InputDialogFragment {
 	public ReflectDialog(final TriangleUpdater callback) {
 		super(App.reflect, 2131492918);
 		this.callback = callback;
-		// getDialogTag returns this tag.
+		// The same tag is also the title returned by getDialogTitle.
 		this.dialogTag = "ReflectXYDialog";
 		resultText = LazyKt.lazy(new ReflectViewLookup(this, 13));
 		primaryGroup = LazyKt.lazy(new ReflectViewLookup(this, 10));
@@ -105,9 +105,9 @@ public final class ReflectDialog extends InputDialogFragment {
 		this.verticalInputView().setValidation(ViewUtils.getValidateMsgNumeric(), mode);
 		this.rayInputsView().origin.xInput.setValidation(ViewUtils.getValidateMsgNumeric(), mode);
 		this.rayInputsView().origin.yInput.setValidation(ViewUtils.getValidateMsgNumeric(), mode);
-		this.rayInputsView().secondPair.xInput.setValidation(ViewUtils.getValidateMsgNumeric(), mode);
-		this.rayInputsView().secondPair.yInput.setValidation(ViewUtils.getValidateMsgNumeric(), mode);
-		this.slopeInterceptInputsView().firstInput.setValidation(ViewUtils.getValidateMsgNumeric(), mode);
+		this.rayInputsView().direction.xInput.setValidation(ViewUtils.getValidateMsgNumeric(), mode);
+		this.rayInputsView().direction.yInput.setValidation(ViewUtils.getValidateMsgNumeric(), mode);
+		this.slopeInterceptInputsView().slope.setValidation(ViewUtils.getValidateMsgNumeric(), mode);
 		this.slopeInterceptInputsView().intercept.setValidation(ViewUtils.getValidateMsgNumeric(), mode);
 		this.pointSlopeInputsView().point.xInput.setValidation(ViewUtils.getValidateMsgNumeric(), mode);
 		this.pointSlopeInputsView().point.yInput.setValidation(ViewUtils.getValidateMsgNumeric(), mode);
@@ -134,9 +134,9 @@ public final class ReflectDialog extends InputDialogFragment {
 		this.verticalInputView().setOnFocusChangeListener(new RadioFocusListener(this, 9));
 		this.rayInputsView().origin.xInput.setOnFocusChangeListener(new RadioFocusListener(this, 10));
 		this.rayInputsView().origin.yInput.setOnFocusChangeListener(new RadioFocusListener(this, 11));
-		this.rayInputsView().secondPair.xInput.setOnFocusChangeListener(new RadioFocusListener(this, 12));
-		this.rayInputsView().secondPair.yInput.setOnFocusChangeListener(new RadioFocusListener(this, 0));
-		this.slopeInterceptInputsView().firstInput.setOnFocusChangeListener(new RadioFocusListener(this, 1));
+		this.rayInputsView().direction.xInput.setOnFocusChangeListener(new RadioFocusListener(this, 12));
+		this.rayInputsView().direction.yInput.setOnFocusChangeListener(new RadioFocusListener(this, 0));
+		this.slopeInterceptInputsView().slope.setOnFocusChangeListener(new RadioFocusListener(this, 1));
 		this.slopeInterceptInputsView().intercept.setOnFocusChangeListener(new RadioFocusListener(this, 2));
 		this.pointSlopeInputsView().point.xInput.setOnFocusChangeListener(new RadioFocusListener(this, 3));
 		this.pointSlopeInputsView().point.yInput.setOnFocusChangeListener(new RadioFocusListener(this, 4));
@@ -155,13 +155,13 @@ public final class ReflectDialog extends InputDialogFragment {
 		final EditTextComplete verticalText = this.verticalInputView();
 		final DialogTextChangeHandler verticalHandler = new DialogTextChangeHandler(this, 3);
 		verticalText.addTextChangedListener(new EditTextWatcher(verticalHandler, verticalText));
-		final EditTextComplete directionX = this.rayInputsView().secondPair.xInput;
+		final EditTextComplete directionX = this.rayInputsView().direction.xInput;
 		final DialogTextChangeHandler directionXHandler = new DialogTextChangeHandler(this, 4);
 		directionX.addTextChangedListener(new EditTextWatcher(directionXHandler, directionX));
-		final EditTextComplete directionY = this.rayInputsView().secondPair.yInput;
+		final EditTextComplete directionY = this.rayInputsView().direction.yInput;
 		final DialogTextChangeHandler directionYHandler = new DialogTextChangeHandler(this, 5);
 		directionY.addTextChangedListener(new EditTextWatcher(directionYHandler, directionY));
-		final EditTextComplete slopeText = this.slopeInterceptInputsView().firstInput;
+		final EditTextComplete slopeText = this.slopeInterceptInputsView().slope;
 		final DialogTextChangeHandler slopeHandler = new DialogTextChangeHandler(this, 6);
 		slopeText.addTextChangedListener(new EditTextWatcher(slopeHandler, slopeText));
 		final EditTextComplete interceptText = this.slopeInterceptInputsView().intercept;
@@ -190,7 +190,7 @@ public final class ReflectDialog extends InputDialogFragment {
 	}
 
 	@Override
-	public final String getDialogTag() {
+	public final String getDialogTitle() {
 		return dialogTag;
 	}
 
@@ -232,7 +232,7 @@ public final class ReflectDialog extends InputDialogFragment {
 				final double xInfo2 = NumberParser.parseOrDefault(in1.xInput.getValue(), 0.0);
 				final double yInfo2 = NumberParser.parseOrDefault(in1.yInput.getValue(), 0.0);
 				final CartesianPoint vec2 = new CartesianPoint(xInfo2, yInfo2);
-				final Point in2 = rayInputsViewz.secondPair;
+				final Point in2 = rayInputsViewz.direction;
 				final double xInfo3 = NumberParser.parseOrDefault(in2.xInput.getValue(), Double.NaN);
 				final double yInfo3 = NumberParser.parseOrDefault(in2.yInput.getValue(), Double.NaN);
 				final CartesianPoint vec3 = new CartesianPoint(xInfo3, yInfo3);
@@ -240,7 +240,7 @@ public final class ReflectDialog extends InputDialogFragment {
 				break;
 			case 2131296839:
 				final InputPairViews slopeInterceptInputsViewz = this.slopeInterceptInputsView();
-				final double xInfo4 = NumberParser.parseOrDefault(slopeInterceptInputsViewz.firstInput.getValue(), Double.NaN);
+				final double xInfo4 = NumberParser.parseOrDefault(slopeInterceptInputsViewz.slope.getValue(), Double.NaN);
 				final double yInfo4 = NumberParser.parseOrDefault(slopeInterceptInputsViewz.intercept.getValue(), Double.NaN);
 				// The line is y = first + second·x, so the intercept goes first and the slope second.
 				reflection = new ValuePairState(yInfo4, xInfo4);
@@ -342,7 +342,7 @@ public final class ReflectDialog extends InputDialogFragment {
 						return false;
 					}
 				}
-				// Two equal points cannot define a line. The comparison uses Point's equals.
+				// Two equal points cannot define a line. The comparison uses InputPoint's equals.
 				if (!Objects.equals(tp[0], tp[1])) {
 					return true;
 				}
@@ -352,7 +352,7 @@ public final class ReflectDialog extends InputDialogFragment {
 			case 2131296839: {
 				final InputPairViews slope = slopeInterceptInputsView();
 				// Slope and intercept are both required; NaN or infinity in either one fails.
-				final double slop = NumberParser.parseOrDefault(slope.firstInput.getValue(), Double.NaN);
+				final double slop = NumberParser.parseOrDefault(slope.slope.getValue(), Double.NaN);
 				if (Double.isInfinite(slop) || Double.isNaN(slop)) {
 					break;
 				}
@@ -365,7 +365,7 @@ public final class ReflectDialog extends InputDialogFragment {
 
 			case 2131296835: {
 				final PairViews rayInputsViewz = this.rayInputsView();
-				final Point in = rayInputsViewz.secondPair;
+				final Point in = rayInputsViewz.direction;
 				if (!in.isValid()) {
 					break;
 				}

@@ -62,7 +62,7 @@ public final class ReflectDialog2 extends InputDialogFragment {
     public final Lazy reflectSecondsGroup;
 
     /**
-     * Each view is held in a Lazy keyed by its FieldLookup index. The number, not the field
+     * Each view is held in a LazyValue keyed by its FieldLookup index. The number, not the field
      * name, decides which view a field holds, so swapping two indices swaps the views.
      */
     public ReflectDialog2(UnitSelection unitSelection, GeometryOperation geometryOperation) {
@@ -246,7 +246,7 @@ public final class ReflectDialog2 extends InputDialogFragment {
     }
 
     @Override
-    public final String getDialogTag() {
+    public final String getDialogTitle() {
         return this.tag;
     }
 
@@ -331,7 +331,7 @@ public final class ReflectDialog2 extends InputDialogFragment {
                 result = new PolarResult(new PolarPoint(r, theta3));
                 break;
             }
-            // With no radio checked, NoResult.EMPTY is still passed to the calculator.
+            // With no radio checked, ResultBase.EMPTY is still passed to the calculator.
             default: {
                 App app9 = App.instance;
                 result = NoResult.EMPTY;

@@ -75,7 +75,7 @@ public final class ReflectSADialog extends InputDialogFragment {
     }
 
     @Override
-    public String getDialogTag() {
+    public String getDialogTitle() {
         return dialogTag;
     }
 

@@ -65,7 +65,7 @@ public final class RotateDialog extends InputDialogFragment {
         super(requireRotateTitle(units), 2131492919);
         this.units = units;
         this.presenter = presenter;
-        // getDialogTag returns this tag string, not the title passed to the superclass.
+        // getDialogTitle returns this tag string, not the title passed to the superclass.
         this.tag = "RotateRTDialog";
         // Each view is looked up on first access. The number selects the view inside
         // EditTextLookup.
@@ -216,7 +216,7 @@ public final class RotateDialog extends InputDialogFragment {
     }
 
     @Override
-    public String getDialogTag() {
+    public String getDialogTitle() {
         return this.tag;
     }
 
@@ -354,6 +354,13 @@ public final class RotateDialog extends InputDialogFragment {
 
     public final EditTextComplete getRotateThetaEdit() {
         return (EditTextComplete)this.thetaEdit.getValue();
+    }
+
+    /**
+     * The dialog's content view, where EditTextLookup finds the fields. It must already exist.
+     */
+    public final View getRootView() {
+        return requireView();
     }
 
     /**

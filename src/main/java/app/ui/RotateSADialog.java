@@ -56,7 +56,7 @@ public final class RotateSADialog extends InputDialogFragment {
    }
 
    @Override
-   public final String getDialogTag() {
+   public final String getDialogTitle() {
       return this.title;
    }
 

@@ -116,7 +116,7 @@ public final class RotateXYDialog extends InputDialogFragment {
          * Values that pass none of the three tests, such as positive infinity, leave the direction
          * null.
          */
-        public static final void updateDirection(final RotateXYDialog rotateXYDialog) {
+        public static final void onValueEdited(final RotateXYDialog rotateXYDialog) {
         double angle = rotateXYDialog.computeAngle();
         Sign direction;
         if (ViewUtils.isNearZero(angle)) {
@@ -261,7 +261,7 @@ public final class RotateXYDialog extends InputDialogFragment {
 
     @Override
     @NonNull
-    public final String getDialogTag() {
+    public final String getDialogTitle() {
         return this.tag;
     }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for ReflectDialog2. Kind 0 targets the Cartesian X field, and any other kind the
- * polar radius field. When the field is null or its text is not rejected by StringsKt.isBlank, the click does
+ * polar radius field. When the field is null or its text is not rejected by w1.h.W, the click does
  * nothing.
  */
 public final class SelectAllClickListener implements View.OnClickListener {

@@ -29,7 +29,7 @@ public final class SelectTextClickListener implements View.OnClickListener {
         switch (variant) {
             case 0: {
                 Intrinsics.checkNotNullParameter(self, "this$0");
-                EditText editText = self.slopeInterceptInputsView().firstInput;
+                EditText editText = self.slopeInterceptInputsView().slope;
                 Intrinsics.checkNotNullExpressionValue(editText, "slopeIntercept.editTextSlope");
                 ViewUtils.requestFocusWhenReady(editText);
                 // Selecting the whole value lets the next keystroke replace it instead of
@@ -82,7 +82,7 @@ public final class SelectTextClickListener implements View.OnClickListener {
             }
             case 4: {
                 Intrinsics.checkNotNullParameter(self, "this$0");
-                EditText editText = self.rayInputsView().secondPair.xInput;
+                EditText editText = self.rayInputsView().direction.xInput;
                 Intrinsics.checkNotNullExpressionValue(editText, "ray.delta.editTextX");
                 ViewUtils.requestFocusWhenReady(editText);
                 editText.selectAll();

@@ -23,15 +23,15 @@ public final class SelectionChangeListener extends kotlin.jvm.internal.Lambda im
         // refresh. The arguments are never read.
         switch (this.kind) {
             case 0:
-                RotateXYDialog.updateDirection(this.host);
+                RotateXYDialog.onValueEdited(this.host);
                 this.host.updateOkButton();
                 return;
             case 1:
-                RotateXYDialog.updateDirection(this.host);
+                RotateXYDialog.onValueEdited(this.host);
                 this.host.updateOkButton();
                 return;
             case 2:
-                RotateXYDialog.updateDirection(this.host);
+                RotateXYDialog.onValueEdited(this.host);
                 this.host.updateOkButton();
                 return;
             case 3:

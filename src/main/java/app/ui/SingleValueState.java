@@ -6,7 +6,7 @@ package app.ui;
 public final class SingleValueState extends InvalidSolutionHolder {
    public final double value;
 
-   public SingleValueState(double value) {
-      this.value = value;
+   public SingleValueState(double d) {
+      this.value = d;
    }
 }

@@ -9,8 +9,8 @@ public final class SpecPairState extends InvalidSolutionHolder {
    public final CartesianPoint start;
    public final CartesianPoint offset;
 
-   public SpecPairState(CartesianPoint start, CartesianPoint offset) {
-      this.start = start;
-      this.offset = offset;
+   public SpecPairState(CartesianPoint s, CartesianPoint u) {
+      this.start = s;
+      this.offset = u;
    }
 }

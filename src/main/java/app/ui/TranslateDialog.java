@@ -212,7 +212,7 @@ public final class TranslateDialog extends InputDialogFragment {
     }
 
     @Override
-    public final String getDialogTag() {
+    public final String getDialogTitle() {
         return this.tag;
     }
 

@@ -17,7 +17,7 @@ import com.lanledex.zalterel.ui.component.ImageViewDirection;
 
 /**
  * Dialog for an X and/or a Y offset. The two flags choose which rows are shown, and onAccept hands
- * both parsed values to listener.invoke.
+ * both parsed values to listener.d.
  */
 public final class TranslateXYDialog extends InputDialogFragment {
     public final kotlin.jvm.functions.Function2 listener;
@@ -118,7 +118,7 @@ public final class TranslateXYDialog extends InputDialogFragment {
     }
 
     @Override
-    public final String getDialogTag() {
+    public final String getDialogTitle() {
         // Returns the fixed tag, not the App.translate text passed to the superclass.
         return this.tag;
     }

@@ -22,7 +22,7 @@ public final class TriangleRejectPredicate extends Lambda implements Function1 {
       super(1);
       this.kind = kind;
       this.host = host;
-      // The delegate is cast once here, so a delegate that is not a Function1 fails at
+      // The delegate is cast once here, so a delegate that is not a OneArgFunction fails at
       // construction rather than on first use.
       this.delegate = (Function1)delegate;
    }

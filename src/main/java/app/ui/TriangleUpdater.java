@@ -26,7 +26,7 @@ import com.lanledex.zalterel.repository.TriangleRepository;
 
 /**
  * Mode-selected action on the triangle data held in TriangleRepository's static arrays. Every mode
- * changes that state in place and returns Unit.INSTANCE, and every mode except scaling ends
+ * changes that state in place and returns ActionKey.INSTANCE, and every mode except scaling ends
  * with OriginViewModel.reset.
  */
 public final class TriangleUpdater extends Lambda implements Function1 {
@@ -305,7 +305,7 @@ public final class TriangleUpdater extends Lambda implements Function1 {
                     range = new Line(new CartesianPoint(0.0, pair.first), new CartesianPoint(1.0, pair.first + pair.second));
                 } else {
                     if (!(solution instanceof UnitValue)) {
-                        // Any other solution type throws NoWhenBranchMatchedException.
+                        // Any other solution type throws UnreachableStateException.
                         throw new NoWhenBranchMatchedException();
                     }
                     final CartesianPoint unit = ((UnitValue) solution).unit;

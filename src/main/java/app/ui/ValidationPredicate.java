@@ -21,12 +21,12 @@ public final class ValidationPredicate extends Lambda implements Function1 {
         super(1);
         this.variant = variant;
         this.viewModel = dilateRtDialog;
-        // The given function must also implement Function1, or this cast throws
+        // The given function must also implement OneArgFunction, or this cast throws
         // ClassCastException during construction.
         this.validator = (Function1) functionBase;
     }
 
-    @Override // app.function.Function1
+    @Override // app.function.OneArgFunction
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0: {

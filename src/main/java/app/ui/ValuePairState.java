@@ -7,8 +7,8 @@ public final class ValuePairState extends InvalidSolutionHolder {
    public final double first;
    public final double second;
 
-   public ValuePairState(double first, double second) {
-      this.first = first;
-      this.second = second;
+   public ValuePairState(double s, double u) {
+      this.first = s;
+      this.second = u;
    }
 }

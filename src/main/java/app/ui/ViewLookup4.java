@@ -24,7 +24,7 @@ public final class ViewLookup4 extends Lambda implements Function0 {
         this.owner = dilateRtDialog;
     }
 
-    @Override // app.function.Function0
+    @Override // app.function.NoArgFunction
     public final Object invoke() {
         switch (this.variant) {
             case 0:

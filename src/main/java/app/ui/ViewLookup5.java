@@ -29,29 +29,29 @@ public final class ViewLookup5 extends Lambda implements Function0 {
   public final Object invoke() {
     switch (this.index) {
       case 0:
-          return (EditTextComplete) this.dialog.requireView().findViewById(2131296553);
+          return (EditTextComplete) this.dialog.getView().findViewById(2131296553);
       case 1:
-          return (Group) this.dialog.requireView().findViewById(2131296629);
+          return (Group) this.dialog.getView().findViewById(2131296629);
       // Two buttons are built. RADIO_BUTTON_IDS, and likewise LABEL_IDS below, must have at least
       // two entries.
       case 2: {
         RadioButton[] buttons = new RadioButton[2];
 
         for (int i = 0; i < 2; i++) {
-          buttons[i] = this.dialog.requireView().findViewById(DilateSaDialog.RADIO_BUTTON_IDS[i]);
+          buttons[i] = this.dialog.getView().findViewById(DilateSaDialog.RADIO_BUTTON_IDS[i]);
         }
 
         return buttons;
       }
       case 3:
-          return (RadioGroup) this.dialog.requireView().findViewById(2131296847);
+          return (RadioGroup) this.dialog.getView().findViewById(2131296847);
       case 4:
-          return (TextView) this.dialog.requireView().findViewById(2131297050);
+          return (TextView) this.dialog.getView().findViewById(2131297050);
       default: {
         TextView[] labels = new TextView[2];
 
         for (int i = 0; i < 2; i++) {
-          labels[i] = this.dialog.requireView().findViewById(DilateSaDialog.LABEL_IDS[i]);
+          labels[i] = this.dialog.getView().findViewById(DilateSaDialog.LABEL_IDS[i]);
         }
 
         return labels;
