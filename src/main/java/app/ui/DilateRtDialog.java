@@ -225,8 +225,13 @@ public final class DilateRtDialog extends InputDialogFragment {
   }
 
   @Override
-  public final String getDialogTitle() {
+  public final String getDialogTag() {
     return this.dialogTag;
+  }
+
+  @Override
+  public final String getDialogTitle() {
+    return getDialogTag();
   }
 
   @Override

@@ -212,8 +212,13 @@ public final class TranslateDialog extends InputDialogFragment {
     }
 
     @Override
-    public final String getDialogTitle() {
+    public final String getDialogTag() {
         return this.tag;
+    }
+
+    @Override
+    public final String getDialogTitle() {
+        return getDialogTag();
     }
 
     @Override
