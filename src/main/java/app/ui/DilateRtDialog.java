@@ -230,6 +230,11 @@ public final class DilateRtDialog extends InputDialogFragment {
   }
 
   @Override
+  public final String getDialogTitle() {
+    return getDialogTag();
+  }
+
+  @Override
   public final boolean isValid() {
     double scale = NumberParser.parseOrDefault(this.getEditScale().getValue(), Double.NaN);
     // The scale must be finite, non-zero, and not within the general precision of 1, since a

@@ -217,6 +217,11 @@ public final class TranslateDialog extends InputDialogFragment {
     }
 
     @Override
+    public final String getDialogTitle() {
+        return getDialogTag();
+    }
+
+    @Override
     public final boolean isValid() {
         String value = ((EditTextComplete) this.mainInput.getValue()).getValue();
         String value2 = getPrimaryInput().getValue();
