@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.lazy.LazyValue;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -60,20 +61,20 @@ public final class DilateRtDialog extends InputDialogFragment {
     this.settings = ViewUtils.getAppInstance().getSettings();
     // A negative scale is accepted only when both signed input and negative altitude are enabled.
     this.signedScaleAllowed = settings.getNegativeSideAllowed() && settings.getNegativeAltitudeAllowed();
-    this.scaleLabel$delegate = LazyKt.lazy(new ViewLookup4(this, 5));
-    this.editScale$delegate = LazyKt.lazy(new ViewLookup4(this, 4));
-    this.centerDivider$delegate = LazyKt.lazy(new ViewLookup4(this, 11));
-    this.centerLabel$delegate = LazyKt.lazy(new ViewLookup4(this, 10));
-    this.centerHeading$delegate = LazyKt.lazy(new ViewLookup4(this, 6));
-    this.editZ$delegate = LazyKt.lazy(new ViewLookup4(this, 1));
-    this.editTextCenterTheta$delegate = LazyKt.lazy(new ViewLookup4(this, 3));
-    this.textViewLabelCenterThetaUnits$delegate = LazyKt.lazy(new ViewLookup4(this,
+    this.scaleLabel$delegate = new LazyValue(new ViewLookup4(this, 5));
+    this.editScale$delegate = new LazyValue(new ViewLookup4(this, 4));
+    this.centerDivider$delegate = new LazyValue(new ViewLookup4(this, 11));
+    this.centerLabel$delegate = new LazyValue(new ViewLookup4(this, 10));
+    this.centerHeading$delegate = new LazyValue(new ViewLookup4(this, 6));
+    this.editZ$delegate = new LazyValue(new ViewLookup4(this, 1));
+    this.editTextCenterTheta$delegate = new LazyValue(new ViewLookup4(this, 3));
+    this.textViewLabelCenterThetaUnits$delegate = new LazyValue(new ViewLookup4(this,
         9));
-    this.editTextCenterMinutes$delegate = LazyKt.lazy(new ViewLookup4(this, 0));
-    this.textViewLabelCenterMinutes$delegate = LazyKt.lazy(new ViewLookup4(this,
+    this.editTextCenterMinutes$delegate = new LazyValue(new ViewLookup4(this, 0));
+    this.textViewLabelCenterMinutes$delegate = new LazyValue(new ViewLookup4(this,
         7));
-    this.editTextCenterSeconds$delegate = LazyKt.lazy(new ViewLookup4(this, 2));
-    this.textViewLabelCenterSeconds$delegate = LazyKt.lazy(new ViewLookup4(this,
+    this.editTextCenterSeconds$delegate = new LazyValue(new ViewLookup4(this, 2));
+    this.textViewLabelCenterSeconds$delegate = new LazyValue(new ViewLookup4(this,
         8));
   }
 
@@ -379,28 +380,28 @@ public final class DilateRtDialog extends InputDialogFragment {
     return (EditTextComplete) this.editScale$delegate.getValue();
   }
 
-  public final Lazy scaleLabel$delegate;
+  public final LazyValue scaleLabel$delegate;
 
-  public final Lazy editScale$delegate;
+  public final LazyValue editScale$delegate;
 
-  public final Lazy centerDivider$delegate;
+  public final LazyValue centerDivider$delegate;
 
-  public final Lazy centerLabel$delegate;
+  public final LazyValue centerLabel$delegate;
 
-  public final Lazy centerHeading$delegate;
+  public final LazyValue centerHeading$delegate;
 
-  public final Lazy editZ$delegate;
+  public final LazyValue editZ$delegate;
 
-  public final Lazy editTextCenterTheta$delegate;
+  public final LazyValue editTextCenterTheta$delegate;
 
-  public final Lazy textViewLabelCenterThetaUnits$delegate;
+  public final LazyValue textViewLabelCenterThetaUnits$delegate;
 
-  public final Lazy editTextCenterMinutes$delegate;
+  public final LazyValue editTextCenterMinutes$delegate;
 
-  public final Lazy textViewLabelCenterMinutes$delegate;
+  public final LazyValue textViewLabelCenterMinutes$delegate;
 
-  public final Lazy editTextCenterSeconds$delegate;
+  public final LazyValue editTextCenterSeconds$delegate;
 
-  public final Lazy textViewLabelCenterSeconds$delegate;
+  public final LazyValue textViewLabelCenterSeconds$delegate;
 
 }

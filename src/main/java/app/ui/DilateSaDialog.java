@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.lazy.LazyValue;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
@@ -29,19 +30,19 @@ public final class DilateSaDialog extends InputDialogFragment {
     public static final int[] RADIO_BUTTON_IDS = {R.id.radio_scale_time, R.id.radio_scale_vector};
     public final Function1 arg;
     public final Lazy radioButtons;
-    public final Lazy valueInput$delegate;
+    public final LazyValue valueInput$delegate;
     public final Lazy secondaryInput;
     public final String tag = "DilateSADialog";
-    public final Lazy labels$delegate = LazyKt.lazy(new ViewLookup5(this, 5));
-    public final Lazy radioGroup$delegate = LazyKt.lazy(new ViewLookup5(this, 3));
-    public final Lazy extraLayout = LazyKt.lazy(new ViewLookup5(this, 4));
+    public final LazyValue labels$delegate = new LazyValue(new ViewLookup5(this, 5));
+    public final LazyValue radioGroup$delegate = new LazyValue(new ViewLookup5(this, 3));
+    public final Lazy extraLayout = new LazyValue(new ViewLookup5(this, 4));
 
     public DilateSaDialog(TriangleUpdater arg2) {
         super(dilateTitle(), R.layout.fragment_dilate_scale_angle);
         this.arg = arg2;
-        this.radioButtons = LazyKt.lazy(new ViewLookup5(this, 2));
-        this.valueInput$delegate = LazyKt.lazy(new ViewLookup5(this, 0));
-        this.secondaryInput = LazyKt.lazy(new ViewLookup5(this, 1));
+        this.radioButtons = new LazyValue(new ViewLookup5(this, 2));
+        this.valueInput$delegate = new LazyValue(new ViewLookup5(this, 0));
+        this.secondaryInput = new LazyValue(new ViewLookup5(this, 1));
     }
 
     private static String dilateTitle() {

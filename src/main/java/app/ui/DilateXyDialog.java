@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.lazy.LazyValue;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -32,13 +33,13 @@ public final class DilateXyDialog extends InputDialogFragment {
     public final boolean signed;
     public final SettingsStore signSettings;
     public final String tag;
-    public final Lazy scaleInput$delegate = LazyKt.lazy(new ViewFinder3(this, 2));
-    public final Lazy direction$delegate = LazyKt.lazy(new ViewFinder3(this, 3));
-    public final Lazy scaleSection$delegate = LazyKt.lazy(new ViewFinder3(this, 6));
-    public final Lazy hintText$delegate = LazyKt.lazy(new ViewFinder3(this, 5));
-    public final Lazy layout$delegate = LazyKt.lazy(new ViewFinder3(this, 4));
-    public final Lazy xInput$delegate = LazyKt.lazy(new ViewFinder3(this, 0));
-    public final Lazy yInput$delegate = LazyKt.lazy(new ViewFinder3(this, 1));
+    public final LazyValue scaleInput$delegate = new LazyValue(new ViewFinder3(this, 2));
+    public final LazyValue direction$delegate = new LazyValue(new ViewFinder3(this, 3));
+    public final LazyValue scaleSection$delegate = new LazyValue(new ViewFinder3(this, 6));
+    public final LazyValue hintText$delegate = new LazyValue(new ViewFinder3(this, 5));
+    public final LazyValue layout$delegate = new LazyValue(new ViewFinder3(this, 4));
+    public final LazyValue xInput$delegate = new LazyValue(new ViewFinder3(this, 0));
+    public final LazyValue yInput$delegate = new LazyValue(new ViewFinder3(this, 1));
 
     public DilateXyDialog(boolean z, GeometryOperation calculatorImpl) {
         super(dilateTitle(), R.layout.fragment_dilate_scale_xy);

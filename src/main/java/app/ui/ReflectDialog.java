@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.lazy.LazyValue;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -30,42 +31,42 @@ public final class ReflectDialog extends InputDialogFragment {
 
 	public final Function1 callback;
 	public final String dialogTag;
-	public final Lazy resultText;
-	public final Lazy primaryGroup;
-	public final Lazy secondaryGroup;
-	public final Lazy radioHorizontal;
-	public final Lazy radioVertical;
-	public final Lazy radioPointSlope;
-	public final Lazy radioRay;
-	public final Lazy radioSlopeIntercept;
-	public final Lazy radioTwoPoints;
-	public final Lazy twoPointsInputs;
-	public final Lazy horizontalInput;
-	public final Lazy verticalInput;
-	public final Lazy rayInputs;
-	public final Lazy slopeInterceptInputs;
-	public final Lazy pointSlopeInputs;
+	public final LazyValue resultText;
+	public final LazyValue primaryGroup;
+	public final LazyValue secondaryGroup;
+	public final LazyValue radioHorizontal;
+	public final LazyValue radioVertical;
+	public final LazyValue radioPointSlope;
+	public final LazyValue radioRay;
+	public final LazyValue radioSlopeIntercept;
+	public final LazyValue radioTwoPoints;
+	public final LazyValue twoPointsInputs;
+	public final LazyValue horizontalInput;
+	public final LazyValue verticalInput;
+	public final LazyValue rayInputs;
+	public final LazyValue slopeInterceptInputs;
+	public final LazyValue pointSlopeInputs;
 
 	public ReflectDialog(final TriangleUpdater callback) {
 		super(App.reflect, 2131492918);
 		this.callback = callback;
 		// The same tag is also the title returned by getDialogTitle.
 		this.dialogTag = "ReflectXYDialog";
-		resultText = LazyKt.lazy(new ReflectViewLookup(this, 13));
-		primaryGroup = LazyKt.lazy(new ReflectViewLookup(this, 10));
-		secondaryGroup = LazyKt.lazy(new ReflectViewLookup(this, 9));
-		radioHorizontal = LazyKt.lazy(new ReflectViewLookup(this, 7));
-		radioVertical = LazyKt.lazy(new ReflectViewLookup(this, 3));
-		radioPointSlope = LazyKt.lazy(new ReflectViewLookup(this, 8));
-		radioRay = LazyKt.lazy(new ReflectViewLookup(this, 5));
-		radioSlopeIntercept = LazyKt.lazy(new ReflectViewLookup(this, 6));
-		radioTwoPoints = LazyKt.lazy(new ReflectViewLookup(this, 4));
-		twoPointsInputs = LazyKt.lazy(new ReflectViewLookup(this, 14));
-		horizontalInput = LazyKt.lazy(new ReflectViewLookup(this, 0));
-		verticalInput = LazyKt.lazy(new ReflectViewLookup(this, 1));
-		rayInputs = LazyKt.lazy(new ReflectViewLookup(this, 11));
-		slopeInterceptInputs = LazyKt.lazy(new ReflectViewLookup(this, 12));
-		pointSlopeInputs = LazyKt.lazy(new ReflectViewLookup(this, 2));
+		resultText = new LazyValue(new ReflectViewLookup(this, 13));
+		primaryGroup = new LazyValue(new ReflectViewLookup(this, 10));
+		secondaryGroup = new LazyValue(new ReflectViewLookup(this, 9));
+		radioHorizontal = new LazyValue(new ReflectViewLookup(this, 7));
+		radioVertical = new LazyValue(new ReflectViewLookup(this, 3));
+		radioPointSlope = new LazyValue(new ReflectViewLookup(this, 8));
+		radioRay = new LazyValue(new ReflectViewLookup(this, 5));
+		radioSlopeIntercept = new LazyValue(new ReflectViewLookup(this, 6));
+		radioTwoPoints = new LazyValue(new ReflectViewLookup(this, 4));
+		twoPointsInputs = new LazyValue(new ReflectViewLookup(this, 14));
+		horizontalInput = new LazyValue(new ReflectViewLookup(this, 0));
+		verticalInput = new LazyValue(new ReflectViewLookup(this, 1));
+		rayInputs = new LazyValue(new ReflectViewLookup(this, 11));
+		slopeInterceptInputs = new LazyValue(new ReflectViewLookup(this, 12));
+		pointSlopeInputs = new LazyValue(new ReflectViewLookup(this, 2));
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.lazy.LazyValue;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -48,18 +49,18 @@ public final class ReflectDialog2 extends InputDialogFragment {
     public final UnitSelection units;
     public final Function2 calculator;
 
-    public final Lazy reflectThetaField;
-    public final Lazy reflectMinutesField;
-    public final Lazy reflectSecondsField;
-    public final Lazy polarInputs;
-    public final Lazy rectangularInputs;
-    public final Lazy reflectThetaLabel;
-    public final Lazy directionView;
-    public final Lazy unitsRadioGroup;
-    public final Lazy cartesianRadio;
-    public final Lazy polarRadio;
-    public final Lazy reflectThetaGroup;
-    public final Lazy reflectSecondsGroup;
+    public final LazyValue reflectThetaField;
+    public final LazyValue reflectMinutesField;
+    public final LazyValue reflectSecondsField;
+    public final LazyValue polarInputs;
+    public final LazyValue rectangularInputs;
+    public final LazyValue reflectThetaLabel;
+    public final LazyValue directionView;
+    public final LazyValue unitsRadioGroup;
+    public final LazyValue cartesianRadio;
+    public final LazyValue polarRadio;
+    public final LazyValue reflectThetaGroup;
+    public final LazyValue reflectSecondsGroup;
 
     /**
      * Each view is held in a LazyValue keyed by its FieldLookup index. The number, not the field
@@ -70,18 +71,18 @@ public final class ReflectDialog2 extends InputDialogFragment {
         // strReflect fail construction.
         super(checkedTitle(unitSelection), 2131492916);
         this.tag = "ReflectRTDialog";
-        this.directionView = LazyKt.lazy(new FieldViewLookup(this, 6));
-        this.reflectThetaField = LazyKt.lazy(new FieldViewLookup(this, 3));
-        this.reflectThetaLabel = LazyKt.lazy(new FieldViewLookup(this, 11));
-        this.reflectMinutesField = LazyKt.lazy(new FieldViewLookup(this, 1));
-        this.reflectSecondsField = LazyKt.lazy(new FieldViewLookup(this, 2));
-        this.reflectThetaGroup = LazyKt.lazy(new FieldViewLookup(this, 4));
-        this.reflectSecondsGroup = LazyKt.lazy(new FieldViewLookup(this, 5));
-        this.unitsRadioGroup = LazyKt.lazy(new FieldViewLookup(this, 10));
-        this.cartesianRadio = LazyKt.lazy(new FieldViewLookup(this, 8));
-        this.polarRadio = LazyKt.lazy(new FieldViewLookup(this, 9));
-        this.rectangularInputs = LazyKt.lazy(new FieldViewLookup(this, 0));
-        this.polarInputs = LazyKt.lazy(new FieldViewLookup(this, 7));
+        this.directionView = new LazyValue(new FieldViewLookup(this, 6));
+        this.reflectThetaField = new LazyValue(new FieldViewLookup(this, 3));
+        this.reflectThetaLabel = new LazyValue(new FieldViewLookup(this, 11));
+        this.reflectMinutesField = new LazyValue(new FieldViewLookup(this, 1));
+        this.reflectSecondsField = new LazyValue(new FieldViewLookup(this, 2));
+        this.reflectThetaGroup = new LazyValue(new FieldViewLookup(this, 4));
+        this.reflectSecondsGroup = new LazyValue(new FieldViewLookup(this, 5));
+        this.unitsRadioGroup = new LazyValue(new FieldViewLookup(this, 10));
+        this.cartesianRadio = new LazyValue(new FieldViewLookup(this, 8));
+        this.polarRadio = new LazyValue(new FieldViewLookup(this, 9));
+        this.rectangularInputs = new LazyValue(new FieldViewLookup(this, 0));
+        this.polarInputs = new LazyValue(new FieldViewLookup(this, 7));
         this.units = unitSelection;
         this.calculator = geometryOperation;
     }
@@ -170,7 +171,7 @@ public final class ReflectDialog2 extends InputDialogFragment {
         Intrinsics.checkNotNullExpressionValue(editTextReflectTheta2, "editTextReflectTheta");
         EditTextComplete editTextReflectMinutes2 = this.getReflectMinutesField();
         Intrinsics.checkNotNullExpressionValue(editTextReflectMinutes2, "editTextReflectMinutes");
-        Lazy lazyValue = this.reflectSecondsField;
+        LazyValue lazyValue = this.reflectSecondsField;
         EditTextComplete editTextReflectSeconds = (EditTextComplete) lazyValue.getValue();
         Intrinsics.checkNotNullExpressionValue(editTextReflectSeconds, "editTextReflectSeconds");
         // Range validation for minutes and seconds is bound to both angle triples, reflection and
@@ -189,9 +190,9 @@ public final class ReflectDialog2 extends InputDialogFragment {
         EditTextComplete editTextSeconds = this.getPolarInputs().fourthInput;
         Intrinsics.checkNotNullExpressionValue(editTextSeconds, "polar.editTextSeconds");
         this.bindInputListeners(editTextTheta2, editTextMinutes2, editTextSeconds);
-        Lazy lazyValue2 = this.cartesianRadio;
+        LazyValue lazyValue2 = this.cartesianRadio;
         ((RadioButton) lazyValue2.getValue()).setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
-        Lazy lazyValue3 = this.polarRadio;
+        LazyValue lazyValue3 = this.polarRadio;
         ((RadioButton) lazyValue3.getValue()).setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
         ((RadioButton) lazyValue2.getValue()).setOnClickListener(new SelectAllClickListener(this, 0));
         ((RadioButton) lazyValue3.getValue()).setOnClickListener(new SelectAllClickListener(this, 1));

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.lazy.LazyValue;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
@@ -22,8 +23,8 @@ public final class ReflectSADialog extends InputDialogFragment {
     public final boolean thirdEnabled;
     public final Function1 resultCallback;
     public final String dialogTag;
-    public final Lazy radioGroup;
-    public final Lazy radioButtons;
+    public final LazyValue radioGroup;
+    public final LazyValue radioButtons;
     /**
      * Ids for radio buttons 0, 1 and 2. onAccept maps them to BC, CA and AB.
      */
@@ -44,8 +45,8 @@ public final class ReflectSADialog extends InputDialogFragment {
         this.resultCallback = resultCallback;
         this.dialogTag = "ReflectSADialog";
 
-        radioGroup = LazyKt.lazy(new RadioButtonsProvider(this, 1));
-        radioButtons = LazyKt.lazy(new RadioButtonsProvider(this, 0));
+        radioGroup = new LazyValue(new RadioButtonsProvider(this, 1));
+        radioButtons = new LazyValue(new RadioButtonsProvider(this, 0));
     }
 
     /**

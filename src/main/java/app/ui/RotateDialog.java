@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.lazy.LazyValue;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -41,20 +42,20 @@ import kotlin.text.StringsKt;
  * Degree-minute-second units add minutes and seconds fields to both angles.
  */
 public final class RotateDialog extends InputDialogFragment {
-    public final Lazy directionView;
-    public final Lazy thetaEdit;
-    public final Lazy thetaUnitsLabel;
-    public final Lazy minutesEdit;
-    public final Lazy secondsEdit;
-    public final Lazy minutesGroup;
-    public final Lazy secondsGroup;
-    public final Lazy radiusEdit;
-    public final Lazy centerThetaEdit;
-    public final Lazy centerThetaUnitsLabel;
-    public final Lazy centerMinutesEdit;
-    public final Lazy centerMinutesLabel;
-    public final Lazy centerSecondsEdit;
-    public final Lazy centerSecondsLabel;
+    public final LazyValue directionView;
+    public final LazyValue thetaEdit;
+    public final LazyValue thetaUnitsLabel;
+    public final LazyValue minutesEdit;
+    public final LazyValue secondsEdit;
+    public final LazyValue minutesGroup;
+    public final LazyValue secondsGroup;
+    public final LazyValue radiusEdit;
+    public final LazyValue centerThetaEdit;
+    public final LazyValue centerThetaUnitsLabel;
+    public final LazyValue centerMinutesEdit;
+    public final LazyValue centerMinutesLabel;
+    public final LazyValue centerSecondsEdit;
+    public final LazyValue centerSecondsLabel;
     public final RotatePresenter presenter;
     public final String tag;
     public final UnitSelection units;
@@ -69,20 +70,20 @@ public final class RotateDialog extends InputDialogFragment {
         this.tag = "RotateRTDialog";
         // Each view is looked up on first access. The number selects the view inside
         // EditTextLookup.
-        this.directionView = LazyKt.lazy(new EditTextLookup(this, 9));
-        this.thetaEdit = LazyKt.lazy(new EditTextLookup(this, 6));
-        this.thetaUnitsLabel = LazyKt.lazy(new EditTextLookup(this, 13));
-        this.minutesEdit = LazyKt.lazy(new EditTextLookup(this, 4));
-        this.secondsEdit = LazyKt.lazy(new EditTextLookup(this, 5));
-        this.minutesGroup = LazyKt.lazy(new EditTextLookup(this, 7));
-        this.secondsGroup = LazyKt.lazy(new EditTextLookup(this, 8));
-        this.radiusEdit = LazyKt.lazy(new EditTextLookup(this, 1));
-        this.centerThetaEdit = LazyKt.lazy(new EditTextLookup(this, 3));
-        this.centerThetaUnitsLabel = LazyKt.lazy(new EditTextLookup(this, 12));
-        this.centerMinutesEdit = LazyKt.lazy(new EditTextLookup(this, 0));
-        this.centerMinutesLabel = LazyKt.lazy(new EditTextLookup(this, 10));
-        this.centerSecondsEdit = LazyKt.lazy(new EditTextLookup(this, 2));
-        this.centerSecondsLabel = LazyKt.lazy(new EditTextLookup(this, 11));
+        this.directionView = new LazyValue(new EditTextLookup(this, 9));
+        this.thetaEdit = new LazyValue(new EditTextLookup(this, 6));
+        this.thetaUnitsLabel = new LazyValue(new EditTextLookup(this, 13));
+        this.minutesEdit = new LazyValue(new EditTextLookup(this, 4));
+        this.secondsEdit = new LazyValue(new EditTextLookup(this, 5));
+        this.minutesGroup = new LazyValue(new EditTextLookup(this, 7));
+        this.secondsGroup = new LazyValue(new EditTextLookup(this, 8));
+        this.radiusEdit = new LazyValue(new EditTextLookup(this, 1));
+        this.centerThetaEdit = new LazyValue(new EditTextLookup(this, 3));
+        this.centerThetaUnitsLabel = new LazyValue(new EditTextLookup(this, 12));
+        this.centerMinutesEdit = new LazyValue(new EditTextLookup(this, 0));
+        this.centerMinutesLabel = new LazyValue(new EditTextLookup(this, 10));
+        this.centerSecondsEdit = new LazyValue(new EditTextLookup(this, 2));
+        this.centerSecondsLabel = new LazyValue(new EditTextLookup(this, 11));
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.lazy.LazyValue;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
@@ -23,8 +24,8 @@ public final class RotateSADialog extends InputDialogFragment {
    public static final int[] rotateButtonIds = new int[]{2131296824, 2131296826};
    public final Function1 listener;
    public final String title;
-   public final Lazy radioGroup$delegate;
-   public final Lazy labels$delegate;
+   public final LazyValue radioGroup$delegate;
+   public final LazyValue labels$delegate;
    public final Lazy radioButtons;
 
    public RotateSADialog(TriangleUpdater listener) {
@@ -33,9 +34,9 @@ public final class RotateSADialog extends InputDialogFragment {
       super(titleOrThrow(), 2131492920);
       this.listener = listener;
       this.title = "RotateSADialog";
-      this.radioGroup$delegate = LazyKt.lazy(new RotateDialogViews(this, 1));
-      this.labels$delegate = LazyKt.lazy(new RotateDialogViews(this, 2));
-      this.radioButtons = LazyKt.lazy(new RotateDialogViews(this, 0));
+      this.radioGroup$delegate = new LazyValue(new RotateDialogViews(this, 1));
+      this.labels$delegate = new LazyValue(new RotateDialogViews(this, 2));
+      this.radioButtons = new LazyValue(new RotateDialogViews(this, 0));
    }
 
    @Override

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.lazy.LazyValue;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -47,29 +48,29 @@ public final class RotateXYDialog extends InputDialogFragment {
     public final boolean showAdvanced;
     public final String tag;
     @NonNull
-    public final Lazy directionView;
+    public final LazyValue directionView;
     @NonNull
     public final Function2 callback;
     @NonNull
-    public final Lazy primaryInput;
+    public final LazyValue primaryInput;
     @NonNull
-    public final Lazy unitsLabel;
+    public final LazyValue unitsLabel;
     @NonNull
-    public final Lazy secondaryInput;
+    public final LazyValue secondaryInput;
     @NonNull
-    public final Lazy optionalInput;
+    public final LazyValue optionalInput;
     @NonNull
-    public final Lazy firstGroup;
+    public final LazyValue firstGroup;
     @NonNull
-    public final Lazy secondGroup;
+    public final LazyValue secondGroup;
     @NonNull
-    public final Lazy infoText;
+    public final LazyValue infoText;
     @NonNull
-    public final Lazy infoLayout;
+    public final LazyValue infoLayout;
     @NonNull
-    public final Lazy xInput;
+    public final LazyValue xInput;
     @NonNull
-    public final Lazy yInput;
+    public final LazyValue yInput;
 
     public RotateXYDialog(
         @NonNull
@@ -84,17 +85,17 @@ public final class RotateXYDialog extends InputDialogFragment {
         // Each view field wraps a ViewFinder with a fixed index and is cast to its widget type
         // where it is used, so the index and the cast must be kept in step when the layout
         // changes.
-        directionView = LazyKt.lazy(new ViewFinder(this, 7));
-        primaryInput = LazyKt.lazy(new ViewFinder(this, 4));
-        unitsLabel = LazyKt.lazy(new ViewFinder(this, 9));
-        secondaryInput = LazyKt.lazy(new ViewFinder(this, 2));
-        optionalInput = LazyKt.lazy(new ViewFinder(this, 3));
-        firstGroup = LazyKt.lazy(new ViewFinder(this, 5));
-        secondGroup = LazyKt.lazy(new ViewFinder(this, 6));
-        infoText = LazyKt.lazy(new ViewFinder(this, 10));
-        infoLayout = LazyKt.lazy(new ViewFinder(this, 8));
-        xInput = LazyKt.lazy(new ViewFinder(this, 0));
-        yInput = LazyKt.lazy(new ViewFinder(this, 1));
+        directionView = new LazyValue(new ViewFinder(this, 7));
+        primaryInput = new LazyValue(new ViewFinder(this, 4));
+        unitsLabel = new LazyValue(new ViewFinder(this, 9));
+        secondaryInput = new LazyValue(new ViewFinder(this, 2));
+        optionalInput = new LazyValue(new ViewFinder(this, 3));
+        firstGroup = new LazyValue(new ViewFinder(this, 5));
+        secondGroup = new LazyValue(new ViewFinder(this, 6));
+        infoText = new LazyValue(new ViewFinder(this, 10));
+        infoLayout = new LazyValue(new ViewFinder(this, 8));
+        xInput = new LazyValue(new ViewFinder(this, 0));
+        yInput = new LazyValue(new ViewFinder(this, 1));
     }
 
     // Checks the units argument, then reads the dialog title before the superclass is built.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.lazy.LazyValue;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,12 +43,12 @@ public final class RtTriangleFragment extends Fragment {
     */
    public static final int[] originButtonIds = new int[] { 2131296985, 2131296987, 2131296989 };
 
-   public final Lazy triangleView$delegate = LazyKt.lazy(new RtViewLookup(this, 0));
-   public final Lazy originButtons$delegate = LazyKt.lazy(new RtViewLookup(this, 5));
-   public final Lazy radioFirst = LazyKt.lazy(new RtViewLookup(this, 2));
-   public final Lazy radioSecond$delegate = LazyKt.lazy(new RtViewLookup(this, 3));
-   public final Lazy radioThird$delegate = LazyKt.lazy(new RtViewLookup(this, 4));
-   public final Lazy inputGroup$delegate = LazyKt.lazy(new RtViewLookup(this, 1));
+   public final LazyValue triangleView$delegate = new LazyValue(new RtViewLookup(this, 0));
+   public final LazyValue originButtons$delegate = new LazyValue(new RtViewLookup(this, 5));
+   public final Lazy radioFirst = new LazyValue(new RtViewLookup(this, 2));
+   public final LazyValue radioSecond$delegate = new LazyValue(new RtViewLookup(this, 3));
+   public final LazyValue radioThird$delegate = new LazyValue(new RtViewLookup(this, 4));
+   public final LazyValue inputGroup$delegate = new LazyValue(new RtViewLookup(this, 1));
    /**
     * Resolved on first getValue; the constructor only wires the suppliers and makes no lookup.
     */
@@ -58,7 +59,7 @@ public final class RtTriangleFragment extends Fragment {
       // The same ownerLazy feeds the store getter, the extras getter and the factory provider, so
       // all three see one owner.
       ModelSupplier supplier = new ModelSupplier(9, this);
-      Lazy ownerLazy = LazyKt.lazy(new OwnerProducer(supplier, 3));
+      Lazy ownerLazy = new LazyValue(new OwnerProducer(supplier, 3));
       KClass modelClass = Reflection.getOrCreateKotlinClass(TriangleViewModel2.class);
       LazyViewModelGetter storeGetter = new LazyViewModelGetter(ownerLazy, 6);
       LazyViewModelGetter extrasGetter = new LazyViewModelGetter(ownerLazy, 7);
@@ -143,9 +144,9 @@ public final class RtTriangleFragment extends Fragment {
       }
 
       ((RadioButton) this.radioFirst.getValue()).setOnCheckedChangeListener(new RtRadioCheckListener(this, 0));
-      Lazy radioSecond = this.radioSecond$delegate;
+      LazyValue radioSecond = this.radioSecond$delegate;
       ((RadioButton) radioSecond.getValue()).setOnCheckedChangeListener(new RtRadioCheckListener(this, 1));
-      Lazy radioThird = this.radioThird$delegate;
+      LazyValue radioThird = this.radioThird$delegate;
       ((RadioButton) radioThird.getValue()).setOnCheckedChangeListener(new RtRadioCheckListener(this, 2));
       ((RadioButton) radioSecond.getValue()).setOnClickListener(new RtRadioClickListener(this, 0));
       ((RadioButton) radioThird.getValue()).setOnClickListener(new RtRadioClickListener(this, 1));

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.lazy.LazyValue;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,17 +42,17 @@ public final class SATriangleFragment extends Fragment {
      * The number given to ViewLookup selects which view it resolves. Each of these five fields
      * uses a different number, so two fields never resolve the same view.
      */
-    public final Lazy vertexButtons$delegate = LazyKt.lazy( new ViewLookup( this, 4 ));
-    public final Lazy sideButtons$delegate = LazyKt.lazy( new ViewLookup( this, 3 ));
-    public final Lazy groupXYTriangleSwitches$delegate = LazyKt.lazy( new ViewLookup( this, 2 ));
-    public final Lazy helpButton = LazyKt.lazy( new ViewLookup( this, 1 ));
-    public final Lazy triangleView$delegate = LazyKt.lazy( new ViewLookup( this, 0 ));
+    public final LazyValue vertexButtons$delegate = new LazyValue( new ViewLookup( this, 4 ));
+    public final LazyValue sideButtons$delegate = new LazyValue( new ViewLookup( this, 3 ));
+    public final LazyValue groupXYTriangleSwitches$delegate = new LazyValue( new ViewLookup( this, 2 ));
+    public final Lazy helpButton = new LazyValue( new ViewLookup( this, 1 ));
+    public final LazyValue triangleView$delegate = new LazyValue( new ViewLookup( this, 0 ));
 
     public final ViewModelLazy viewModel$delegate;
 
     public SATriangleFragment() {
         // One shared owner lazy feeds the store, factory and extras producers.
-        Lazy owner = LazyKt.lazy( new OwnerProducer( new ModelSupplier( 10, this ), 4 ));
+        Lazy owner = new LazyValue( new OwnerProducer( new ModelSupplier( 10, this ), 4 ));
         // The view model getters (8 and 9) and the store provider all read the single owner lazy
         // built above, so the view model is always resolved against that one owner.
         viewModel$delegate = new ViewModelLazy( Reflection.getOrCreateKotlinClass( TriangleSolverViewModel.class ), new LazyViewModelGetter( owner, 8 ), new OwnerStoreProvider( this, owner, 4 ), new LazyViewModelGetter( owner, 9 ));

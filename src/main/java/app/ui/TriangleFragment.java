@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.lazy.LazyValue;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,23 +37,23 @@ import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
  */
 public final class TriangleFragment extends Fragment {
     public final ViewModelLazy viewModel;
-    public final Lazy tableLayoutVertex;
-    public final Lazy tableLayoutCenter;
-    public final Lazy originGrid;
-    public final Lazy completeGrid;
-    public final Lazy unitViews;
-    public final Lazy centroidLabelOrigin;
-    public final Lazy centroidCompletes;
-    public final Lazy centroidUnits;
-    public final Lazy orthocenterLabelOrigin;
-    public final Lazy orthocenterCompletes;
-    public final Lazy orthocenterUnits;
-    public final Lazy incenterLabelOrigin;
-    public final Lazy incenterCompletes;
-    public final Lazy incenterUnits;
-    public final Lazy circumcenterLabelOrigin;
-    public final Lazy circumcenterCompletes;
-    public final Lazy circumcenterUnits;
+    public final LazyValue tableLayoutVertex;
+    public final LazyValue tableLayoutCenter;
+    public final LazyValue originGrid;
+    public final LazyValue completeGrid;
+    public final LazyValue unitViews;
+    public final LazyValue centroidLabelOrigin;
+    public final LazyValue centroidCompletes;
+    public final LazyValue centroidUnits;
+    public final LazyValue orthocenterLabelOrigin;
+    public final LazyValue orthocenterCompletes;
+    public final LazyValue orthocenterUnits;
+    public final LazyValue incenterLabelOrigin;
+    public final LazyValue incenterCompletes;
+    public final LazyValue incenterUnits;
+    public final LazyValue circumcenterLabelOrigin;
+    public final LazyValue circumcenterCompletes;
+    public final LazyValue circumcenterUnits;
 
     /**
      * Three rows of two ids each. Every row must hold the same number of ids as the other rows.
@@ -90,30 +91,30 @@ public final class TriangleFragment extends Fragment {
     };
 
     /**
-     * The second argument of each ArrayViewLookup chooses what that Lazy resolves. Every
+     * The second argument of each ArrayViewLookup chooses what that LazyValue resolves. Every
      * field has its own selector, so two fields must not share a number.
      */
     public TriangleFragment() {
-        tableLayoutVertex = LazyKt.lazy(new ArrayViewLookup(this, 6));
-        tableLayoutCenter = LazyKt.lazy(new ArrayViewLookup(this, 5));
-        originGrid = LazyKt.lazy(new ArrayViewLookup(this, 16));
-        completeGrid = LazyKt.lazy(new ArrayViewLookup(this, 4));
-        unitViews = LazyKt.lazy(new ArrayViewLookup(this, 11));
-        centroidLabelOrigin = LazyKt.lazy(new ArrayViewLookup(this, 12));
-        centroidCompletes = LazyKt.lazy(new ArrayViewLookup(this, 0));
-        centroidUnits = LazyKt.lazy(new ArrayViewLookup(this, 7));
-        orthocenterLabelOrigin = LazyKt.lazy(new ArrayViewLookup(this, 15));
-        orthocenterCompletes = LazyKt.lazy(new ArrayViewLookup(this, 3));
-        orthocenterUnits = LazyKt.lazy(new ArrayViewLookup(this, 10));
-        incenterLabelOrigin = LazyKt.lazy(new ArrayViewLookup(this, 14));
-        incenterCompletes = LazyKt.lazy(new ArrayViewLookup(this, 2));
-        incenterUnits = LazyKt.lazy(new ArrayViewLookup(this, 9));
-        circumcenterLabelOrigin = LazyKt.lazy(new ArrayViewLookup(this, 13));
-        circumcenterCompletes = LazyKt.lazy(new ArrayViewLookup(this, 1));
-        circumcenterUnits = LazyKt.lazy(new ArrayViewLookup(this, 8));
+        tableLayoutVertex = new LazyValue(new ArrayViewLookup(this, 6));
+        tableLayoutCenter = new LazyValue(new ArrayViewLookup(this, 5));
+        originGrid = new LazyValue(new ArrayViewLookup(this, 16));
+        completeGrid = new LazyValue(new ArrayViewLookup(this, 4));
+        unitViews = new LazyValue(new ArrayViewLookup(this, 11));
+        centroidLabelOrigin = new LazyValue(new ArrayViewLookup(this, 12));
+        centroidCompletes = new LazyValue(new ArrayViewLookup(this, 0));
+        centroidUnits = new LazyValue(new ArrayViewLookup(this, 7));
+        orthocenterLabelOrigin = new LazyValue(new ArrayViewLookup(this, 15));
+        orthocenterCompletes = new LazyValue(new ArrayViewLookup(this, 3));
+        orthocenterUnits = new LazyValue(new ArrayViewLookup(this, 10));
+        incenterLabelOrigin = new LazyValue(new ArrayViewLookup(this, 14));
+        incenterCompletes = new LazyValue(new ArrayViewLookup(this, 2));
+        incenterUnits = new LazyValue(new ArrayViewLookup(this, 9));
+        circumcenterLabelOrigin = new LazyValue(new ArrayViewLookup(this, 13));
+        circumcenterCompletes = new LazyValue(new ArrayViewLookup(this, 1));
+        circumcenterUnits = new LazyValue(new ArrayViewLookup(this, 8));
         // ownerLazy is created once and handed to all three owner-dependent arguments, so they all
         // resolve through the same instance.
-        var ownerLazy = LazyKt.lazy(new OwnerProducer(new ModelSupplier(5, this), 2));
+        var ownerLazy = new LazyValue(new OwnerProducer(new ModelSupplier(5, this), 2));
         viewModel = new ViewModelLazy(
                 Reflection.getOrCreateKotlinClass(TriangleCentersViewModel.class),
                 new LazyViewModelGetter(ownerLazy, 4),
