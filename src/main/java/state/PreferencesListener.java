@@ -20,8 +20,8 @@ public final class PreferencesListener implements SharedPreferences.OnSharedPref
         }
         if (key.equals(settings.lengthUnitKey) || key.equals(settings.angleUnitKey)
                 || key.equals(settings.generalPrecisionKey) || key.equals(settings.anglePrecisionKey)
-                || key.equals(settings.zeroKey) || key.equals(settings.negativeSideKey)
-                || key.equals(settings.negativeAngleKey) || key.equals(settings.negativeAltitudeKey)) {
+                || key.equals(settings.zeroAllowedKey) || key.equals(settings.negativeSideAllowedKey)
+                || key.equals(settings.negativeAngleAllowedKey) || key.equals(settings.negativeAltitudeAllowedKey)) {
             // convertUnits ends with solve(null), which also reformats the computed values.
             TriangleRepository.convertUnits();
         }

@@ -13,7 +13,7 @@ import app.zalterel.math.ViewUtils;
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.repository.CartesianState;
 
-import kotlin.ranges.IntRange;
+import range.IndexRange;
 import kotlin.text.StringsKt;
 import model.Origin;
 
@@ -22,7 +22,7 @@ import model.Origin;
  * applyLine) change only user-entered coordinates; computed ones are solved again afterwards.
  */
 public final class VertexState {
-    public final IntRange range = new IntRange(0, 1);
+    public final IndexRange range = new IndexRange(0, 1);
     public final CartesianState[] coordinates = {new CartesianState(), new CartesianState()};
     public final MutableLiveData<LengthUnit> units = new MutableLiveData<>(LengthUnit.UNIVERSAL);
     public final MutableLiveData<LengthUnit> unitsSource = units;
@@ -56,7 +56,7 @@ public final class VertexState {
      * are ignored; a shorter array throws.
      */
     public final void load(String[] texts, LengthUnit unit) {
-        for (int index = range.getFirst(); index <= range.getLast(); index++) {
+        for (int index = range.first; index <= range.last; index++) {
             String text = texts[index];
             coordinates[index].setOrigin(StringsKt.isBlank(text) ? Origin.Unknown : Origin.User);
             coordinates[index].setValueText(text);
@@ -68,7 +68,7 @@ public final class VertexState {
      * Copies origin and text of both coordinates and the unit; error codes stay.
      */
     public final void copyFrom(VertexState vertex) {
-        for (int index = range.getFirst(); index <= range.getLast(); index++) {
+        for (int index = range.first; index <= range.last; index++) {
             coordinates[index].origin.setValue(vertex.coordinates[index].origin.getValue());
             coordinates[index].valueText.setValue(vertex.coordinates[index].valueText.getValue());
         }

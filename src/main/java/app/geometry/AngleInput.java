@@ -1,6 +1,6 @@
 package app.geometry;
 
-import kotlin.text.StringsKt;
+import app.text.StringUtils;
 
 public class AngleInput extends ParsedInput {
     public static final AngleInput EMPTY = new AngleInput("");
@@ -14,6 +14,6 @@ public class AngleInput extends ParsedInput {
         super(str);
         boolean z = this.numeric;
         this.hasValue = z;
-        this.invalid = !StringsKt.isBlank(str) && !z;
+        this.invalid = !StringUtils.isBlank(str) && !z;
     }
 }

@@ -8,13 +8,15 @@ import app.geometry.LengthUnit;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
 
-import androidx.preference.PreferenceManager;
+import collections.ArrayUtilsKt;
 
 import app.number.NumberParser;
 
-import kotlin.collections.ArraysKt;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
+import preference.PreferenceNames;
+
+import runtime.Checks;
+
+import app.text.StringUtils;
 
 /**
  * Reads unit and precision settings from the app's shared preferences. Units are stored as ordinal
@@ -27,46 +29,46 @@ public final class SettingsStore {
     public final String lengthUnitKey;
     public final String angleUnitKey;
     public final String defaultAngleUnit;
-    public final String anglePrecisionDefault;
+    public final String defaultAnglePrecision;
     public final String anglePrecisionKey;
     public final String[] anglePrecisionValues;
     public final String anglePrecision;
     public final String anglePrecisionValue;
-    public final String generalPrecisionDefault;
+    public final String defaultGeneralPrecision;
     public final String generalPrecisionKey;
     public final String[] generalPrecisionValues;
     public final String generalPrecision;
     public final String generalPrecisionValue;
-    public final String zeroKey;
-    public final String negativeSideKey;
-    public final String negativeAngleKey;
-    public final String negativeAltitudeKey;
+    public final String zeroAllowedKey;
+    public final String negativeSideAllowedKey;
+    public final String negativeAngleAllowedKey;
+    public final String negativeAltitudeAllowedKey;
 
     public SettingsStore(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        Checks.checkParameterNotNull(context, "context");
         this.context = context;
-        // The default preferences, private to the app, that the settings screen writes.
-        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        // Mode 0 is Context.MODE_PRIVATE.
+        this.prefs = context.getSharedPreferences(PreferenceNames.defaultName(context), 0);
         String defaultLengthOrdinal = context.getResources().getString(2131886375);
-        Intrinsics.checkNotNullExpressionValue(defaultLengthOrdinal, "context.resources.getStr\u2026its_type_ordinal_default)");
+        Checks.checkValueNotNull(defaultLengthOrdinal, "context.resources.getStr\u2026its_type_ordinal_default)");
         this.defaultLengthUnit = defaultLengthOrdinal;
         String lengthKey = context.getString(2131886373);
-        Intrinsics.checkNotNullExpressionValue(lengthKey, "context.getString(R.stri\u2026ference_key_units_length)");
+        Checks.checkValueNotNull(lengthKey, "context.getString(R.stri\u2026ference_key_units_length)");
         this.lengthUnitKey = lengthKey;
         String angleKey = context.getString(2131886371);
-        Intrinsics.checkNotNullExpressionValue(angleKey, "context.getString(R.stri\u2026eference_key_units_angle)");
+        Checks.checkValueNotNull(angleKey, "context.getString(R.stri\u2026eference_key_units_angle)");
         this.angleUnitKey = angleKey;
         String defaultAngleOrdinal = context.getResources().getString(2131886360);
-        Intrinsics.checkNotNullExpressionValue(defaultAngleOrdinal, "context.resources.getStr\u2026its_type_ordinal_default)");
+        Checks.checkValueNotNull(defaultAngleOrdinal, "context.resources.getStr\u2026its_type_ordinal_default)");
         this.defaultAngleUnit = defaultAngleOrdinal;
         String defaultAnglePrecisionOrdinal = context.getResources().getString(2131886376);
-        Intrinsics.checkNotNullExpressionValue(defaultAnglePrecisionOrdinal, "context.resources.getStr\u2026on_angle_ordinal_default)");
-        this.anglePrecisionDefault = defaultAnglePrecisionOrdinal;
+        Checks.checkValueNotNull(defaultAnglePrecisionOrdinal, "context.resources.getStr\u2026on_angle_ordinal_default)");
+        this.defaultAnglePrecision = defaultAnglePrecisionOrdinal;
         String precisionAngleKey = context.getString(2131886368);
-        Intrinsics.checkNotNullExpressionValue(precisionAngleKey, "context.getString(R.stri\u2026ence_key_precision_angle)");
+        Checks.checkValueNotNull(precisionAngleKey, "context.getString(R.stri\u2026ence_key_precision_angle)");
         this.anglePrecisionKey = precisionAngleKey;
         String[] angleValues = context.getResources().getStringArray(2130903048);
-        Intrinsics.checkNotNullExpressionValue(angleValues, "context.resources.getStr\u2026listPrecisionAngleValues)");
+        Checks.checkValueNotNull(angleValues, "context.resources.getStr\u2026listPrecisionAngleValues)");
         this.anglePrecisionValues = angleValues;
         // The stored string is read as an index into the values array. The default is parsed
         // first, so a non-integer default resource makes the constructor throw. An unparsable
@@ -81,17 +83,17 @@ public final class SettingsStore {
         }
         // getOrNull yields null for an out-of-range index. anglePrecision then stays null, and
         // anglePrecisionValue falls back to "0.0".
-        String angleSelection = (String) ArraysKt.getOrNull(angleValues, anglePrecisionIndex);
+        String angleSelection = (String) ArrayUtilsKt.getOrNull(angleValues, anglePrecisionIndex);
         this.anglePrecision = angleSelection;
         this.anglePrecisionValue = angleSelection == null ? "0.0" : angleSelection;
         String defaultGeneralOrdinal = context.getResources().getString(2131886377);
-        Intrinsics.checkNotNullExpressionValue(defaultGeneralOrdinal, "context.resources.getStr\u2026_general_ordinal_default)");
-        this.generalPrecisionDefault = defaultGeneralOrdinal;
+        Checks.checkValueNotNull(defaultGeneralOrdinal, "context.resources.getStr\u2026_general_ordinal_default)");
+        this.defaultGeneralPrecision = defaultGeneralOrdinal;
         String precisionGeneralKey = context.getString(2131886369);
-        Intrinsics.checkNotNullExpressionValue(precisionGeneralKey, "context.getString(R.stri\u2026ce_key_precision_general)");
+        Checks.checkValueNotNull(precisionGeneralKey, "context.getString(R.stri\u2026ce_key_precision_general)");
         this.generalPrecisionKey = precisionGeneralKey;
         String[] generalValues = context.getResources().getStringArray(2130903052);
-        Intrinsics.checkNotNullExpressionValue(generalValues, "context.resources.getStr\u2026stPrecisionGeneralValues)");
+        Checks.checkValueNotNull(generalValues, "context.resources.getStr\u2026stPrecisionGeneralValues)");
         this.generalPrecisionValues = generalValues;
         String storedGeneralPrecision = this.prefs.getString(precisionGeneralKey, defaultGeneralOrdinal);
         int generalPrecisionIndex = Integer.parseInt(defaultGeneralOrdinal);
@@ -102,26 +104,26 @@ public final class SettingsStore {
             }
         }
         // Same fallback as for the angle precision.
-        String generalSelection = (String) ArraysKt.getOrNull(generalValues, generalPrecisionIndex);
+        String generalSelection = (String) ArrayUtilsKt.getOrNull(generalValues, generalPrecisionIndex);
         this.generalPrecision = generalSelection;
         this.generalPrecisionValue = generalSelection == null ? "0.0" : generalSelection;
         String zeroKey = context.getString(2131886374);
-        Intrinsics.checkNotNullExpressionValue(zeroKey, "context.getString(R.stri\u2026ference_key_zero_allowed)");
-        this.zeroKey = zeroKey;
+        Checks.checkValueNotNull(zeroKey, "context.getString(R.stri\u2026ference_key_zero_allowed)");
+        this.zeroAllowedKey = zeroKey;
         String negativeSideKey = context.getString(2131886366);
-        Intrinsics.checkNotNullExpressionValue(negativeSideKey, "context.getString(R.stri\u2026ey_negative_side_allowed)");
-        this.negativeSideKey = negativeSideKey;
+        Checks.checkValueNotNull(negativeSideKey, "context.getString(R.stri\u2026ey_negative_side_allowed)");
+        this.negativeSideAllowedKey = negativeSideKey;
         String negativeAngleKey = context.getString(2131886365);
-        Intrinsics.checkNotNullExpressionValue(negativeAngleKey, "context.getString(R.stri\u2026y_negative_angle_allowed)");
-        this.negativeAngleKey = negativeAngleKey;
+        Checks.checkValueNotNull(negativeAngleKey, "context.getString(R.stri\u2026y_negative_angle_allowed)");
+        this.negativeAngleAllowedKey = negativeAngleKey;
         String negativeAltitudeKey = context.getString(2131886364);
-        Intrinsics.checkNotNullExpressionValue(negativeAltitudeKey, "context.getString(R.stri\u2026egative_altitude_allowed)");
-        this.negativeAltitudeKey = negativeAltitudeKey;
+        Checks.checkValueNotNull(negativeAltitudeKey, "context.getString(R.stri\u2026egative_altitude_allowed)");
+        this.negativeAltitudeAllowedKey = negativeAltitudeKey;
     }
 
     /** Index of the largest parsed value not above {@code limit}, or -1 if there is none. */
     public static int indexOfClosest(String[] values, double limit) {
-        Intrinsics.checkNotNullParameter(values, "<this>");
+        Checks.checkParameterNotNull(values, "<this>");
         Double best = null;
         int index = -1;
         for (int i = 0; i < values.length; i++) {
@@ -141,7 +143,7 @@ public final class SettingsStore {
     public final double getAnglePrecisionValue() {
         double parse;
         String value = this.anglePrecision;
-        if (value != null && !StringsKt.isBlank(value)) {
+        if (value != null && !StringUtils.isBlank(value)) {
             try {
                 parse = Double.parseDouble(value);
             } catch (Exception ignored) {
@@ -169,7 +171,7 @@ public final class SettingsStore {
             if (orDefault == null) {
                 orDefault = defaultOrdinal;
             }
-            Intrinsics.checkNotNullExpressionValue(orDefault, "defaultSharedPreferences\u2026) ?: defaultOrdinalString");
+            Checks.checkValueNotNull(orDefault, "defaultSharedPreferences\u2026) ?: defaultOrdinalString");
             int ordinal = Integer.parseInt(orDefault);
             // An ordinal outside AngleUnit.VALUES gives null, and the method then returns
             // UnitSelection.DEFAULT.
@@ -200,7 +202,7 @@ public final class SettingsStore {
         // whatever is stored.
         if (isZeroAllowed()) {
             boolean defaultValue = this.context.getResources().getBoolean(2131034117);
-            allowed = this.prefs.getBoolean(this.negativeAltitudeKey, defaultValue);
+            allowed = this.prefs.getBoolean(this.negativeAltitudeAllowedKey, defaultValue);
         } else {
             allowed = false;
         }
@@ -212,7 +214,7 @@ public final class SettingsStore {
         // Gated on isZeroAllowed like the altitude setting.
         if (isZeroAllowed()) {
             boolean defaultValue = this.context.getResources().getBoolean(2131034118);
-            allowed = this.prefs.getBoolean(this.negativeAngleKey, defaultValue);
+            allowed = this.prefs.getBoolean(this.negativeAngleAllowedKey, defaultValue);
         } else {
             allowed = false;
         }
@@ -224,7 +226,7 @@ public final class SettingsStore {
         // Gated on isZeroAllowed like the altitude setting.
         if (isZeroAllowed()) {
             boolean defaultValue = this.context.getResources().getBoolean(2131034119);
-            allowed = this.prefs.getBoolean(this.negativeSideKey, defaultValue);
+            allowed = this.prefs.getBoolean(this.negativeSideAllowedKey, defaultValue);
         } else {
             allowed = false;
         }
@@ -235,7 +237,7 @@ public final class SettingsStore {
     public final double getGeneralPrecisionValue() {
         double parse;
         String value = this.generalPrecision;
-        if (value != null && !StringsKt.isBlank(value)) {
+        if (value != null && !StringUtils.isBlank(value)) {
             try {
                 parse = Double.parseDouble(value);
             } catch (Exception ignored) {
@@ -286,7 +288,7 @@ public final class SettingsStore {
             if (orDefault == null) {
                 orDefault = defaultOrdinal;
             }
-            Intrinsics.checkNotNullExpressionValue(orDefault, "defaultSharedPreferences\u2026) ?: defaultOrdinalString");
+            Checks.checkValueNotNull(orDefault, "defaultSharedPreferences\u2026) ?: defaultOrdinalString");
             int ordinal = Integer.parseInt(orDefault);
             LengthUnit[] lengthUnits = LengthUnit.VALUES;
             // An out-of-range ordinal, like a parse failure, yields LengthUnit.DEFAULT.
@@ -306,7 +308,7 @@ public final class SettingsStore {
     }
 
     public final void setLengthUnit(LengthUnit value) {
-        Intrinsics.checkNotNullParameter(value, "value");
+        Checks.checkParameterNotNull(value, "value");
         SharedPreferences.Editor edit = this.prefs.edit();
         String valueOf = String.valueOf(value.ordinal());
         edit.putString(this.lengthUnitKey, valueOf);
@@ -320,13 +322,13 @@ public final class SettingsStore {
         Context context = this.context;
         boolean defaultValue = context.getResources().getBoolean(2131034120);
         String key = context.getString(2131886367);
-        Intrinsics.checkNotNullExpressionValue(key, "context.getString(R.stri\u2026y_override_tabbed_layout)");
+        Checks.checkValueNotNull(key, "context.getString(R.stri\u2026y_override_tabbed_layout)");
         return this.prefs.getBoolean(key, defaultValue);
     }
 
     public final boolean isZeroAllowed() {
         boolean defaultValue = this.context.getResources().getBoolean(2131034121);
-        return this.prefs.getBoolean(this.zeroKey, defaultValue);
+        return this.prefs.getBoolean(this.zeroAllowedKey, defaultValue);
     }
 
     /**

@@ -118,6 +118,7 @@ abstract class ViewUtils {
 
     companion object {
         @JvmStatic
+        @JvmName("getApp")
         fun getAppInstance(): App {
             return App.instance
         }
@@ -351,9 +352,9 @@ abstract class ViewUtils {
         fun formatDouble(value: Double): String {
             val settings = getAppInstance().settings
             val precision = settings.getGeneralPrecisionValue()
-            val stored = settings.prefs.getString(settings.generalPrecisionKey, settings.generalPrecisionDefault)
+            val stored = settings.prefs.getString(settings.generalPrecisionKey, settings.defaultGeneralPrecision)
             // A stored setting that is not an integer leaves the default index in place.
-            var precisionIndex = settings.generalPrecisionDefault.toInt()
+            var precisionIndex = settings.defaultGeneralPrecision.toInt()
             if (stored != null) {
                 try {
                     precisionIndex = stored.toInt()

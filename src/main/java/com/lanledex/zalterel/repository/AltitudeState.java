@@ -9,7 +9,7 @@ import app.geometry.LengthUnit;
 import model.ErrorCodes;
 import model.Origin;
 import model.ValueMappers;
-import kotlin.text.StringsKt;
+import app.text.StringUtils;
 import app.zalterel.math.ViewUtils;
 
 /**
@@ -90,7 +90,7 @@ public final class AltitudeState {
 
     public final void setUserInput(String valueText, LengthUnit unit) {
         // Blank text is still stored, but it marks the value as Unknown rather than User.
-        Origin newOrigin = (StringsKt.isBlank(valueText) ? Origin.Unknown : Origin.User);
+        Origin newOrigin = (StringUtils.isBlank(valueText) ? Origin.Unknown : Origin.User);
         ViewUtils.setValueIfChanged(this.origin, newOrigin);
         ViewUtils.setValueIfChanged(this.valueText, valueText);
         ViewUtils.setValueIfChanged(this.units, unit);

@@ -9,7 +9,7 @@ import app.geometry.ThetaInput;
 import model.ErrorCodes;
 import model.Origin;
 import model.ValueMappers;
-import kotlin.text.StringsKt;
+import app.text.StringUtils;
 import app.zalterel.math.ViewUtils;
 
 /**
@@ -82,7 +82,7 @@ public final class AreaState {
     public final void setUserInput(String valueText, LengthUnit unit) {
         // Blank text becomes Unknown but is still stored, so getUserText then returns "" instead
         // of it.
-        Origin newOrigin = (StringsKt.isBlank(valueText) ? Origin.Unknown : Origin.User);
+        Origin newOrigin = (StringUtils.isBlank(valueText) ? Origin.Unknown : Origin.User);
         ViewUtils.setValueIfChanged(this.origin, newOrigin);
         ViewUtils.setValueIfChanged(this.valueText, valueText);
         ViewUtils.setValueIfChanged(this.units, unit);

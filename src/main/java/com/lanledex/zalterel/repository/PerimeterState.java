@@ -9,7 +9,7 @@ import app.geometry.ThetaInput;
 import model.ErrorCodes;
 import model.Origin;
 import model.ValueMappers;
-import kotlin.text.StringsKt;
+import app.text.StringUtils;
 import app.zalterel.math.ViewUtils;
 
 /**
@@ -81,7 +81,7 @@ public final class PerimeterState {
 
     public final void setUserInput(String valueText, LengthUnit unit) {
         // Blank text becomes Unknown but is still stored, so getUserText then returns "".
-        Origin newOrigin = (StringsKt.isBlank(valueText) ? Origin.Unknown : Origin.User);
+        Origin newOrigin = (StringUtils.isBlank(valueText) ? Origin.Unknown : Origin.User);
         ViewUtils.setValueIfChanged(this.origin, newOrigin);
         ViewUtils.setValueIfChanged(this.valueText, valueText);
         ViewUtils.setValueIfChanged(this.units, unit);

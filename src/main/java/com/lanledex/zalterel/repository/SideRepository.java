@@ -11,8 +11,8 @@ import model.ErrorCodes;
 import model.Origin;
 import model.ValueMappers;
 import app.number.NumberParser;
-import kotlin.text.StringsKt;
-import kotlin.jvm.internal.Intrinsics;
+import app.text.StringUtils;
+import runtime.Checks;
 
 /**
  * Observable state for one triangle side: origin, text, unit and error code, with errorMessage
@@ -44,7 +44,7 @@ public final class SideRepository {
      * Copies origin, text and unit only. errorCode and errorText are left as they were.
      */
     public final void copyFrom(final SideRepository side) {
-        Intrinsics.checkNotNullParameter(side, "side");
+        Checks.checkNotNullParameter(side, "side");
         origin.setValue(side.originSource.getValue());
         valueText.setValue(side.valueTextSource.getValue());
         angleUnit.setValue(side.angleUnitSource.getValue());
@@ -55,7 +55,7 @@ public final class SideRepository {
      * User-entered sides only take the solver's error code.
      */
     public final void setFromSolverSide(final TriangleRepository.Solver.Side solverSide) {
-        Intrinsics.checkNotNullParameter(solverSide, "solverSide");
+        Checks.checkNotNullParameter(solverSide, "solverSide");
         int errCode = solverSide.getErrorCode();
         if (!solverSide.getUser()) {
             final String text = ViewUtils.formatDouble(solverSide.getValue());
@@ -103,7 +103,7 @@ public final class SideRepository {
 
     public final void setInput(String newValueText, final LengthUnit angleUnit) {
         // Blank text makes the origin Unknown, so getValue then returns NaN for it.
-        setOrigin((StringsKt.isBlank(newValueText)) ? Origin.Unknown : Origin.User);
+        setOrigin((StringUtils.isBlank(newValueText)) ? Origin.Unknown : Origin.User);
         ViewUtils.setValueIfChanged(valueText, newValueText);
         ViewUtils.setValueIfChanged(this.angleUnit, angleUnit);
     }
@@ -132,7 +132,7 @@ public final class SideRepository {
     }
 
     public final void setOrigin(final Origin newOrigin) {
-        Intrinsics.checkNotNullParameter(newOrigin, "newOrigin");
+        Checks.checkNotNullParameter(newOrigin, "newOrigin");
         ViewUtils.setValueIfChanged(origin, newOrigin);
     }
 }

@@ -12,8 +12,8 @@ import action.RtCoordinate;
 import app.analyze.TriangleStateViewModel;
 import app.analyze.TypedHolder;
 import app.units.ChainMeasure;
+import runtime.Checks;
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
 import app.geometry.AngleInput;
 import app.geometry.AngleType;
 import app.geometry.AngleUnit;
@@ -36,7 +36,8 @@ import app.geometry.TriangleType;
 import app.geometry.UnitSelection;
 import ops.TaggedValue;
 import app.number.NumberParser;
-import kotlin.ranges.IntRange;
+import preference.PreferenceNames;
+import range.IndexRange;
 import app.settings.SettingsStore;
 import solver.SolverState;
 import state.Mode;
@@ -44,8 +45,8 @@ import model.Origin;
 import state.PreferencesListener;
 import app.model.AaoState;
 import state.VertexState;
-import java.nio.charset.StandardCharsets;
-import kotlin.text.StringsKt;
+import text.Encodings;
+import app.text.StringUtils;
 import app.zalterel.math.ViewUtils;
 
 import java.io.BufferedReader;
@@ -114,7 +115,7 @@ public final class TriangleRepository {
         // registered at the end of this block needs them.
         App instance = App.instance;
         Context context = ViewUtils.getApp();
-        String name = context.getPackageName() + "_preferences";
+        String name = PreferenceNames.defaultName(context);
         // Mode 0 is Context.MODE_PRIVATE.
         prefs = context.getSharedPreferences(name, 0);
         hasChanges = new MutableLiveData(Boolean.FALSE);
@@ -470,7 +471,7 @@ public final class TriangleRepository {
     public static String angleUnitsLabel(UnitSelection unitSelection) {
         String unknownText = App.unknownText;
         if (unknownText == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("strUnknown");
+            Checks.throwUninitializedPropertyAccess("strUnknown");
             throw null;
         }
         App app = ViewUtils.getApp();
@@ -489,7 +490,7 @@ public final class TriangleRepository {
      */
     public static boolean load(InputStream inputStream) {
         try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8), 8192);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, Encodings.UTF8), 8192);
             String string;
             try {
                 StringWriter writer = new StringWriter();
@@ -526,7 +527,7 @@ public final class TriangleRepository {
             String unitsLengthStr = unitsJSONObject.getString("length");
             LengthUnit lengthUnit = null;
             for (LengthUnit unit : LengthUnit.VALUES) {
-                if (Intrinsics.areEqual(unit.key, unitsLengthStr)) {
+                if (Checks.areEqual(unit.key, unitsLengthStr)) {
                     lengthUnit = unit;
                     break;
                 }
@@ -578,7 +579,7 @@ public final class TriangleRepository {
             String aaoCategoryStr = s_aJSONObject.getString("aao");
             Classification variable = null;
             for (Classification classification : Classification.VALUES) {
-                if (Intrinsics.areEqual(classification.label, aaoCategoryStr)) {
+                if (Checks.areEqual(classification.label, aaoCategoryStr)) {
                     variable = classification;
                     break;
                 }
@@ -678,16 +679,16 @@ public final class TriangleRepository {
             // Each flag is written with its own editor and apply(), which gives four separate
             // asynchronous writes.
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putBoolean(settingsStore.zeroKey, zeroAllowed);
+            editor.putBoolean(settingsStore.zeroAllowedKey, zeroAllowed);
             editor.apply();
             SharedPreferences.Editor editor2 = preferences.edit();
-            editor2.putBoolean(settingsStore.negativeSideKey, negativeSideLengthAllowed);
+            editor2.putBoolean(settingsStore.negativeSideAllowedKey, negativeSideLengthAllowed);
             editor2.apply();
             SharedPreferences.Editor editor4 = preferences.edit();
-            editor4.putBoolean(settingsStore.negativeAngleKey, negativeAngleAllowed);
+            editor4.putBoolean(settingsStore.negativeAngleAllowedKey, negativeAngleAllowed);
             editor4.apply();
             SharedPreferences.Editor editor6 = preferences.edit();
-            editor6.putBoolean(settingsStore.negativeAltitudeKey, negativeAltitudeLengthAllowed);
+            editor6.putBoolean(settingsStore.negativeAltitudeAllowedKey, negativeAltitudeLengthAllowed);
             editor6.apply();
 
             // The side, angle, altitude and vertex arrays in the file must hold at least three
@@ -831,7 +832,7 @@ public final class TriangleRepository {
                 String versionIdText = App.versionIdText;
                 // Throws if App.versionIdText was never set.
                 if (versionIdText == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("strVersionID");
+                    Checks.throwUninitializedPropertyAccess("strVersionID");
                     throw null;
                 }
                 jsonRoot.put("version", versionIdText);
@@ -916,9 +917,9 @@ public final class TriangleRepository {
                     // range with first greater than last writes an empty array.
                     for (VertexState vertexState : vertices) {
                         JSONArray coordinateArray = new JSONArray();
-                        IntRange range = vertexState.range;
-                        int index = range.getFirst();
-                        int last = range.getLast();
+                        IndexRange range = vertexState.range;
+                        int index = range.first;
+                        int last = range.last;
                         if (index <= last) {
                             while (true) {
                                 coordinateArray.put(vertexState.coordinate(index).getUserText());
@@ -992,7 +993,7 @@ public final class TriangleRepository {
             try {
                 try {
                     String jsonString = jsonRoot.toString();
-                    byte[] bytes = jsonString.getBytes(StandardCharsets.UTF_8);
+                    byte[] bytes = jsonString.getBytes(Encodings.UTF8);
                     outputStream.write(bytes);
                     outputStream.flush();
                 } catch (Throwable throwable) {
@@ -1143,37 +1144,37 @@ public final class TriangleRepository {
 
                 for (int i = 0; i < vertices.length; i++) {
                     VertexState vertexState = vertices[i];
-                    IntRange range = vertexState.range;
-                    for (int index = range.getFirst(); index <= range.getLast(); index++) {
+                    IndexRange range = vertexState.range;
+                    for (int index = range.first; index <= range.last; index++) {
                         CartesianState coordinate = vertexState.coordinate(index);
                         Origin origin = valueOrigin(coordinate);
                         solver.setXyVertex(i, index, origin, inputNumber(origin, coordinate));
                     }
                 }
 
-                IntRange centroidRange = centroid.range;
-                for (int index = centroidRange.getFirst(); index <= centroidRange.getLast(); index++) {
+                IndexRange centroidRange = centroid.range;
+                for (int index = centroidRange.first; index <= centroidRange.last; index++) {
                     CartesianState coordinate = centroid.coordinate(index);
                     Origin origin = valueOrigin(coordinate);
                     solver.setXyCentroid(index, origin, inputNumber(origin, coordinate));
                 }
 
-                IntRange orthocenterRange = orthocenter.range;
-                for (int index = orthocenterRange.getFirst(); index <= orthocenterRange.getLast(); index++) {
+                IndexRange orthocenterRange = orthocenter.range;
+                for (int index = orthocenterRange.first; index <= orthocenterRange.last; index++) {
                     CartesianState coordinate = orthocenter.coordinate(index);
                     Origin origin = valueOrigin(coordinate);
                     solver.setXyOrthocenter(index, origin, inputNumber(origin, coordinate));
                 }
 
-                IntRange incenterRange = incenter.range;
-                for (int index = incenterRange.getFirst(); index <= incenterRange.getLast(); index++) {
+                IndexRange incenterRange = incenter.range;
+                for (int index = incenterRange.first; index <= incenterRange.last; index++) {
                     CartesianState coordinate = incenter.coordinate(index);
                     Origin origin = valueOrigin(coordinate);
                     solver.setXyIncenter(index, origin, inputNumber(origin, coordinate));
                 }
 
-                IntRange circumcenterRange = circumcenter.range;
-                for (int index = circumcenterRange.getFirst(); index <= circumcenterRange.getLast(); index++) {
+                IndexRange circumcenterRange = circumcenter.range;
+                for (int index = circumcenterRange.first; index <= circumcenterRange.last; index++) {
                     CartesianState coordinate = circumcenter.coordinate(index);
                     Origin origin = valueOrigin(coordinate);
                     solver.setXyCircumcenter(index, origin, inputNumber(origin, coordinate));
@@ -1330,29 +1331,29 @@ public final class TriangleRepository {
 
                 for (int i = 0; i < vertices.length; i++) {
                     VertexState vertexState = vertices[i];
-                    IntRange range = vertexState.range;
-                    for (int index = range.getFirst(); index <= range.getLast(); index++) {
+                    IndexRange range = vertexState.range;
+                    for (int index = range.first; index <= range.last; index++) {
                         Solver.Cartesian.Coordinate coordinate = solver.getXyVertex(i, index);
                         vertexState.coordinate(index).applySolverCoordinate(coordinate);
                     }
                 }
 
-                for (int index = centroidRange.getFirst(); index <= centroidRange.getLast(); index++) {
+                for (int index = centroidRange.first; index <= centroidRange.last; index++) {
                     Solver.Cartesian.Coordinate coordinate = solver.getXyCentroid(index);
                     centroid.coordinate(index).applySolverCoordinate(coordinate);
                 }
 
-                for (int index = orthocenterRange.getFirst(); index <= orthocenterRange.getLast(); index++) {
+                for (int index = orthocenterRange.first; index <= orthocenterRange.last; index++) {
                     Solver.Cartesian.Coordinate coordinate = solver.getXyOrthocenter(index);
                     orthocenter.coordinate(index).applySolverCoordinate(coordinate);
                 }
 
-                for (int index = incenterRange.getFirst(); index <= incenterRange.getLast(); index++) {
+                for (int index = incenterRange.first; index <= incenterRange.last; index++) {
                     Solver.Cartesian.Coordinate coordinate = solver.getXyIncenter(index);
                     incenter.coordinate(index).applySolverCoordinate(coordinate);
                 }
 
-                for (int index = circumcenterRange.getFirst(); index <= circumcenterRange.getLast(); index++) {
+                for (int index = circumcenterRange.first; index <= circumcenterRange.last; index++) {
                     Solver.Cartesian.Coordinate coordinate = solver.getXyCircumcenter(index);
                     circumcenter.coordinate(index).applySolverCoordinate(coordinate);
                 }
@@ -1478,20 +1479,20 @@ public final class TriangleRepository {
         Origin origin = Origin.Unknown;
         String string = thetaJSONObject.optString("theta");
         Origin userOrigin = Origin.User;
-        if (!StringsKt.isBlank(string)) {
+        if (!StringUtils.isBlank(string)) {
             angleState.setThetaText(string);
             origin = userOrigin;
         }
 
         if (TriangleMath.isDmsFamily(unitSelection)) {
             String minutes = thetaJSONObject.optString("minutes");
-            if (!StringsKt.isBlank(minutes)) {
+            if (!StringUtils.isBlank(minutes)) {
                 angleState.setMinutesText(minutes);
                 origin = userOrigin;
             }
             if (TriangleMath.isDmsExact(unitSelection)) {
                 String seconds = thetaJSONObject.optString("seconds");
-                if (!StringsKt.isBlank(seconds)) {
+                if (!StringUtils.isBlank(seconds)) {
                     angleState.setSecondsText(seconds);
                     origin = userOrigin;
                 }

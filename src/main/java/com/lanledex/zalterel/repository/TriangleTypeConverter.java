@@ -1,7 +1,7 @@
 package com.lanledex.zalterel.repository;
 
 import app.geometry.AngleType;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 
 public final class TriangleTypeConverter {
 
@@ -21,7 +21,7 @@ public final class TriangleTypeConverter {
      * Codes 0 to 3 map to unknown, acute, right and obtuse. Any other value becomes unknown.
      */
     public static AngleType[] toTriangleTypes(int[] intArray) {
-        Intrinsics.checkNotNullParameter(intArray, "intArray");
+        Checks.checkNotNullParameter(intArray, "intArray");
         AngleType[] triangleTypeList = new AngleType[intArray.length];
         for (int i = 0; i < triangleTypeList.length; ++i) {
             AngleType code = AngleType.unknown;

@@ -13,7 +13,7 @@ import app.geometry.UnitSelection;
 import model.ErrorCodes;
 import model.Origin;
 import model.ValueMappers;
-import kotlin.text.StringsKt;
+import app.text.StringUtils;
 import app.zalterel.math.ViewUtils;
 
 /**
@@ -153,10 +153,10 @@ public abstract class TriangleValueState {
 
     public final void setUserInput(String theta, String minutes, String seconds, UnitSelection units) {
         final Origin value;
-        if (StringsKt.isBlank(theta)) {
+        if (StringUtils.isBlank(theta)) {
             // A minutes or seconds text counts only when the unit uses that part. So blank theta
             // with minutes under a non-DMS unit stays Unknown.
-            if ((!TriangleMath.isDmsFamily(units) || minutes == null || StringsKt.isBlank(minutes)) && (!TriangleMath.isDmsExact(units) || seconds == null || StringsKt.isBlank(seconds))) {
+            if ((!TriangleMath.isDmsFamily(units) || minutes == null || StringUtils.isBlank(minutes)) && (!TriangleMath.isDmsExact(units) || seconds == null || StringUtils.isBlank(seconds))) {
                 value = Origin.Unknown;
             } else {
                 value = Origin.User;

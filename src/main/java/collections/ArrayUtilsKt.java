@@ -1,0 +1,12 @@
+package collections;
+
+public final class ArrayUtilsKt {
+
+    private ArrayUtilsKt() {
+    }
+
+    /** The element at index, or null when the index is outside the array. */
+    public static <T> T getOrNull(T[] array, int index) {
+        return index >= 0 && index < array.length ? array[index] : null;
+    }
+}
