@@ -85,7 +85,7 @@ public final class TypedHolder<A, B> implements EditCompleteListener {
             field.applyOrigin(value != null && !StringsKt.isBlank(value) ? Origin.User : Origin.Unknown, true);
             field.textSource.setValue(String.valueOf(value));
         }
-        TriangleRepository.solve(field.vertex);
+        TriangleRepository.solveStatusView(field.vertex);
     }
 
     /**

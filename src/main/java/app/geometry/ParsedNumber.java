@@ -6,7 +6,7 @@ import app.number.NumberParser;
  * Shared value + validity holder. Parses the text once and derives {@link #valid}, so callers can
  * branch on well-formedness without re-parsing the raw string.
  */
-public abstract class ParsedNumber {
+public class ParsedNumber {
 
     /**
      * Parsed numeric value; NaN when the text cannot be parsed.

@@ -161,17 +161,21 @@ abstract class ViewUtils {
             return result
         }
 
+        @JvmStatic
         val validateMsgNumeric: String
-            @JvmStatic get() = App.strValidateMsgNumeric
+            get() = App.strValidateMsgNumeric
 
+        @JvmStatic
         val validateMsgRange: String
-            @JvmStatic get() = App.strValidateMsgRange
+            get() = App.strValidateMsgRange
 
+        @JvmStatic
         val validateMsgRangeMinutes: String
-            @JvmStatic get() = App.strValidateMsgRangeMinutes
+            get() = App.strValidateMsgRangeMinutes
 
+        @JvmStatic
         val validateMsgRangeSeconds: String
-            @JvmStatic get() = App.strValidateMsgRangeSeconds
+            get() = App.strValidateMsgRangeSeconds
 
         @JvmStatic
         fun ifNotFiniteUse(d: Double, alternativeValue: Double): Double {
@@ -625,9 +629,9 @@ abstract class ViewUtils {
                     RotatePresenter(triangleViewModel))
                 ReflectSADialog::class.java ->
                 {
-                    val isLoaded0 = TriangleRepository.hasUserInput(0)
-                    val isLoaded1 = TriangleRepository.hasUserInput(1)
-                    val isLoaded2 = TriangleRepository.hasUserInput(2)
+                    val isLoaded0 = TriangleRepository.isLoaded(0)
+                    val isLoaded1 = TriangleRepository.isLoaded(1)
+                    val isLoaded2 = TriangleRepository.isLoaded(2)
 
                     // Each flag is true when either of the other two indices is loaded: the first
                     // ignores index 0, the second index 1, the third index 2.

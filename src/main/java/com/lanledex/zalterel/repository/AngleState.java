@@ -50,7 +50,7 @@ public final class AngleState extends TriangleValueState {
                 }
             }
             // This runs after all texts are written, so the status sees the new angle.
-            TriangleRepository.solve(coordinateId);
+            TriangleRepository.solveStatusView(coordinateId);
         }
     }
 

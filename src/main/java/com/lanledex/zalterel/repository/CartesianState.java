@@ -8,7 +8,7 @@ public final class CartesianState extends ValueRepository {
     /**
      * Forwards the user flag, value and error code unchanged to setResult.
      */
-    public final void applySolverCoordinate(TriangleRepository.Solver.Cartesian.Coordinate cartesianCoordinate) {
+    public final void apply(TriangleRepository.Solver.Cartesian.Coordinate cartesianCoordinate) {
         this.setResult(cartesianCoordinate.getUser(), cartesianCoordinate.getValue(), cartesianCoordinate.getErrorCode());
     }
 }

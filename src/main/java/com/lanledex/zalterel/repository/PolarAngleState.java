@@ -5,7 +5,7 @@ import app.geometry.Triangle;
 
 public final class PolarAngleState extends TriangleValueState {
 
-    public final void applySolverCoordinate(TriangleRepository.Solver.Polar.Coordinate polarCoordinate) {
+    public final void apply(TriangleRepository.Solver.Polar.Coordinate polarCoordinate) {
         this.applySolverValue(polarCoordinate.getUser(), polarCoordinate.getValue(), polarCoordinate.getErrorCode());
     }
 

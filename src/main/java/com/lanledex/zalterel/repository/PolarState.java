@@ -25,7 +25,7 @@ public final class PolarState extends ValueRepository {
         ViewUtils.setValueIfChanged(this.units, lengthUnits);
     }
 
-    public final void applySolverCoordinate(TriangleRepository.Solver.Polar.Coordinate polarCoordinate) {
+    public final void apply(TriangleRepository.Solver.Polar.Coordinate polarCoordinate) {
         this.setResult(polarCoordinate.getUser(), polarCoordinate.getValue(), polarCoordinate.getErrorCode());
     }
 

@@ -95,6 +95,8 @@ public final class TriangleRepository {
     public static final VertexState incenter;
     public static final VertexState circumcenter;
     public static final TypedHolder[] rtVerticesA;
+    // The same array as rtVerticesA, under the name the view models and fragments use.
+    public static final TypedHolder[] polarPoints;
     public static final TypedHolder rtCentroid;
     public static final TypedHolder rtOrthocenter;
     public static final TypedHolder rtIncenter;
@@ -129,7 +131,7 @@ public final class TriangleRepository {
         lastValidation = new MutableLiveData(null);
         lastValidationView = lastValidation;
         // The same index i is used across sides, angles, altitudes, vertices and rtVerticesA.
-        // All five arrays hold three entries, and hasUserInput reads index i from each one.
+        // All five arrays hold three entries, and isLoaded reads index i from each one.
         SideRepository[] sideArray = new SideRepository[3];
         for (int i = 0; i < 3; i++) {
             sideArray[i] = new SideRepository();
@@ -167,6 +169,7 @@ public final class TriangleRepository {
             rtVertices[i] = new TypedHolder(19);
         }
         rtVerticesA = rtVertices;
+        polarPoints = rtVertices;
         rtCentroid = new TypedHolder(19);
         rtOrthocenter = new TypedHolder(19);
         rtIncenter = new TypedHolder(19);
@@ -355,7 +358,7 @@ public final class TriangleRepository {
         solved.setValue(Unit.INSTANCE);
 
         // Re-solves with no coordinate hint, so that computed values appear in the new units.
-        solve(null);
+        solveStatusView(null);
     }
 
     /**
@@ -456,7 +459,7 @@ public final class TriangleRepository {
      * per-corner input at i was typed by the user. Perimeter, area and the four centers are not
      * counted.
      */
-    public static boolean hasUserInput(int i) {
+    public static boolean isLoaded(int i) {
         return sides[i].isUserOrigin() ||
                 angles[i].isUserEntered() ||
                 altitudes[i].isUserEntered() ||
@@ -1017,7 +1020,7 @@ public final class TriangleRepository {
     }
 
     // Pushes the current inputs into a native solver and writes the solved values back.
-    public static void solve(CoordinateId coordinateId) {
+    public static void solveStatusView(CoordinateId coordinateId) {
         try {
             TriangleType unknownType = TriangleType.unknown;
             Origin unknownOrigin = Origin.Unknown;
@@ -1041,7 +1044,7 @@ public final class TriangleRepository {
                     if (text == null) {
                         text = "";
                     }
-                    InputNumber number = new InputNumber(text);
+                    ParsedNumber number = new ParsedNumber(text);
                     solver.setSide(i, origin, new TaggedValue(5, number));
                 }
 
@@ -1130,7 +1133,7 @@ public final class TriangleRepository {
                 }
                 String perimeterText = valueFor(perimeterOrigin, (String) perimeterState.valueText.getValue());
                 String perimeterValue = perimeterText == null ? "" : perimeterText;
-                InputNumber perimeterNumber = new InputNumber(perimeterValue);
+                ParsedNumber perimeterNumber = new ParsedNumber(perimeterValue);
                 solver.setPerimeter(perimeterOrigin, new TaggedValue(4, perimeterNumber));
 
                 Origin areaOrigin = (Origin) areaState.origin.getValue();
@@ -1139,7 +1142,7 @@ public final class TriangleRepository {
                 }
                 String areaText = valueFor(areaOrigin, (String) areaState.valueText.getValue());
                 String areaValue = areaText == null ? "" : areaText;
-                InputNumber areaNumber = new InputNumber(areaValue);
+                ParsedNumber areaNumber = new ParsedNumber(areaValue);
                 solver.setArea(areaOrigin, new TaggedValue(3, areaNumber));
 
                 for (int i = 0; i < vertices.length; i++) {
@@ -1334,28 +1337,28 @@ public final class TriangleRepository {
                     IndexRange range = vertexState.range;
                     for (int index = range.first; index <= range.last; index++) {
                         Solver.Cartesian.Coordinate coordinate = solver.getXyVertex(i, index);
-                        vertexState.coordinate(index).applySolverCoordinate(coordinate);
+                        vertexState.coordinate(index).apply(coordinate);
                     }
                 }
 
                 for (int index = centroidRange.first; index <= centroidRange.last; index++) {
                     Solver.Cartesian.Coordinate coordinate = solver.getXyCentroid(index);
-                    centroid.coordinate(index).applySolverCoordinate(coordinate);
+                    centroid.coordinate(index).apply(coordinate);
                 }
 
                 for (int index = orthocenterRange.first; index <= orthocenterRange.last; index++) {
                     Solver.Cartesian.Coordinate coordinate = solver.getXyOrthocenter(index);
-                    orthocenter.coordinate(index).applySolverCoordinate(coordinate);
+                    orthocenter.coordinate(index).apply(coordinate);
                 }
 
                 for (int index = incenterRange.first; index <= incenterRange.last; index++) {
                     Solver.Cartesian.Coordinate coordinate = solver.getXyIncenter(index);
-                    incenter.coordinate(index).applySolverCoordinate(coordinate);
+                    incenter.coordinate(index).apply(coordinate);
                 }
 
                 for (int index = circumcenterRange.first; index <= circumcenterRange.last; index++) {
                     Solver.Cartesian.Coordinate coordinate = solver.getXyCircumcenter(index);
-                    circumcenter.coordinate(index).applySolverCoordinate(coordinate);
+                    circumcenter.coordinate(index).apply(coordinate);
                 }
 
                 for (int i = 0; i < rtVerticesA.length; i++) {
@@ -1363,19 +1366,19 @@ public final class TriangleRepository {
                     // 2i and 2i+1, so vertex 2 reads slots 4 and 5.
                     Solver.Polar.Coordinate radiusCoordinate = solver.getRtVertex(i, 0);
                     TypedHolder holder = rtVerticesA[i];
-                    ((PolarState) holder.primary).applySolverCoordinate(radiusCoordinate);
+                    ((PolarState) holder.primary).apply(radiusCoordinate);
                     Solver.Polar.Coordinate directionCoordinate = solver.getRtVertex(i, 1);
-                    ((PolarAngleState) holder.secondary).applySolverCoordinate(directionCoordinate);
+                    ((PolarAngleState) holder.secondary).apply(directionCoordinate);
                 }
 
-                centroidRadius.applySolverCoordinate(solver.getRtCentroid(0));
-                centroidDirection.applySolverCoordinate(solver.getRtCentroid(1));
-                ((PolarState) rtOrthocenter.primary).applySolverCoordinate(solver.getRtOrthocenter(0));
-                ((PolarAngleState) rtOrthocenter.secondary).applySolverCoordinate(solver.getRtOrthocenter(1));
-                ((PolarState) rtIncenter.primary).applySolverCoordinate(solver.getRtIncenter(0));
-                ((PolarAngleState) rtIncenter.secondary).applySolverCoordinate(solver.getRtIncenter(1));
-                ((PolarState) rtCircumcenter.primary).applySolverCoordinate(solver.getRtCircumcenter(0));
-                ((PolarAngleState) rtCircumcenter.secondary).applySolverCoordinate(solver.getRtCircumcenter(1));
+                centroidRadius.apply(solver.getRtCentroid(0));
+                centroidDirection.apply(solver.getRtCentroid(1));
+                ((PolarState) rtOrthocenter.primary).apply(solver.getRtOrthocenter(0));
+                ((PolarAngleState) rtOrthocenter.secondary).apply(solver.getRtOrthocenter(1));
+                ((PolarState) rtIncenter.primary).apply(solver.getRtIncenter(0));
+                ((PolarAngleState) rtIncenter.secondary).apply(solver.getRtIncenter(1));
+                ((PolarState) rtCircumcenter.primary).apply(solver.getRtCircumcenter(0));
+                ((PolarAngleState) rtCircumcenter.secondary).apply(solver.getRtCircumcenter(1));
 
                 // Set only after every state has been updated from the solver, so the key never
                 // precedes the values it describes.
@@ -1421,7 +1424,7 @@ public final class TriangleRepository {
     }
 
     /**
-     * Only a User-origin direction is sent; every other origin gives ThetaSolution.DEFAULT. Minutes
+     * Only a User-origin direction is sent; every other origin gives ThetaSolution.NONE. Minutes
      * and seconds are passed only when the unit selection has them and their text is non-null.
      */
     public static final ThetaSolution thetaSolution(Origin origin, PolarAngleState polarAngleState) {
@@ -1463,7 +1466,7 @@ public final class TriangleRepository {
             }
             thetaSolution = new ThetaSolution(unitSelection, theta, minutesAngleInput, secondsAngleInput);
         } else {
-            thetaSolution = ThetaSolution.DEFAULT;
+            thetaSolution = ThetaSolution.NONE;
         }
         return thetaSolution;
     }
