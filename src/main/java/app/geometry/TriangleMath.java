@@ -433,10 +433,10 @@ public abstract class TriangleMath {
             final double eps = settings.getAnglePrecisionValue();
             // Only the primary value carries the sign; minutes and seconds are shown as absolute
             // values, and solveAngle reapplies theta's sign.
-            final AngleInput thetaInput = new AngleInput(ViewUtils.formatValue(primary, eps));
+            final AngleInput thetaInput = new AngleInput(ViewUtils.format(primary, eps));
             // Minutes and seconds fields exist only for the units that show them.
-            final SideInput minutesInput = isDmsFamily(unitSelection) ? new SideInput(ViewUtils.formatValue(Math.abs(minutes), eps)) : null;
-            final SideInput secondsInput = isDmsExact(unitSelection) ? new SideInput(ViewUtils.formatValue(Math.abs(seconds), eps)) : null;
+            final SideInput minutesInput = isDmsFamily(unitSelection) ? new SideInput(ViewUtils.format(Math.abs(minutes), eps)) : null;
+            final SideInput secondsInput = isDmsExact(unitSelection) ? new SideInput(ViewUtils.format(Math.abs(seconds), eps)) : null;
 
             return new Triangle(unitSelection, thetaInput, minutesInput, secondsInput);
         }

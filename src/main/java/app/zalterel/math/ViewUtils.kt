@@ -259,6 +259,7 @@ abstract class ViewUtils {
         }
 
         @JvmStatic
+        @JvmName("roundToInt")
         fun roundDoubleToInt(d: Double): Int {
             if (d.isNaN()) {
                 throw IllegalArgumentException("Cannot round NaN value.")
@@ -333,6 +334,7 @@ abstract class ViewUtils {
          * formats as an empty string.
          */
         @JvmStatic
+        @JvmName("format")
         fun formatValue(value: Double, decimalPlaces: Double): String {
             var value = value
             if (java.lang.Double.isInfinite(value)) {
@@ -497,6 +499,7 @@ abstract class ViewUtils {
          * The setter is called only on a real change, leaving the table untouched otherwise.
          */
         @JvmStatic
+        @JvmName("setColumnCollapsed")
         fun updateColumnCollapsed(tableLayout: TableLayout, columnIndex: Int, collapsed: Boolean) {
             val old = tableLayout.isColumnCollapsed(columnIndex)
             if (old != collapsed)
@@ -504,6 +507,7 @@ abstract class ViewUtils {
         }
 
         @JvmStatic
+        @JvmName("setColumnShrinkable")
         fun updateColumnShrinkable(tableLayout: TableLayout, columnIndex: Int, shrinkable: Boolean) {
             val old = tableLayout.isColumnShrinkable(columnIndex)
             if (old != shrinkable)
@@ -511,6 +515,7 @@ abstract class ViewUtils {
         }
 
         @JvmStatic
+        @JvmName("setColumnStretchable")
         fun updateColumnStretchable(tableLayout: TableLayout, columnIndex: Int, stretchable: Boolean) {
             val old = tableLayout.isColumnStretchable(columnIndex)
             if (old != stretchable)
@@ -597,6 +602,7 @@ abstract class ViewUtils {
          * Builds the dialog for class c; any unlisted class gives null.
          */
         @JvmStatic
+        @JvmName("createDialog")
         fun createViewModel(triangleViewModel: OriginViewModel, c: Class<*>): InputDialogFragment? {
             val angleUnit = getAppInstance().settings.angleUnit
             val isModelRotated = OriginViewModel.hasAngleLabel()
@@ -750,6 +756,7 @@ abstract class ViewUtils {
          */
         @Throws(IOException::class)
         @JvmStatic
+        @JvmName("closeFinally")
         fun closeWithSuppressed(closeable: Closeable, e: Throwable?) {
             if (e == null) {
                 closeable.close()

@@ -40,7 +40,7 @@ public final class PolarState extends ValueRepository {
         }
         if (unit != fromUnit) {
             // 입력된 값을 새 단위로 환산함.
-            double doubleToConvert = NumberParser.parseOrDefault(this.getUserText(), Double.NaN);
+            double doubleToConvert = NumberParser.parseOrDefault(this.toJson(), Double.NaN);
             // Text that is missing, unparsable or non-finite is not converted; only the units
             // change.
             if (!Double.isInfinite(doubleToConvert) && !Double.isNaN(doubleToConvert)) {

@@ -78,25 +78,23 @@ public final class TriangleRepository {
     public static final MutableLiveData solutionKeyView;
     public static final MutableLiveData lastValidation;
     public static final MutableLiveData lastValidationView;
-    public static final SideRepository[] sides;
+    public static final SideRepository[] inputsA;
     public static final MutableLiveData angleHolder;
     public static final MutableLiveData angleHolderView;
-    public static final AngleState[] angles;
+    public static final AngleState[] thetasA;
     public static final SolverState solverState;
     public static final TypedHolder typedHolder;
     public static final TriangleStateViewModel triangleState;
     public static final AaoState aaoState;
-    public static final AltitudeState[] altitudes;
-    public static final PerimeterState perimeterState;
-    public static final AreaState areaState;
-    public static final VertexState[] vertices;
+    public static final AltitudeState[] altitudesA;
+    public static final PerimeterState perimeter;
+    public static final AreaState area;
+    public static final VertexState[] verticesA;
     public static final VertexState centroid;
     public static final VertexState orthocenter;
     public static final VertexState incenter;
     public static final VertexState circumcenter;
     public static final TypedHolder[] rtVerticesA;
-    // The same array as rtVerticesA, under the name the view models and fragments use.
-    public static final TypedHolder[] polarPoints;
     public static final TypedHolder rtCentroid;
     public static final TypedHolder rtOrthocenter;
     public static final TypedHolder rtIncenter;
@@ -108,7 +106,7 @@ public final class TriangleRepository {
     public static final MutableLiveData savedView;
     // The name that Save suggests: the name of the file last opened or saved.
     public static final MutableLiveData fileName;
-    public static final Mode resetState;
+    public static final Mode defaultMode;
     @Keep
     private static final SharedPreferences.OnSharedPreferenceChangeListener sharedPreferencesListener;
 
@@ -130,36 +128,36 @@ public final class TriangleRepository {
         solutionKeyView = solutionKey;
         lastValidation = new MutableLiveData(null);
         lastValidationView = lastValidation;
-        // The same index i is used across sides, angles, altitudes, vertices and rtVerticesA.
+        // The same index i is used across inputsA, thetasA, altitudesA, verticesA and rtVerticesA.
         // All five arrays hold three entries, and isLoaded reads index i from each one.
-        SideRepository[] sideArray = new SideRepository[3];
+        SideRepository[] sides = new SideRepository[3];
         for (int i = 0; i < 3; i++) {
-            sideArray[i] = new SideRepository();
+            sides[i] = new SideRepository();
         }
-        sides = sideArray;
+        inputsA = sides;
         angleHolder = new MutableLiveData(null);
         angleHolderView = angleHolder;
-        AngleState[] angleArray = new AngleState[3];
+        AngleState[] angles = new AngleState[3];
         for (int i = 0; i < 3; i++) {
-            angleArray[i] = new AngleState();
+            angles[i] = new AngleState();
         }
-        angles = angleArray;
+        thetasA = angles;
         solverState = new SolverState();
         typedHolder = new TypedHolder(18);
         triangleState = new TriangleStateViewModel();
         aaoState = new AaoState();
-        AltitudeState[] altitudeArray = new AltitudeState[3];
+        AltitudeState[] altitudes = new AltitudeState[3];
         for (int i = 0; i < 3; i++) {
-            altitudeArray[i] = new AltitudeState();
+            altitudes[i] = new AltitudeState();
         }
-        altitudes = altitudeArray;
-        perimeterState = new PerimeterState();
-        areaState = new AreaState();
-        VertexState[] vertexArray = new VertexState[3];
+        altitudesA = altitudes;
+        perimeter = new PerimeterState();
+        area = new AreaState();
+        VertexState[] vertices = new VertexState[3];
         for (int i = 0; i < 3; i++) {
-            vertexArray[i] = new VertexState();
+            vertices[i] = new VertexState();
         }
-        vertices = vertexArray;
+        verticesA = vertices;
         centroid = new VertexState();
         orthocenter = new VertexState();
         incenter = new VertexState();
@@ -169,7 +167,6 @@ public final class TriangleRepository {
             rtVertices[i] = new TypedHolder(19);
         }
         rtVerticesA = rtVertices;
-        polarPoints = rtVertices;
         rtCentroid = new TypedHolder(19);
         rtOrthocenter = new TypedHolder(19);
         rtIncenter = new TypedHolder(19);
@@ -180,13 +177,24 @@ public final class TriangleRepository {
         saved = new MutableLiveData();
         savedView = saved;
         fileName = new MutableLiveData(null);
-        resetState = Mode.DEFAULT;
+        defaultMode = Mode.DEFAULT;
         // Registered last, after every static field above has been assigned. SharedPreferences
         // keeps only a weak reference to registered listeners, so this static field is what keeps
         // the listener alive.
         sharedPreferencesListener = new PreferencesListener();
         prefs.registerOnSharedPreferenceChangeListener(sharedPreferencesListener);
     }
+
+    // The names the view models and fragments use for the same objects, not copies. Assigned in
+    // textual order, so each takes the object the block above built.
+    public static final SideRepository[] sides = inputsA;
+    public static final AngleState[] angles = thetasA;
+    public static final AltitudeState[] altitudes = altitudesA;
+    public static final PerimeterState perimeterState = perimeter;
+    public static final AreaState areaState = area;
+    public static final VertexState[] vertices = verticesA;
+    public static final TypedHolder[] polarPoints = rtVerticesA;
+    public static final Mode resetState = defaultMode;
 
     // Converts every stored length and angle to the units currently selected in the settings.
     public static void convertUnits() {
@@ -198,7 +206,7 @@ public final class TriangleRepository {
 
         // Only user-entered values are converted. Computed values only take the new unit label,
         // and the solve at the end recomputes them.
-        for (SideRepository sideRepository : sides) {
+        for (SideRepository sideRepository : inputsA) {
             LengthUnit oldUnits = (LengthUnit) sideRepository.angleUnitSource.getValue();
             if (oldUnits == null) {
                 oldUnits = LengthUnit.Universal;
@@ -227,11 +235,11 @@ public final class TriangleRepository {
 
         // Angles convert their own text inside setUnits; no check against the old unit is made
         // here.
-        for (AngleState angleState : angles) {
+        for (AngleState angleState : thetasA) {
             angleState.setUnits(unitSelection);
         }
 
-        for (AltitudeState altitudeState : altitudes) {
+        for (AltitudeState altitudeState : altitudesA) {
             LengthUnit oldUnits = (LengthUnit) altitudeState.unitsSource.getValue();
             if (oldUnits == null) {
                 oldUnits = LengthUnit.Universal;
@@ -257,7 +265,7 @@ public final class TriangleRepository {
             }
         }
 
-        PerimeterState perimeter = TriangleRepository.perimeterState;
+        PerimeterState perimeter = TriangleRepository.perimeter;
         LengthUnit perimeterUnits = (LengthUnit) perimeter.unitsSource.getValue();
         if (perimeterUnits == null) {
             perimeterUnits = LengthUnit.Universal;
@@ -289,7 +297,7 @@ public final class TriangleRepository {
             ViewUtils.setValueIfChanged(perimeter.units, lengthUnit);
         }
 
-        AreaState area = TriangleRepository.areaState;
+        AreaState area = TriangleRepository.area;
         LengthUnit areaUnits = (LengthUnit) area.unitsSource.getValue();
         if (areaUnits == null) {
             areaUnits = LengthUnit.Universal;
@@ -333,7 +341,7 @@ public final class TriangleRepository {
 
         // Coordinate states take the new length unit for x, y and radius, and the angle selection
         // for polar directions. They receive it unconditionally.
-        for (VertexState vertexState : vertices) {
+        for (VertexState vertexState : verticesA) {
             vertexState.setUnits(lengthUnit);
         }
         centroid.setUnits(lengthUnit);
@@ -367,18 +375,18 @@ public final class TriangleRepository {
      * 0. hasChanges is cleared last.
      */
     public static void load() {
-        resetState.reset();
+        defaultMode.reset();
         solutionKey.setValue(null);
         lastError.setValue(null);
         ViewUtils.setValueIfChanged(lastValidation, null);
 
-        for (SideRepository input : sides) {
+        for (SideRepository input : inputsA) {
             input.clear();
         }
 
         ViewUtils.setValueIfChanged(angleHolder, null);
 
-        for (AngleState theta : angles) {
+        for (AngleState theta : thetasA) {
             theta.reset();
         }
 
@@ -419,15 +427,15 @@ public final class TriangleRepository {
         Integer errorCode2 = 0;
         ViewUtils.setValueIfChanged(aaoState.errorCode, errorCode2);
 
-        for (AltitudeState altitudeState : altitudes) {
+        for (AltitudeState altitudeState : altitudesA) {
             altitudeState.reset();
         }
 
-        perimeterState.reset();
+        perimeter.reset();
 
-        areaState.reset();
+        area.reset();
 
-        for (VertexState vertexState : vertices) {
+        for (VertexState vertexState : verticesA) {
             vertexState.clear();
         }
 
@@ -460,10 +468,10 @@ public final class TriangleRepository {
      * counted.
      */
     public static boolean isLoaded(int i) {
-        return sides[i].isUserOrigin() ||
-                angles[i].isUserEntered() ||
-                altitudes[i].isUserEntered() ||
-                vertices[i].isUser() ||
+        return inputsA[i].isUserOrigin() ||
+                thetasA[i].isUserEntered() ||
+                altitudesA[i].isUserEntered() ||
+                verticesA[i].isUser() ||
                 rtVerticesA[i].isAnyUserSet();
     }
 
@@ -503,7 +511,7 @@ public final class TriangleRepository {
                 }
                 string = writer.toString();
             } catch (Throwable throwable) {
-                ViewUtils.closeWithSuppressed(reader, throwable);
+                ViewUtils.closeFinally(reader, throwable);
                 throw throwable;
             }
             reader.close();
@@ -698,12 +706,12 @@ public final class TriangleRepository {
             // entries, one per repository slot. A shorter array throws after reset() has run, and
             // the load returns false; entries past the third are ignored. The same holds for the
             // loops below.
-            for (int index = 0; index < sides.length; index++) {
+            for (int index = 0; index < inputsA.length; index++) {
                 String sideLength = sideLengthStrings[index];
-                sides[index].setInput(sideLength, lengthUnit);
+                inputsA[index].setInput(sideLength, lengthUnit);
             }
 
-            for (int index = 0; index < angles.length; index++) {
+            for (int index = 0; index < thetasA.length; index++) {
                 TriangleValueState ppp = thetaStates[index];
                 String theta = (String) ppp.thetaSource.getValue();
                 // angleFromJson leaves theta unset when the file's text was blank, so "" is loaded
@@ -714,24 +722,24 @@ public final class TriangleRepository {
                 }
                 String minutes = (String) ppp.minutesSource.getValue();
                 String seconds = (String) ppp.secondsSource.getValue();
-                angles[index].setUserInput(theta, minutes, seconds, unitSelection);
+                thetasA[index].setUserInput(theta, minutes, seconds, unitSelection);
             }
 
             // The file stores only the classification. Its origin and target keep the values set
             // by reset().
             ViewUtils.setValueIfChanged(aaoState.category, variable);
 
-            for (int index = 0; index < altitudes.length; index++) {
+            for (int index = 0; index < altitudesA.length; index++) {
                 String alt = altitudeStrings[index];
-                altitudes[index].setUserInput(alt, lengthUnit);
+                altitudesA[index].setUserInput(alt, lengthUnit);
             }
 
-            perimeterState.setUserInput(perimeterString, lengthUnit);
+            perimeter.setUserInput(perimeterString, lengthUnit);
 
-            areaState.setUserInput(areaString, lengthUnit);
+            area.setUserInput(areaString, lengthUnit);
 
-            for (int index = 0; index < vertices.length; index++) {
-                vertices[index].load(vertexStrings[index], lengthUnit);
+            for (int index = 0; index < verticesA.length; index++) {
+                verticesA[index].load(vertexStrings[index], lengthUnit);
             }
 
             centroid.load(centroidStrings, lengthUnit);
@@ -777,7 +785,7 @@ public final class TriangleRepository {
      */
     public static void transform(Line line) {
         if (line.isValid()) {
-            for (VertexState vertexState : vertices) {
+            for (VertexState vertexState : verticesA) {
                 vertexState.applyLine(line);
             }
             centroid.applyLine(line);
@@ -802,7 +810,7 @@ public final class TriangleRepository {
      * are left unchanged.
      */
     public static void rotate(Triangle rotate, CartesianPoint center) {
-        for (VertexState vertexState : vertices) {
+        for (VertexState vertexState : verticesA) {
             vertexState.rotate(rotate, center);
         }
 
@@ -877,7 +885,7 @@ public final class TriangleRepository {
                     JSONObject s_aObject = new JSONObject();
 
                     JSONArray lengthArray = new JSONArray();
-                    for (SideRepository sideRepository : sides) {
+                    for (SideRepository sideRepository : inputsA) {
                         String b = "";
                         if (sideRepository.isUserOrigin()) {
                             b = (String) sideRepository.valueText.getValue();
@@ -887,7 +895,7 @@ public final class TriangleRepository {
                     s_aObject.put("side", new JSONObject().put("length", lengthArray));
 
                     JSONArray measureArray = new JSONArray();
-                    for (AngleState angleState : angles) {
+                    for (AngleState angleState : thetasA) {
                         measureArray.put(angleToJson(angleState));
                     }
                     s_aObject.put("angle", new JSONObject().put("measure", measureArray));
@@ -898,15 +906,15 @@ public final class TriangleRepository {
                     s_aObject.put("aao", (aaoCategory == null ? Classification.unknown : aaoCategory).label);
 
                     JSONArray heightArray = new JSONArray();
-                    for (AltitudeState altitudeState : altitudes) {
+                    for (AltitudeState altitudeState : altitudesA) {
                         heightArray.put(altitudeState.isUserEntered() ? (String) altitudeState.valueText.getValue() : "");
                     }
                     s_aObject.put("altitude", new JSONObject().put("height", heightArray));
 
-                    String perimeterText = perimeterState.getUserText();
+                    String perimeterText = perimeter.getUserText();
                     s_aObject.put("perimeter", new JSONObject().put("length", perimeterText));
 
-                    String areaText = areaState.getUserText();
+                    String areaText = area.getUserText();
                     s_aObject.put("area", new JSONObject().put("sqLength", areaText));
 
                     geometryObject.put("sa", s_aObject);
@@ -918,14 +926,14 @@ public final class TriangleRepository {
                     JSONArray vertexArray = new JSONArray();
                     // Each vertex writes every coordinate in its range, first to last inclusive. A
                     // range with first greater than last writes an empty array.
-                    for (VertexState vertexState : vertices) {
+                    for (VertexState vertexState : verticesA) {
                         JSONArray coordinateArray = new JSONArray();
                         IndexRange range = vertexState.range;
                         int index = range.first;
                         int last = range.last;
                         if (index <= last) {
                             while (true) {
-                                coordinateArray.put(vertexState.coordinate(index).getUserText());
+                                coordinateArray.put(vertexState.coordinate(index).toJson());
                                 if (index == last) {
                                     break;
                                 }
@@ -938,23 +946,23 @@ public final class TriangleRepository {
 
                     JSONArray centroidArray = new JSONArray();
                     // Centers always write coordinates 0 and 1.
-                    centroidArray.put(centroid.coordinate(0).getUserText());
-                    centroidArray.put(centroid.coordinate(1).getUserText());
+                    centroidArray.put(centroid.coordinate(0).toJson());
+                    centroidArray.put(centroid.coordinate(1).toJson());
                     xyObject.put("centroid", new JSONObject().put("coordinate", centroidArray));
 
                     JSONArray orthocenterArray = new JSONArray();
-                    orthocenterArray.put(orthocenter.coordinate(0).getUserText());
-                    orthocenterArray.put(orthocenter.coordinate(1).getUserText());
+                    orthocenterArray.put(orthocenter.coordinate(0).toJson());
+                    orthocenterArray.put(orthocenter.coordinate(1).toJson());
                     xyObject.put("orthocenter", new JSONObject().put("coordinate", orthocenterArray));
 
                     JSONArray incenterArray = new JSONArray();
-                    incenterArray.put(incenter.coordinate(0).getUserText());
-                    incenterArray.put(incenter.coordinate(1).getUserText());
+                    incenterArray.put(incenter.coordinate(0).toJson());
+                    incenterArray.put(incenter.coordinate(1).toJson());
                     xyObject.put("incenter", new JSONObject().put("coordinate", incenterArray));
 
                     JSONArray circumcenterArray = new JSONArray();
-                    circumcenterArray.put(circumcenter.coordinate(0).getUserText());
-                    circumcenterArray.put(circumcenter.coordinate(1).getUserText());
+                    circumcenterArray.put(circumcenter.coordinate(0).toJson());
+                    circumcenterArray.put(circumcenter.coordinate(1).toJson());
                     xyObject.put("circumcenter", new JSONObject().put("coordinate", circumcenterArray));
 
                     geometryObject.put("xy", xyObject);
@@ -1000,7 +1008,7 @@ public final class TriangleRepository {
                     outputStream.write(bytes);
                     outputStream.flush();
                 } catch (Throwable throwable) {
-                    ViewUtils.closeWithSuppressed(outputStream, throwable);
+                    ViewUtils.closeFinally(outputStream, throwable);
                     throw throwable;
                 }
                 outputStream.close();
@@ -1028,8 +1036,8 @@ public final class TriangleRepository {
             // value, so any slot not set below reaches the native code as unknown.
             Solver solver = new Solver();
             try {
-                for (int i = 0; i < sides.length; i++) {
-                    SideRepository input = sides[i];
+                for (int i = 0; i < inputsA.length; i++) {
+                    SideRepository input = inputsA[i];
                     Origin origin = (Origin) input.origin.getValue();
                     if (origin == null) {
                         origin = unknownOrigin;
@@ -1048,8 +1056,8 @@ public final class TriangleRepository {
                     solver.setSide(i, origin, new TaggedValue(5, number));
                 }
 
-                for (int i = 0; i < angles.length; i++) {
-                    TriangleValueState angleState = angles[i];
+                for (int i = 0; i < thetasA.length; i++) {
+                    TriangleValueState angleState = thetasA[i];
                     Origin origin = angleOrigin(angleState);
                     UnitSelection unitSelection = angleState.getUnitsOrDefault();
                     String theta = valueFor(origin, (String) angleState.thetaSource.getValue());
@@ -1113,8 +1121,8 @@ public final class TriangleRepository {
                 // with any again unless the origin is User.
                 solver.setAao(targetOrigin1, targetValue == null ? Classification.any : targetValue);
 
-                for (int i = 0; i < altitudes.length; i++) {
-                    AltitudeState altitudeState = altitudes[i];
+                for (int i = 0; i < altitudesA.length; i++) {
+                    AltitudeState altitudeState = altitudesA[i];
                     Origin origin = (Origin) altitudeState.origin.getValue();
                     if (origin == null) {
                         origin = unknownOrigin;
@@ -1127,26 +1135,26 @@ public final class TriangleRepository {
                     solver.setAltitude(i, origin, new TaggedValue(2, altitudeInput));
                 }
 
-                Origin perimeterOrigin = (Origin) perimeterState.origin.getValue();
+                Origin perimeterOrigin = (Origin) perimeter.origin.getValue();
                 if (perimeterOrigin == null) {
                     perimeterOrigin = unknownOrigin;
                 }
-                String perimeterText = valueFor(perimeterOrigin, (String) perimeterState.valueText.getValue());
+                String perimeterText = valueFor(perimeterOrigin, (String) perimeter.valueText.getValue());
                 String perimeterValue = perimeterText == null ? "" : perimeterText;
                 ParsedNumber perimeterNumber = new ParsedNumber(perimeterValue);
                 solver.setPerimeter(perimeterOrigin, new TaggedValue(4, perimeterNumber));
 
-                Origin areaOrigin = (Origin) areaState.origin.getValue();
+                Origin areaOrigin = (Origin) area.origin.getValue();
                 if (areaOrigin == null) {
                     areaOrigin = unknownOrigin;
                 }
-                String areaText = valueFor(areaOrigin, (String) areaState.valueText.getValue());
+                String areaText = valueFor(areaOrigin, (String) area.valueText.getValue());
                 String areaValue = areaText == null ? "" : areaText;
                 ParsedNumber areaNumber = new ParsedNumber(areaValue);
                 solver.setArea(areaOrigin, new TaggedValue(3, areaNumber));
 
-                for (int i = 0; i < vertices.length; i++) {
-                    VertexState vertexState = vertices[i];
+                for (int i = 0; i < verticesA.length; i++) {
+                    VertexState vertexState = verticesA[i];
                     IndexRange range = vertexState.range;
                     for (int index = range.first; index <= range.last; index++) {
                         CartesianState coordinate = vertexState.coordinate(index);
@@ -1235,15 +1243,15 @@ public final class TriangleRepository {
                 CoordinateId result = solver.compute(settingsStore.getGeneralPrecisionValue(), settingsStore.getScaledPrecision(),
                         settingsStore.getNegativeSideAllowed(), settingsStore.getNegativeAngleAllowed(), coordinateId);
 
-                for (int i = 0; i < sides.length; i++) {
+                for (int i = 0; i < inputsA.length; i++) {
                     // Each state receives the solver's entry for its own index, in the same order
                     // the inputs were set above.
                     Solver.Side side = solver.getSide(i);
-                    sides[i].setFromSolverSide(side);
+                    inputsA[i].setFromSolverSide(side);
                 }
-                for (int i = 0; i < angles.length; i++) {
+                for (int i = 0; i < thetasA.length; i++) {
                     Solver.Angle angle = solver.getAngle(i);
-                    angles[i].applySolverResult(angle);
+                    thetasA[i].applySolverResult(angle);
                 }
 
                 Solver.SIE sie = solver.getSie();
@@ -1325,15 +1333,15 @@ public final class TriangleRepository {
                 Integer aaoErrorCode = aao.getErrorCode();
                 ViewUtils.setValueIfChanged(aaoState.errorCode, aaoErrorCode);
 
-                for (int i = 0; i < altitudes.length; i++) {
-                    altitudes[i].applySolverResult(solver.getAltitude(i));
+                for (int i = 0; i < altitudesA.length; i++) {
+                    altitudesA[i].applySolverResult(solver.getAltitude(i));
                 }
                 // Perimeter and area read the solver's single shared slots, not an indexed array.
-                perimeterState.applySolverResult(solver.getPerimeter());
-                areaState.applySolverResult(solver.getArea());
+                perimeter.applySolverResult(solver.getPerimeter());
+                area.applySolverResult(solver.getArea());
 
-                for (int i = 0; i < vertices.length; i++) {
-                    VertexState vertexState = vertices[i];
+                for (int i = 0; i < verticesA.length; i++) {
+                    VertexState vertexState = verticesA[i];
                     IndexRange range = vertexState.range;
                     for (int index = range.first; index <= range.last; index++) {
                         Solver.Cartesian.Coordinate coordinate = solver.getXyVertex(i, index);
@@ -1608,7 +1616,7 @@ public final class TriangleRepository {
      * perimeter and area are untouched.
      */
     public static void translate(double tX, double tY) {
-        for (VertexState vertexState : vertices) {
+        for (VertexState vertexState : verticesA) {
             vertexState.translate(tX, tY);
         }
         centroid.translate(tX, tY);

@@ -98,7 +98,7 @@ public abstract class ValueRepository {
         ViewUtils.setValueIfChanged(this.errorCode, 0);
     }
 
-    public final String getUserText() {
+    public final String toJson() {
         String value;
         Origin or = origin.getValue();
         String valueText;
