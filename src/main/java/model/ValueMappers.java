@@ -47,15 +47,15 @@ public final class ValueMappers {
         }
         switch (key) {
             case "numeric":
-                return App.strValidateMsgNumeric;
+                return App.validateMsgNumeric;
             case "range":
-                return App.strValidateMsgRange;
+                return App.validateMsgRange;
             case "range_angle":
                 return App.strValidateMsgRangeAngle;
             case "range_minutes":
-                return App.strValidateMsgRangeMinutes;
+                return App.validateMsgRangeMinutes;
             case "range_seconds":
-                return App.strValidateMsgRangeSeconds;
+                return App.validateMsgRangeSeconds;
             case "side_sum":
                 return App.strValidateMsgSideSum;
             case "angle_sum":

@@ -284,7 +284,7 @@ public final class TypedHolder<A, B> implements EditCompleteListener {
         }
         else {
             App app = App.instance;
-            thetaCoordinate.setFromAngle(TriangleMath.formatResult(ViewUtils.getApp().getSettings().getAngleUnit(), angle));
+            thetaCoordinate.setFromAngle(TriangleMath.formatResult(ViewUtils.getApp().getSettings().getUnitSelection(), angle));
         }
     }
 

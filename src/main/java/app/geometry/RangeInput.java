@@ -31,7 +31,7 @@ public final class RangeInput extends AngleInput {
         App app = App.instance;
         SettingsStore settings = ViewUtils.getApp().getSettings();
         boolean isZeroAllowed = settings.isZeroAllowed();
-        double d = (isZeroAllowed && settings.getNegativeAltitudeAllowed()) ? Double.NEGATIVE_INFINITY : 0.0d;
+        double d = (isZeroAllowed && settings.isNegativeAltitudeAllowed()) ? Double.NEGATIVE_INFINITY : 0.0d;
         return this.numeric && ViewUtils.isLessOrApproxEqual(d, this.value, isZeroAllowed, settings.getGeneralPrecisionValue());
     }
 }

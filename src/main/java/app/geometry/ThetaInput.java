@@ -18,7 +18,7 @@ public final class ThetaInput extends AngleInput {
         App app = App.instance;
         SettingsStore settings = ViewUtils.getApp().getSettings();
         boolean isZeroAllowed = settings.isZeroAllowed();
-        return this.numeric && ViewUtils.isLessOrApproxEqual((isZeroAllowed && settings.getNegativeSideAllowed()) ? Double.NEGATIVE_INFINITY : 0.0d, this.value, isZeroAllowed, settings.getGeneralPrecisionValue());
+        return this.numeric && ViewUtils.isLessOrApproxEqual((isZeroAllowed && settings.isNegativeSideAllowed()) ? Double.NEGATIVE_INFINITY : 0.0d, this.value, isZeroAllowed, settings.getGeneralPrecisionValue());
     }
 
     /**
@@ -28,7 +28,7 @@ public final class ThetaInput extends AngleInput {
         App app = App.instance;
         SettingsStore settings = ViewUtils.getApp().getSettings();
         boolean isZeroAllowed = settings.isZeroAllowed();
-        boolean isNegativeSideAllowed = settings.getNegativeSideAllowed();
+        boolean isNegativeSideAllowed = settings.isNegativeSideAllowed();
         return this.numeric && ViewUtils.isLessOrApproxEqual((isZeroAllowed && isNegativeSideAllowed) ? Double.NEGATIVE_INFINITY : 0.0d, this.value, isZeroAllowed && !isNegativeSideAllowed, settings.getGeneralPrecisionValue());
     }
 
@@ -47,6 +47,6 @@ public final class ThetaInput extends AngleInput {
         App app = App.instance;
         SettingsStore settings = ViewUtils.getApp().getSettings();
         boolean isZeroAllowed = settings.isZeroAllowed();
-        return this.numeric && ViewUtils.isLessOrApproxEqual((isZeroAllowed && (settings.getNegativeSideAllowed() || settings.getNegativeAltitudeAllowed())) ? Double.NEGATIVE_INFINITY : 0.0d, this.value, isZeroAllowed, settings.getGeneralPrecisionValue());
+        return this.numeric && ViewUtils.isLessOrApproxEqual((isZeroAllowed && (settings.isNegativeSideAllowed() || settings.isNegativeAltitudeAllowed())) ? Double.NEGATIVE_INFINITY : 0.0d, this.value, isZeroAllowed, settings.getGeneralPrecisionValue());
     }
 }

@@ -216,7 +216,7 @@ public abstract class TriangleMath {
         final SettingsStore settings = ViewUtils.getApp().getSettings();
         final double eps = settings.getScaledPrecision();
         boolean zeroAllowed = settings.isZeroAllowed();
-        boolean negAllowed = settings.getNegativeAngleAllowed();
+        boolean negAllowed = settings.isNegativeAngleAllowed();
         // The lower bound is -π only when zero and negative angles are both allowed, otherwise 0;
         // the upper bound is always π.
         final double min = (zeroAllowed && negAllowed) ? -Math.PI : 0.0;
@@ -291,7 +291,7 @@ public abstract class TriangleMath {
         final double eps = settings.getScaledPrecision();
         // && binds tighter than ||, so -π counts only when both settings are on.
         return ViewUtils.isApproxEqual(angle, Math.PI, eps)
-                || settings.isZeroAllowed() && settings.getNegativeAngleAllowed()
+                || settings.isZeroAllowed() && settings.isNegativeAngleAllowed()
                 && ViewUtils.isApproxEqual(angle, -Math.PI, eps);
     }
 
@@ -431,6 +431,25 @@ public abstract class TriangleMath {
             }
             final SettingsStore settings = ViewUtils.getApp().getSettings();
             final double eps = settings.getAnglePrecisionValue();
+            final SharedPreferences preferences = settings.prefs;
+            final String precisionKey = settings.anglePrecisionKey;
+            final String precisionDefault = settings.defaultAnglePrecision;
+            final String precisionText = preferences.getString(precisionKey, precisionDefault);
+            // The default must be an integer string, since it is parsed without a catch; only the
+            // stored value may be malformed.
+            int precisionIndex = Integer.parseInt(precisionDefault);
+            if (precisionText != null) {
+                try {
+                    precisionIndex = Integer.parseInt(precisionText);
+                } catch (NumberFormatException e) {
+                    // keep the default index
+                }
+            }
+            // The stored index must fall within this array, or the lookup throws even though the
+            // digit count is unused.
+            final int[] fractionDigitsArray = (int[]) ViewUtils.getApp().precisionAngleMaximumFractionDigitsArray.getValue();
+            // Looked up for the stored index; the value is not used below.
+            final int fractionDigits = fractionDigitsArray[precisionIndex];
             // Only the primary value carries the sign; minutes and seconds are shown as absolute
             // values, and solveAngle reapplies theta's sign.
             final AngleInput thetaInput = new AngleInput(ViewUtils.format(primary, eps));

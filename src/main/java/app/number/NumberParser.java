@@ -25,10 +25,10 @@ public final class NumberParser {
         if (trimmed.isEmpty()) {
             return defaultValue;
         }
-        if (trimmed.equals(App.strInfinity)) {
+        if (trimmed.equals(App.infinityText)) {
             return Double.POSITIVE_INFINITY;
         }
-        if (trimmed.equals(App.strNegativeInfinity)) {
+        if (trimmed.equals(App.negativeInfinityText)) {
             return Double.NEGATIVE_INFINITY;
         }
         String groupSeparators = App.groupSeparators;

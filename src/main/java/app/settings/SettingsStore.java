@@ -163,7 +163,7 @@ public final class SettingsStore {
         return parse;
     }
 
-    public final UnitSelection getAngleUnit() {
+    public final UnitSelection getUnitSelection() {
         AngleUnit angleUnit;
         String defaultOrdinal = this.defaultAngleUnit;
         try {
@@ -196,7 +196,7 @@ public final class SettingsStore {
         edit.apply();
     }
 
-    public final boolean getNegativeAltitudeAllowed() {
+    public final boolean isNegativeAltitudeAllowed() {
         boolean allowed;
         // A negative altitude is allowed only when zero is allowed; otherwise this returns false
         // whatever is stored.
@@ -209,7 +209,7 @@ public final class SettingsStore {
         return allowed;
     }
 
-    public final boolean getNegativeAngleAllowed() {
+    public final boolean isNegativeAngleAllowed() {
         boolean allowed;
         // Gated on isZeroAllowed like the altitude setting.
         if (isZeroAllowed()) {
@@ -221,7 +221,7 @@ public final class SettingsStore {
         return allowed;
     }
 
-    public final boolean getNegativeSideAllowed() {
+    public final boolean isNegativeSideAllowed() {
         boolean allowed;
         // Gated on isZeroAllowed like the altitude setting.
         if (isZeroAllowed()) {
@@ -267,7 +267,7 @@ public final class SettingsStore {
         } else {
             step = 1.0E-10;
         }
-        return step * TriangleMath.unitFactor(getAngleUnit());
+        return step * TriangleMath.unitFactor(getUnitSelection());
     }
 
     /**

@@ -163,19 +163,19 @@ abstract class ViewUtils {
 
         @JvmStatic
         val validateMsgNumeric: String
-            get() = App.strValidateMsgNumeric
+            get() = App.validateMsgNumeric
 
         @JvmStatic
         val validateMsgRange: String
-            get() = App.strValidateMsgRange
+            get() = App.validateMsgRange
 
         @JvmStatic
         val validateMsgRangeMinutes: String
-            get() = App.strValidateMsgRangeMinutes
+            get() = App.validateMsgRangeMinutes
 
         @JvmStatic
         val validateMsgRangeSeconds: String
-            get() = App.strValidateMsgRangeSeconds
+            get() = App.validateMsgRangeSeconds
 
         @JvmStatic
         fun ifNotFiniteUse(d: Double, alternativeValue: Double): Double {
@@ -338,7 +338,7 @@ abstract class ViewUtils {
         fun formatValue(value: Double, decimalPlaces: Double): String {
             var value = value
             if (java.lang.Double.isInfinite(value)) {
-                return if (value < 0) App.strNegativeInfinity else App.strInfinity
+                return if (value < 0) App.negativeInfinityText else App.infinityText
             } else if (value.isNaN()) {
                 return ""
             } else {
@@ -604,7 +604,7 @@ abstract class ViewUtils {
         @JvmStatic
         @JvmName("createDialog")
         fun createViewModel(triangleViewModel: OriginViewModel, c: Class<*>): InputDialogFragment? {
-            val angleUnit = getAppInstance().settings.angleUnit
+            val angleUnit = getAppInstance().settings.unitSelection
             val isModelRotated = OriginViewModel.hasAngleLabel()
             // Also true whenever the model is rotated.
             val isModelPanned = isModelRotated || OriginViewModel.hasSideLabel()
@@ -810,13 +810,13 @@ abstract class ViewUtils {
         fun invalidSecondsMessage(): String = validateMsgRangeSeconds
 
         val validateMsgAngle: String
-            @JvmStatic get() = App.strValidateMsgNumeric
+            @JvmStatic get() = App.validateMsgNumeric
 
         val validateMsgTheta: String
-            @JvmStatic get() = App.strValidateMsgNumeric
+            @JvmStatic get() = App.validateMsgNumeric
 
         val validateMsgRadius: String
-            @JvmStatic get() = App.strValidateMsgNumeric
+            @JvmStatic get() = App.validateMsgNumeric
 
         /**
          * The text of a side length, formatted as every solved value is.

@@ -29,8 +29,8 @@ class App : Application() {
 
         // Cached texts
         lateinit var unknownText: String
-        lateinit var strInfinity: String
-        lateinit var strNegativeInfinity: String
+        lateinit var infinityText: String
+        lateinit var negativeInfinityText: String
         
         lateinit var strTabDraw: String
         lateinit var strTabAnalyze: String
@@ -89,11 +89,11 @@ class App : Application() {
         lateinit var slopeIntercept: String
         lateinit var pointSlope: String
 
-        lateinit var strValidateMsgNumeric: String
-        lateinit var strValidateMsgRange: String
+        lateinit var validateMsgNumeric: String
+        lateinit var validateMsgRange: String
         lateinit var strValidateMsgRangeAngle: String
-        lateinit var strValidateMsgRangeMinutes: String
-        lateinit var strValidateMsgRangeSeconds: String
+        lateinit var validateMsgRangeMinutes: String
+        lateinit var validateMsgRangeSeconds: String
         lateinit var strValidateMsgSideSum: String
         lateinit var strValidateMsgAngleSum: String
 
@@ -202,8 +202,8 @@ class App : Application() {
         // Application.onCreate runs once per process, so these cached strings keep the locale in
         // effect at startup.
         unknownText = getString(R.string.unknown)
-        strInfinity = getString(R.string.infinity)
-        strNegativeInfinity = getString(R.string.negative_infinity)
+        infinityText = getString(R.string.infinity)
+        negativeInfinityText = getString(R.string.negative_infinity)
         
         strTabDraw = getString(R.string.tab_draw)
         strTabAnalyze = getString(R.string.tab_analyze)
@@ -283,11 +283,11 @@ class App : Application() {
         pointSlope = getString(R.string.point_slope)
         strSolverErrorCodeMsgUnknown = getString(R.string.unknown_error)
 
-        strValidateMsgNumeric = getString(R.string.validate_msg_numeric)
-        strValidateMsgRange = getString(R.string.validate_msg_range)
+        validateMsgNumeric = getString(R.string.validate_msg_numeric)
+        validateMsgRange = getString(R.string.validate_msg_range)
         strValidateMsgRangeAngle = getString(R.string.validate_msg_range_angle)
-        strValidateMsgRangeMinutes = getString(R.string.validate_msg_range_minutes)
-        strValidateMsgRangeSeconds = getString(R.string.validate_msg_range_seconds)
+        validateMsgRangeMinutes = getString(R.string.validate_msg_range_minutes)
+        validateMsgRangeSeconds = getString(R.string.validate_msg_range_seconds)
         strValidateMsgSideSum = getString(R.string.validate_msg_side_sum)
         strValidateMsgAngleSum = getString(R.string.validate_msg_angle_sum)
 

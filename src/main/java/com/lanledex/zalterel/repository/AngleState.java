@@ -67,7 +67,7 @@ public final class AngleState extends TriangleValueState {
      * independently, and each is null when the formatted result lacks it.
      */
     public static SolvedTriangle buildAngleValue(double angle) {
-        final UnitSelection units = ViewUtils.getApp().getSettings().getAngleUnit();
+        final UnitSelection units = ViewUtils.getApp().getSettings().getUnitSelection();
 
         final Triangle formatted = TriangleMath.formatResult(units, angle);
 

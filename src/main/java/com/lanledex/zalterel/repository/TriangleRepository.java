@@ -202,7 +202,7 @@ public final class TriangleRepository {
         // already matches the settings is skipped entirely.
         App instance = App.instance;
         LengthUnit lengthUnit = ViewUtils.getApp().getSettings().getLengthUnit();
-        UnitSelection unitSelection = ViewUtils.getApp().getSettings().getAngleUnit();
+        UnitSelection unitSelection = ViewUtils.getApp().getSettings().getUnitSelection();
 
         // Only user-entered values are converted. Computed values only take the new unit label,
         // and the solve at the end recomputes them.
@@ -488,7 +488,7 @@ public final class TriangleRepository {
         App app = ViewUtils.getApp();
         String[] strings = (String[]) app.dialogs.getValue();
 
-        UnitSelection selection = unitSelection == null ? app.getSettings().getAngleUnit() : unitSelection;
+        UnitSelection selection = unitSelection == null ? app.getSettings().getUnitSelection() : unitSelection;
 
         int i = TriangleMath.unitOrdinal(selection.unit);
         return i >= 0 && i < strings.length ? strings[i] : unknownText;
@@ -855,7 +855,7 @@ public final class TriangleRepository {
                 {
                     JSONObject unitsObject = new JSONObject();
                     unitsObject.put("length", store.getLengthUnit().key);
-                    unitsObject.put("angle", store.getAngleUnit().unit.label);
+                    unitsObject.put("angle", store.getUnitSelection().unit.label);
                     settingsObject.put("units", unitsObject);
                 }
 
@@ -870,9 +870,9 @@ public final class TriangleRepository {
                     JSONObject allowObject = new JSONObject();
                     allowObject.put("zero", store.isZeroAllowed());
                     JSONObject negativeObject = new JSONObject();
-                    negativeObject.put("side", store.getNegativeSideAllowed());
-                    negativeObject.put("angle", store.getNegativeAngleAllowed());
-                    negativeObject.put("altitude", store.getNegativeAltitudeAllowed());
+                    negativeObject.put("side", store.isNegativeSideAllowed());
+                    negativeObject.put("angle", store.isNegativeAngleAllowed());
+                    negativeObject.put("altitude", store.isNegativeAltitudeAllowed());
                     allowObject.put("negative", negativeObject);
                     settingsObject.put("allow", allowObject);
                 }
@@ -1241,7 +1241,7 @@ public final class TriangleRepository {
                 // The caller's coordinate hint goes in, and the CoordinateId chosen by the native
                 // solve comes back; null means none was reported.
                 CoordinateId result = solver.compute(settingsStore.getGeneralPrecisionValue(), settingsStore.getScaledPrecision(),
-                        settingsStore.getNegativeSideAllowed(), settingsStore.getNegativeAngleAllowed(), coordinateId);
+                        settingsStore.isNegativeSideAllowed(), settingsStore.isNegativeAngleAllowed(), coordinateId);
 
                 for (int i = 0; i < inputsA.length; i++) {
                     // Each state receives the solver's entry for its own index, in the same order

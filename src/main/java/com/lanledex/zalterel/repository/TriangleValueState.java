@@ -69,7 +69,7 @@ public abstract class TriangleValueState {
             this.setOrigin((b ? Origin.Computer : Origin.Unknown));
             UnitSelection unit = angle.unit;
             if (unit == null) {
-                unit = ViewUtils.getApp().getSettings().getAngleUnit();
+                unit = ViewUtils.getApp().getSettings().getUnitSelection();
             }
             ViewUtils.setValueIfChanged(this.units, unit);
             if (b) {
@@ -94,7 +94,7 @@ public abstract class TriangleValueState {
     }
 
     public Triangle computeValue(double value) {
-        return TriangleMath.formatResult(ViewUtils.getApp().getSettings().getAngleUnit(), value);
+        return TriangleMath.formatResult(ViewUtils.getApp().getSettings().getUnitSelection(), value);
     }
 
     /**
@@ -142,7 +142,7 @@ public abstract class TriangleValueState {
      */
     public final void reset() {
         this.setOrigin(Origin.Unknown);
-        final UnitSelection units = ViewUtils.getApp().getSettings().getAngleUnit();
+        final UnitSelection units = ViewUtils.getApp().getSettings().getUnitSelection();
         ViewUtils.setValueIfChanged(this.units, units);
         this.setThetaText("");
         this.setMinutesText((TriangleMath.isDmsFamily(units) ? "" : null));
@@ -191,7 +191,7 @@ public abstract class TriangleValueState {
 
     public final UnitSelection getUnitsOrDefault() {
         UnitSelection units = (UnitSelection) this.unitsSource.getValue();
-        return units != null ? units : ViewUtils.getApp().getSettings().getAngleUnit();
+        return units != null ? units : ViewUtils.getApp().getSettings().getUnitSelection();
     }
 
     public final boolean isUserEntered() {
