@@ -25,6 +25,8 @@ public final class AltitudeState {
     public final MutableLiveData originSource;
     public final MutableLiveData valueSource;
     public final MutableLiveData unitsSource;
+    // The same object as valueText, under the name the repository's solve code reads.
+    public final MutableLiveData text;
     public final LiveData displayValue;
     public final MutableLiveData rawSource;
 
@@ -39,6 +41,7 @@ public final class AltitudeState {
         this.originSource = this.origin;
         this.valueSource = this.valueText;
         this.unitsSource = this.units;
+        this.text = this.valueText;
         this.displayValue = Transformations.map(errorFlag, ValueMappers.altitudeFlagToText);
         this.rawSource = this.value;
     }

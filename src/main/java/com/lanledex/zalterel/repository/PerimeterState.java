@@ -25,6 +25,8 @@ public final class PerimeterState {
     public final MutableLiveData originSource;
     public final MutableLiveData valueSource;
     public final MutableLiveData unitsSource;
+    // The same object as valueText, under the name the repository's solve code reads.
+    public final MutableLiveData text;
     public final LiveData displayValue;
 
 
@@ -37,6 +39,7 @@ public final class PerimeterState {
         this.originSource = this.origin;
         this.valueSource = this.valueText;
         this.unitsSource = this.units;
+        this.text = this.valueText;
         this.displayValue = Transformations.map(errorFlag, ValueMappers.perimeterFlagToText);
     }
 

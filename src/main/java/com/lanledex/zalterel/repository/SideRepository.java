@@ -39,6 +39,9 @@ public final class SideRepository {
     public final LiveData<CharSequence> errorMessage =
             Transformations.<String, CharSequence>map(errorKey, ValueMappers.sideErrorMessage);
     public final MutableLiveData<String> errorTextSource = errorText;
+    // The same objects again, under the names the repository's solve and save code reads.
+    public final MutableLiveData<String> text = valueText;
+    public final MutableLiveData<LengthUnit> unitsSource = angleUnit;
 
     /**
      * Copies origin, text and unit only. errorCode and errorText are left as they were.

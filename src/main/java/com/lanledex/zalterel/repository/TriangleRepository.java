@@ -207,7 +207,7 @@ public final class TriangleRepository {
         // Only user-entered values are converted. Computed values only take the new unit label,
         // and the solve at the end recomputes them.
         for (SideRepository sideRepository : inputsA) {
-            LengthUnit oldUnits = (LengthUnit) sideRepository.angleUnitSource.getValue();
+            LengthUnit oldUnits = (LengthUnit) sideRepository.unitsSource.getValue();
             if (oldUnits == null) {
                 oldUnits = LengthUnit.Universal;
             }
@@ -713,15 +713,15 @@ public final class TriangleRepository {
 
             for (int index = 0; index < thetasA.length; index++) {
                 TriangleValueState ppp = thetaStates[index];
-                String theta = (String) ppp.thetaSource.getValue();
+                String theta = (String) ppp.theta.getValue();
                 // angleFromJson leaves theta unset when the file's text was blank, so "" is loaded
                 // in its place. Minutes and seconds may still be null here.
                 if (theta == null) {
                     App instance6 = App.instance;
                     theta = "";
                 }
-                String minutes = (String) ppp.minutesSource.getValue();
-                String seconds = (String) ppp.secondsSource.getValue();
+                String minutes = (String) ppp.minutes.getValue();
+                String seconds = (String) ppp.seconds.getValue();
                 thetasA[index].setUserInput(theta, minutes, seconds, unitSelection);
             }
 
@@ -888,7 +888,7 @@ public final class TriangleRepository {
                     for (SideRepository sideRepository : inputsA) {
                         String b = "";
                         if (sideRepository.isUserOrigin()) {
-                            b = (String) sideRepository.valueText.getValue();
+                            b = (String) sideRepository.text.getValue();
                         }
                         lengthArray.put(b);
                     }
@@ -1048,7 +1048,7 @@ public final class TriangleRepository {
                     }
                     // Text of Unknown origin becomes "" before parsing. Only User-origin values
                     // reach the solver as numbers; the setters send NaN for every other origin.
-                    String text = valueFor(textOrigin, (String) input.valueText.getValue());
+                    String text = valueFor(textOrigin, (String) input.text.getValue());
                     if (text == null) {
                         text = "";
                     }
@@ -1060,12 +1060,12 @@ public final class TriangleRepository {
                     TriangleValueState angleState = thetasA[i];
                     Origin origin = angleOrigin(angleState);
                     UnitSelection unitSelection = angleState.getUnitsOrDefault();
-                    String theta = valueFor(origin, (String) angleState.thetaSource.getValue());
+                    String theta = valueFor(origin, (String) angleState.theta.getValue());
                     if (theta == null) {
                         theta = "";
                     }
-                    String minutes = (String) angleState.minutesSource.getValue();
-                    String seconds = (String) angleState.secondsSource.getValue();
+                    String minutes = (String) angleState.minutes.getValue();
+                    String seconds = (String) angleState.seconds.getValue();
                     AngleInput degrees = new AngleInput(theta);
                     SideInput minutesInput;
                     // Minutes and seconds are only passed when the angle unit has them. Otherwise
@@ -1127,7 +1127,7 @@ public final class TriangleRepository {
                     if (origin == null) {
                         origin = unknownOrigin;
                     }
-                    String text = valueFor(origin, (String) altitudeState.valueText.getValue());
+                    String text = valueFor(origin, (String) altitudeState.text.getValue());
                     if (text == null) {
                         text = "";
                     }
@@ -1139,7 +1139,7 @@ public final class TriangleRepository {
                 if (perimeterOrigin == null) {
                     perimeterOrigin = unknownOrigin;
                 }
-                String perimeterText = valueFor(perimeterOrigin, (String) perimeter.valueText.getValue());
+                String perimeterText = valueFor(perimeterOrigin, (String) perimeter.text.getValue());
                 String perimeterValue = perimeterText == null ? "" : perimeterText;
                 ParsedNumber perimeterNumber = new ParsedNumber(perimeterValue);
                 solver.setPerimeter(perimeterOrigin, new TaggedValue(4, perimeterNumber));
@@ -1148,7 +1148,7 @@ public final class TriangleRepository {
                 if (areaOrigin == null) {
                     areaOrigin = unknownOrigin;
                 }
-                String areaText = valueFor(areaOrigin, (String) area.valueText.getValue());
+                String areaText = valueFor(areaOrigin, (String) area.text.getValue());
                 String areaValue = areaText == null ? "" : areaText;
                 ParsedNumber areaNumber = new ParsedNumber(areaValue);
                 solver.setArea(areaOrigin, new TaggedValue(3, areaNumber));
@@ -1424,7 +1424,7 @@ public final class TriangleRepository {
      * string.
      */
     public static final InputNumber inputNumber(Origin origin, ValueRepository valueRepository) {
-        String t = valueFor(origin, (String) valueRepository.valueText.getValue());
+        String t = valueFor(origin, (String) valueRepository.text.getValue());
         if (t == null) {
             t = "";
         }
@@ -1439,10 +1439,10 @@ public final class TriangleRepository {
         ThetaSolution thetaSolution;
         if (origin == Origin.User) {
             UnitSelection unitSelection = polarAngleState.getUnitsOrDefault();
-            String t = valueFor(origin, (String) polarAngleState.thetaSource.getValue());
+            String t = valueFor(origin, (String) polarAngleState.theta.getValue());
             String thetaText = t == null ? "" : t;
             ThetaInput theta = new ThetaInput(thetaText);
-            String t2 = valueFor(origin, (String) polarAngleState.minutesSource.getValue());
+            String t2 = valueFor(origin, (String) polarAngleState.minutes.getValue());
             SideInput minutesAngleInput;
             if (TriangleMath.isDmsFamily(unitSelection)) {
                 if (t2 != null) {
@@ -1458,7 +1458,7 @@ public final class TriangleRepository {
                 }
                 minutesAngleInput = null;
             }
-            String t3 = valueFor(origin, (String) polarAngleState.secondsSource.getValue());
+            String t3 = valueFor(origin, (String) polarAngleState.seconds.getValue());
             SideInput secondsAngleInput = null;
             if (TriangleMath.isDmsExact(unitSelection)) {
                 if (t3 == null) {
@@ -1526,7 +1526,7 @@ public final class TriangleRepository {
         if (origin == null) {
             App instance = App.instance;
         } else if (origin == Origin.User) {
-            String str = (String) radius.valueText.getValue();
+            String str = (String) radius.text.getValue();
             if (str == null) {
                 App instance2 = App.instance;
             } else {
@@ -1551,7 +1551,7 @@ public final class TriangleRepository {
         String seconds = "";
         String degrees;
         if (triangleValueState.isUserEntered()) {
-            degrees = (String) triangleValueState.thetaSource.getValue();
+            degrees = (String) triangleValueState.theta.getValue();
             if (degrees == null) {
                 App instance = App.instance;
                 degrees = "";
@@ -1567,7 +1567,7 @@ public final class TriangleRepository {
             UnitSelection unitSelection1 = triangleValueState.getUnitsOrDefault();
             String minutes;
             if (!TriangleMath.isDmsFamily(unitSelection1) || !triangleValueState.isUserEntered()
-                    || (minutes = (String) triangleValueState.minutesSource.getValue()) == null) {
+                    || (minutes = (String) triangleValueState.minutes.getValue()) == null) {
                 minutes = "";
             }
             jsonObject.put("minutes", minutes);
@@ -1575,7 +1575,7 @@ public final class TriangleRepository {
             if (TriangleMath.isDmsExact(unitSelection)) {
                 UnitSelection unitSelection2 = triangleValueState.getUnitsOrDefault();
                 if (TriangleMath.isDmsExact(unitSelection2) && triangleValueState.isUserEntered()) {
-                    String b = (String) triangleValueState.secondsSource.getValue();
+                    String b = (String) triangleValueState.seconds.getValue();
                     if (b != null) {
                         seconds = b;
                     }

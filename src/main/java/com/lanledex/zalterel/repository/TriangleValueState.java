@@ -32,6 +32,10 @@ public abstract class TriangleValueState {
     public final MutableLiveData thetaSource;
     public final MutableLiveData minutesSource;
     public final MutableLiveData secondsSource;
+    // The same objects again, under the names the repository's solve and save code reads.
+    public final MutableLiveData theta;
+    public final MutableLiveData minutes;
+    public final MutableLiveData seconds;
     public final LiveData displayValue;
 
 
@@ -48,6 +52,9 @@ public abstract class TriangleValueState {
         this.thetaSource = this.thetaText;
         this.minutesSource = this.minutesText;
         this.secondsSource = this.secondsText;
+        this.theta = this.thetaText;
+        this.minutes = this.minutesText;
+        this.seconds = this.secondsText;
         this.displayValue = Transformations.map(errorFlag, ValueMappers.triangleFlagToText);
     }
 

@@ -28,6 +28,8 @@ public abstract class ValueRepository {
      */
     public final MutableLiveData<Origin> originSource = origin;
     public final MutableLiveData<String> valueTextSource = valueText;
+    // The same object again, under the name the repository's solve and save code reads.
+    public final MutableLiveData<String> text = valueText;
 
     public final LiveData<CharSequence> errorMessage = Transformations.<String, CharSequence>map(errorKey, ValueMappers.coordinateErrorMessage);
 
