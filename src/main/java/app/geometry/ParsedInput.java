@@ -4,6 +4,8 @@ import app.number.NumberParser;
 
 public abstract class ParsedInput {
     public final boolean numeric;
+    // The same flag as numeric, under the name the angle checks in TriangleMath read.
+    public final boolean valid;
     public final String text;
     public final double value;
 
@@ -19,5 +21,6 @@ public abstract class ParsedInput {
         } else {
             this.numeric = true;
         }
+        this.valid = this.numeric;
     }
 }

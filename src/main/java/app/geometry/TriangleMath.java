@@ -230,7 +230,7 @@ public abstract class TriangleMath {
     public static boolean isValidMinutes(SideInput sideInput) {
         final SideInput value = sideInput;
         // Minutes must lie in [0, 60): 59.9 passes, while 60 and negative values fail.
-        return value != null && value.numeric
+        return value != null && value.valid
                 && (ViewUtils.isFinite(value.value)
                         && ViewUtils.isNonNegativeFinite(value.value))
                 && 0 <= value.value && value.value < 60.0;
@@ -238,7 +238,7 @@ public abstract class TriangleMath {
 
     public static boolean isValidSeconds(SideInput sideInput) {
         final SideInput value = sideInput;
-        return value != null && value.numeric
+        return value != null && value.valid
                 && (ViewUtils.isFinite(value.value)
                         && ViewUtils.isNonNegativeFinite(value.value))
                 && 0 <= value.value && value.value < 60.0;
@@ -252,7 +252,7 @@ public abstract class TriangleMath {
         // A field present for a unit without it, or missing for a unit that needs it, is a
         // mismatch. Unparseable text is not reported here but fails isValidInput.
         return (isDmsFamily(unitSelection) != (sideInput != null)) || (isDmsFamily(unitSelection)
-                && sideInput != null && sideInput.numeric && !isValidMinutes(sideInput));
+                && sideInput != null && sideInput.valid && !isValidMinutes(sideInput));
     }
 
     public static boolean hasUnit(UnitSelection unitSelection) {
@@ -267,7 +267,7 @@ public abstract class TriangleMath {
         // For units other than dms this is true exactly when no seconds field is passed; with dms
         // it also needs a valid value in [0, 60).
         return (isDmsExact(unitSelection) == (sideInput != null)) && (!isDmsExact(unitSelection)
-                || (sideInput != null && sideInput.numeric && isValidSeconds(sideInput)));
+                || (sideInput != null && sideInput.valid && isValidSeconds(sideInput)));
     }
 
     /**
@@ -276,7 +276,7 @@ public abstract class TriangleMath {
      */
     public static boolean hasSecondsMismatch(UnitSelection unitSelection, SideInput sideInput) {
         return (isDmsExact(unitSelection) != (sideInput != null)) || (isDmsExact(unitSelection)
-                && sideInput != null && sideInput.numeric && !isValidSeconds(sideInput));
+                && sideInput != null && sideInput.valid && !isValidSeconds(sideInput));
     }
 
     /**
@@ -309,7 +309,7 @@ public abstract class TriangleMath {
      */
     public static boolean isMinutesRequired(UnitSelection unitSelection, SideInput sideInput) {
         return (isDmsFamily(unitSelection) == (sideInput != null)) && (!isDmsFamily(unitSelection)
-                || (sideInput != null && sideInput.numeric && isValidMinutes(sideInput)));
+                || (sideInput != null && sideInput.valid && isValidMinutes(sideInput)));
     }
 
     /**
@@ -349,9 +349,9 @@ public abstract class TriangleMath {
     public static boolean isValidInput(UnitSelection unitSelection, AngleInput theta, SideInput sideBInput, SideInput sideCInput) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(theta, "theta");
         return
-            (theta.numeric || (unitSelection != null ? unitSelection.unit : null) == AngleUnit.percent_grade && Double.isInfinite(theta.value))
-                && (!isDmsFamily(unitSelection) || (sideBInput != null && sideBInput.numeric))
-                && (!isDmsExact(unitSelection) || (sideCInput != null && sideCInput.numeric));
+            (theta.valid || (unitSelection != null ? unitSelection.unit : null) == AngleUnit.percent_grade && Double.isInfinite(theta.value))
+                && (!isDmsFamily(unitSelection) || (sideBInput != null && sideBInput.valid))
+                && (!isDmsExact(unitSelection) || (sideCInput != null && sideCInput.valid));
     }
 
     public static double magnitude(CartesianPoint vector) {

@@ -1242,6 +1242,20 @@ public final class TriangleRepository {
                 // solve comes back; null means none was reported.
                 CoordinateId result = solver.compute(settingsStore.getGeneralPrecisionValue(), settingsStore.getScaledPrecision(),
                         settingsStore.isNegativeSideAllowed(), settingsStore.isNegativeAngleAllowed(), coordinateId);
+                SharedPreferences preferences = settingsStore.prefs;
+                String key = settingsStore.generalPrecisionKey;
+                String defaultValue = settingsStore.defaultGeneralPrecision;
+                String string = preferences.getString(key, defaultValue);
+                int precisionIndex = Integer.parseInt(defaultValue);
+                if (string != null) {
+                    try {
+                        precisionIndex = Integer.parseInt(string);
+                    } catch (NumberFormatException e2) {
+                    }
+                }
+                App instance2 = App.instance;
+                int[] digits = (int[]) ViewUtils.getApp().precisionGeneralMaximumFractionDigitsArray.getValue();
+                int fractionDigits = digits[precisionIndex];
 
                 for (int i = 0; i < inputsA.length; i++) {
                     // Each state receives the solver's entry for its own index, in the same order
