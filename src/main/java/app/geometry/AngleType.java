@@ -10,8 +10,11 @@ public enum AngleType {
     obtuse(3);
 
     public final int code;
+    // The same code, under the name the repository's solve code reads.
+    public final int value;
 
     AngleType(int i) {
         this.code = i;
+        this.value = i;
     }
 }

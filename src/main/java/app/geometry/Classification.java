@@ -12,9 +12,14 @@ public enum Classification {
     public static final Classification[] VALUES = values();
     public final int code;
     public final String label;
+    // The same code and label, under the names the repository's save and solve code read.
+    public final int value;
+    public final String key;
 
     Classification(int i, String str) {
         this.code = i;
         this.label = str;
+        this.value = i;
+        this.key = str;
     }
 }

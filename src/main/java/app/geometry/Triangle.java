@@ -13,6 +13,9 @@ public class Triangle {
     public final SideInput firstSide;
     public final SideInput secondSide;
     public final UnitSelection unit;
+    // The same values as angle and unit, under the names the angle states read.
+    public final AngleInput theta;
+    public final UnitSelection units;
 
     static {
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
@@ -25,6 +28,8 @@ public class Triangle {
         this.angle = angleInput;
         this.firstSide = sideInput;
         this.secondSide = sideInput2;
+        this.theta = angleInput;
+        this.units = unitSelection;
     }
 
     public final double getValue() {

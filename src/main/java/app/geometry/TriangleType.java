@@ -17,8 +17,11 @@ public enum TriangleType {
     ;
 
     public final int flags;
+    // The same flags, under the name the repository's solve code reads.
+    public final int value;
 
     TriangleType(int flags) {
         this.flags = flags;
+        this.value = flags;
     }
 }

@@ -38,7 +38,7 @@ public final class AngleState extends TriangleValueState {
         } else {
             this.setOrigin(Origin.User);
             final Triangle angle = buildAngleValue(value);
-            this.setThetaText(angle.angle.text);
+            this.setThetaText(angle.theta.text);
             final SideInput minutes = angle.firstSide;
             // Seconds are written only when minutes exist, so a result with seconds but no minutes
             // leaves the seconds text unchanged.

@@ -14,7 +14,7 @@ public final class PolarAngleState extends TriangleValueState {
      * seconds part clears that field to null.
      */
     public final void setFromAngle(Triangle angle) {
-        this.setThetaText(angle.angle.text);
+        this.setThetaText(angle.theta.text);
         final SideInput minutes = angle.firstSide;
         this.setMinutesText((minutes != null ? minutes.text : null));
         final SideInput seconds = angle.secondSide;

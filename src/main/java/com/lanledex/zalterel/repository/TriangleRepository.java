@@ -14,6 +14,7 @@ import app.analyze.TypedHolder;
 import app.units.ChainMeasure;
 import runtime.Checks;
 import kotlin.Unit;
+import app.geometry.AAOCompanion;
 import app.geometry.AngleInput;
 import app.geometry.AngleType;
 import app.geometry.AngleUnit;
@@ -590,7 +591,7 @@ public final class TriangleRepository {
             String aaoCategoryStr = s_aJSONObject.getString("aao");
             Classification variable = null;
             for (Classification classification : Classification.VALUES) {
-                if (Checks.areEqual(classification.label, aaoCategoryStr)) {
+                if (Checks.areEqual(classification.key, aaoCategoryStr)) {
                     variable = classification;
                     break;
                 }
@@ -903,7 +904,7 @@ public final class TriangleRepository {
                     Classification aaoCategory = (Classification) aaoState.categoryView.getValue();
                     // A null classification is saved as unknown. fromJson maps that key back to
                     // Classification.unknown.
-                    s_aObject.put("aao", (aaoCategory == null ? Classification.unknown : aaoCategory).label);
+                    s_aObject.put("aao", (aaoCategory == null ? Classification.unknown : aaoCategory).key);
 
                     JSONArray heightArray = new JSONArray();
                     for (AltitudeState altitudeState : altitudesA) {
@@ -1732,7 +1733,7 @@ public final class TriangleRepository {
             aro = new ARO(0, angleTypeArray);
             Classification unknown = Classification.unknown;
             // The classification starts as unknown, with target -1 and error code 0.
-            aao = new AAO(false, unknown.code, -1, 0);
+            aao = new AAO(false, unknown.value, -1, 0);
             Altitude[] altitudes = new Altitude[3];
             for (int i = 0; i < 3; i++) {
                 altitudes[i] = new Altitude(false, Double.NaN);
@@ -1836,7 +1837,7 @@ public final class TriangleRepository {
          */
         public final void setSie(Origin origin, TriangleType triangleType) {
             boolean user = origin == Origin.User;
-            int value = user ? triangleType.flags : 0;
+            int value = user ? triangleType.value : 0;
             this.sie.setUser(user);
             this.sie.setValue(value);
             this.sie.setErrorCode(0);
@@ -2108,7 +2109,7 @@ public final class TriangleRepository {
          */
         public final void setAao(Origin origin, Classification classification) {
             boolean user = origin == Origin.User;
-            int category = user ? classification.code : Classification.any.code;
+            int category = user ? classification.value : Classification.any.value;
             aao.setUser(user);
             aao.setCategory(category);
             aao.setTarget(-1);
@@ -2118,7 +2119,7 @@ public final class TriangleRepository {
          * ARO has no user flag, so both values are always sent.
          */
         public final void setAro(AngleType triangleType, AngleType[] angleTypes) {
-            this.aro.setTriangleType(triangleType.code);
+            this.aro.setTriangleType(triangleType.value);
             ARO aro = this.aro;
             aro.setAngleTypeArray(TriangleTypeConverter.toIntArray(angleTypes));
         }
@@ -2179,6 +2180,7 @@ public final class TriangleRepository {
          */
         @Keep
         public static final class AAO {
+            public static final AAOCompanion Companion = new AAOCompanion();
             private boolean user;
             private int category;
             private int target;
@@ -2257,6 +2259,7 @@ public final class TriangleRepository {
 
         @Keep
         public static final class Altitude extends SolverSideBase {
+            public static final AltitudeCompanion Companion = new AltitudeCompanion();
 
             public Altitude(boolean user, double value) {
                 super(user, value);
@@ -2265,6 +2268,7 @@ public final class TriangleRepository {
 
         @Keep
         public static final class Angle extends SolverSideBase {
+            public static final AngleCompanion Companion = new AngleCompanion();
 
             public Angle(boolean user, double value) {
                 super(user, value);
@@ -2273,6 +2277,7 @@ public final class TriangleRepository {
 
         @Keep
         public static final class Area extends SolverSideBase {
+            public static final AreaCompanion Companion = new AreaCompanion();
 
             public Area(boolean user, double value) {
                 super(user, value);
@@ -2294,6 +2299,7 @@ public final class TriangleRepository {
 
         @Keep
         public static final class Perimeter extends SolverSideBase {
+            public static final PerimeterCompanion Companion = new PerimeterCompanion();
 
             public Perimeter(boolean user, double value) {
                 super(user, value);
@@ -2315,6 +2321,7 @@ public final class TriangleRepository {
 
         @Keep
         public static final class SIE {
+            public static final SIECompanion Companion = new SIECompanion();
             private boolean user;
             private int value;
             private int errorCode;
@@ -2352,6 +2359,7 @@ public final class TriangleRepository {
 
         @Keep
         public static final class Side extends SolverSideBase {
+            public static final SideCompanion Companion = new SideCompanion();
 
             public Side(boolean user, double value) {
                 super(user, value);

@@ -74,13 +74,13 @@ public abstract class TriangleValueState {
             // The origin is set before the texts, so a rejected result shows Unknown next to the
             // old texts.
             this.setOrigin((b ? Origin.Computer : Origin.Unknown));
-            UnitSelection unit = angle.unit;
+            UnitSelection unit = angle.units;
             if (unit == null) {
                 unit = ViewUtils.getApp().getSettings().getUnitSelection();
             }
             ViewUtils.setValueIfChanged(this.units, unit);
             if (b) {
-                final String theta = angle.angle.text;
+                final String theta = angle.theta.text;
                 // A null theta becomes "" so the text field never holds null after a solver
                 // update.
                 this.setThetaText(theta == null ? "" : theta);
@@ -129,11 +129,11 @@ public abstract class TriangleValueState {
                     // A target without a unit yields Triangle.EMPTY.
                     angle = Triangle.EMPTY;
                 }
-                final UnitSelection convertedUnits = angle.unit;
+                final UnitSelection convertedUnits = angle.units;
                 // When the resulting angle carries no units, neither units nor texts are written.
                 if (convertedUnits != null) {
                     ViewUtils.setValueIfChanged(this.units, convertedUnits);
-                    this.setThetaText(angle.angle.text);
+                    this.setThetaText(angle.theta.text);
                     final SideInput minutesPart = angle.firstSide;
                     this.setMinutesText((minutesPart != null ? minutesPart.text : null));
                     final SideInput secondsPart = angle.secondSide;
