@@ -22,7 +22,7 @@ public final class PreferencesListener implements SharedPreferences.OnSharedPref
                 || key.equals(settings.generalPrecisionKey) || key.equals(settings.anglePrecisionKey)
                 || key.equals(settings.zeroAllowedKey) || key.equals(settings.negativeSideAllowedKey)
                 || key.equals(settings.negativeAngleAllowedKey) || key.equals(settings.negativeAltitudeAllowedKey)) {
-            // convertUnits ends with solve(null), which also reformats the computed values.
+            // convertUnits ends with solveStatusView(null), which also reformats the computed values.
             TriangleRepository.convertUnits();
         }
     }

@@ -188,7 +188,7 @@ public final class SettingsStore {
 
     public final void setAngleUnits(UnitSelection value) {
         SharedPreferences.Editor edit = this.prefs.edit();
-        // Writes the ordinal as a string, which is the form getAngleUnit parses. Reordering
+        // Writes the ordinal as a string, which is the form getUnitSelection parses. Reordering
         // AngleUnit changes what stored values mean.
         String valueOf = String.valueOf(value.unit.ordinal());
         edit.putString(this.angleUnitKey, valueOf);

@@ -758,7 +758,7 @@ public final class TriangleRepository {
             rtCircumcenter.load(rtCircumcenterCoordinate, lengthUnit, unitSelection);
 
             // convertUnits compares each state's unit with the settings just written and then
-            // calls solve(null). The loaded inputs are therefore solved before this method
+            // calls solveStatusView(null). The loaded inputs are therefore solved before this method
             // returns.
             convertUnits();
 
