@@ -118,6 +118,7 @@ abstract class ViewUtils {
 
     companion object {
         @JvmStatic
+        @JvmName("getApp")
         fun getAppInstance(): App {
             return App.instance
         }
@@ -160,17 +161,21 @@ abstract class ViewUtils {
             return result
         }
 
+        @JvmStatic
         val validateMsgNumeric: String
-            @JvmStatic get() = App.strValidateMsgNumeric
+            get() = App.validateMsgNumeric
 
+        @JvmStatic
         val validateMsgRange: String
-            @JvmStatic get() = App.strValidateMsgRange
+            get() = App.validateMsgRange
 
+        @JvmStatic
         val validateMsgRangeMinutes: String
-            @JvmStatic get() = App.strValidateMsgRangeMinutes
+            get() = App.validateMsgRangeMinutes
 
+        @JvmStatic
         val validateMsgRangeSeconds: String
-            @JvmStatic get() = App.strValidateMsgRangeSeconds
+            get() = App.validateMsgRangeSeconds
 
         @JvmStatic
         fun ifNotFiniteUse(d: Double, alternativeValue: Double): Double {
@@ -254,6 +259,7 @@ abstract class ViewUtils {
         }
 
         @JvmStatic
+        @JvmName("roundToInt")
         fun roundDoubleToInt(d: Double): Int {
             if (d.isNaN()) {
                 throw IllegalArgumentException("Cannot round NaN value.")
@@ -328,10 +334,11 @@ abstract class ViewUtils {
          * formats as an empty string.
          */
         @JvmStatic
+        @JvmName("format")
         fun formatValue(value: Double, decimalPlaces: Double): String {
             var value = value
             if (java.lang.Double.isInfinite(value)) {
-                return if (value < 0) App.strNegativeInfinity else App.strInfinity
+                return if (value < 0) App.negativeInfinityText else App.infinityText
             } else if (value.isNaN()) {
                 return ""
             } else {
@@ -351,9 +358,9 @@ abstract class ViewUtils {
         fun formatDouble(value: Double): String {
             val settings = getAppInstance().settings
             val precision = settings.getGeneralPrecisionValue()
-            val stored = settings.prefs.getString(settings.generalPrecisionKey, settings.generalPrecisionDefault)
+            val stored = settings.prefs.getString(settings.generalPrecisionKey, settings.defaultGeneralPrecision)
             // A stored setting that is not an integer leaves the default index in place.
-            var precisionIndex = settings.generalPrecisionDefault.toInt()
+            var precisionIndex = settings.defaultGeneralPrecision.toInt()
             if (stored != null) {
                 try {
                     precisionIndex = stored.toInt()
@@ -492,6 +499,7 @@ abstract class ViewUtils {
          * The setter is called only on a real change, leaving the table untouched otherwise.
          */
         @JvmStatic
+        @JvmName("setColumnCollapsed")
         fun updateColumnCollapsed(tableLayout: TableLayout, columnIndex: Int, collapsed: Boolean) {
             val old = tableLayout.isColumnCollapsed(columnIndex)
             if (old != collapsed)
@@ -499,6 +507,7 @@ abstract class ViewUtils {
         }
 
         @JvmStatic
+        @JvmName("setColumnShrinkable")
         fun updateColumnShrinkable(tableLayout: TableLayout, columnIndex: Int, shrinkable: Boolean) {
             val old = tableLayout.isColumnShrinkable(columnIndex)
             if (old != shrinkable)
@@ -506,6 +515,7 @@ abstract class ViewUtils {
         }
 
         @JvmStatic
+        @JvmName("setColumnStretchable")
         fun updateColumnStretchable(tableLayout: TableLayout, columnIndex: Int, stretchable: Boolean) {
             val old = tableLayout.isColumnStretchable(columnIndex)
             if (old != stretchable)
@@ -592,8 +602,9 @@ abstract class ViewUtils {
          * Builds the dialog for class c; any unlisted class gives null.
          */
         @JvmStatic
+        @JvmName("createDialog")
         fun createViewModel(triangleViewModel: OriginViewModel, c: Class<*>): InputDialogFragment? {
-            val angleUnit = getAppInstance().settings.angleUnit
+            val angleUnit = getAppInstance().settings.unitSelection
             val isModelRotated = OriginViewModel.hasAngleLabel()
             // Also true whenever the model is rotated.
             val isModelPanned = isModelRotated || OriginViewModel.hasSideLabel()
@@ -624,9 +635,9 @@ abstract class ViewUtils {
                     RotatePresenter(triangleViewModel))
                 ReflectSADialog::class.java ->
                 {
-                    val isLoaded0 = TriangleRepository.hasUserInput(0)
-                    val isLoaded1 = TriangleRepository.hasUserInput(1)
-                    val isLoaded2 = TriangleRepository.hasUserInput(2)
+                    val isLoaded0 = TriangleRepository.isLoaded(0)
+                    val isLoaded1 = TriangleRepository.isLoaded(1)
+                    val isLoaded2 = TriangleRepository.isLoaded(2)
 
                     // Each flag is true when either of the other two indices is loaded: the first
                     // ignores index 0, the second index 1, the third index 2.
@@ -745,6 +756,7 @@ abstract class ViewUtils {
          */
         @Throws(IOException::class)
         @JvmStatic
+        @JvmName("closeFinally")
         fun closeWithSuppressed(closeable: Closeable, e: Throwable?) {
             if (e == null) {
                 closeable.close()
@@ -798,13 +810,13 @@ abstract class ViewUtils {
         fun invalidSecondsMessage(): String = validateMsgRangeSeconds
 
         val validateMsgAngle: String
-            @JvmStatic get() = App.strValidateMsgNumeric
+            @JvmStatic get() = App.validateMsgNumeric
 
         val validateMsgTheta: String
-            @JvmStatic get() = App.strValidateMsgNumeric
+            @JvmStatic get() = App.validateMsgNumeric
 
         val validateMsgRadius: String
-            @JvmStatic get() = App.strValidateMsgNumeric
+            @JvmStatic get() = App.validateMsgNumeric
 
         /**
          * The text of a side length, formatted as every solved value is.

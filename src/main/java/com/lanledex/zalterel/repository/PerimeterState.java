@@ -9,7 +9,7 @@ import app.geometry.ThetaInput;
 import model.ErrorCodes;
 import model.Origin;
 import model.ValueMappers;
-import kotlin.text.StringsKt;
+import app.text.StringUtils;
 import app.zalterel.math.ViewUtils;
 
 /**
@@ -25,6 +25,8 @@ public final class PerimeterState {
     public final MutableLiveData originSource;
     public final MutableLiveData valueSource;
     public final MutableLiveData unitsSource;
+    // The same object as valueText, under the name the repository's solve code reads.
+    public final MutableLiveData text;
     public final LiveData displayValue;
 
 
@@ -37,6 +39,7 @@ public final class PerimeterState {
         this.originSource = this.origin;
         this.valueSource = this.valueText;
         this.unitsSource = this.units;
+        this.text = this.valueText;
         this.displayValue = Transformations.map(errorFlag, ValueMappers.perimeterFlagToText);
     }
 
@@ -81,7 +84,7 @@ public final class PerimeterState {
 
     public final void setUserInput(String valueText, LengthUnit unit) {
         // Blank text becomes Unknown but is still stored, so getUserText then returns "".
-        Origin newOrigin = (StringsKt.isBlank(valueText) ? Origin.Unknown : Origin.User);
+        Origin newOrigin = (StringUtils.isBlank(valueText) ? Origin.Unknown : Origin.User);
         ViewUtils.setValueIfChanged(this.origin, newOrigin);
         ViewUtils.setValueIfChanged(this.valueText, valueText);
         ViewUtils.setValueIfChanged(this.units, unit);

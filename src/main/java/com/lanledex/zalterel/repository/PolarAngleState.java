@@ -5,7 +5,7 @@ import app.geometry.Triangle;
 
 public final class PolarAngleState extends TriangleValueState {
 
-    public final void applySolverCoordinate(TriangleRepository.Solver.Polar.Coordinate polarCoordinate) {
+    public final void apply(TriangleRepository.Solver.Polar.Coordinate polarCoordinate) {
         this.applySolverValue(polarCoordinate.getUser(), polarCoordinate.getValue(), polarCoordinate.getErrorCode());
     }
 
@@ -14,7 +14,7 @@ public final class PolarAngleState extends TriangleValueState {
      * seconds part clears that field to null.
      */
     public final void setFromAngle(Triangle angle) {
-        this.setThetaText(angle.angle.text);
+        this.setThetaText(angle.theta.text);
         final SideInput minutes = angle.firstSide;
         this.setMinutesText((minutes != null ? minutes.text : null));
         final SideInput seconds = angle.secondSide;

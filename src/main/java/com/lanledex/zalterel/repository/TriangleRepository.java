@@ -12,8 +12,9 @@ import action.RtCoordinate;
 import app.analyze.TriangleStateViewModel;
 import app.analyze.TypedHolder;
 import app.units.ChainMeasure;
+import runtime.Checks;
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
+import app.geometry.AAOCompanion;
 import app.geometry.AngleInput;
 import app.geometry.AngleType;
 import app.geometry.AngleUnit;
@@ -36,7 +37,8 @@ import app.geometry.TriangleType;
 import app.geometry.UnitSelection;
 import ops.TaggedValue;
 import app.number.NumberParser;
-import kotlin.ranges.IntRange;
+import preference.PreferenceNames;
+import range.IndexRange;
 import app.settings.SettingsStore;
 import solver.SolverState;
 import state.Mode;
@@ -44,8 +46,8 @@ import model.Origin;
 import state.PreferencesListener;
 import app.model.AaoState;
 import state.VertexState;
-import java.nio.charset.StandardCharsets;
-import kotlin.text.StringsKt;
+import text.Encodings;
+import app.text.StringUtils;
 import app.zalterel.math.ViewUtils;
 
 import java.io.BufferedReader;
@@ -77,18 +79,18 @@ public final class TriangleRepository {
     public static final MutableLiveData solutionKeyView;
     public static final MutableLiveData lastValidation;
     public static final MutableLiveData lastValidationView;
-    public static final SideRepository[] sides;
+    public static final SideRepository[] inputsA;
     public static final MutableLiveData angleHolder;
     public static final MutableLiveData angleHolderView;
-    public static final AngleState[] angles;
+    public static final AngleState[] thetasA;
     public static final SolverState solverState;
     public static final TypedHolder typedHolder;
     public static final TriangleStateViewModel triangleState;
     public static final AaoState aaoState;
-    public static final AltitudeState[] altitudes;
-    public static final PerimeterState perimeterState;
-    public static final AreaState areaState;
-    public static final VertexState[] vertices;
+    public static final AltitudeState[] altitudesA;
+    public static final PerimeterState perimeter;
+    public static final AreaState area;
+    public static final VertexState[] verticesA;
     public static final VertexState centroid;
     public static final VertexState orthocenter;
     public static final VertexState incenter;
@@ -105,7 +107,7 @@ public final class TriangleRepository {
     public static final MutableLiveData savedView;
     // The name that Save suggests: the name of the file last opened or saved.
     public static final MutableLiveData fileName;
-    public static final Mode resetState;
+    public static final Mode defaultMode;
     @Keep
     private static final SharedPreferences.OnSharedPreferenceChangeListener sharedPreferencesListener;
 
@@ -114,7 +116,7 @@ public final class TriangleRepository {
         // registered at the end of this block needs them.
         App instance = App.instance;
         Context context = ViewUtils.getApp();
-        String name = context.getPackageName() + "_preferences";
+        String name = PreferenceNames.defaultName(context);
         // Mode 0 is Context.MODE_PRIVATE.
         prefs = context.getSharedPreferences(name, 0);
         hasChanges = new MutableLiveData(Boolean.FALSE);
@@ -127,36 +129,36 @@ public final class TriangleRepository {
         solutionKeyView = solutionKey;
         lastValidation = new MutableLiveData(null);
         lastValidationView = lastValidation;
-        // The same index i is used across sides, angles, altitudes, vertices and rtVerticesA.
-        // All five arrays hold three entries, and hasUserInput reads index i from each one.
-        SideRepository[] sideArray = new SideRepository[3];
+        // The same index i is used across inputsA, thetasA, altitudesA, verticesA and rtVerticesA.
+        // All five arrays hold three entries, and isLoaded reads index i from each one.
+        SideRepository[] sides = new SideRepository[3];
         for (int i = 0; i < 3; i++) {
-            sideArray[i] = new SideRepository();
+            sides[i] = new SideRepository();
         }
-        sides = sideArray;
+        inputsA = sides;
         angleHolder = new MutableLiveData(null);
         angleHolderView = angleHolder;
-        AngleState[] angleArray = new AngleState[3];
+        AngleState[] angles = new AngleState[3];
         for (int i = 0; i < 3; i++) {
-            angleArray[i] = new AngleState();
+            angles[i] = new AngleState();
         }
-        angles = angleArray;
+        thetasA = angles;
         solverState = new SolverState();
         typedHolder = new TypedHolder(18);
         triangleState = new TriangleStateViewModel();
         aaoState = new AaoState();
-        AltitudeState[] altitudeArray = new AltitudeState[3];
+        AltitudeState[] altitudes = new AltitudeState[3];
         for (int i = 0; i < 3; i++) {
-            altitudeArray[i] = new AltitudeState();
+            altitudes[i] = new AltitudeState();
         }
-        altitudes = altitudeArray;
-        perimeterState = new PerimeterState();
-        areaState = new AreaState();
-        VertexState[] vertexArray = new VertexState[3];
+        altitudesA = altitudes;
+        perimeter = new PerimeterState();
+        area = new AreaState();
+        VertexState[] vertices = new VertexState[3];
         for (int i = 0; i < 3; i++) {
-            vertexArray[i] = new VertexState();
+            vertices[i] = new VertexState();
         }
-        vertices = vertexArray;
+        verticesA = vertices;
         centroid = new VertexState();
         orthocenter = new VertexState();
         incenter = new VertexState();
@@ -176,7 +178,7 @@ public final class TriangleRepository {
         saved = new MutableLiveData();
         savedView = saved;
         fileName = new MutableLiveData(null);
-        resetState = Mode.DEFAULT;
+        defaultMode = Mode.DEFAULT;
         // Registered last, after every static field above has been assigned. SharedPreferences
         // keeps only a weak reference to registered listeners, so this static field is what keeps
         // the listener alive.
@@ -184,18 +186,29 @@ public final class TriangleRepository {
         prefs.registerOnSharedPreferenceChangeListener(sharedPreferencesListener);
     }
 
+    // The names the view models and fragments use for the same objects, not copies. Assigned in
+    // textual order, so each takes the object the block above built.
+    public static final SideRepository[] sides = inputsA;
+    public static final AngleState[] angles = thetasA;
+    public static final AltitudeState[] altitudes = altitudesA;
+    public static final PerimeterState perimeterState = perimeter;
+    public static final AreaState areaState = area;
+    public static final VertexState[] vertices = verticesA;
+    public static final TypedHolder[] polarPoints = rtVerticesA;
+    public static final Mode resetState = defaultMode;
+
     // Converts every stored length and angle to the units currently selected in the settings.
     public static void convertUnits() {
         // A stored unit of null counts as LengthUnit.Universal throughout. A state whose unit
         // already matches the settings is skipped entirely.
         App instance = App.instance;
         LengthUnit lengthUnit = ViewUtils.getApp().getSettings().getLengthUnit();
-        UnitSelection unitSelection = ViewUtils.getApp().getSettings().getAngleUnit();
+        UnitSelection unitSelection = ViewUtils.getApp().getSettings().getUnitSelection();
 
         // Only user-entered values are converted. Computed values only take the new unit label,
         // and the solve at the end recomputes them.
-        for (SideRepository sideRepository : sides) {
-            LengthUnit oldUnits = (LengthUnit) sideRepository.angleUnitSource.getValue();
+        for (SideRepository sideRepository : inputsA) {
+            LengthUnit oldUnits = (LengthUnit) sideRepository.unitsSource.getValue();
             if (oldUnits == null) {
                 oldUnits = LengthUnit.Universal;
             }
@@ -223,11 +236,11 @@ public final class TriangleRepository {
 
         // Angles convert their own text inside setUnits; no check against the old unit is made
         // here.
-        for (AngleState angleState : angles) {
+        for (AngleState angleState : thetasA) {
             angleState.setUnits(unitSelection);
         }
 
-        for (AltitudeState altitudeState : altitudes) {
+        for (AltitudeState altitudeState : altitudesA) {
             LengthUnit oldUnits = (LengthUnit) altitudeState.unitsSource.getValue();
             if (oldUnits == null) {
                 oldUnits = LengthUnit.Universal;
@@ -253,7 +266,7 @@ public final class TriangleRepository {
             }
         }
 
-        PerimeterState perimeter = TriangleRepository.perimeterState;
+        PerimeterState perimeter = TriangleRepository.perimeter;
         LengthUnit perimeterUnits = (LengthUnit) perimeter.unitsSource.getValue();
         if (perimeterUnits == null) {
             perimeterUnits = LengthUnit.Universal;
@@ -285,7 +298,7 @@ public final class TriangleRepository {
             ViewUtils.setValueIfChanged(perimeter.units, lengthUnit);
         }
 
-        AreaState area = TriangleRepository.areaState;
+        AreaState area = TriangleRepository.area;
         LengthUnit areaUnits = (LengthUnit) area.unitsSource.getValue();
         if (areaUnits == null) {
             areaUnits = LengthUnit.Universal;
@@ -329,7 +342,7 @@ public final class TriangleRepository {
 
         // Coordinate states take the new length unit for x, y and radius, and the angle selection
         // for polar directions. They receive it unconditionally.
-        for (VertexState vertexState : vertices) {
+        for (VertexState vertexState : verticesA) {
             vertexState.setUnits(lengthUnit);
         }
         centroid.setUnits(lengthUnit);
@@ -354,7 +367,7 @@ public final class TriangleRepository {
         solved.setValue(Unit.INSTANCE);
 
         // Re-solves with no coordinate hint, so that computed values appear in the new units.
-        solve(null);
+        solveStatusView(null);
     }
 
     /**
@@ -363,18 +376,18 @@ public final class TriangleRepository {
      * 0. hasChanges is cleared last.
      */
     public static void load() {
-        resetState.reset();
+        defaultMode.reset();
         solutionKey.setValue(null);
         lastError.setValue(null);
         ViewUtils.setValueIfChanged(lastValidation, null);
 
-        for (SideRepository input : sides) {
+        for (SideRepository input : inputsA) {
             input.clear();
         }
 
         ViewUtils.setValueIfChanged(angleHolder, null);
 
-        for (AngleState theta : angles) {
+        for (AngleState theta : thetasA) {
             theta.reset();
         }
 
@@ -415,15 +428,15 @@ public final class TriangleRepository {
         Integer errorCode2 = 0;
         ViewUtils.setValueIfChanged(aaoState.errorCode, errorCode2);
 
-        for (AltitudeState altitudeState : altitudes) {
+        for (AltitudeState altitudeState : altitudesA) {
             altitudeState.reset();
         }
 
-        perimeterState.reset();
+        perimeter.reset();
 
-        areaState.reset();
+        area.reset();
 
-        for (VertexState vertexState : vertices) {
+        for (VertexState vertexState : verticesA) {
             vertexState.clear();
         }
 
@@ -455,11 +468,11 @@ public final class TriangleRepository {
      * per-corner input at i was typed by the user. Perimeter, area and the four centers are not
      * counted.
      */
-    public static boolean hasUserInput(int i) {
-        return sides[i].isUserOrigin() ||
-                angles[i].isUserEntered() ||
-                altitudes[i].isUserEntered() ||
-                vertices[i].isUser() ||
+    public static boolean isLoaded(int i) {
+        return inputsA[i].isUserOrigin() ||
+                thetasA[i].isUserEntered() ||
+                altitudesA[i].isUserEntered() ||
+                verticesA[i].isUser() ||
                 rtVerticesA[i].isAnyUserSet();
     }
 
@@ -470,13 +483,13 @@ public final class TriangleRepository {
     public static String angleUnitsLabel(UnitSelection unitSelection) {
         String unknownText = App.unknownText;
         if (unknownText == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("strUnknown");
+            Checks.throwUninitializedPropertyAccess("strUnknown");
             throw null;
         }
         App app = ViewUtils.getApp();
         String[] strings = (String[]) app.dialogs.getValue();
 
-        UnitSelection selection = unitSelection == null ? app.getSettings().getAngleUnit() : unitSelection;
+        UnitSelection selection = unitSelection == null ? app.getSettings().getUnitSelection() : unitSelection;
 
         int i = TriangleMath.unitOrdinal(selection.unit);
         return i >= 0 && i < strings.length ? strings[i] : unknownText;
@@ -489,7 +502,7 @@ public final class TriangleRepository {
      */
     public static boolean load(InputStream inputStream) {
         try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8), 8192);
+            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, Encodings.UTF8), 8192);
             String string;
             try {
                 StringWriter writer = new StringWriter();
@@ -499,7 +512,7 @@ public final class TriangleRepository {
                 }
                 string = writer.toString();
             } catch (Throwable throwable) {
-                ViewUtils.closeWithSuppressed(reader, throwable);
+                ViewUtils.closeFinally(reader, throwable);
                 throw throwable;
             }
             reader.close();
@@ -526,7 +539,7 @@ public final class TriangleRepository {
             String unitsLengthStr = unitsJSONObject.getString("length");
             LengthUnit lengthUnit = null;
             for (LengthUnit unit : LengthUnit.VALUES) {
-                if (Intrinsics.areEqual(unit.key, unitsLengthStr)) {
+                if (Checks.areEqual(unit.key, unitsLengthStr)) {
                     lengthUnit = unit;
                     break;
                 }
@@ -578,7 +591,7 @@ public final class TriangleRepository {
             String aaoCategoryStr = s_aJSONObject.getString("aao");
             Classification variable = null;
             for (Classification classification : Classification.VALUES) {
-                if (Intrinsics.areEqual(classification.label, aaoCategoryStr)) {
+                if (Checks.areEqual(classification.key, aaoCategoryStr)) {
                     variable = classification;
                     break;
                 }
@@ -678,56 +691,56 @@ public final class TriangleRepository {
             // Each flag is written with its own editor and apply(), which gives four separate
             // asynchronous writes.
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putBoolean(settingsStore.zeroKey, zeroAllowed);
+            editor.putBoolean(settingsStore.zeroAllowedKey, zeroAllowed);
             editor.apply();
             SharedPreferences.Editor editor2 = preferences.edit();
-            editor2.putBoolean(settingsStore.negativeSideKey, negativeSideLengthAllowed);
+            editor2.putBoolean(settingsStore.negativeSideAllowedKey, negativeSideLengthAllowed);
             editor2.apply();
             SharedPreferences.Editor editor4 = preferences.edit();
-            editor4.putBoolean(settingsStore.negativeAngleKey, negativeAngleAllowed);
+            editor4.putBoolean(settingsStore.negativeAngleAllowedKey, negativeAngleAllowed);
             editor4.apply();
             SharedPreferences.Editor editor6 = preferences.edit();
-            editor6.putBoolean(settingsStore.negativeAltitudeKey, negativeAltitudeLengthAllowed);
+            editor6.putBoolean(settingsStore.negativeAltitudeAllowedKey, negativeAltitudeLengthAllowed);
             editor6.apply();
 
             // The side, angle, altitude and vertex arrays in the file must hold at least three
             // entries, one per repository slot. A shorter array throws after reset() has run, and
             // the load returns false; entries past the third are ignored. The same holds for the
             // loops below.
-            for (int index = 0; index < sides.length; index++) {
+            for (int index = 0; index < inputsA.length; index++) {
                 String sideLength = sideLengthStrings[index];
-                sides[index].setInput(sideLength, lengthUnit);
+                inputsA[index].setInput(sideLength, lengthUnit);
             }
 
-            for (int index = 0; index < angles.length; index++) {
+            for (int index = 0; index < thetasA.length; index++) {
                 TriangleValueState ppp = thetaStates[index];
-                String theta = (String) ppp.thetaSource.getValue();
+                String theta = (String) ppp.theta.getValue();
                 // angleFromJson leaves theta unset when the file's text was blank, so "" is loaded
                 // in its place. Minutes and seconds may still be null here.
                 if (theta == null) {
                     App instance6 = App.instance;
                     theta = "";
                 }
-                String minutes = (String) ppp.minutesSource.getValue();
-                String seconds = (String) ppp.secondsSource.getValue();
-                angles[index].setUserInput(theta, minutes, seconds, unitSelection);
+                String minutes = (String) ppp.minutes.getValue();
+                String seconds = (String) ppp.seconds.getValue();
+                thetasA[index].setUserInput(theta, minutes, seconds, unitSelection);
             }
 
             // The file stores only the classification. Its origin and target keep the values set
             // by reset().
             ViewUtils.setValueIfChanged(aaoState.category, variable);
 
-            for (int index = 0; index < altitudes.length; index++) {
+            for (int index = 0; index < altitudesA.length; index++) {
                 String alt = altitudeStrings[index];
-                altitudes[index].setUserInput(alt, lengthUnit);
+                altitudesA[index].setUserInput(alt, lengthUnit);
             }
 
-            perimeterState.setUserInput(perimeterString, lengthUnit);
+            perimeter.setUserInput(perimeterString, lengthUnit);
 
-            areaState.setUserInput(areaString, lengthUnit);
+            area.setUserInput(areaString, lengthUnit);
 
-            for (int index = 0; index < vertices.length; index++) {
-                vertices[index].load(vertexStrings[index], lengthUnit);
+            for (int index = 0; index < verticesA.length; index++) {
+                verticesA[index].load(vertexStrings[index], lengthUnit);
             }
 
             centroid.load(centroidStrings, lengthUnit);
@@ -745,7 +758,7 @@ public final class TriangleRepository {
             rtCircumcenter.load(rtCircumcenterCoordinate, lengthUnit, unitSelection);
 
             // convertUnits compares each state's unit with the settings just written and then
-            // calls solve(null). The loaded inputs are therefore solved before this method
+            // calls solveStatusView(null). The loaded inputs are therefore solved before this method
             // returns.
             convertUnits();
 
@@ -773,7 +786,7 @@ public final class TriangleRepository {
      */
     public static void transform(Line line) {
         if (line.isValid()) {
-            for (VertexState vertexState : vertices) {
+            for (VertexState vertexState : verticesA) {
                 vertexState.applyLine(line);
             }
             centroid.applyLine(line);
@@ -798,7 +811,7 @@ public final class TriangleRepository {
      * are left unchanged.
      */
     public static void rotate(Triangle rotate, CartesianPoint center) {
-        for (VertexState vertexState : vertices) {
+        for (VertexState vertexState : verticesA) {
             vertexState.rotate(rotate, center);
         }
 
@@ -831,7 +844,7 @@ public final class TriangleRepository {
                 String versionIdText = App.versionIdText;
                 // Throws if App.versionIdText was never set.
                 if (versionIdText == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("strVersionID");
+                    Checks.throwUninitializedPropertyAccess("strVersionID");
                     throw null;
                 }
                 jsonRoot.put("version", versionIdText);
@@ -843,7 +856,7 @@ public final class TriangleRepository {
                 {
                     JSONObject unitsObject = new JSONObject();
                     unitsObject.put("length", store.getLengthUnit().key);
-                    unitsObject.put("angle", store.getAngleUnit().unit.label);
+                    unitsObject.put("angle", store.getUnitSelection().unit.label);
                     settingsObject.put("units", unitsObject);
                 }
 
@@ -858,9 +871,9 @@ public final class TriangleRepository {
                     JSONObject allowObject = new JSONObject();
                     allowObject.put("zero", store.isZeroAllowed());
                     JSONObject negativeObject = new JSONObject();
-                    negativeObject.put("side", store.getNegativeSideAllowed());
-                    negativeObject.put("angle", store.getNegativeAngleAllowed());
-                    negativeObject.put("altitude", store.getNegativeAltitudeAllowed());
+                    negativeObject.put("side", store.isNegativeSideAllowed());
+                    negativeObject.put("angle", store.isNegativeAngleAllowed());
+                    negativeObject.put("altitude", store.isNegativeAltitudeAllowed());
                     allowObject.put("negative", negativeObject);
                     settingsObject.put("allow", allowObject);
                 }
@@ -873,17 +886,17 @@ public final class TriangleRepository {
                     JSONObject s_aObject = new JSONObject();
 
                     JSONArray lengthArray = new JSONArray();
-                    for (SideRepository sideRepository : sides) {
+                    for (SideRepository sideRepository : inputsA) {
                         String b = "";
                         if (sideRepository.isUserOrigin()) {
-                            b = (String) sideRepository.valueText.getValue();
+                            b = (String) sideRepository.text.getValue();
                         }
                         lengthArray.put(b);
                     }
                     s_aObject.put("side", new JSONObject().put("length", lengthArray));
 
                     JSONArray measureArray = new JSONArray();
-                    for (AngleState angleState : angles) {
+                    for (AngleState angleState : thetasA) {
                         measureArray.put(angleToJson(angleState));
                     }
                     s_aObject.put("angle", new JSONObject().put("measure", measureArray));
@@ -891,18 +904,18 @@ public final class TriangleRepository {
                     Classification aaoCategory = (Classification) aaoState.categoryView.getValue();
                     // A null classification is saved as unknown. fromJson maps that key back to
                     // Classification.unknown.
-                    s_aObject.put("aao", (aaoCategory == null ? Classification.unknown : aaoCategory).label);
+                    s_aObject.put("aao", (aaoCategory == null ? Classification.unknown : aaoCategory).key);
 
                     JSONArray heightArray = new JSONArray();
-                    for (AltitudeState altitudeState : altitudes) {
+                    for (AltitudeState altitudeState : altitudesA) {
                         heightArray.put(altitudeState.isUserEntered() ? (String) altitudeState.valueText.getValue() : "");
                     }
                     s_aObject.put("altitude", new JSONObject().put("height", heightArray));
 
-                    String perimeterText = perimeterState.getUserText();
+                    String perimeterText = perimeter.getUserText();
                     s_aObject.put("perimeter", new JSONObject().put("length", perimeterText));
 
-                    String areaText = areaState.getUserText();
+                    String areaText = area.getUserText();
                     s_aObject.put("area", new JSONObject().put("sqLength", areaText));
 
                     geometryObject.put("sa", s_aObject);
@@ -914,14 +927,14 @@ public final class TriangleRepository {
                     JSONArray vertexArray = new JSONArray();
                     // Each vertex writes every coordinate in its range, first to last inclusive. A
                     // range with first greater than last writes an empty array.
-                    for (VertexState vertexState : vertices) {
+                    for (VertexState vertexState : verticesA) {
                         JSONArray coordinateArray = new JSONArray();
-                        IntRange range = vertexState.range;
-                        int index = range.getFirst();
-                        int last = range.getLast();
+                        IndexRange range = vertexState.range;
+                        int index = range.first;
+                        int last = range.last;
                         if (index <= last) {
                             while (true) {
-                                coordinateArray.put(vertexState.coordinate(index).getUserText());
+                                coordinateArray.put(vertexState.coordinate(index).toJson());
                                 if (index == last) {
                                     break;
                                 }
@@ -934,23 +947,23 @@ public final class TriangleRepository {
 
                     JSONArray centroidArray = new JSONArray();
                     // Centers always write coordinates 0 and 1.
-                    centroidArray.put(centroid.coordinate(0).getUserText());
-                    centroidArray.put(centroid.coordinate(1).getUserText());
+                    centroidArray.put(centroid.coordinate(0).toJson());
+                    centroidArray.put(centroid.coordinate(1).toJson());
                     xyObject.put("centroid", new JSONObject().put("coordinate", centroidArray));
 
                     JSONArray orthocenterArray = new JSONArray();
-                    orthocenterArray.put(orthocenter.coordinate(0).getUserText());
-                    orthocenterArray.put(orthocenter.coordinate(1).getUserText());
+                    orthocenterArray.put(orthocenter.coordinate(0).toJson());
+                    orthocenterArray.put(orthocenter.coordinate(1).toJson());
                     xyObject.put("orthocenter", new JSONObject().put("coordinate", orthocenterArray));
 
                     JSONArray incenterArray = new JSONArray();
-                    incenterArray.put(incenter.coordinate(0).getUserText());
-                    incenterArray.put(incenter.coordinate(1).getUserText());
+                    incenterArray.put(incenter.coordinate(0).toJson());
+                    incenterArray.put(incenter.coordinate(1).toJson());
                     xyObject.put("incenter", new JSONObject().put("coordinate", incenterArray));
 
                     JSONArray circumcenterArray = new JSONArray();
-                    circumcenterArray.put(circumcenter.coordinate(0).getUserText());
-                    circumcenterArray.put(circumcenter.coordinate(1).getUserText());
+                    circumcenterArray.put(circumcenter.coordinate(0).toJson());
+                    circumcenterArray.put(circumcenter.coordinate(1).toJson());
                     xyObject.put("circumcenter", new JSONObject().put("coordinate", circumcenterArray));
 
                     geometryObject.put("xy", xyObject);
@@ -992,11 +1005,11 @@ public final class TriangleRepository {
             try {
                 try {
                     String jsonString = jsonRoot.toString();
-                    byte[] bytes = jsonString.getBytes(StandardCharsets.UTF_8);
+                    byte[] bytes = jsonString.getBytes(Encodings.UTF8);
                     outputStream.write(bytes);
                     outputStream.flush();
                 } catch (Throwable throwable) {
-                    ViewUtils.closeWithSuppressed(outputStream, throwable);
+                    ViewUtils.closeFinally(outputStream, throwable);
                     throw throwable;
                 }
                 outputStream.close();
@@ -1016,7 +1029,7 @@ public final class TriangleRepository {
     }
 
     // Pushes the current inputs into a native solver and writes the solved values back.
-    public static void solve(CoordinateId coordinateId) {
+    public static void solveStatusView(CoordinateId coordinateId) {
         try {
             TriangleType unknownType = TriangleType.unknown;
             Origin unknownOrigin = Origin.Unknown;
@@ -1024,8 +1037,8 @@ public final class TriangleRepository {
             // value, so any slot not set below reaches the native code as unknown.
             Solver solver = new Solver();
             try {
-                for (int i = 0; i < sides.length; i++) {
-                    SideRepository input = sides[i];
+                for (int i = 0; i < inputsA.length; i++) {
+                    SideRepository input = inputsA[i];
                     Origin origin = (Origin) input.origin.getValue();
                     if (origin == null) {
                         origin = unknownOrigin;
@@ -1036,24 +1049,24 @@ public final class TriangleRepository {
                     }
                     // Text of Unknown origin becomes "" before parsing. Only User-origin values
                     // reach the solver as numbers; the setters send NaN for every other origin.
-                    String text = valueFor(textOrigin, (String) input.valueText.getValue());
+                    String text = valueFor(textOrigin, (String) input.text.getValue());
                     if (text == null) {
                         text = "";
                     }
-                    InputNumber number = new InputNumber(text);
+                    ParsedNumber number = new ParsedNumber(text);
                     solver.setSide(i, origin, new TaggedValue(5, number));
                 }
 
-                for (int i = 0; i < angles.length; i++) {
-                    TriangleValueState angleState = angles[i];
+                for (int i = 0; i < thetasA.length; i++) {
+                    TriangleValueState angleState = thetasA[i];
                     Origin origin = angleOrigin(angleState);
                     UnitSelection unitSelection = angleState.getUnitsOrDefault();
-                    String theta = valueFor(origin, (String) angleState.thetaSource.getValue());
+                    String theta = valueFor(origin, (String) angleState.theta.getValue());
                     if (theta == null) {
                         theta = "";
                     }
-                    String minutes = (String) angleState.minutesSource.getValue();
-                    String seconds = (String) angleState.secondsSource.getValue();
+                    String minutes = (String) angleState.minutes.getValue();
+                    String seconds = (String) angleState.seconds.getValue();
                     AngleInput degrees = new AngleInput(theta);
                     SideInput minutesInput;
                     // Minutes and seconds are only passed when the angle unit has them. Otherwise
@@ -1109,13 +1122,13 @@ public final class TriangleRepository {
                 // with any again unless the origin is User.
                 solver.setAao(targetOrigin1, targetValue == null ? Classification.any : targetValue);
 
-                for (int i = 0; i < altitudes.length; i++) {
-                    AltitudeState altitudeState = altitudes[i];
+                for (int i = 0; i < altitudesA.length; i++) {
+                    AltitudeState altitudeState = altitudesA[i];
                     Origin origin = (Origin) altitudeState.origin.getValue();
                     if (origin == null) {
                         origin = unknownOrigin;
                     }
-                    String text = valueFor(origin, (String) altitudeState.valueText.getValue());
+                    String text = valueFor(origin, (String) altitudeState.text.getValue());
                     if (text == null) {
                         text = "";
                     }
@@ -1123,57 +1136,57 @@ public final class TriangleRepository {
                     solver.setAltitude(i, origin, new TaggedValue(2, altitudeInput));
                 }
 
-                Origin perimeterOrigin = (Origin) perimeterState.origin.getValue();
+                Origin perimeterOrigin = (Origin) perimeter.origin.getValue();
                 if (perimeterOrigin == null) {
                     perimeterOrigin = unknownOrigin;
                 }
-                String perimeterText = valueFor(perimeterOrigin, (String) perimeterState.valueText.getValue());
+                String perimeterText = valueFor(perimeterOrigin, (String) perimeter.text.getValue());
                 String perimeterValue = perimeterText == null ? "" : perimeterText;
-                InputNumber perimeterNumber = new InputNumber(perimeterValue);
+                ParsedNumber perimeterNumber = new ParsedNumber(perimeterValue);
                 solver.setPerimeter(perimeterOrigin, new TaggedValue(4, perimeterNumber));
 
-                Origin areaOrigin = (Origin) areaState.origin.getValue();
+                Origin areaOrigin = (Origin) area.origin.getValue();
                 if (areaOrigin == null) {
                     areaOrigin = unknownOrigin;
                 }
-                String areaText = valueFor(areaOrigin, (String) areaState.valueText.getValue());
+                String areaText = valueFor(areaOrigin, (String) area.text.getValue());
                 String areaValue = areaText == null ? "" : areaText;
-                InputNumber areaNumber = new InputNumber(areaValue);
+                ParsedNumber areaNumber = new ParsedNumber(areaValue);
                 solver.setArea(areaOrigin, new TaggedValue(3, areaNumber));
 
-                for (int i = 0; i < vertices.length; i++) {
-                    VertexState vertexState = vertices[i];
-                    IntRange range = vertexState.range;
-                    for (int index = range.getFirst(); index <= range.getLast(); index++) {
+                for (int i = 0; i < verticesA.length; i++) {
+                    VertexState vertexState = verticesA[i];
+                    IndexRange range = vertexState.range;
+                    for (int index = range.first; index <= range.last; index++) {
                         CartesianState coordinate = vertexState.coordinate(index);
                         Origin origin = valueOrigin(coordinate);
                         solver.setXyVertex(i, index, origin, inputNumber(origin, coordinate));
                     }
                 }
 
-                IntRange centroidRange = centroid.range;
-                for (int index = centroidRange.getFirst(); index <= centroidRange.getLast(); index++) {
+                IndexRange centroidRange = centroid.range;
+                for (int index = centroidRange.first; index <= centroidRange.last; index++) {
                     CartesianState coordinate = centroid.coordinate(index);
                     Origin origin = valueOrigin(coordinate);
                     solver.setXyCentroid(index, origin, inputNumber(origin, coordinate));
                 }
 
-                IntRange orthocenterRange = orthocenter.range;
-                for (int index = orthocenterRange.getFirst(); index <= orthocenterRange.getLast(); index++) {
+                IndexRange orthocenterRange = orthocenter.range;
+                for (int index = orthocenterRange.first; index <= orthocenterRange.last; index++) {
                     CartesianState coordinate = orthocenter.coordinate(index);
                     Origin origin = valueOrigin(coordinate);
                     solver.setXyOrthocenter(index, origin, inputNumber(origin, coordinate));
                 }
 
-                IntRange incenterRange = incenter.range;
-                for (int index = incenterRange.getFirst(); index <= incenterRange.getLast(); index++) {
+                IndexRange incenterRange = incenter.range;
+                for (int index = incenterRange.first; index <= incenterRange.last; index++) {
                     CartesianState coordinate = incenter.coordinate(index);
                     Origin origin = valueOrigin(coordinate);
                     solver.setXyIncenter(index, origin, inputNumber(origin, coordinate));
                 }
 
-                IntRange circumcenterRange = circumcenter.range;
-                for (int index = circumcenterRange.getFirst(); index <= circumcenterRange.getLast(); index++) {
+                IndexRange circumcenterRange = circumcenter.range;
+                for (int index = circumcenterRange.first; index <= circumcenterRange.last; index++) {
                     CartesianState coordinate = circumcenter.coordinate(index);
                     Origin origin = valueOrigin(coordinate);
                     solver.setXyCircumcenter(index, origin, inputNumber(origin, coordinate));
@@ -1229,17 +1242,31 @@ public final class TriangleRepository {
                 // The caller's coordinate hint goes in, and the CoordinateId chosen by the native
                 // solve comes back; null means none was reported.
                 CoordinateId result = solver.compute(settingsStore.getGeneralPrecisionValue(), settingsStore.getScaledPrecision(),
-                        settingsStore.getNegativeSideAllowed(), settingsStore.getNegativeAngleAllowed(), coordinateId);
+                        settingsStore.isNegativeSideAllowed(), settingsStore.isNegativeAngleAllowed(), coordinateId);
+                SharedPreferences preferences = settingsStore.prefs;
+                String key = settingsStore.generalPrecisionKey;
+                String defaultValue = settingsStore.defaultGeneralPrecision;
+                String string = preferences.getString(key, defaultValue);
+                int precisionIndex = Integer.parseInt(defaultValue);
+                if (string != null) {
+                    try {
+                        precisionIndex = Integer.parseInt(string);
+                    } catch (NumberFormatException e2) {
+                    }
+                }
+                App instance2 = App.instance;
+                int[] digits = (int[]) ViewUtils.getApp().precisionGeneralMaximumFractionDigitsArray.getValue();
+                int fractionDigits = digits[precisionIndex];
 
-                for (int i = 0; i < sides.length; i++) {
+                for (int i = 0; i < inputsA.length; i++) {
                     // Each state receives the solver's entry for its own index, in the same order
                     // the inputs were set above.
                     Solver.Side side = solver.getSide(i);
-                    sides[i].setFromSolverSide(side);
+                    inputsA[i].setFromSolverSide(side);
                 }
-                for (int i = 0; i < angles.length; i++) {
+                for (int i = 0; i < thetasA.length; i++) {
                     Solver.Angle angle = solver.getAngle(i);
-                    angles[i].applySolverResult(angle);
+                    thetasA[i].applySolverResult(angle);
                 }
 
                 Solver.SIE sie = solver.getSie();
@@ -1321,40 +1348,40 @@ public final class TriangleRepository {
                 Integer aaoErrorCode = aao.getErrorCode();
                 ViewUtils.setValueIfChanged(aaoState.errorCode, aaoErrorCode);
 
-                for (int i = 0; i < altitudes.length; i++) {
-                    altitudes[i].applySolverResult(solver.getAltitude(i));
+                for (int i = 0; i < altitudesA.length; i++) {
+                    altitudesA[i].applySolverResult(solver.getAltitude(i));
                 }
                 // Perimeter and area read the solver's single shared slots, not an indexed array.
-                perimeterState.applySolverResult(solver.getPerimeter());
-                areaState.applySolverResult(solver.getArea());
+                perimeter.applySolverResult(solver.getPerimeter());
+                area.applySolverResult(solver.getArea());
 
-                for (int i = 0; i < vertices.length; i++) {
-                    VertexState vertexState = vertices[i];
-                    IntRange range = vertexState.range;
-                    for (int index = range.getFirst(); index <= range.getLast(); index++) {
+                for (int i = 0; i < verticesA.length; i++) {
+                    VertexState vertexState = verticesA[i];
+                    IndexRange range = vertexState.range;
+                    for (int index = range.first; index <= range.last; index++) {
                         Solver.Cartesian.Coordinate coordinate = solver.getXyVertex(i, index);
-                        vertexState.coordinate(index).applySolverCoordinate(coordinate);
+                        vertexState.coordinate(index).apply(coordinate);
                     }
                 }
 
-                for (int index = centroidRange.getFirst(); index <= centroidRange.getLast(); index++) {
+                for (int index = centroidRange.first; index <= centroidRange.last; index++) {
                     Solver.Cartesian.Coordinate coordinate = solver.getXyCentroid(index);
-                    centroid.coordinate(index).applySolverCoordinate(coordinate);
+                    centroid.coordinate(index).apply(coordinate);
                 }
 
-                for (int index = orthocenterRange.getFirst(); index <= orthocenterRange.getLast(); index++) {
+                for (int index = orthocenterRange.first; index <= orthocenterRange.last; index++) {
                     Solver.Cartesian.Coordinate coordinate = solver.getXyOrthocenter(index);
-                    orthocenter.coordinate(index).applySolverCoordinate(coordinate);
+                    orthocenter.coordinate(index).apply(coordinate);
                 }
 
-                for (int index = incenterRange.getFirst(); index <= incenterRange.getLast(); index++) {
+                for (int index = incenterRange.first; index <= incenterRange.last; index++) {
                     Solver.Cartesian.Coordinate coordinate = solver.getXyIncenter(index);
-                    incenter.coordinate(index).applySolverCoordinate(coordinate);
+                    incenter.coordinate(index).apply(coordinate);
                 }
 
-                for (int index = circumcenterRange.getFirst(); index <= circumcenterRange.getLast(); index++) {
+                for (int index = circumcenterRange.first; index <= circumcenterRange.last; index++) {
                     Solver.Cartesian.Coordinate coordinate = solver.getXyCircumcenter(index);
-                    circumcenter.coordinate(index).applySolverCoordinate(coordinate);
+                    circumcenter.coordinate(index).apply(coordinate);
                 }
 
                 for (int i = 0; i < rtVerticesA.length; i++) {
@@ -1362,19 +1389,19 @@ public final class TriangleRepository {
                     // 2i and 2i+1, so vertex 2 reads slots 4 and 5.
                     Solver.Polar.Coordinate radiusCoordinate = solver.getRtVertex(i, 0);
                     TypedHolder holder = rtVerticesA[i];
-                    ((PolarState) holder.primary).applySolverCoordinate(radiusCoordinate);
+                    ((PolarState) holder.primary).apply(radiusCoordinate);
                     Solver.Polar.Coordinate directionCoordinate = solver.getRtVertex(i, 1);
-                    ((PolarAngleState) holder.secondary).applySolverCoordinate(directionCoordinate);
+                    ((PolarAngleState) holder.secondary).apply(directionCoordinate);
                 }
 
-                centroidRadius.applySolverCoordinate(solver.getRtCentroid(0));
-                centroidDirection.applySolverCoordinate(solver.getRtCentroid(1));
-                ((PolarState) rtOrthocenter.primary).applySolverCoordinate(solver.getRtOrthocenter(0));
-                ((PolarAngleState) rtOrthocenter.secondary).applySolverCoordinate(solver.getRtOrthocenter(1));
-                ((PolarState) rtIncenter.primary).applySolverCoordinate(solver.getRtIncenter(0));
-                ((PolarAngleState) rtIncenter.secondary).applySolverCoordinate(solver.getRtIncenter(1));
-                ((PolarState) rtCircumcenter.primary).applySolverCoordinate(solver.getRtCircumcenter(0));
-                ((PolarAngleState) rtCircumcenter.secondary).applySolverCoordinate(solver.getRtCircumcenter(1));
+                centroidRadius.apply(solver.getRtCentroid(0));
+                centroidDirection.apply(solver.getRtCentroid(1));
+                ((PolarState) rtOrthocenter.primary).apply(solver.getRtOrthocenter(0));
+                ((PolarAngleState) rtOrthocenter.secondary).apply(solver.getRtOrthocenter(1));
+                ((PolarState) rtIncenter.primary).apply(solver.getRtIncenter(0));
+                ((PolarAngleState) rtIncenter.secondary).apply(solver.getRtIncenter(1));
+                ((PolarState) rtCircumcenter.primary).apply(solver.getRtCircumcenter(0));
+                ((PolarAngleState) rtCircumcenter.secondary).apply(solver.getRtCircumcenter(1));
 
                 // Set only after every state has been updated from the solver, so the key never
                 // precedes the values it describes.
@@ -1412,7 +1439,7 @@ public final class TriangleRepository {
      * string.
      */
     public static final InputNumber inputNumber(Origin origin, ValueRepository valueRepository) {
-        String t = valueFor(origin, (String) valueRepository.valueText.getValue());
+        String t = valueFor(origin, (String) valueRepository.text.getValue());
         if (t == null) {
             t = "";
         }
@@ -1420,17 +1447,17 @@ public final class TriangleRepository {
     }
 
     /**
-     * Only a User-origin direction is sent; every other origin gives ThetaSolution.DEFAULT. Minutes
+     * Only a User-origin direction is sent; every other origin gives ThetaSolution.NONE. Minutes
      * and seconds are passed only when the unit selection has them and their text is non-null.
      */
     public static final ThetaSolution thetaSolution(Origin origin, PolarAngleState polarAngleState) {
         ThetaSolution thetaSolution;
         if (origin == Origin.User) {
             UnitSelection unitSelection = polarAngleState.getUnitsOrDefault();
-            String t = valueFor(origin, (String) polarAngleState.thetaSource.getValue());
+            String t = valueFor(origin, (String) polarAngleState.theta.getValue());
             String thetaText = t == null ? "" : t;
             ThetaInput theta = new ThetaInput(thetaText);
-            String t2 = valueFor(origin, (String) polarAngleState.minutesSource.getValue());
+            String t2 = valueFor(origin, (String) polarAngleState.minutes.getValue());
             SideInput minutesAngleInput;
             if (TriangleMath.isDmsFamily(unitSelection)) {
                 if (t2 != null) {
@@ -1446,7 +1473,7 @@ public final class TriangleRepository {
                 }
                 minutesAngleInput = null;
             }
-            String t3 = valueFor(origin, (String) polarAngleState.secondsSource.getValue());
+            String t3 = valueFor(origin, (String) polarAngleState.seconds.getValue());
             SideInput secondsAngleInput = null;
             if (TriangleMath.isDmsExact(unitSelection)) {
                 if (t3 == null) {
@@ -1462,7 +1489,7 @@ public final class TriangleRepository {
             }
             thetaSolution = new ThetaSolution(unitSelection, theta, minutesAngleInput, secondsAngleInput);
         } else {
-            thetaSolution = ThetaSolution.DEFAULT;
+            thetaSolution = ThetaSolution.NONE;
         }
         return thetaSolution;
     }
@@ -1478,20 +1505,20 @@ public final class TriangleRepository {
         Origin origin = Origin.Unknown;
         String string = thetaJSONObject.optString("theta");
         Origin userOrigin = Origin.User;
-        if (!StringsKt.isBlank(string)) {
+        if (!StringUtils.isBlank(string)) {
             angleState.setThetaText(string);
             origin = userOrigin;
         }
 
         if (TriangleMath.isDmsFamily(unitSelection)) {
             String minutes = thetaJSONObject.optString("minutes");
-            if (!StringsKt.isBlank(minutes)) {
+            if (!StringUtils.isBlank(minutes)) {
                 angleState.setMinutesText(minutes);
                 origin = userOrigin;
             }
             if (TriangleMath.isDmsExact(unitSelection)) {
                 String seconds = thetaJSONObject.optString("seconds");
-                if (!StringsKt.isBlank(seconds)) {
+                if (!StringUtils.isBlank(seconds)) {
                     angleState.setSecondsText(seconds);
                     origin = userOrigin;
                 }
@@ -1514,7 +1541,7 @@ public final class TriangleRepository {
         if (origin == null) {
             App instance = App.instance;
         } else if (origin == Origin.User) {
-            String str = (String) radius.valueText.getValue();
+            String str = (String) radius.text.getValue();
             if (str == null) {
                 App instance2 = App.instance;
             } else {
@@ -1539,7 +1566,7 @@ public final class TriangleRepository {
         String seconds = "";
         String degrees;
         if (triangleValueState.isUserEntered()) {
-            degrees = (String) triangleValueState.thetaSource.getValue();
+            degrees = (String) triangleValueState.theta.getValue();
             if (degrees == null) {
                 App instance = App.instance;
                 degrees = "";
@@ -1555,7 +1582,7 @@ public final class TriangleRepository {
             UnitSelection unitSelection1 = triangleValueState.getUnitsOrDefault();
             String minutes;
             if (!TriangleMath.isDmsFamily(unitSelection1) || !triangleValueState.isUserEntered()
-                    || (minutes = (String) triangleValueState.minutesSource.getValue()) == null) {
+                    || (minutes = (String) triangleValueState.minutes.getValue()) == null) {
                 minutes = "";
             }
             jsonObject.put("minutes", minutes);
@@ -1563,7 +1590,7 @@ public final class TriangleRepository {
             if (TriangleMath.isDmsExact(unitSelection)) {
                 UnitSelection unitSelection2 = triangleValueState.getUnitsOrDefault();
                 if (TriangleMath.isDmsExact(unitSelection2) && triangleValueState.isUserEntered()) {
-                    String b = (String) triangleValueState.secondsSource.getValue();
+                    String b = (String) triangleValueState.seconds.getValue();
                     if (b != null) {
                         seconds = b;
                     }
@@ -1604,7 +1631,7 @@ public final class TriangleRepository {
      * perimeter and area are untouched.
      */
     public static void translate(double tX, double tY) {
-        for (VertexState vertexState : vertices) {
+        for (VertexState vertexState : verticesA) {
             vertexState.translate(tX, tY);
         }
         centroid.translate(tX, tY);
@@ -1706,7 +1733,7 @@ public final class TriangleRepository {
             aro = new ARO(0, angleTypeArray);
             Classification unknown = Classification.unknown;
             // The classification starts as unknown, with target -1 and error code 0.
-            aao = new AAO(false, unknown.code, -1, 0);
+            aao = new AAO(false, unknown.value, -1, 0);
             Altitude[] altitudes = new Altitude[3];
             for (int i = 0; i < 3; i++) {
                 altitudes[i] = new Altitude(false, Double.NaN);
@@ -1810,7 +1837,7 @@ public final class TriangleRepository {
          */
         public final void setSie(Origin origin, TriangleType triangleType) {
             boolean user = origin == Origin.User;
-            int value = user ? triangleType.flags : 0;
+            int value = user ? triangleType.value : 0;
             this.sie.setUser(user);
             this.sie.setValue(value);
             this.sie.setErrorCode(0);
@@ -2082,7 +2109,7 @@ public final class TriangleRepository {
          */
         public final void setAao(Origin origin, Classification classification) {
             boolean user = origin == Origin.User;
-            int category = user ? classification.code : Classification.any.code;
+            int category = user ? classification.value : Classification.any.value;
             aao.setUser(user);
             aao.setCategory(category);
             aao.setTarget(-1);
@@ -2092,7 +2119,7 @@ public final class TriangleRepository {
          * ARO has no user flag, so both values are always sent.
          */
         public final void setAro(AngleType triangleType, AngleType[] angleTypes) {
-            this.aro.setTriangleType(triangleType.code);
+            this.aro.setTriangleType(triangleType.value);
             ARO aro = this.aro;
             aro.setAngleTypeArray(TriangleTypeConverter.toIntArray(angleTypes));
         }
@@ -2153,6 +2180,7 @@ public final class TriangleRepository {
          */
         @Keep
         public static final class AAO {
+            public static final AAOCompanion Companion = new AAOCompanion();
             private boolean user;
             private int category;
             private int target;
@@ -2231,6 +2259,7 @@ public final class TriangleRepository {
 
         @Keep
         public static final class Altitude extends SolverSideBase {
+            public static final AltitudeCompanion Companion = new AltitudeCompanion();
 
             public Altitude(boolean user, double value) {
                 super(user, value);
@@ -2239,6 +2268,7 @@ public final class TriangleRepository {
 
         @Keep
         public static final class Angle extends SolverSideBase {
+            public static final AngleCompanion Companion = new AngleCompanion();
 
             public Angle(boolean user, double value) {
                 super(user, value);
@@ -2247,6 +2277,7 @@ public final class TriangleRepository {
 
         @Keep
         public static final class Area extends SolverSideBase {
+            public static final AreaCompanion Companion = new AreaCompanion();
 
             public Area(boolean user, double value) {
                 super(user, value);
@@ -2268,6 +2299,7 @@ public final class TriangleRepository {
 
         @Keep
         public static final class Perimeter extends SolverSideBase {
+            public static final PerimeterCompanion Companion = new PerimeterCompanion();
 
             public Perimeter(boolean user, double value) {
                 super(user, value);
@@ -2289,6 +2321,7 @@ public final class TriangleRepository {
 
         @Keep
         public static final class SIE {
+            public static final SIECompanion Companion = new SIECompanion();
             private boolean user;
             private int value;
             private int errorCode;
@@ -2326,6 +2359,7 @@ public final class TriangleRepository {
 
         @Keep
         public static final class Side extends SolverSideBase {
+            public static final SideCompanion Companion = new SideCompanion();
 
             public Side(boolean user, double value) {
                 super(user, value);

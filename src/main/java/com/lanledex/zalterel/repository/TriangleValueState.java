@@ -13,7 +13,7 @@ import app.geometry.UnitSelection;
 import model.ErrorCodes;
 import model.Origin;
 import model.ValueMappers;
-import kotlin.text.StringsKt;
+import app.text.StringUtils;
 import app.zalterel.math.ViewUtils;
 
 /**
@@ -32,6 +32,10 @@ public abstract class TriangleValueState {
     public final MutableLiveData thetaSource;
     public final MutableLiveData minutesSource;
     public final MutableLiveData secondsSource;
+    // The same objects again, under the names the repository's solve and save code reads.
+    public final MutableLiveData theta;
+    public final MutableLiveData minutes;
+    public final MutableLiveData seconds;
     public final LiveData displayValue;
 
 
@@ -48,6 +52,9 @@ public abstract class TriangleValueState {
         this.thetaSource = this.thetaText;
         this.minutesSource = this.minutesText;
         this.secondsSource = this.secondsText;
+        this.theta = this.thetaText;
+        this.minutes = this.minutesText;
+        this.seconds = this.secondsText;
         this.displayValue = Transformations.map(errorFlag, ValueMappers.triangleFlagToText);
     }
 
@@ -67,13 +74,13 @@ public abstract class TriangleValueState {
             // The origin is set before the texts, so a rejected result shows Unknown next to the
             // old texts.
             this.setOrigin((b ? Origin.Computer : Origin.Unknown));
-            UnitSelection unit = angle.unit;
+            UnitSelection unit = angle.units;
             if (unit == null) {
-                unit = ViewUtils.getApp().getSettings().getAngleUnit();
+                unit = ViewUtils.getApp().getSettings().getUnitSelection();
             }
             ViewUtils.setValueIfChanged(this.units, unit);
             if (b) {
-                final String theta = angle.angle.text;
+                final String theta = angle.theta.text;
                 // A null theta becomes "" so the text field never holds null after a solver
                 // update.
                 this.setThetaText(theta == null ? "" : theta);
@@ -94,7 +101,7 @@ public abstract class TriangleValueState {
     }
 
     public Triangle computeValue(double value) {
-        return TriangleMath.formatResult(ViewUtils.getApp().getSettings().getAngleUnit(), value);
+        return TriangleMath.formatResult(ViewUtils.getApp().getSettings().getUnitSelection(), value);
     }
 
     /**
@@ -122,11 +129,11 @@ public abstract class TriangleValueState {
                     // A target without a unit yields Triangle.EMPTY.
                     angle = Triangle.EMPTY;
                 }
-                final UnitSelection convertedUnits = angle.unit;
+                final UnitSelection convertedUnits = angle.units;
                 // When the resulting angle carries no units, neither units nor texts are written.
                 if (convertedUnits != null) {
                     ViewUtils.setValueIfChanged(this.units, convertedUnits);
-                    this.setThetaText(angle.angle.text);
+                    this.setThetaText(angle.theta.text);
                     final SideInput minutesPart = angle.firstSide;
                     this.setMinutesText((minutesPart != null ? minutesPart.text : null));
                     final SideInput secondsPart = angle.secondSide;
@@ -142,7 +149,7 @@ public abstract class TriangleValueState {
      */
     public final void reset() {
         this.setOrigin(Origin.Unknown);
-        final UnitSelection units = ViewUtils.getApp().getSettings().getAngleUnit();
+        final UnitSelection units = ViewUtils.getApp().getSettings().getUnitSelection();
         ViewUtils.setValueIfChanged(this.units, units);
         this.setThetaText("");
         this.setMinutesText((TriangleMath.isDmsFamily(units) ? "" : null));
@@ -153,10 +160,10 @@ public abstract class TriangleValueState {
 
     public final void setUserInput(String theta, String minutes, String seconds, UnitSelection units) {
         final Origin value;
-        if (StringsKt.isBlank(theta)) {
+        if (StringUtils.isBlank(theta)) {
             // A minutes or seconds text counts only when the unit uses that part. So blank theta
             // with minutes under a non-DMS unit stays Unknown.
-            if ((!TriangleMath.isDmsFamily(units) || minutes == null || StringsKt.isBlank(minutes)) && (!TriangleMath.isDmsExact(units) || seconds == null || StringsKt.isBlank(seconds))) {
+            if ((!TriangleMath.isDmsFamily(units) || minutes == null || StringUtils.isBlank(minutes)) && (!TriangleMath.isDmsExact(units) || seconds == null || StringUtils.isBlank(seconds))) {
                 value = Origin.Unknown;
             } else {
                 value = Origin.User;
@@ -191,7 +198,7 @@ public abstract class TriangleValueState {
 
     public final UnitSelection getUnitsOrDefault() {
         UnitSelection units = (UnitSelection) this.unitsSource.getValue();
-        return units != null ? units : ViewUtils.getApp().getSettings().getAngleUnit();
+        return units != null ? units : ViewUtils.getApp().getSettings().getUnitSelection();
     }
 
     public final boolean isUserEntered() {
