@@ -1,5 +1,6 @@
 package app.triangle;
 
+import runtime.Checks;
 import android.graphics.PointF;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -26,7 +27,7 @@ public class BaseTargetSavedState extends View.BaseSavedState implements Parcela
     {
         super(superState);
         // drawOffset must not be null because it is always written to the parcel.
-        Intrinsics.checkNotNullParameter(drawOffset, "drawOffset");
+        Checks.notNull(drawOffset, "drawOffset");
         this.superState = superState;
         this.flag = flag;
         this.drawOffset = drawOffset;
@@ -48,7 +49,7 @@ public class BaseTargetSavedState extends View.BaseSavedState implements Parcela
     @Override
     public void writeToParcel(Parcel out, int flags)
     {
-        Intrinsics.checkNotNullParameter(out, "out");
+        Checks.notNull(out, "out");
         // This write order must match the reads in ParcelFactory case 2: super state, flag as 1 or
         // 0, offset, then scale.
         out.writeParcelable(superState, flags);

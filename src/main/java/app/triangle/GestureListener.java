@@ -1,5 +1,6 @@
 package app.triangle;
 
+import runtime.Checks;
 import android.graphics.Rect;
 import android.os.Build;
 import android.view.GestureDetector;
@@ -21,7 +22,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     @Override
     public final boolean onDown(MotionEvent e)
     {
-        Intrinsics.checkNotNullParameter(e, "e");
+        Checks.notNull(e, "e");
         // Only below API 31 are the four edge effects released when a new touch begins. From 31 on
         // they are left running.
         if (Build.VERSION.SDK_INT < 31)
@@ -39,7 +40,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent e)
     {
-        Intrinsics.checkNotNullParameter(e, "e");
+        Checks.notNull(e, "e");
         boolean handled = super.onSingleTapConfirmed(e);
         TriangleView view = this.view;
         int x = ViewUtils.roundFloatToInt(e.getX());
@@ -53,7 +54,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     @Override
     public final boolean onDoubleTap(MotionEvent e)
     {
-        Intrinsics.checkNotNullParameter(e, "e");
+        Checks.notNull(e, "e");
         this.view.finishGesture(false);
         return true;
     }
@@ -61,7 +62,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
     {
-        Intrinsics.checkNotNullParameter(e2, "e2");
+        Checks.notNull(e2, "e2");
         TriangleView.settle(view);
         // Returns false, so the fling itself is not handled here beyond settling the view.
         return false;
@@ -70,7 +71,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     @Override
     public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
     {
-        Intrinsics.checkNotNullParameter(e2, "e2");
+        Checks.notNull(e2, "e2");
         TriangleView view = this.view;
         TriangleView.settle(view);
         int touchX = ViewUtils.roundFloatToInt(e2.getX());

@@ -1,5 +1,6 @@
 package app.triangle;
 
+import runtime.Checks;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -33,7 +34,7 @@ public final class IndexedSavedState extends BaseTargetSavedState
     @Override
     public final void writeToParcel(Parcel out, int flags)
     {
-        Intrinsics.checkNotNullParameter(out, "out");
+        Checks.notNull(out, "out");
         // This write order must match the reads in ParcelFactory case 0.
         out.writeParcelable(superState3, flags);
         out.writeInt(index);

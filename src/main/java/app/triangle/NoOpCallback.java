@@ -1,5 +1,6 @@
 package app.triangle;
 
+import runtime.Checks;
 import app.geometry.CartesianPoint;
 import app.geometry.PolarPoint;
 import kotlin.jvm.internal.Intrinsics;
@@ -84,7 +85,7 @@ public final class NoOpCallback implements ChangeListener, ResultProvider, Selec
          }
          case 2: {
             // Kind 2 still rejects a null unit vector, even though the call does nothing else.
-            Intrinsics.checkNotNullParameter(zeroAngleUnitVector, "zeroAngleUnitVector");
+            Checks.notNull(zeroAngleUnitVector, "zeroAngleUnitVector");
             App app = App.instance;
          }
       }

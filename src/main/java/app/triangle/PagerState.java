@@ -1,5 +1,6 @@
 package app.triangle;
 
+import runtime.Checks;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -25,7 +26,7 @@ public final class PagerState extends BaseTargetSavedState {
 
    @Override
    public final void writeToParcel(Parcel out, int flags) {
-      Intrinsics.checkNotNullParameter(out, "out");
+      Checks.notNull(out, "out");
       out.writeParcelable(this.superState2, flags);
       out.writeInt(this.position);
    }

@@ -1,5 +1,6 @@
 package app.triangle;
 
+import runtime.Checks;
 import android.graphics.PointF;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -28,7 +29,7 @@ public final class ParcelFactory implements android.os.Parcelable.Creator
         {
             case 0 ->
             {
-                Intrinsics.checkNotNullParameter(parcel, "parcel");
+                Checks.notNull(parcel, "parcel");
                 Parcelable superState = parcel.readParcelable(IndexedSavedState.class.getClassLoader());
                 int index = parcel.readInt();
                 yield new IndexedSavedState(superState, index);
@@ -36,7 +37,7 @@ public final class ParcelFactory implements android.os.Parcelable.Creator
 
             case 1 ->
             {
-                Intrinsics.checkNotNullParameter(parcel, "parcel");
+                Checks.notNull(parcel, "parcel");
                 Parcelable superState = parcel.readParcelable(TargetSavedState.class.getClassLoader());
                 String name = parcel.readString();
                 // A missing name string stops the restore here rather than later in the name
@@ -72,7 +73,7 @@ public final class ParcelFactory implements android.os.Parcelable.Creator
 
             case 2 ->
             {
-                Intrinsics.checkNotNullParameter(parcel, "parcel");
+                Checks.notNull(parcel, "parcel");
                 Parcelable superState = parcel.readParcelable(BaseTargetSavedState.class.getClassLoader());
                 // The flag is stored as an int, and any nonzero value reads back as true.
                 boolean flag = parcel.readInt() != 0;
@@ -83,7 +84,7 @@ public final class ParcelFactory implements android.os.Parcelable.Creator
 
             default ->
             {
-                Intrinsics.checkNotNullParameter(parcel, "parcel");
+                Checks.notNull(parcel, "parcel");
                 Parcelable superState = parcel.readParcelable(PagerState.class.getClassLoader());
                 int value = parcel.readInt();
                 yield new PagerState(superState, value);

@@ -1,5 +1,6 @@
 package app.triangle;
 
+import runtime.Checks;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
@@ -23,7 +24,7 @@ public final class SavedIntState extends View.BaseSavedState {
 
    @Override
    public final void writeToParcel(Parcel out, int flags) {
-      Intrinsics.checkNotNullParameter(out, "out");
+      Checks.notNull(out, "out");
       // The base state must be written before value, because StateCreator reads them in that
       // order.
       super.writeToParcel(out, flags);

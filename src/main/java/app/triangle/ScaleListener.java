@@ -1,5 +1,6 @@
 package app.triangle;
 
+import runtime.Checks;
 import android.graphics.Point;
 import android.view.ScaleGestureDetector;
 
@@ -24,7 +25,7 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
     @Override
     public final boolean onScaleBegin(ScaleGestureDetector detector)
     {
-        Intrinsics.checkNotNullParameter(detector, "detector");
+        Checks.notNull(detector, "detector");
         // The focus is fixed at gesture start and reused in every onScale, so the pivot does not
         // drift as the fingers move.
         focusX = ViewUtils.roundFloatToInt(detector.getFocusX());
@@ -49,7 +50,7 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
     @Override
     public final boolean onScale(ScaleGestureDetector detector)
     {
-        Intrinsics.checkNotNullParameter(detector, "detector");
+        Checks.notNull(detector, "detector");
         TriangleView view = this.view;
         float scaleFactor = view.scaleDetector.getScaleFactor();
         int focusX = this.focusX;
@@ -79,7 +80,7 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
     @Override
     public final void onScaleEnd(ScaleGestureDetector detector)
     {
-        Intrinsics.checkNotNullParameter(detector, "detector");
+        Checks.notNull(detector, "detector");
         // Settles the view once, when the pinch ends.
         TriangleView.settle(view);
     }

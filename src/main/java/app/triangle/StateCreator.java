@@ -1,5 +1,6 @@
 package app.triangle;
 
+import runtime.Checks;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class StateCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      Intrinsics.checkNotNullParameter(parcel, "parcel");
+      Checks.notNull(parcel, "parcel");
       SavedIntState state = new SavedIntState(parcel);
       state.value = parcel.readInt();
       return state;

@@ -1,5 +1,6 @@
 package app.triangle;
 
+import runtime.Checks;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.IndexUtils;
 
@@ -57,7 +58,7 @@ public final class Target implements TargetInfo
         {
             return false;
         }
-        if (!Intrinsics.areEqual(isIndexStepDec, other.isIndexStepDec))
+        if (!Checks.areEqual(isIndexStepDec, other.isIndexStepDec))
         {
             return false;
         }

@@ -1,5 +1,6 @@
 package app.triangle;
 
+import runtime.Checks;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -37,7 +38,7 @@ public final class TargetSavedState extends BaseTargetSavedState
     @Override
     public final void writeToParcel(Parcel out, int flags)
     {
-        Intrinsics.checkNotNullParameter(out, "out");
+        Checks.notNull(out, "out");
         out.writeParcelable(superState4, flags);
         // The sa value is stored as its name, and ParcelFactory case 1 parses it back. The names
         // must stay in step with that parser.

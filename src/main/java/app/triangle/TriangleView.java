@@ -962,7 +962,7 @@ public abstract class TriangleView extends View {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        var app = ViewUtils.getAppInstance();
+        var app = ViewUtils.getApp();
         // Stored widths are in dp and are converted to pixels for this context when attached.
         setStrokeWidth(ViewUtils.dpToPx(
                 getContext(),
@@ -1095,8 +1095,8 @@ public abstract class TriangleView extends View {
     public static final Matrix identityMatrix = new Matrix();
     public static final PointF offset = new PointF(0f, 0f);
     public static float zoom = 1f;
-    public static final OverScroller scroller = new OverScroller(ViewUtils.getAppInstance());
-    public static final FadeAnimator zoomAnimator = new FadeAnimator(ViewUtils.getAppInstance());
+    public static final OverScroller scroller = new OverScroller(ViewUtils.getApp());
+    public static final FadeAnimator zoomAnimator = new FadeAnimator(ViewUtils.getApp());
     public int height;
     public int width;
     public TargetsListener vertexChangeListener;

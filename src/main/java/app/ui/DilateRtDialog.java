@@ -58,9 +58,9 @@ public final class DilateRtDialog extends InputDialogFragment {
     this.withCenter = withCenter;
     this.callback = callback;
     this.dialogTag = "DilateRTDialog";
-    this.settings = ViewUtils.getAppInstance().getSettings();
+    this.settings = ViewUtils.getApp().getSettings();
     // A negative scale is accepted only when both signed input and negative altitude are enabled.
-    this.signedScaleAllowed = settings.getNegativeSideAllowed() && settings.getNegativeAltitudeAllowed();
+    this.signedScaleAllowed = settings.isNegativeSideAllowed() && settings.isNegativeAltitudeAllowed();
     this.scaleLabel$delegate = new LazyValue(new ViewLookup4(this, 5));
     this.editScale$delegate = new LazyValue(new ViewLookup4(this, 4));
     this.centerDivider$delegate = new LazyValue(new ViewLookup4(this, 11));

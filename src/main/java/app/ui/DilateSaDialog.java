@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import app.lazy.LazyValue;
 import android.os.Bundle;
 import android.view.View;
@@ -48,7 +49,7 @@ public final class DilateSaDialog extends InputDialogFragment {
     private static String dilateTitle() {
         String str = App.strDilate;
         if (str == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("strDilate");
+            Checks.throwUninitialized("strDilate");
             // A missing title string is an error, so the dialog never gets a null title.
             throw null;
         }
@@ -57,7 +58,7 @@ public final class DilateSaDialog extends InputDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        Checks.checkParameter(view, "view");
         App app = App.instance;
         getValueInput().setValidation(ViewUtils.getValidateMsgRange(), new InputValidator2(1, 20));
         // Labels act as click targets for their radio buttons only when both lists line up.
@@ -147,7 +148,7 @@ public final class DilateSaDialog extends InputDialogFragment {
         // close to zero.
         if (Double.isInfinite(b) || Double.isNaN(b) || ViewUtils.isNearZero(b)) {
             EditTextComplete editTextScaleFactor = getValueInput();
-            Intrinsics.checkNotNullExpressionValue(editTextScaleFactor, "editTextScaleFactor");
+            Checks.checkValue(editTextScaleFactor, "editTextScaleFactor");
             ViewUtils.requestFocusWhenReady(editTextScaleFactor);
         }
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import app.lazy.LazyValue;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -46,13 +47,13 @@ public final class DilateXyDialog extends InputDialogFragment {
         this.signed = z;
         this.listener = calculatorImpl;
         this.tag = "DilateXYDialog";
-        this.signSettings = ViewUtils.getAppInstance().getSettings();
+        this.signSettings = ViewUtils.getApp().getSettings();
     }
 
     private static String dilateTitle() {
         String str = App.strDilate;
         if (str == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("strDilate");
+            Checks.throwUninitialized("strDilate");
             throw null;
         }
         return str;
@@ -70,10 +71,10 @@ public final class DilateXyDialog extends InputDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        Checks.checkParameter(view, "view");
         String str = App.strHintScaleFactor;
         if (str == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("strHintScaleFactor");
+            Checks.throwUninitialized("strHintScaleFactor");
             throw null;
         }
         // Decimal number input; the sign flag is added only when negative factors are allowed.
@@ -85,7 +86,7 @@ public final class DilateXyDialog extends InputDialogFragment {
                 // factors.
                 i |= 4096;
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("strHintSignedScaleFactor");
+                Checks.throwUninitialized("strHintSignedScaleFactor");
                 throw null;
             }
         }
@@ -175,6 +176,6 @@ public final class DilateXyDialog extends InputDialogFragment {
 
     public final boolean isSigned() {
         // Both settings must allow negative values before a signed factor is accepted.
-        return this.signSettings.getNegativeSideAllowed() && this.signSettings.getNegativeAltitudeAllowed();
+        return this.signSettings.isNegativeSideAllowed() && this.signSettings.isNegativeAltitudeAllowed();
     }
 }

@@ -131,7 +131,7 @@ public final class GeometryOperation extends kotlin.jvm.internal.Lambda implemen
                     throw new kotlin.NoWhenBranchMatchedException();
                 }
                 this.model.getClass();
-                TriangleRepository.reflect(line);
+                TriangleRepository.transform(line);
                 OriginViewModel.reset();
                 return unit;
         }

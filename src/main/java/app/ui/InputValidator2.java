@@ -98,11 +98,11 @@ public final class InputValidator2 extends Lambda implements Function1 {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     boolean finite = !Double.isInfinite(value) && !Double.isNaN(value);
                     App app = App.instance;
-                    SettingsStore settings = ViewUtils.getAppInstance().getSettings();
+                    SettingsStore settings = ViewUtils.getApp().getSettings();
                     boolean zeroAllowed = settings.isZeroAllowed();
                     // Variant 3 also treats allowSigned as permitting negatives. Variants 4 and 5
                     // look only at allowNegative.
-                    boolean negativeAllowed = settings.getNegativeSideAllowed() || settings.getNegativeAltitudeAllowed();
+                    boolean negativeAllowed = settings.isNegativeSideAllowed() || settings.isNegativeAltitudeAllowed();
                     // The bound drops to negative infinity only when zero and negatives are both
                     // allowed; otherwise it is 0. For example, with negatives off, "-3" fails and
                     // "2.5" passes.
@@ -124,9 +124,9 @@ public final class InputValidator2 extends Lambda implements Function1 {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     boolean finite = !Double.isInfinite(value) && !Double.isNaN(value);
                     App app = App.instance;
-                    SettingsStore settings = ViewUtils.getAppInstance().getSettings();
+                    SettingsStore settings = ViewUtils.getApp().getSettings();
                     boolean zeroAllowed = settings.isZeroAllowed();
-                    boolean negativeAllowed = settings.getNegativeSideAllowed();
+                    boolean negativeAllowed = settings.isNegativeSideAllowed();
                     double lowerBound = zeroAllowed && negativeAllowed ? Double.NEGATIVE_INFINITY : 0.0;
                     double precision = settings.getGeneralPrecisionValue();
                     if (!finite || !ViewUtils.isLessOrApproxEqual(lowerBound, value, zeroAllowed, precision)) {
@@ -143,9 +143,9 @@ public final class InputValidator2 extends Lambda implements Function1 {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     boolean finite = !Double.isInfinite(value) && !Double.isNaN(value);
                     App app = App.instance;
-                    SettingsStore settings = ViewUtils.getAppInstance().getSettings();
+                    SettingsStore settings = ViewUtils.getApp().getSettings();
                     boolean zeroAllowed = settings.isZeroAllowed();
-                    boolean negativeAllowed = settings.getNegativeSideAllowed();
+                    boolean negativeAllowed = settings.isNegativeSideAllowed();
                     double lowerBound = zeroAllowed && negativeAllowed ? Double.NEGATIVE_INFINITY : 0.0;
                     double precision = settings.getGeneralPrecisionValue();
                     // Variant 5 passes the zero flag only while negatives are off. With both on,

@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lanledex.zalterel.R;
@@ -12,7 +13,7 @@ public final class PairViews {
      * dialog must not be null. Each pair binds a value field to its units field.
      */
     public PairViews(ReflectDialog dialog) {
-        Intrinsics.checkNotNullParameter(dialog, "parent");
+        Checks.checkParameter(dialog, "parent");
         this.origin = new Point(dialog, R.id.quad_first, R.id.quad_first_units);
         this.direction = new Point(dialog, R.id.quad_second, R.id.quad_second_units);
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import android.widget.CompoundButton;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,38 +17,38 @@ public final class RadioCheckListener implements CompoundButton.OnCheckedChangeL
         switch (kind) {
             case 0: {
                 var $this = owner;
-                Intrinsics.checkNotNullParameter($this, "this$0");
+                Checks.checkNotNullParameter($this, "this$0");
                 ReflectDialog.onRadioChecked($this, 2131296840, isChecked, $this.secondaryGroup());
                 break;
             }
             case 1: {
                 var $this = owner;
-                Intrinsics.checkNotNullParameter($this, "this$0");
+                Checks.checkNotNullParameter($this, "this$0");
                 ReflectDialog.onRadioChecked($this, 2131296828, isChecked, $this.primaryGroup());
                 break;
             }
             case 2: {
                 var $this = owner;
-                Intrinsics.checkNotNullParameter($this, "this$0");
+                Checks.checkNotNullParameter($this, "this$0");
                 ReflectDialog.onRadioChecked($this, 2131296841, isChecked, $this.primaryGroup());
                 break;
             }
             case 3: {
                 var $this = owner;
-                Intrinsics.checkNotNullParameter($this, "this$0");
+                Checks.checkNotNullParameter($this, "this$0");
                 ReflectDialog.onRadioChecked($this, 2131296835, isChecked, $this.secondaryGroup());
                 break;
             }
             case 4: {
                 var $this = owner;
-                Intrinsics.checkNotNullParameter($this, "this$0");
+                Checks.checkNotNullParameter($this, "this$0");
                 ReflectDialog.onRadioChecked($this, 2131296839, isChecked, $this.secondaryGroup());
                 break;
             }
             // Any kind outside 0 to 4, negative ones included, lands here.
             default: {
                 var $this = owner;
-                Intrinsics.checkNotNullParameter($this, "this$0");
+                Checks.checkNotNullParameter($this, "this$0");
                 ReflectDialog.onRadioChecked($this, 2131296833, isChecked, $this.secondaryGroup());
                 break;
             }

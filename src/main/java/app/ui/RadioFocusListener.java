@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import android.view.View;
 import android.widget.RadioGroup;
 
@@ -33,9 +34,9 @@ public final class RadioFocusListener implements View.OnFocusChangeListener {
         switch (variant) {
             case 0: {
                 ReflectDialog owner = this.owner;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Checks.checkNotNullParameter(owner, "this$0");
                 RadioGroup radioGroupLineType = owner.primaryGroup();
-                Intrinsics.checkNotNullExpressionValue(radioGroupLineType, "radioGroupLineType");
+                Checks.checkNotNullExpressionValue(radioGroupLineType, "radioGroupLineType");
                 // hasFocus is passed on unchanged, so checkRadio sees both gaining and losing
                 // focus and decides by itself what a loss means.
                 ReflectDialog.checkRadio(radioGroupLineType, hasFocus, R.id.radioRay);
@@ -43,99 +44,99 @@ public final class RadioFocusListener implements View.OnFocusChangeListener {
             }
             case 1: {
                 ReflectDialog owner = this.owner;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Checks.checkNotNullParameter(owner, "this$0");
                 RadioGroup radioGroupLineType = owner.primaryGroup();
-                Intrinsics.checkNotNullExpressionValue(radioGroupLineType, "radioGroupLineType");
+                Checks.checkNotNullExpressionValue(radioGroupLineType, "radioGroupLineType");
                 ReflectDialog.checkRadio(radioGroupLineType, hasFocus, R.id.radioYEqualTo);
                 return;
             }
             case 2: {
                 ReflectDialog owner = this.owner;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Checks.checkNotNullParameter(owner, "this$0");
                 RadioGroup radioGroupLineType = owner.primaryGroup();
-                Intrinsics.checkNotNullExpressionValue(radioGroupLineType, "radioGroupLineType");
+                Checks.checkNotNullExpressionValue(radioGroupLineType, "radioGroupLineType");
                 ReflectDialog.checkRadio(radioGroupLineType, hasFocus, R.id.radioYEqualTo);
                 return;
             }
             case 3: {
                 ReflectDialog owner = this.owner;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Checks.checkNotNullParameter(owner, "this$0");
                 RadioGroup radioGroupLineType = owner.primaryGroup();
-                Intrinsics.checkNotNullExpressionValue(radioGroupLineType, "radioGroupLineType");
+                Checks.checkNotNullExpressionValue(radioGroupLineType, "radioGroupLineType");
                 ReflectDialog.checkRadio(radioGroupLineType, hasFocus, R.id.radioPointSlope);
                 return;
             }
             case 4: {
                 ReflectDialog owner = this.owner;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Checks.checkNotNullParameter(owner, "this$0");
                 RadioGroup radioGroupLineType = owner.primaryGroup();
-                Intrinsics.checkNotNullExpressionValue(radioGroupLineType, "radioGroupLineType");
+                Checks.checkNotNullExpressionValue(radioGroupLineType, "radioGroupLineType");
                 ReflectDialog.checkRadio(radioGroupLineType, hasFocus, R.id.radioPointSlope);
                 return;
             }
             case 5: {
                 ReflectDialog owner = this.owner;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Checks.checkNotNullParameter(owner, "this$0");
                 RadioGroup radioGroupLineType = owner.primaryGroup();
-                Intrinsics.checkNotNullExpressionValue(radioGroupLineType, "radioGroupLineType");
+                Checks.checkNotNullExpressionValue(radioGroupLineType, "radioGroupLineType");
                 ReflectDialog.checkRadio(radioGroupLineType, hasFocus, R.id.radioPointSlope);
                 return;
             }
             case 6: {
                 ReflectDialog owner = this.owner;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Checks.checkNotNullParameter(owner, "this$0");
                 RadioGroup radioGroupLineType = owner.primaryGroup();
-                Intrinsics.checkNotNullExpressionValue(radioGroupLineType, "radioGroupLineType");
+                Checks.checkNotNullExpressionValue(radioGroupLineType, "radioGroupLineType");
                 ReflectDialog.checkRadio(radioGroupLineType, hasFocus, R.id.radioTwoPoints);
                 return;
             }
             case 7: {
                 ReflectDialog owner = this.owner;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Checks.checkNotNullParameter(owner, "this$0");
                 RadioGroup radioGroupLineType = owner.primaryGroup();
-                Intrinsics.checkNotNullExpressionValue(radioGroupLineType, "radioGroupLineType");
+                Checks.checkNotNullExpressionValue(radioGroupLineType, "radioGroupLineType");
                 ReflectDialog.checkRadio(radioGroupLineType, hasFocus, R.id.radioTwoPoints);
                 return;
             }
             case 8: {
                 ReflectDialog owner = this.owner;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Checks.checkNotNullParameter(owner, "this$0");
                 // Only variants 8 and 9 read the secondary group. Every other variant targets the
                 // primary group, so new cardinal variants must follow this shape.
                 RadioGroup radioGroupCardinal = owner.secondaryGroup();
-                Intrinsics.checkNotNullExpressionValue(radioGroupCardinal, "radioGroupCardinal");
+                Checks.checkNotNullExpressionValue(radioGroupCardinal, "radioGroupCardinal");
                 ReflectDialog.checkRadio(radioGroupCardinal, hasFocus, R.id.radioEast);
                 return;
             }
             case 9: {
                 ReflectDialog owner = this.owner;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Checks.checkNotNullParameter(owner, "this$0");
                 RadioGroup radioGroupCardinal = owner.secondaryGroup();
-                Intrinsics.checkNotNullExpressionValue(radioGroupCardinal, "radioGroupCardinal");
+                Checks.checkNotNullExpressionValue(radioGroupCardinal, "radioGroupCardinal");
                 ReflectDialog.checkRadio(radioGroupCardinal, hasFocus, R.id.radioWest);
                 return;
             }
             case 10: {
                 ReflectDialog owner = this.owner;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Checks.checkNotNullParameter(owner, "this$0");
                 RadioGroup radioGroupLineType = owner.primaryGroup();
-                Intrinsics.checkNotNullExpressionValue(radioGroupLineType, "radioGroupLineType");
+                Checks.checkNotNullExpressionValue(radioGroupLineType, "radioGroupLineType");
                 ReflectDialog.checkRadio(radioGroupLineType, hasFocus, R.id.radioRay);
                 return;
             }
             case 11: {
                 ReflectDialog owner = this.owner;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Checks.checkNotNullParameter(owner, "this$0");
                 RadioGroup radioGroupLineType = owner.primaryGroup();
-                Intrinsics.checkNotNullExpressionValue(radioGroupLineType, "radioGroupLineType");
+                Checks.checkNotNullExpressionValue(radioGroupLineType, "radioGroupLineType");
                 ReflectDialog.checkRadio(radioGroupLineType, hasFocus, R.id.radioRay);
                 return;
             }
             default: {
                 ReflectDialog owner = this.owner;
-                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Checks.checkNotNullParameter(owner, "this$0");
                 RadioGroup radioGroupLineType = owner.primaryGroup();
-                Intrinsics.checkNotNullExpressionValue(radioGroupLineType, "radioGroupLineType");
+                Checks.checkNotNullExpressionValue(radioGroupLineType, "radioGroupLineType");
                 ReflectDialog.checkRadio(radioGroupLineType, hasFocus, R.id.radioRay);
                 return;
             }

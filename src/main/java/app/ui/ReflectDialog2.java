@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import app.lazy.LazyValue;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -107,10 +108,10 @@ public final class ReflectDialog2 extends InputDialogFragment {
     }
 
     private static String checkedTitle(UnitSelection units) {
-        Intrinsics.checkNotNullParameter(units, "units");
+        Checks.checkParameterNotNull(units, "units");
         String title = App.reflect;
         if (title == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("strReflect");
+            Checks.throwUninitialized("strReflect");
             throw null;
         }
         return title;
@@ -127,7 +128,7 @@ public final class ReflectDialog2 extends InputDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        Checks.checkParameterNotNull(view, "view");
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
         UnitSelection units = this.units;
         // Minutes apply to every DMS-family unit, seconds only to exact DMS. Visibility 0 and 8
@@ -137,11 +138,11 @@ public final class ReflectDialog2 extends InputDialogFragment {
         int minutesVisibility = isDmsOrBase ? 0 : 8;
         int secondsVisibility = isDms ? 0 : 8;
         EditTextComplete editTextReflectTheta = this.getReflectThetaField();
-        Intrinsics.checkNotNullExpressionValue(editTextReflectTheta, "editTextReflectTheta");
+        Checks.checkValueNotNull(editTextReflectTheta, "editTextReflectTheta");
         TextView textViewLabelReflectThetaUnits = (TextView) this.reflectThetaLabel.getValue();
-        Intrinsics.checkNotNullExpressionValue(textViewLabelReflectThetaUnits, "textViewLabelReflectThetaUnits");
+        Checks.checkValueNotNull(textViewLabelReflectThetaUnits, "textViewLabelReflectThetaUnits");
         EditTextComplete editTextReflectMinutes = this.getReflectMinutesField();
-        Intrinsics.checkNotNullExpressionValue(editTextReflectMinutes, "editTextReflectMinutes");
+        Checks.checkValueNotNull(editTextReflectMinutes, "editTextReflectMinutes");
         // The same angle setup is done twice, once for the reflection fields and once for the
         // polar theta fields.
         this.updateAngleFields(textViewLabelReflectThetaUnits, editTextReflectTheta, editTextReflectMinutes);
@@ -149,11 +150,11 @@ public final class ReflectDialog2 extends InputDialogFragment {
         ((Group) this.reflectThetaGroup.getValue()).setVisibility(minutesVisibility);
         ((Group) this.reflectSecondsGroup.getValue()).setVisibility(secondsVisibility);
         EditTextComplete editTextTheta = this.getPolarInputs().secondInput;
-        Intrinsics.checkNotNullExpressionValue(editTextTheta, "polar.editTextTheta");
+        Checks.checkValueNotNull(editTextTheta, "polar.editTextTheta");
         TextView textViewLabelThetaUnits = this.getPolarInputs().firstLabel;
-        Intrinsics.checkNotNullExpressionValue(textViewLabelThetaUnits, "polar.textViewLabelThetaUnits");
+        Checks.checkValueNotNull(textViewLabelThetaUnits, "polar.textViewLabelThetaUnits");
         EditTextComplete editTextMinutes = this.getPolarInputs().thirdInput;
-        Intrinsics.checkNotNullExpressionValue(editTextMinutes, "polar.editTextMinutes");
+        Checks.checkValueNotNull(editTextMinutes, "polar.editTextMinutes");
         this.updateAngleFields(textViewLabelThetaUnits, editTextTheta, editTextMinutes);
         // Only when neither DMS flag is set does polar theta get weight 1 and fill the row.
         // Otherwise weight 0 leaves room for the minutes and seconds fields.
@@ -168,12 +169,12 @@ public final class ReflectDialog2 extends InputDialogFragment {
         this.getPolarInputs().fourthInput.setVisibility(secondsVisibility);
         this.getPolarInputs().thirdLabel.setVisibility(secondsVisibility);
         EditTextComplete editTextReflectTheta2 = this.getReflectThetaField();
-        Intrinsics.checkNotNullExpressionValue(editTextReflectTheta2, "editTextReflectTheta");
+        Checks.checkValueNotNull(editTextReflectTheta2, "editTextReflectTheta");
         EditTextComplete editTextReflectMinutes2 = this.getReflectMinutesField();
-        Intrinsics.checkNotNullExpressionValue(editTextReflectMinutes2, "editTextReflectMinutes");
+        Checks.checkValueNotNull(editTextReflectMinutes2, "editTextReflectMinutes");
         LazyValue lazyValue = this.reflectSecondsField;
         EditTextComplete editTextReflectSeconds = (EditTextComplete) lazyValue.getValue();
-        Intrinsics.checkNotNullExpressionValue(editTextReflectSeconds, "editTextReflectSeconds");
+        Checks.checkValueNotNull(editTextReflectSeconds, "editTextReflectSeconds");
         // Range validation for minutes and seconds is bound to both angle triples, reflection and
         // polar.
         this.bindInputListeners(editTextReflectTheta2, editTextReflectMinutes2, editTextReflectSeconds);
@@ -184,11 +185,11 @@ public final class ReflectDialog2 extends InputDialogFragment {
         this.getRectangularInputs().rightInput.setValidation(ViewUtils.getValidateMsgNumeric(), inputValidator);
         this.getPolarInputs().firstInput.setValidation(ViewUtils.getValidateMsgNumeric(), inputValidator);
         EditTextComplete editTextTheta2 = this.getPolarInputs().secondInput;
-        Intrinsics.checkNotNullExpressionValue(editTextTheta2, "polar.editTextTheta");
+        Checks.checkValueNotNull(editTextTheta2, "polar.editTextTheta");
         EditTextComplete editTextMinutes2 = this.getPolarInputs().thirdInput;
-        Intrinsics.checkNotNullExpressionValue(editTextMinutes2, "polar.editTextMinutes");
+        Checks.checkValueNotNull(editTextMinutes2, "polar.editTextMinutes");
         EditTextComplete editTextSeconds = this.getPolarInputs().fourthInput;
-        Intrinsics.checkNotNullExpressionValue(editTextSeconds, "polar.editTextSeconds");
+        Checks.checkValueNotNull(editTextSeconds, "polar.editTextSeconds");
         this.bindInputListeners(editTextTheta2, editTextMinutes2, editTextSeconds);
         LazyValue lazyValue2 = this.cartesianRadio;
         ((RadioButton) lazyValue2.getValue()).setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
@@ -496,7 +497,7 @@ public final class ReflectDialog2 extends InputDialogFragment {
         // indexed by unitIndex, so that array needs an entry for every index unitIndex can return.
         if (unitIsUnknown != 0) {
             final int[] context = this.getResources().getIntArray(2130903054);
-            Intrinsics.checkNotNullExpressionValue(context, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
+            Checks.checkValueNotNull(context, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
             AngleUnit[] angleUnits = AngleUnit.VALUES;
             InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(context[TriangleMath.unitOrdinal(units.unit)]);
             thetaField.setFilters(new InputFilter[]{lengthFilter});
@@ -508,7 +509,7 @@ public final class ReflectDialog2 extends InputDialogFragment {
             int minutesInputType = (isUnitDms ? 0 : InputType.TYPE_NUMBER_FLAG_DECIMAL) | InputType.TYPE_CLASS_NUMBER;
             InputFilter.LengthFilter lengthFilter2 = new InputFilter.LengthFilter(this.getResources().getInteger(isUnitDms ? 2131361840 : 2131361839));
             String minutesHintResolved = this.getString(isUnitDms ? 2131886182 : 2131886181);
-            Intrinsics.checkNotNullExpressionValue(minutesHintResolved, "getString(minutesHintStringId)");
+            Checks.checkValueNotNull(minutesHintResolved, "getString(minutesHintStringId)");
             minuteField.setImeOptions(minutesImeAction);
             minuteField.setDefaultInputType(minutesInputType);
             minuteField.setFilters(new InputFilter[]{lengthFilter2});

@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import app.lazy.LazyValue;
 import android.os.Bundle;
 import android.view.View;
@@ -56,7 +57,7 @@ public final class ReflectSADialog extends InputDialogFragment {
     private static String reflectTitle() {
         var s = App.reflect;
         if (s == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("strReflect");
+            Checks.throwUninitializedPropertyAccess("strReflect");
             throw null;
         }
         return s;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import app.lazy.LazyValue;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -91,10 +92,10 @@ public final class RotateDialog extends InputDialogFragment {
      * raises a NullPointerException.
      */
     private static String requireRotateTitle(UnitSelection units) {
-        Intrinsics.checkNotNullParameter(units, "units");
+        Checks.checkNotNullParameter(units, "units");
         String s = App.rotate;
         if (s == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("strRotate");
+            Checks.throwUninitialized("strRotate");
             throw null;
         }
         return s;
@@ -129,7 +130,7 @@ public final class RotateDialog extends InputDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        Checks.checkNotNullParameter(view, "view");
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
         UnitSelection units = this.units;
         // isDmsFamily shows the minutes fields and isDmsExact shows the seconds fields. 0 and 8
@@ -139,11 +140,11 @@ public final class RotateDialog extends InputDialogFragment {
         int minutesVisibility = isDmsFamily ? 0 : 8;
         int secondsVisibility = isDmsExact ? 0 : 8;
         EditTextComplete thetaEdit = this.getRotateThetaEdit();
-        Intrinsics.checkNotNullExpressionValue(thetaEdit, "editTextRotateTheta");
+        Checks.checkNotNullExpressionValue(thetaEdit, "editTextRotateTheta");
         TextView thetaUnitsLabel = (TextView)this.thetaUnitsLabel.getValue();
-        Intrinsics.checkNotNullExpressionValue(thetaUnitsLabel, "textViewLabelRotateThetaUnits");
+        Checks.checkNotNullExpressionValue(thetaUnitsLabel, "textViewLabelRotateThetaUnits");
         EditTextComplete rotateMinutesEdit = this.getRotateMinutesEdit();
-        Intrinsics.checkNotNullExpressionValue(rotateMinutesEdit, "editTextRotateMinutes");
+        Checks.checkNotNullExpressionValue(rotateMinutesEdit, "editTextRotateMinutes");
         this.setupThetaUnits(thetaUnitsLabel, thetaEdit, rotateMinutesEdit);
         Group minutesGroupView = (Group)this.minutesGroup.getValue();
         minutesGroupView.setVisibility(minutesVisibility);
@@ -152,11 +153,11 @@ public final class RotateDialog extends InputDialogFragment {
         // True only when neither minutes nor seconds apply, so the center angle is a single field.
         boolean needsCenterTheta = !isDmsFamily && !isDmsExact;
         EditTextComplete centerThetaEdit = this.getCenterThetaEdit();
-        Intrinsics.checkNotNullExpressionValue(centerThetaEdit, "editTextCenterTheta");
+        Checks.checkNotNullExpressionValue(centerThetaEdit, "editTextCenterTheta");
         TextView centerThetaUnits = (TextView)this.centerThetaUnitsLabel.getValue();
-        Intrinsics.checkNotNullExpressionValue(centerThetaUnits, "textViewLabelCenterThetaUnits");
+        Checks.checkNotNullExpressionValue(centerThetaUnits, "textViewLabelCenterThetaUnits");
         EditTextComplete centerMinutesEdit = this.getCenterMinutesEdit();
-        Intrinsics.checkNotNullExpressionValue(centerMinutesEdit, "editTextCenterMinutes");
+        Checks.checkNotNullExpressionValue(centerMinutesEdit, "editTextCenterMinutes");
         this.setupThetaUnits(centerThetaUnits, centerThetaEdit, centerMinutesEdit);
         ViewGroup.LayoutParams layoutParams = this.getCenterThetaEdit().getLayoutParams();
         // Weight 1 lets a lone center angle field take the free width of the row. With minutes or
@@ -170,11 +171,11 @@ public final class RotateDialog extends InputDialogFragment {
         // the rules in place.
         InputValidator2 mode = InputValidator2.INSTANCE_17;
         EditTextComplete rotateThetaEdit = this.getRotateThetaEdit();
-        Intrinsics.checkNotNullExpressionValue(rotateThetaEdit, "editTextRotateTheta");
+        Checks.checkNotNullExpressionValue(rotateThetaEdit, "editTextRotateTheta");
         EditTextComplete rotateMinutesEdit2 = this.getRotateMinutesEdit();
-        Intrinsics.checkNotNullExpressionValue(rotateMinutesEdit2, "editTextRotateMinutes");
+        Checks.checkNotNullExpressionValue(rotateMinutesEdit2, "editTextRotateMinutes");
         EditTextComplete secondsEdit = (EditTextComplete)this.secondsEdit.getValue();
-        Intrinsics.checkNotNullExpressionValue(secondsEdit, "editTextRotateSeconds");
+        Checks.checkNotNullExpressionValue(secondsEdit, "editTextRotateSeconds");
         this.bindThetaFields(rotateThetaEdit, mode, rotateMinutesEdit2, secondsEdit);
         InputValidator2 radiusMode = InputValidator2.INSTANCE_6;
         EditTextComplete radiusEdit = (EditTextComplete)this.radiusEdit.getValue();
@@ -182,11 +183,11 @@ public final class RotateDialog extends InputDialogFragment {
         radiusEdit.setValidation(ViewUtils.getValidateMsgNumeric(), radiusMode);
         InputValidator2 mode2 = InputValidator2.INSTANCE_7;
         EditTextComplete centerThetaEdit2 = this.getCenterThetaEdit();
-        Intrinsics.checkNotNullExpressionValue(centerThetaEdit2, "editTextCenterTheta");
+        Checks.checkNotNullExpressionValue(centerThetaEdit2, "editTextCenterTheta");
         EditTextComplete centerMinutesEdit2 = this.getCenterMinutesEdit();
-        Intrinsics.checkNotNullExpressionValue(centerMinutesEdit2, "editTextCenterMinutes");
+        Checks.checkNotNullExpressionValue(centerMinutesEdit2, "editTextCenterMinutes");
         EditTextComplete centerSecondsEdit = (EditTextComplete)this.centerSecondsEdit.getValue();
-        Intrinsics.checkNotNullExpressionValue(centerSecondsEdit, "editTextCenterSeconds");
+        Checks.checkNotNullExpressionValue(centerSecondsEdit, "editTextCenterSeconds");
         this.bindThetaFields(centerThetaEdit2, mode2, centerMinutesEdit2, centerSecondsEdit);
         EditTextComplete editTextRotateTheta = this.getRotateThetaEdit();
         // The SubmitHandler number picks which field the watcher reports on.
@@ -411,7 +412,7 @@ public final class RotateDialog extends InputDialogFragment {
         if (singleControl) {
             InputFilter.LengthFilter[] filters = new InputFilter.LengthFilter[1];
             int[] angleLimits = this.getResources().getIntArray(2130903054);
-            Intrinsics.checkNotNullExpressionValue(angleLimits, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
+            Checks.checkNotNullExpressionValue(angleLimits, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
             AngleUnit[] values = AngleUnit.VALUES;
             int length = angleLimits[TriangleMath.unitOrdinal(units.unit)];
             filters[0] = new InputFilter.LengthFilter(length);
@@ -430,7 +431,7 @@ public final class RotateDialog extends InputDialogFragment {
             filters[0] = new InputFilter.LengthFilter(maxLength);
             int hintRes = secondsEntry ? 2131886182 : 2131886181;
             String minutesHint = this.getString(hintRes);
-            Intrinsics.checkNotNullExpressionValue(minutesHint, "getString(minutesHintStringId)");
+            Checks.checkNotNullExpressionValue(minutesHint, "getString(minutesHintStringId)");
             minutesEdit.setImeOptions(minutesImeOption);
             minutesEdit.setDefaultInputType(minutesInputType);
             minutesEdit.setFilters((InputFilter[])filters);

@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import app.lazy.LazyValue;
 import android.os.Bundle;
 import android.view.View;
@@ -41,7 +42,7 @@ public final class RotateSADialog extends InputDialogFragment {
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.checkNotNullParameter(view, "view");
+      Checks.checkNotNullParameter(view, "view");
       // Labels become clickable only when their count matches the buttons; otherwise no label gets
       // a listener.
       if (this.getLabels().length == ((RadioButton[]) this.radioButtons.getValue()).length) {
@@ -107,7 +108,7 @@ public final class RotateSADialog extends InputDialogFragment {
    private static String titleOrThrow() {
       String it = App.rotate;
       if (it == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("strRotate");
+         Checks.throwUninitialized("strRotate");
          throw null;
       }
       return it;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import app.lazy.LazyValue;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -101,10 +102,10 @@ public final class RotateXYDialog extends InputDialogFragment {
     // Checks the units argument, then reads the dialog title before the superclass is built.
     @NonNull
     private static String rotateTitle(@NonNull final UnitSelection unit_selection) {
-        Intrinsics.checkNotNullParameter(unit_selection, "units");
+        Checks.checkNotNullParameter(unit_selection, "units");
         final String strRotate = App.rotate;
         if (strRotate == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("strRotate");
+            Checks.throwUninitialized("strRotate");
             // Ends the branch so no return is needed after it; if it were ever reached it would
             // raise NullPointerException.
             throw null;
@@ -148,7 +149,7 @@ public final class RotateXYDialog extends InputDialogFragment {
         final View view,
         final Bundle bundle
     ) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        Checks.checkNotNullParameter(view, "view");
         TextView label = (TextView)this.unitsLabel.getValue();
                 final TriangleRepository repository = TriangleRepository.INSTANCE;
         label.setText(TriangleRepository.angleUnitsLabel(this.units));
@@ -172,7 +173,7 @@ public final class RotateXYDialog extends InputDialogFragment {
             // The length array is indexed by unitOrdinal, so max_length_edit_theta needs an entry
             // for every ordinal it can return, or ArrayIndexOutOfBoundsException follows.
             int[] lengths = this.getResources().getIntArray(R.array.max_length_edit_theta);
-            Intrinsics.checkNotNullExpressionValue(lengths, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
+            Checks.checkNotNullExpressionValue(lengths, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
             final AngleUnit[] angleUnits = AngleUnit.VALUES;
             // maximum length depends on the angle unit
             filters[0] = new InputFilter.LengthFilter(lengths[TriangleMath.unitOrdinal(this.units.unit)]);
@@ -197,7 +198,7 @@ public final class RotateXYDialog extends InputDialogFragment {
             String hint = getString(isDmsExact ?
                                 R.string.hint_minutes_whole :
                                 R.string.hint_minutes);
-            Intrinsics.checkNotNullExpressionValue(hint, "getString(minutesHintStringId)");
+            Checks.checkNotNullExpressionValue(hint, "getString(minutesHintStringId)");
             secondaryEdit.setImeOptions(imeOption2);
             secondaryEdit.setDefaultInputType(inputType2);
             secondaryEdit.setFilters(secondaryFilters);

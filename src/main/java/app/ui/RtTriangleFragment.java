@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import app.lazy.LazyValue;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -71,18 +72,18 @@ public final class RtTriangleFragment extends Fragment {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      Intrinsics.checkNotNullParameter(inflater, "inflater");
+      Checks.checkParam(inflater, "inflater");
       // attachToRoot is false, so the container is only used for layout params.
       return inflater.inflate(2131492930, container, false);
    }
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.checkNotNullParameter(view, "view");
+      Checks.checkParam(view, "view");
       App app = App.instance;
       // The visibility flag comes from the application-wide helper, not from this fragment's
       // arguments.
-      boolean showGroup = ViewUtils.getAppInstance().matchesBooleanResource();
+      boolean showGroup = ViewUtils.getApp().matchesBooleanResource();
       ((Group) this.inputGroup$delegate.getValue()).setVisibility(showGroup ? 0 : 8);
       int vertexCount = SolverViewModel.vertexCopy.length;
       // Each vertex entry gets its own ValidationLambda carrying its index, so a change is handled

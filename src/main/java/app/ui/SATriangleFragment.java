@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import app.lazy.LazyValue;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -60,7 +61,7 @@ public final class SATriangleFragment extends Fragment {
 
     @Override
     public final View onCreateView( LayoutInflater inflater, ViewGroup collection, Bundle savedInstanceState ) {
-        Intrinsics.checkNotNullParameter( inflater, "inflater" );
+        Checks.checkNotNullParameter( inflater, "inflater" );
 
         // attachToRoot is false because the fragment host adds the returned view itself. The
         // container is still passed so the layout's root params are applied.
@@ -69,12 +70,12 @@ public final class SATriangleFragment extends Fragment {
 
     @Override
     public final void onViewCreated( View view, Bundle savedInstanceState ) {
-        Intrinsics.checkNotNullParameter( view, "view" );
+        Checks.checkNotNullParameter( view, "view" );
 
         App app = App.instance;
         // The triangle switch group is shown only when this boolean resource matches; GONE also
         // removes it from the layout.
-        boolean isRotating = ViewUtils.getAppInstance().matchesBooleanResource();
+        boolean isRotating = ViewUtils.getApp().matchesBooleanResource();
 
         (( Group ) groupXYTriangleSwitches$delegate.getValue() ).setVisibility( ( isRotating ) ? View.VISIBLE : View.GONE );
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.lanledex.zalterel.R;
@@ -13,7 +14,7 @@ public final class ScaleViews {
      * Takes the radio pair and the scale field from the parent's view. parent must not be null.
      */
     public ScaleViews(ReflectDialog parent) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
+        Checks.checkParameter(parent, "parent");
         this.point = new Point(parent, R.id.atp_solution_first, R.id.atp_solution_second);
         this.slope = (EditTextComplete) parent.requireView().findViewById(R.id.angle);
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -28,9 +29,9 @@ public final class SelectTextClickListener implements View.OnClickListener {
         ReflectDialog self = this.owner;
         switch (variant) {
             case 0: {
-                Intrinsics.checkNotNullParameter(self, "this$0");
+                Checks.checkNotNullParameter(self, "this$0");
                 EditText editText = self.slopeInterceptInputsView().slope;
-                Intrinsics.checkNotNullExpressionValue(editText, "slopeIntercept.editTextSlope");
+                Checks.checkNotNullExpressionValue(editText, "slopeIntercept.editTextSlope");
                 ViewUtils.requestFocusWhenReady(editText);
                 // Selecting the whole value lets the next keystroke replace it instead of
                 // appending to it.
@@ -38,16 +39,16 @@ public final class SelectTextClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                Intrinsics.checkNotNullParameter(self, "this$0");
+                Checks.checkNotNullParameter(self, "this$0");
                 // Always targets the X field of the first two-points row.
                 EditText editText = self.twoPointsInputsView().point(0).xInput;
-                Intrinsics.checkNotNullExpressionValue(editText, "twoPoints[0].editTextX");
+                Checks.checkNotNullExpressionValue(editText, "twoPoints[0].editTextX");
                 ViewUtils.requestFocusWhenReady(editText);
                 editText.selectAll();
                 return;
             }
             case 2: {
-                Intrinsics.checkNotNullParameter(self, "this$0");
+                Checks.checkNotNullParameter(self, "this$0");
                 Dialog dialog = self.getDialog();
                 // A missing dialog leaves nothing to clear, and hideKeyboard is then called with
                 // null.
@@ -62,11 +63,11 @@ public final class SelectTextClickListener implements View.OnClickListener {
                     currentFocus.clearFocus();
                 }
                 App app = App.instance;
-                ViewUtils.getAppInstance().hideKeyboard(currentFocus);
+                ViewUtils.getApp().hideKeyboard(currentFocus);
                 return;
             }
             case 3: {
-                Intrinsics.checkNotNullParameter(self, "this$0");
+                Checks.checkNotNullParameter(self, "this$0");
                 Dialog dialog = self.getDialog();
                 if (dialog != null) {
                     currentFocus = dialog.getCurrentFocus();
@@ -77,21 +78,21 @@ public final class SelectTextClickListener implements View.OnClickListener {
                     currentFocus.clearFocus();
                 }
                 App app = App.instance;
-                ViewUtils.getAppInstance().hideKeyboard(currentFocus);
+                ViewUtils.getApp().hideKeyboard(currentFocus);
                 return;
             }
             case 4: {
-                Intrinsics.checkNotNullParameter(self, "this$0");
+                Checks.checkNotNullParameter(self, "this$0");
                 EditText editText = self.rayInputsView().direction.xInput;
-                Intrinsics.checkNotNullExpressionValue(editText, "ray.delta.editTextX");
+                Checks.checkNotNullExpressionValue(editText, "ray.delta.editTextX");
                 ViewUtils.requestFocusWhenReady(editText);
                 editText.selectAll();
                 return;
             }
             default: {
-                Intrinsics.checkNotNullParameter(self, "this$0");
+                Checks.checkNotNullParameter(self, "this$0");
                 EditText editText = self.pointSlopeInputsView().point.yInput;
-                Intrinsics.checkNotNullExpressionValue(editText, "pointSlope.point.editTextY");
+                Checks.checkNotNullExpressionValue(editText, "pointSlope.point.editTextY");
                 ViewUtils.requestFocusWhenReady(editText);
                 editText.selectAll();
                 return;

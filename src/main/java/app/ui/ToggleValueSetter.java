@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,13 +38,13 @@ public final class ToggleValueSetter extends Lambda implements Function1 {
             // here throws ClassCastException.
             case 1:
                 Boolean checkedState = (Boolean) instance;
-                Intrinsics.checkNotNullExpressionValue(checkedState, "checked");
+                Checks.checkValueNotNull(checkedState, "checked");
                 ToggleButtonOrigin tbOrigin2 = toggleButton;
                 tbOrigin2.setValue(checkedState);
                 return Unit.INSTANCE;
             case 0:
                 Boolean checkedState2 = (Boolean) instance;
-                Intrinsics.checkNotNullExpressionValue(checkedState2, "checked");
+                Checks.checkValueNotNull(checkedState2, "checked");
                 ToggleButtonOrigin tbOrigin3 = toggleButton;
                 tbOrigin3.setValue(checkedState2);
                 return Unit.INSTANCE;
@@ -54,7 +55,7 @@ public final class ToggleValueSetter extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 3:
                 Boolean checkedState3 = (Boolean) instance;
-                Intrinsics.checkNotNullExpressionValue(checkedState3, "it");
+                Checks.checkValueNotNull(checkedState3, "it");
                 ToggleButtonOrigin tbOrigin5 = toggleButton;
                 tbOrigin5.setValue(checkedState3);
                 return Unit.INSTANCE;
@@ -65,7 +66,7 @@ public final class ToggleValueSetter extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             case 5:
                 Boolean checkedState4 = (Boolean) instance;
-                Intrinsics.checkNotNullExpressionValue(checkedState4, "it");
+                Checks.checkValueNotNull(checkedState4, "it");
                 ToggleButtonOrigin tbOrigin7 = toggleButton;
                 tbOrigin7.setValue(checkedState4);
                 return Unit.INSTANCE;

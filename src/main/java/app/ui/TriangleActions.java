@@ -79,9 +79,9 @@ public final class TriangleActions implements ToggleListener, SelectionListener,
                         // precision 0.001, -2 becomes 0.001.
                         if (!Double.isInfinite(value) && !Double.isNaN(value)) {
                             App app = App.instance;
-                            SettingsStore settings = ViewUtils.getAppInstance().getSettings();
+                            SettingsStore settings = ViewUtils.getApp().getSettings();
                             double generalPrecisionValue = settings.getGeneralPrecisionValue();
-                            if (!(generalPrecisionValue <= value) && !settings.getNegativeSideAllowed()) {
+                            if (!(generalPrecisionValue <= value) && !settings.isNegativeSideAllowed()) {
                                 value = settings.isZeroAllowed() ? 0.0d : generalPrecisionValue;
                             }
                         } else {
@@ -102,7 +102,7 @@ public final class TriangleActions implements ToggleListener, SelectionListener,
                         }
                         // The triangle is solved for the changed side only after the record is
                         // updated.
-                        TriangleRepository.solve(sideItem.sideType);
+                        TriangleRepository.solveStatusView(sideItem.sideType);
                         return;
                     }
                 }
@@ -115,8 +115,8 @@ public final class TriangleActions implements ToggleListener, SelectionListener,
                     if (index < angleItemArr.length) {
                         if (!Double.isInfinite(value) && !Double.isNaN(value)) {
                             App app4 = App.instance;
-                            SettingsStore settings2 = ViewUtils.getAppInstance().getSettings();
-                            if (!settings2.getNegativeAngleAllowed()) {
+                            SettingsStore settings2 = ViewUtils.getApp().getSettings();
+                            if (!settings2.isNegativeAngleAllowed()) {
                                 // Without zero, both ends are narrowed by the scaled precision.
                                 // With 0.01 the open range is (0.01, π − 0.01).
                                 double scaledPrecision = settings2.getScaledPrecision();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import app.lazy.LazyValue;
 import android.content.Context;
 import android.os.Bundle;
@@ -148,7 +149,7 @@ public final class TriangleFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Checks.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(2131492928, container, false);
     }
 
@@ -171,17 +172,17 @@ public final class TriangleFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        var app = ViewUtils.getAppInstance();
+        var app = ViewUtils.getApp();
         // isDegrees is true only when the length unit setting is NONE. The same flag drives both
         // tables.
         var isDegrees = app.getSettings().getLengthUnit() == LengthUnit.NONE;
-        ViewUtils.updateColumnCollapsed((TableLayout)tableLayoutVertex.getValue(), 4, isDegrees);
-        ViewUtils.updateColumnCollapsed((TableLayout)tableLayoutCenter.getValue(), 4, isDegrees);
+        ViewUtils.setColumnCollapsed((TableLayout)tableLayoutVertex.getValue(), 4, isDegrees);
+        ViewUtils.setColumnCollapsed((TableLayout)tableLayoutCenter.getValue(), 4, isDegrees);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        Checks.checkNotNullParameter(view, "view");
 
         // Each grid is bound only when its row count equals vertexModels.length, and each row only
         // when its length equals that vertex's coordinate count. On a mismatch the grid or row is
@@ -226,43 +227,43 @@ public final class TriangleFragment extends Fragment {
 
         {
             var toggleButtonOrigin = (ToggleButtonOrigin)centroidLabelOrigin.getValue();
-            Intrinsics.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelCentroidOrigin");
+            Checks.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelCentroidOrigin");
             var editTextCompletes = (EditTextComplete[])centroidCompletes.getValue();
             var textViewUnits = (TextView)centroidUnits.getValue();
-            Intrinsics.checkNotNullExpressionValue(textViewUnits, "textViewCentroidUnits");
+            Checks.checkNotNullExpressionValue(textViewUnits, "textViewCentroidUnits");
             bindSectionWithUnits(toggleButtonOrigin, editTextCompletes, textViewUnits, getViewModel().centroidModel);
         }
 
         {
             var toggleButtonOrigin = (ToggleButtonOrigin)orthocenterLabelOrigin.getValue();
-            Intrinsics.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelOrthocenterOrigin");
+            Checks.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelOrthocenterOrigin");
             var editTextCompletes = (EditTextComplete[])orthocenterCompletes.getValue();
             var textViewUnits = (TextView)orthocenterUnits.getValue();
-            Intrinsics.checkNotNullExpressionValue(textViewUnits, "textViewOrthocenterUnits");
+            Checks.checkNotNullExpressionValue(textViewUnits, "textViewOrthocenterUnits");
             bindSectionWithUnits(toggleButtonOrigin, editTextCompletes, textViewUnits, getViewModel().orthocenterModel);
         }
 
         {
             var toggleButtonOrigin = (ToggleButtonOrigin)incenterLabelOrigin.getValue();
-            Intrinsics.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelIncenterOrigin");
+            Checks.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelIncenterOrigin");
             var editTextCompletes = (EditTextComplete[])incenterCompletes.getValue();
             var textViewUnits = (TextView)incenterUnits.getValue();
-            Intrinsics.checkNotNullExpressionValue(textViewUnits, "textViewIncenterUnits");
+            Checks.checkNotNullExpressionValue(textViewUnits, "textViewIncenterUnits");
             bindSectionWithUnits(toggleButtonOrigin, editTextCompletes, textViewUnits, getViewModel().incenterModel);
         }
 
         {
             var toggleButtonOrigin = (ToggleButtonOrigin)circumcenterLabelOrigin.getValue();
-            Intrinsics.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelCircumcenterOrigin");
+            Checks.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelCircumcenterOrigin");
             var editTextCompletes = (EditTextComplete[])circumcenterCompletes.getValue();
             var textViewUnits = (TextView)circumcenterUnits.getValue();
-            Intrinsics.checkNotNullExpressionValue(textViewUnits, "textViewCircumcenterUnits");
+            Checks.checkNotNullExpressionValue(textViewUnits, "textViewCircumcenterUnits");
             bindSectionWithUnits(toggleButtonOrigin, editTextCompletes, textViewUnits, getViewModel().circumcenterModel);
         }
 
         // Second pass: the steps above connect model values to the views, and the steps below
         // connect user input back to the model.
-        var app = ViewUtils.getAppInstance();
+        var app = ViewUtils.getApp();
         var model = getViewModel();
 
         if (getOriginGrid().length == model.vertexModels.length) {
@@ -314,28 +315,28 @@ public final class TriangleFragment extends Fragment {
 
         {
             var toggleButtonOrigin = (ToggleButtonOrigin)centroidLabelOrigin.getValue();
-            Intrinsics.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelCentroidOrigin");
+            Checks.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelCentroidOrigin");
             var editTextCompletes = (EditTextComplete[])centroidCompletes.getValue();
             bindSection(toggleButtonOrigin, editTextCompletes, model.centroidModel);
         }
 
         {
             var toggleButtonOrigin = (ToggleButtonOrigin)orthocenterLabelOrigin.getValue();
-            Intrinsics.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelOrthocenterOrigin");
+            Checks.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelOrthocenterOrigin");
             var editTextCompletes = (EditTextComplete[])orthocenterCompletes.getValue();
             bindSection(toggleButtonOrigin, editTextCompletes, model.orthocenterModel);
         }
 
         {
             var toggleButtonOrigin = (ToggleButtonOrigin)incenterLabelOrigin.getValue();
-            Intrinsics.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelIncenterOrigin");
+            Checks.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelIncenterOrigin");
             var editTextCompletes = (EditTextComplete[])incenterCompletes.getValue();
             bindSection(toggleButtonOrigin, editTextCompletes, model.incenterModel);
         }
 
         {
             var toggleButtonOrigin = (ToggleButtonOrigin)circumcenterLabelOrigin.getValue();
-            Intrinsics.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelCircumcenterOrigin");
+            Checks.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelCircumcenterOrigin");
             var editTextCompletes = (EditTextComplete[])circumcenterCompletes.getValue();
             bindSection(toggleButtonOrigin, editTextCompletes, model.circumcenterModel);
         }

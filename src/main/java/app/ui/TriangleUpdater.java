@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import app.analyze.OriginViewModel;
 import app.analyze.TypedHolder;
 import kotlin.jvm.functions.Function1;
@@ -47,7 +48,7 @@ public final class TriangleUpdater extends Lambda implements Function1 {
         switch (mode) {
             case 0:
                 final Rotation it = (Rotation) arg;
-                Intrinsics.checkNotNullParameter(it, "it");
+                Checks.checkNotNullParameter(it, "it");
                 // ordinal 0 moves every entry one place down, ordinal 1 one place up
                 final int startCorner = 0;
                 final int endCorner = TriangleRepository.sides.length - 1;
@@ -177,7 +178,7 @@ public final class TriangleUpdater extends Lambda implements Function1 {
 
             case 1:
                 final SideName side = (SideName) arg;
-                Intrinsics.checkNotNullParameter(side, "it");
+                Checks.checkNotNullParameter(side, "it");
                 final TriangleRepository repository = TriangleRepository.INSTANCE;
                 // The SideName ordinal is used as the index of the third corner, so it must differ
                 // from both to and from. That corner's side, angle and altitude stay where they
@@ -267,13 +268,13 @@ public final class TriangleUpdater extends Lambda implements Function1 {
 
             case 2:
                 final InvalidSolutionHolder solution = (InvalidSolutionHolder) arg;
-                Intrinsics.checkNotNullParameter(solution, "it");
+                Checks.checkNotNullParameter(solution, "it");
                 Line range;
                 // Each solution form becomes a Line. A ValueState whose start equals its end has
                 // no direction and becomes a line of NaN points.
                 if (solution instanceof ValueState) {
                     range = ((ValueState) solution).line;
-                    if (Intrinsics.areEqual(range.start, range.end)) {
+                    if (Checks.areEqual(range.start, range.end)) {
                         final App app3 = App.instance;
                         range = new Line(new CartesianPoint(Double.NaN, Double.NaN), new CartesianPoint(Double.NaN, Double.NaN));
                     }
@@ -316,7 +317,7 @@ public final class TriangleUpdater extends Lambda implements Function1 {
                 }
 
                 final TriangleRepository rangeRepository = TriangleRepository.INSTANCE;
-                TriangleRepository.reflect(range);
+                TriangleRepository.transform(range);
                 OriginViewModel.reset();
                 return Unit.INSTANCE;
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import app.analyze.CoordinateViewModel;
 import model.Origin;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +29,7 @@ public final class ValueChangeHandler2 implements EditCompleteListener, StringLi
 
     @Override
     public void onEditComplete(EditTextComplete editTextComplete, boolean setDefault) {
-        Intrinsics.checkNotNullParameter(editTextComplete, "editTextComplete");
+        Checks.checkParameterNotNull(editTextComplete, "editTextComplete");
         String value = editTextComplete.getValue();
         CoordinateViewModel coordinateViewModel = this.viewModel;
         boolean isOK = false;
@@ -56,6 +57,6 @@ public final class ValueChangeHandler2 implements EditCompleteListener, StringLi
             }
         }
         TriangleRepository repository = TriangleRepository.INSTANCE;
-        TriangleRepository.solve(coordinateViewModel.vertex);
+        TriangleRepository.solveStatusView(coordinateViewModel.vertex);
     }
 }

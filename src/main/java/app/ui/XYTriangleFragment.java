@@ -65,7 +65,7 @@ public final class XYTriangleFragment extends Fragment {
         App app = App.instance;
         // As on the SA and RT panels, the switch group is shown only when this boolean resource
         // matches.
-        boolean isRotating = ViewUtils.getAppInstance().matchesBooleanResource();
+        boolean isRotating = ViewUtils.getApp().matchesBooleanResource();
         (( Group ) groupXYTriangleSwitches$delegate.getValue() ).setVisibility( ( isRotating ) ? View.VISIBLE : View.GONE );
 
         // Each solved vertex is pushed into the drawing by its own observer.

@@ -386,8 +386,8 @@ public final class DrawRTTriangleView extends TriangleView
                         // Scales the unit direction to the gap length. For example, point2 = (30,
                         // -40) gives distance 50, and lineWidth 5 gives gap 10, so trimmed is (6,
                         // -8).
-                        int x2b = ViewUtils.roundDoubleToInt(point2.x * gap / distance);
-                        int y2a = ViewUtils.roundDoubleToInt(gap * point2.y / distance);
+                        int x2b = ViewUtils.roundToInt(point2.x * gap / distance);
+                        int y2a = ViewUtils.roundToInt(gap * point2.y / distance);
                         Point trimmed = new Point(x2b, y2a);
 
                         int x2c = screenPoint2.x - trimmed.x;
@@ -767,23 +767,23 @@ public final class DrawRTTriangleView extends TriangleView
 
         int radius;
         {
-            radius = ((Number) ViewUtils.getAppInstance().renderer.getValue()).intValue();
+            radius = ((Number) ViewUtils.getApp().renderer.getValue()).intValue();
         }
         Context context = getContext();
         // Each configured value is read in dp and converted to pixels for this view's display.
         axisRadius = ViewUtils.dpToPx(context, radius);
         {
-            radius = ((Number) ViewUtils.getAppInstance().history.getValue()).intValue();
+            radius = ((Number) ViewUtils.getApp().history.getValue()).intValue();
         }
         Context context2 = getContext();
         vertexRadius = ViewUtils.dpToPx(context2, radius);
         {
-            radius = ((Number) ViewUtils.getAppInstance().logger.getValue()).intValue();
+            radius = ((Number) ViewUtils.getApp().logger.getValue()).intValue();
         }
         Context context3 = getContext();
         userRadius = ViewUtils.dpToPx(context3, radius);
         {
-            radius = ((Number) ViewUtils.getAppInstance().exporter.getValue()).intValue();
+            radius = ((Number) ViewUtils.getApp().exporter.getValue()).intValue();
         }
         Context context4 = getContext();
         userTintRadius = ViewUtils.dpToPx(context4, radius);

@@ -1,5 +1,6 @@
 package com.lanledex.zalterel.ui.component;
 
+import runtime.Checks;
 import app.analyze.SolverViewModel;
 
 import kotlin.NoWhenBranchMatchedException;
@@ -314,7 +315,7 @@ public final class DrawSATriangleView extends TriangleView {
     */
    @Override
    public final void drawContent(Canvas canvas){
-      Intrinsics.checkNotNullParameter(canvas, "canvas");
+      Checks.checkNotNullParameter(canvas, "canvas");
       App app = App.instance;
       int sideCount = this.getSideSegment().length;
       Origin[] sideStates = this.sideStates;
@@ -666,9 +667,9 @@ public final class DrawSATriangleView extends TriangleView {
       App app = App.instance;
       // The tint width is converted from dp to pixels, truncated, then increased by 1. Example:
       // tintWidth 3 at density 2.75 gives (int)8.25 + 1 = 9 px.
-      int tintWidth = ((Number)ViewUtils.getAppInstance().tintWidth.getValue()).intValue();
+      int tintWidth = ((Number)ViewUtils.getApp().tintWidth.getValue()).intValue();
       Context context = this.getContext();
-      Intrinsics.checkNotNullExpressionValue(context, "context");
+      Checks.checkNotNullExpressionValue(context, "context");
       float strokeWidth = (int)(tintWidth * context.getResources().getDisplayMetrics().density) + 1;
       Paint[] tintPaints = this.tintPaints;
       for(Paint paint : tintPaints){
@@ -732,7 +733,7 @@ public final class DrawSATriangleView extends TriangleView {
 
    @Override
    public final void applyVertices(CartesianPoint[] vertices){
-      Intrinsics.checkNotNullParameter(vertices, "vertices");
+      Checks.checkNotNullParameter(vertices, "vertices");
       // The base class is updated first, then the chords are rebuilt from the same array so the
       // angle marks follow the new shape.
       super.applyVertices(vertices);
@@ -863,7 +864,7 @@ public final class DrawSATriangleView extends TriangleView {
                   // false and otherwise from VECTORS_0.
                   CartesianPoint[] vertex = this.getVertex();
                   boolean direction = from;
-                  Intrinsics.checkNotNullParameter(vertex, "drawVertex");
+                  Checks.checkNotNullParameter(vertex, "drawVertex");
                   App app = App.instance;
                   CartesianPoint center = vertex[Triangle.Companion.wrapIndex(i)];
                   int otherIndex = Triangle.Companion.wrapIndex(i - Triangle.Companion.toSign(direction));
@@ -874,7 +875,7 @@ public final class DrawSATriangleView extends TriangleView {
             }else{
                CartesianPoint[] vertex = this.getVertex();
                boolean direction = from;
-               Intrinsics.checkNotNullParameter(vertex, "drawVertex");
+               Checks.checkNotNullParameter(vertex, "drawVertex");
                App app = App.instance;
                MutableLiveData[] vertices = SolverViewModel.vertices;
                // A negative stored side length flips the drag direction. When the length is not
@@ -935,7 +936,7 @@ public final class DrawSATriangleView extends TriangleView {
    }
 
    public final void setAngleChangeListener(SelectionCallback onAngleChangeListener){
-      Intrinsics.checkNotNullParameter(onAngleChangeListener, "onAngleChangeListener");
+      Checks.checkNotNullParameter(onAngleChangeListener, "onAngleChangeListener");
       this.angleChangeListener = onAngleChangeListener;
    }
 
@@ -954,12 +955,12 @@ public final class DrawSATriangleView extends TriangleView {
    }
 
    public final void setDrawDirector(ResultProvider drawDirector){
-      Intrinsics.checkNotNullParameter(drawDirector, "drawDirector");
+      Checks.checkNotNullParameter(drawDirector, "drawDirector");
       this.drawDirector = drawDirector;
    }
 
    public final void setSideChangeListener(SelectionListener onSideChangeListener){
-      Intrinsics.checkNotNullParameter(onSideChangeListener, "onSideChangeListener");
+      Checks.checkNotNullParameter(onSideChangeListener, "onSideChangeListener");
       this.sideChangeListener = onSideChangeListener;
    }
 

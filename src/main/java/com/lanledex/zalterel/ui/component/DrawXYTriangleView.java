@@ -374,7 +374,7 @@ public final class DrawXYTriangleView extends TriangleView {
   public final void onAttachedToWindow() {
     super.onAttachedToWindow();
     App app = App.instance;
-    App settings = ViewUtils.getAppInstance();
+    App settings = ViewUtils.getApp();
     // The radii are stored in static fields shared by every instance, so the last view attached
     // sets them. Setting values must be Numbers. Each radius is dp times density plus one, so a
     // non-negative size gives at least 1 px. For example, 5 dp at density 2.0 gives 11 px.

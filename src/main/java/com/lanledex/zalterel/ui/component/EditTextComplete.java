@@ -90,7 +90,7 @@ public final class EditTextComplete extends AppCompatEditText implements TextVie
 
     static {
         App instance = App.instance;
-        App app = ViewUtils.getAppInstance();
+        App app = ViewUtils.getApp();
         // The tints load once for all instances. neutralTint loads only when both other tints were
         // found. A missing resource leaves the remaining tints null, and setUnderlineColor then
         // ignores them.
