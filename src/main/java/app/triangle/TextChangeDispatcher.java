@@ -1,5 +1,6 @@
 package app.triangle;
 
+import app.text.StringUtils;
 import android.os.Parcelable;
 
 import com.lanledex.zalterel.repository.TriangleValueState;
@@ -63,7 +64,7 @@ public final class TextChangeDispatcher extends Lambda<Unit> implements Function
             if (isUser) {
                // The origin is reset only when every value the mode needs is blank.
                boolean blank;
-               if (StringsKt.isBlank(radiusText) && StringsKt.isBlank(first)) {
+               if (StringUtils.isBlank(radiusText) && StringUtils.isBlank(first)) {
                   Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
                   // Second and third values count only when the mode uses them. A null value
                   // counts as blank.
@@ -91,7 +92,7 @@ public final class TextChangeDispatcher extends Lambda<Unit> implements Function
             boolean isUser = fromUser;
             AltitudeViewModel altitudeModel = (AltitudeViewModel) target;
             if (isUser) {
-               altitudeModel.setOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
+               altitudeModel.setOrigin(!StringUtils.isBlank(text) ? user : unknown, true);
             }
             break;
          }
@@ -99,7 +100,7 @@ public final class TextChangeDispatcher extends Lambda<Unit> implements Function
             boolean isUser = fromUser;
             AnalyzeViewModel analyzeModel = (AnalyzeViewModel) target;
             if (isUser) {
-               analyzeModel.setOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
+               analyzeModel.setOrigin(!StringUtils.isBlank(text) ? user : unknown, true);
             }
             break;
          }
@@ -107,7 +108,7 @@ public final class TextChangeDispatcher extends Lambda<Unit> implements Function
             boolean isUser = fromUser;
             AnalyzeViewModel analyzeModel = (AnalyzeViewModel) target;
             if (isUser) {
-               analyzeModel.setOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
+               analyzeModel.setOrigin(!StringUtils.isBlank(text) ? user : unknown, true);
             }
             break;
          }
@@ -115,7 +116,7 @@ public final class TextChangeDispatcher extends Lambda<Unit> implements Function
             boolean isUser = fromUser;
             SideViewModel sideModel = (SideViewModel) target;
             if (isUser) {
-               sideModel.setOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
+               sideModel.setOrigin(!StringUtils.isBlank(text) ? user : unknown, true);
             }
             break;
          }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.text.StringUtils;
 import app.lazy.LazyValue;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -251,9 +252,9 @@ public final class DilateRtDialog extends InputDialogFragment {
     }
     String minutes = this.getEditTextCenterMinutes().getValue();
     String seconds = ((EditTextComplete) this.editTextCenterSeconds$delegate.getValue()).getValue();
-    boolean thetaBlank = StringsKt.isBlank(theta);
-    boolean minutesBlank = minutes == null || StringsKt.isBlank(minutes);
-    boolean secondsBlank = seconds == null || StringsKt.isBlank(seconds);
+    boolean thetaBlank = StringUtils.isBlank(theta);
+    boolean minutesBlank = minutes == null || StringUtils.isBlank(minutes);
+    boolean secondsBlank = seconds == null || StringUtils.isBlank(seconds);
     boolean angleBlank = thetaBlank && minutesBlank && secondsBlank;
 
     String radius = ((EditTextComplete) this.editZ$delegate.getValue()).getValue();
@@ -261,7 +262,7 @@ public final class DilateRtDialog extends InputDialogFragment {
     // A non-finite radius never counts as zero. A finite one, or one that falls back to the 0.0
     // default, counts as zero when it is near zero.
     radiusCheck: {
-      if (radius != null && !StringsKt.isBlank(radius)) {
+      if (radius != null && !StringUtils.isBlank(radius)) {
         double parsedRadius = NumberParser.parseOrDefault(radius, Double.NaN);
         if (Double.isInfinite(parsedRadius) || Double.isNaN(parsedRadius)) {
           radiusZero = false;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.text.StringUtils;
 import runtime.Checks;
 import app.lazy.LazyValue;
 import android.app.Dialog;
@@ -140,13 +141,13 @@ public final class DilateXyDialog extends InputDialogFragment {
         }
         // A blank origin field is allowed because onAccept treats it as 0. Text that is not blank
         // must parse to a finite number.
-        if (value != null && !StringsKt.isBlank(value)) {
+        if (value != null && !StringUtils.isBlank(value)) {
             double b2 = NumberParser.parseOrDefault(value, Double.NaN);
             if (Double.isInfinite(b2) || Double.isNaN(b2)) {
                 return false;
             }
         }
-        if (value2 != null && !StringsKt.isBlank(value2)) {
+        if (value2 != null && !StringUtils.isBlank(value2)) {
             double b3 = NumberParser.parseOrDefault(value2, Double.NaN);
             if (Double.isInfinite(b3) || Double.isNaN(b3)) {
                 return false;

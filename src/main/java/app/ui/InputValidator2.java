@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.text.StringUtils;
 import com.lanledex.zalterel.App;
 
 import kotlin.jvm.functions.Function1;
@@ -54,7 +55,7 @@ public final class InputValidator2 extends Lambda implements Function1 {
                 // Null text passes without any parsing.
                 if (str == null) {
                     App app = App.instance;
-                } else if (!StringsKt.isBlank(str)) {
+                } else if (!StringUtils.isBlank(str)) {
                     // Text that parseOrDefault cannot read yields the NaN default, so it fails the
                     // same finiteness test as an infinite value.
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
@@ -68,7 +69,7 @@ public final class InputValidator2 extends Lambda implements Function1 {
                 boolean valid = true;
                 if (str == null) {
                     App app = App.instance;
-                } else if (!StringsKt.isBlank(str)) {
+                } else if (!StringUtils.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     if (Double.isInfinite(value) || Double.isNaN(value)) {
                         valid = false;
@@ -94,7 +95,7 @@ public final class InputValidator2 extends Lambda implements Function1 {
                 boolean valid = true;
                 if (str == null) {
                     App app = App.instance;
-                } else if (!StringsKt.isBlank(str)) {
+                } else if (!StringUtils.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     boolean finite = !Double.isInfinite(value) && !Double.isNaN(value);
                     App app = App.instance;
@@ -120,7 +121,7 @@ public final class InputValidator2 extends Lambda implements Function1 {
                 boolean valid = true;
                 if (str == null) {
                     App app = App.instance;
-                } else if (!StringsKt.isBlank(str)) {
+                } else if (!StringUtils.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     boolean finite = !Double.isInfinite(value) && !Double.isNaN(value);
                     App app = App.instance;
@@ -139,7 +140,7 @@ public final class InputValidator2 extends Lambda implements Function1 {
                 boolean valid = true;
                 if (str == null) {
                     App app = App.instance;
-                } else if (!StringsKt.isBlank(str)) {
+                } else if (!StringUtils.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     boolean finite = !Double.isInfinite(value) && !Double.isNaN(value);
                     App app = App.instance;
@@ -160,7 +161,7 @@ public final class InputValidator2 extends Lambda implements Function1 {
                 boolean valid = true;
                 if (str == null) {
                     App app = App.instance;
-                } else if (!StringsKt.isBlank(str)) {
+                } else if (!StringUtils.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     if (Double.isInfinite(value) || Double.isNaN(value)) {
                         valid = false;
@@ -170,7 +171,7 @@ public final class InputValidator2 extends Lambda implements Function1 {
             }
             case 7: {
                 boolean valid = true;
-                if (str != null && !StringsKt.isBlank(str)) {
+                if (str != null && !StringUtils.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     if (Double.isInfinite(value) || Double.isNaN(value)) {
                         valid = false;
@@ -180,7 +181,7 @@ public final class InputValidator2 extends Lambda implements Function1 {
             }
             case 8: {
                 boolean valid = true;
-                if (str != null && !StringsKt.isBlank(str)) {
+                if (str != null && !StringUtils.isBlank(str)) {
                     // Variants 8, 11 and 14 leave the finiteness test to ViewUtils.isFinite
                     // instead of checking NaN and infinity inline.
                     valid = ViewUtils.isFinite(NumberParser.parseOrDefault(str, Double.NaN));
@@ -189,7 +190,7 @@ public final class InputValidator2 extends Lambda implements Function1 {
             }
             case 9: {
                 boolean valid = true;
-                if (str != null && !StringsKt.isBlank(str)) {
+                if (str != null && !StringUtils.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     if (Double.isInfinite(value) || Double.isNaN(value)) {
                         valid = false;
@@ -199,7 +200,7 @@ public final class InputValidator2 extends Lambda implements Function1 {
             }
             case 10: {
                 boolean valid = true;
-                if (str != null && !StringsKt.isBlank(str)) {
+                if (str != null && !StringUtils.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     if (Double.isInfinite(value) || Double.isNaN(value)) {
                         valid = false;
@@ -209,14 +210,14 @@ public final class InputValidator2 extends Lambda implements Function1 {
             }
             case 11: {
                 boolean valid = true;
-                if (str != null && !StringsKt.isBlank(str)) {
+                if (str != null && !StringUtils.isBlank(str)) {
                     valid = ViewUtils.isFinite(NumberParser.parseOrDefault(str, Double.NaN));
                 }
                 return Boolean.valueOf(valid);
             }
             case 12: {
                 boolean valid = true;
-                if (str != null && !StringsKt.isBlank(str)) {
+                if (str != null && !StringUtils.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     if (Double.isInfinite(value) || Double.isNaN(value)) {
                         valid = false;
@@ -226,7 +227,7 @@ public final class InputValidator2 extends Lambda implements Function1 {
             }
             case 13: {
                 boolean valid = true;
-                if (str != null && !StringsKt.isBlank(str)) {
+                if (str != null && !StringUtils.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     if (Double.isInfinite(value) || Double.isNaN(value)) {
                         valid = false;
@@ -236,7 +237,7 @@ public final class InputValidator2 extends Lambda implements Function1 {
             }
             case 14: {
                 boolean valid = true;
-                if (str != null && !StringsKt.isBlank(str)) {
+                if (str != null && !StringUtils.isBlank(str)) {
                     if (!ViewUtils.isFinite(NumberParser.parseOrDefault(str, Double.NaN))) {
                         valid = false;
                     }
@@ -245,7 +246,7 @@ public final class InputValidator2 extends Lambda implements Function1 {
             }
             case 15: {
                 boolean valid = true;
-                if (str != null && !StringsKt.isBlank(str)) {
+                if (str != null && !StringUtils.isBlank(str)) {
                     // Variant 15 parses with a 0.0 default, so text falling back to the default
                     // counts as zero and is rejected. Finiteness is not checked here.
                     if (ViewUtils.isNearZero(NumberParser.parseOrDefault(str, 0.0d))) {
@@ -256,7 +257,7 @@ public final class InputValidator2 extends Lambda implements Function1 {
             }
             case 16: {
                 boolean valid = true;
-                if (str != null && !StringsKt.isBlank(str)) {
+                if (str != null && !StringUtils.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     if (Double.isInfinite(value) || Double.isNaN(value)) {
                         valid = false;
@@ -266,7 +267,7 @@ public final class InputValidator2 extends Lambda implements Function1 {
             }
             case 17: {
                 boolean valid = true;
-                if (str != null && !StringsKt.isBlank(str)) {
+                if (str != null && !StringUtils.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     // The text is parsed twice: with a NaN default for the finiteness test and
                     // with a 0.0 default for the near-zero test.
@@ -278,7 +279,7 @@ public final class InputValidator2 extends Lambda implements Function1 {
             }
             case 18: {
                 boolean valid = true;
-                if (str != null && !StringsKt.isBlank(str)) {
+                if (str != null && !StringUtils.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     if (Double.isInfinite(value) || Double.isNaN(value)) {
                         valid = false;
@@ -288,7 +289,7 @@ public final class InputValidator2 extends Lambda implements Function1 {
             }
             case 19: {
                 boolean valid = true;
-                if (str != null && !StringsKt.isBlank(str)) {
+                if (str != null && !StringUtils.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     if (Double.isInfinite(value) || Double.isNaN(value)) {
                         valid = false;
@@ -298,7 +299,7 @@ public final class InputValidator2 extends Lambda implements Function1 {
             }
             case 20: {
                 boolean valid = true;
-                if (str != null && !StringsKt.isBlank(str)) {
+                if (str != null && !StringUtils.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     // Must be strictly greater than 1: "1" and "0.5" fail, while "1.01" passes.
                     // The negated comparison is also false for NaN.
@@ -310,7 +311,7 @@ public final class InputValidator2 extends Lambda implements Function1 {
             }
             default: {
                 boolean valid = true;
-                if (str != null && !StringsKt.isBlank(str)) {
+                if (str != null && !StringUtils.isBlank(str)) {
                     double value = NumberParser.parseOrDefault(str, Double.NaN);
                     // Variants 21 and above reject non-finite values and values near zero. Unlike
                     // variant 15, unreadable text fails here through the NaN default.

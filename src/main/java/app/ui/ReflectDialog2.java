@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.text.StringUtils;
 import runtime.Checks;
 import app.lazy.LazyValue;
 import android.app.Dialog;
@@ -399,9 +400,9 @@ public final class ReflectDialog2 extends InputDialogFragment {
             }
             String thirdInput = this.getPolarInputs().thirdInput.getValue();
             String fourthInput = this.getPolarInputs().fourthInput.getValue();
-            boolean thetaIsEmpty = StringsKt.isBlank(secondInput);
-            int minutesIsEmpty = (thirdInput == null || StringsKt.isBlank(thirdInput) ? 1 : 0);
-            int secondsIsEmpty = (fourthInput == null || StringsKt.isBlank(fourthInput) ? 1 : 0);
+            boolean thetaIsEmpty = StringUtils.isBlank(secondInput);
+            int minutesIsEmpty = (thirdInput == null || StringUtils.isBlank(thirdInput) ? 1 : 0);
+            int secondsIsEmpty = (fourthInput == null || StringUtils.isBlank(fourthInput) ? 1 : 0);
             int allAreEmpty = ((thetaIsEmpty && minutesIsEmpty != 0 && secondsIsEmpty != 0) ? 1 : 0);
             double value2 = this.computeAngle(secondInput, thirdInput, fourthInput);
             boolean angleIsValid = ViewUtils.isFinite(value2);
@@ -409,7 +410,7 @@ public final class ReflectDialog2 extends InputDialogFragment {
             // Polar rule: the distance must count as empty exactly when all three angle fields are
             // blank. A distance of "0" counts as empty. So "0" with a blank angle passes, while
             // "5" with a blank angle, or a blank distance with theta "30", fails.
-            if (((polarDistance == null || StringsKt.isBlank(polarDistance) || ViewUtils.isNearZero(NumberParser.parseOrDefault(polarDistance, Double.NaN))) ? 1 : 0) != allAreEmpty) {
+            if (((polarDistance == null || StringUtils.isBlank(polarDistance) || ViewUtils.isNearZero(NumberParser.parseOrDefault(polarDistance, Double.NaN))) ? 1 : 0) != allAreEmpty) {
                 return false;
             }
             // Once any angle field holds text, the combined angle must be finite.
@@ -421,13 +422,13 @@ public final class ReflectDialog2 extends InputDialogFragment {
             // text must parse to a finite number, so "abc", parsed as NaN, fails.
             String rectangularLeft = this.getRectangularInputs().leftInput.getValue();
             String rectangularRight = this.getRectangularInputs().rightInput.getValue();
-            if (rectangularLeft != null && !StringsKt.isBlank(rectangularLeft)) {
+            if (rectangularLeft != null && !StringUtils.isBlank(rectangularLeft)) {
                 double leftParsed = NumberParser.parseOrDefault(rectangularLeft, Double.NaN);
                 if (Double.isInfinite(leftParsed) || Double.isNaN(leftParsed)) {
                     return false;
                 }
             }
-            if (rectangularRight != null && !StringsKt.isBlank(rectangularRight)) {
+            if (rectangularRight != null && !StringUtils.isBlank(rectangularRight)) {
                 double rightParsed = NumberParser.parseOrDefault(rectangularRight, Double.NaN);
                 if (Double.isInfinite(rightParsed) || Double.isNaN(rightParsed)) {
                     return false;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.text.StringUtils;
 import runtime.Checks;
 import app.lazy.LazyValue;
 import android.app.Dialog;
@@ -237,15 +238,15 @@ public final class RotateDialog extends InputDialogFragment {
             centerThetaText = "";
         }
         // The center counts as blank only when theta, minutes and seconds are all blank or null.
-        boolean minutesBlank = centerMinutesText == null || StringsKt.isBlank(centerMinutesText);
-        boolean secondsBlank = centerSecondsText == null || StringsKt.isBlank(centerSecondsText);
-        boolean centerBlank = StringsKt.isBlank(centerThetaText) && minutesBlank && secondsBlank;
+        boolean minutesBlank = centerMinutesText == null || StringUtils.isBlank(centerMinutesText);
+        boolean secondsBlank = centerSecondsText == null || StringUtils.isBlank(centerSecondsText);
+        boolean centerBlank = StringUtils.isBlank(centerThetaText) && minutesBlank && secondsBlank;
         EditTextComplete radiusInput = (EditTextComplete)this.radiusEdit.getValue();
         String radiusText = radiusInput.getValue();
         boolean radiusInvalid = false;
         // Only non-blank radius text can be invalid. An unparseable, infinite or NaN radius makes
         // radiusZero false.
-        if (radiusText != null && !StringsKt.isBlank(radiusText)) {
+        if (radiusText != null && !StringUtils.isBlank(radiusText)) {
             double parsed = NumberParser.parseOrDefault(radiusText, Double.NaN);
             radiusInvalid = Double.isInfinite(parsed) || Double.isNaN(parsed);
         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.text.StringUtils;
 import runtime.Checks;
 import app.lazy.LazyValue;
 import android.app.Dialog;
@@ -279,7 +280,7 @@ public final class RotateXYDialog extends InputDialogFragment {
             String xText = ((EditTextComplete)this.xInput.getValue()).getValue();
             boolean xValid;
             double parsed;
-            if (xText == null || StringsKt.isBlank(xText)) {
+            if (xText == null || StringUtils.isBlank(xText)) {
                 xValid = true;
             } else {
                 parsed = NumberParser.parseOrDefault(xText, Double.NaN);
@@ -288,7 +289,7 @@ public final class RotateXYDialog extends InputDialogFragment {
 
             if (xValid) {
                 String yText = ((EditTextComplete)this.yInput.getValue()).getValue();
-                if (yText == null || StringsKt.isBlank(yText)) {
+                if (yText == null || StringUtils.isBlank(yText)) {
                     return true;
                 }
 

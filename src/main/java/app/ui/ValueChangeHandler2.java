@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.text.StringUtils;
 import runtime.Checks;
 import app.analyze.CoordinateViewModel;
 import model.Origin;
@@ -39,7 +40,7 @@ public final class ValueChangeHandler2 implements EditCompleteListener, StringLi
             coordinateViewModel.applyOrigin(coordinateViewModel.origin2, false);
         } else {
             if (value != null) {
-                if (!StringsKt.isBlank(value)) {
+                if (!StringUtils.isBlank(value)) {
                     isOK = true;
                 }
             }
