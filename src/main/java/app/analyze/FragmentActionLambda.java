@@ -5,9 +5,9 @@ import kotlin.Unit;
 import app.geometry.Classification;
 import app.number.NumberParser;
 import app.zalterel.math.ViewUtils;
-import app.ui.ModeSwitchMap;
+import app.ui.AnalyzeModeSwitch;
 import app.ui.DilateXyDialog;
-import app.ui.ModeSwitchMap2;
+import app.ui.DrawModeSwitch;
 import app.ui.RtTriangleFragment;
 import app.ui.SATriangleFragment;
 import app.ui.TriangleFragment;
@@ -76,7 +76,7 @@ public final class FragmentActionLambda extends Lambda implements Function1 {
                 } else {
                     Fragment visible = triangleFragment;
                     // A null or unmapped mode keeps the SA fragment as the one passed to j.
-                    int index = mode == null ? -1 : ModeSwitchMap.$SwitchMap$app$analyze$SolveMode[mode.ordinal()];
+                    int index = mode == null ? -1 : AnalyzeModeSwitch.$SwitchMap$app$analyze$SolveMode[mode.ordinal()];
                     if (index == 1) {
                         visible = triangleFragment;
                     } else if (index == 2) {
@@ -135,7 +135,7 @@ public final class FragmentActionLambda extends Lambda implements Function1 {
                 // Unlike the analyze case, each missing fragment is skipped on its own. The
                 // transaction is committed even when all three are missing.
                 Fragment visible2 = triangleFragment4;
-                int index2 = mode == null ? -1 : ModeSwitchMap2.$SwitchMap$app$analyze$SolveMode[mode.ordinal()];
+                int index2 = mode == null ? -1 : DrawModeSwitch.$SwitchMap$app$analyze$SolveMode[mode.ordinal()];
                 if (index2 == 1) {
                     visible2 = triangleFragment4;
                 } else if (index2 == 2) {

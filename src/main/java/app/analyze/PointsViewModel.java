@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * read TriangleRepository state.
  */
 public final class PointsViewModel extends SavedStateViewModel {
-    public final TypedHolder[] vertices;
+    public final TypedHolder[] vertexViewModels;
     public final PolarViewModels centroid;
     public final PolarViewModels orthocenter;
     public final PolarViewModels incenter;
@@ -25,7 +25,7 @@ public final class PointsViewModel extends SavedStateViewModel {
             typedHolderArr[i] = new TypedHolder(savedStateHandle, i);
         }
 
-        this.vertices = typedHolderArr;
+        this.vertexViewModels = typedHolderArr;
         // Each point uses its polar r and t ids and passes its own key prefix so saved entries stay
         // apart.
         this.centroid = new PolarViewModels(savedStateHandle, TriangleRepository.rtCentroid, new CoordinateId[]{CoordinateId.rt_centroid_r, CoordinateId.rt_centroid_t}, "CENTROID");

@@ -36,8 +36,8 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
     public final OriginStatus outputState;
     public final OriginState apexState;
     public final AltitudeViewModel[] altitudeInputs;
-    public final AnalyzeViewModel heightState;
-    public final AnalyzeViewModel baseState;
+    public final AnalyzeViewModel perimeterState;
+    public final AnalyzeViewModel areaState;
 
     public TriangleViewModel4(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);
@@ -69,8 +69,8 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
             altitudeArray[i] = new AltitudeViewModel(this, savedStateHandle, i);
         }
         this.altitudeInputs = altitudeArray;
-        this.heightState = new AnalyzeViewModel(this, savedStateHandle, 1);
-        this.baseState = new AnalyzeViewModel(this, savedStateHandle, 0);
+        this.perimeterState = new AnalyzeViewModel(this, savedStateHandle, 1);
+        this.areaState = new AnalyzeViewModel(this, savedStateHandle, 0);
     }
 
     /**

@@ -216,7 +216,7 @@ public final class TriangleInputFragment extends Fragment {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         PointsViewModel pointsViewModel = getViewModel();
-        for (TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> holder : pointsViewModel.vertices) {
+        for (TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> holder : pointsViewModel.vertexViewModels) {
             VertexRadiusViewModel vertexRadius = holder.primary;
             SavedStateHandle savedStateHandle = vertexRadius.savedState;
             // onActivityCreated reads originKey and valueKey back from this same handle, so the
@@ -309,11 +309,11 @@ public final class TriangleInputFragment extends Fragment {
         int index = 0;
         // Vertex rows are wired only when the row count matches the view model's vertex count. On
         // a mismatch they get no observers, and the listener pass below skips them as well.
-        if (getRows().length == getViewModel().vertices.length) {
+        if (getRows().length == getViewModel().vertexViewModels.length) {
             int vertexRows = getRows().length;
             for (int i = 0; i < vertexRows; i++) {
                 VertexRow rowViews = getRows()[i];
-                TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> typedHolder = getViewModel().vertices[i];
+                TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> typedHolder = getViewModel().vertexViewModels[i];
                 VertexRadiusViewModel vertexRadius = typedHolder.primary;
                 // Each selector from 0 to 9 picks which part of the row the observer updates.
                 // Every source of one vertex must reach a distinct selector, and all observers are
@@ -338,11 +338,11 @@ public final class TriangleInputFragment extends Fragment {
         observeCenter(getThirdRow(), getViewModel().incenter);
         observeCenter(getFourthRow(), getViewModel().circumcenter);
 
-        if (getRows().length == getViewModel().vertices.length) {
+        if (getRows().length == getViewModel().vertexViewModels.length) {
             int vertexRows2 = getRows().length;
             for (int i2 = 0; i2 < vertexRows2; i2++) {
                 VertexRow row = getRows()[i2];
-                TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> typedHolder = getViewModel().vertices[i2];
+                TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> typedHolder = getViewModel().vertexViewModels[i2];
                 VertexRadiusViewModel radiusViewModel = typedHolder.primary;
                 ToggleButtonOrigin toggle = row.toggle;
                 // Vertex rows use checked-change selector 1 for radius and 3 for theta. Center
@@ -400,7 +400,7 @@ public final class TriangleInputFragment extends Fragment {
         PointsViewModel pointsViewModel = getViewModel();
         App app = App.instance;
         int rowCount = getRows().length;
-        TypedHolder<VertexRadiusViewModel, VertexThetaViewModel>[] holders = pointsViewModel.vertices;
+        TypedHolder<VertexRadiusViewModel, VertexThetaViewModel>[] holders = pointsViewModel.vertexViewModels;
         int holderCount = holders.length;
         int length = getRows().length;
         // This loop has no row/holder length check, unlike the two above. It needs at least as
@@ -434,7 +434,7 @@ public final class TriangleInputFragment extends Fragment {
         // Restoring runs only when the fragment is being recreated.
         if (savedInstanceState != null) {
             PointsViewModel pointsViewModel = getViewModel();
-            for (TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> holder : pointsViewModel.vertices) {
+            for (TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> holder : pointsViewModel.vertexViewModels) {
                 VertexRadiusViewModel radiusViewModel = holder.primary;
                 SavedStateHandle savedStateHandle = radiusViewModel.savedState;
                 String valueStr = (String) savedStateHandle.get(radiusViewModel.valueKey);

@@ -302,13 +302,13 @@ public final class TriangleSolveFragment extends Fragment {
             stateHandle.set(altitude.heightKey, (String) altitude.heightText.getValue());
         }
 
-        AnalyzeViewModel perimeterState = viewModel.heightState;
+        AnalyzeViewModel perimeterState = viewModel.perimeterState;
         Origin perimeterOrigin = (Origin) perimeterState.originSource.getValue();
         SavedStateHandle perimeterHandle = perimeterState.savedStateHandle;
         perimeterHandle.set(perimeterState.originKey, perimeterOrigin);
         perimeterHandle.set(perimeterState.lengthKey, (String) perimeterState.formattedText.getValue());
 
-        AnalyzeViewModel areaState = viewModel.baseState;
+        AnalyzeViewModel areaState = viewModel.areaState;
         // The area origin is saved under originKey like the perimeter's; onCreate reads that same
         // key.
         Origin areaOrigin = (Origin) areaState.originSource.getValue();
@@ -785,12 +785,12 @@ public final class TriangleSolveFragment extends Fragment {
             App instance = App.instance;
         }
 
-        MutableLiveData perimeterDisplay = getViewModel().heightState.displayText;
+        MutableLiveData perimeterDisplay = getViewModel().perimeterState.displayText;
         LifecycleOwner owner12 = getViewLifecycleOwner();
         FieldUpdater updater12 = new FieldUpdater(this, 12);
         perimeterDisplay.observe(owner12, updater12::invoke);
 
-        AnalyzeViewModel perimeterState = getViewModel().heightState;
+        AnalyzeViewModel perimeterState = getViewModel().perimeterState;
         MutableLiveData perimeterValue = perimeterState.formattedText;
         LifecycleOwner owner13 = getViewLifecycleOwner();
         FieldUpdater updater13 = new FieldUpdater(this, 13);
@@ -808,12 +808,12 @@ public final class TriangleSolveFragment extends Fragment {
         Observer perimeterErrorObserver = updater15::invoke;
         perimeterState.result.observe(owner15, perimeterErrorObserver);
 
-        MutableLiveData areaDisplay = getViewModel().baseState.displayText;
+        MutableLiveData areaDisplay = getViewModel().areaState.displayText;
         LifecycleOwner owner16 = getViewLifecycleOwner();
         FieldUpdater updater16 = new FieldUpdater(this, 5);
         areaDisplay.observe(owner16, updater16::invoke);
 
-        AnalyzeViewModel areaState = getViewModel().baseState;
+        AnalyzeViewModel areaState = getViewModel().areaState;
         MutableLiveData areaValue = areaState.formattedText;
         LifecycleOwner owner17 = getViewLifecycleOwner();
         FieldUpdater updater17 = new FieldUpdater(this, 6);
@@ -1025,7 +1025,7 @@ public final class TriangleSolveFragment extends Fragment {
         }
 
         TriangleViewModel4 vm = getViewModel();
-        AnalyzeViewModel perimeter = vm.heightState;
+        AnalyzeViewModel perimeter = vm.perimeterState;
 
         // The perimeter and area toggles share one listener type each, told apart by the trailing
         // number: 0 for perimeter, 1 for area.
@@ -1044,7 +1044,7 @@ public final class TriangleSolveFragment extends Fragment {
         getPerimeterInput().setOnErrorMessageChangeListener(new TriangleFieldListener(perimeter));
 
         TriangleViewModel4 vm2 = getViewModel();
-        AnalyzeViewModel area = vm2.baseState;
+        AnalyzeViewModel area = vm2.areaState;
 
         getAreaToggle().setOnCheckedChangeListener(new ToggleCheckedListener(5, area));
         getAreaToggle().setOnClickListener(new OptionClickListener(this, area, 1));
@@ -1233,7 +1233,7 @@ public final class TriangleSolveFragment extends Fragment {
                 }
             }
 
-            AnalyzeViewModel perimeterState = viewModel.heightState;
+            AnalyzeViewModel perimeterState = viewModel.perimeterState;
             String perimeterKey = perimeterState.lengthKey;
             SavedStateHandle perimeterHandle = perimeterState.savedStateHandle;
             String perimeterValue = (String) perimeterHandle.get(perimeterKey);
@@ -1247,7 +1247,7 @@ public final class TriangleSolveFragment extends Fragment {
                 perimeterState.setOrigin(perimeterOrigin, false);
             }
 
-            AnalyzeViewModel areaState = viewModel.baseState;
+            AnalyzeViewModel areaState = viewModel.areaState;
             String areaKey = areaState.lengthKey;
             SavedStateHandle areaHandle = areaState.savedStateHandle;
             String areaValue = (String) areaHandle.get(areaKey);
