@@ -18,7 +18,7 @@ import model.Origin;
  * the repository entry.
  */
 public final class AngleViewModel {
-    public static final CoordinateId[] COORDINATES = {CoordinateId.angle_a, CoordinateId.angle_b, CoordinateId.angle_c};
+    public static final CoordinateId[] coordinateIds = {CoordinateId.angle_a, CoordinateId.angle_b, CoordinateId.angle_c};
     public boolean updating;
     public Origin pendingOrigin;
     public final TriangleViewModel4 parent;
@@ -45,7 +45,7 @@ public final class AngleViewModel {
         this.savedStateHandle = savedStateHandle;
         // An index outside 0 to 2 gives a null coordinate. angles[index] below still throws if the
         // index lies outside that array.
-        this.coordinate = 0 <= index ? index < COORDINATES.length ? COORDINATES[index] : null : null;
+        this.coordinate = 0 <= index ? index < coordinateIds.length ? coordinateIds[index] : null : null;
         // The keys embed the index, so each angle keeps its own origin, theta, minutes and seconds
         // entries.
         this.originKey = "KEY_ANALYZESAVIEWMODEL_ANGLE_ORIGIN_" + index;
@@ -112,7 +112,7 @@ public final class AngleViewModel {
      * The saved origin comes from pendingOrigin first, then the current origin, then Unknown.
      * pendingOrigin is cleared whether or not save is true.
      */
-    public final void saveOrigin(boolean save) {
+    public final void commitPendingOrigin(boolean save) {
         try {
             if (save) {
                 Origin pending = this.pendingOrigin;

@@ -127,7 +127,7 @@ public abstract class ThetaInputViewModel extends InputViewModel {
             }
             String minutes = newMinutesText.toString();
             String seconds = (String) this.secondsResult.getValue();
-            CoordinateId[] coordinateIds = AngleViewModel.COORDINATES;
+            CoordinateId[] coordinateIds = AngleViewModel.coordinateIds;
             // The origin is set here and then again inside validateAndApply, both times from the
             // same four inputs.
             updateOrigin(ErrorCodeChecks.originFor(currentText, minutes, seconds, newMeasure), false);
@@ -144,7 +144,7 @@ public abstract class ThetaInputViewModel extends InputViewModel {
             }
             String minutes = (String) this.minutesResult.getValue();
             String seconds = newSecondsText.toString();
-            CoordinateId[] coordinateIds = AngleViewModel.COORDINATES;
+            CoordinateId[] coordinateIds = AngleViewModel.coordinateIds;
             updateOrigin(ErrorCodeChecks.originFor(currentText, minutes, seconds, newMeasure), false);
             this.validateAndApply(currentText, minutes, seconds, newMeasure);
         }
@@ -160,7 +160,7 @@ public abstract class ThetaInputViewModel extends InputViewModel {
             String thetaText = newThetaText.toString();
             String minutes = (String) this.minutesResult.getValue();
             String seconds = (String) this.secondsResult.getValue();
-            CoordinateId[] coordinateIds = AngleViewModel.COORDINATES;
+            CoordinateId[] coordinateIds = AngleViewModel.coordinateIds;
             updateOrigin(ErrorCodeChecks.originFor(thetaText, minutes, seconds, newMeasure), false);
             this.validateAndApply(thetaText, minutes, seconds, newMeasure);
         }
@@ -227,7 +227,7 @@ public abstract class ThetaInputViewModel extends InputViewModel {
                                        String minutesText,
                                        String secondsText,
                                        UnitSelection measure) {
-        CoordinateId[] coordinateIds = AngleViewModel.COORDINATES;
+        CoordinateId[] coordinateIds = AngleViewModel.coordinateIds;
         updateOrigin(ErrorCodeChecks.originFor(thetaText, minutesText, secondsText, measure), false);
         EmptyAngle firstInput = new EmptyAngle(thetaText);
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;

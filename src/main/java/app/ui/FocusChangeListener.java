@@ -22,15 +22,15 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
         switch (this.kind) {
             case 0:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.viewModel, "$viewModelAngle");
-                this.viewModel.saveOrigin(z);
+                this.viewModel.commitPendingOrigin(z);
                 return;
             case 1:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.viewModel, "$viewModelAngle");
-                this.viewModel.saveOrigin(z);
+                this.viewModel.commitPendingOrigin(z);
                 return;
             default:
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.viewModel, "$viewModelAngle");
-                this.viewModel.saveOrigin(z);
+                this.viewModel.commitPendingOrigin(z);
                 return;
         }
     }

@@ -77,7 +77,7 @@ public final class IndexedFieldUpdater extends kotlin.jvm.internal.Lambda implem
             case 7: {
                 UnitSelection unitSelection = (UnitSelection) obj;
                 TextView view = ((TextView[]) triangleSolveFragment.angleTextsLazy.getValue())[index];
-                CoordinateId[] coordinateIds = AngleViewModel.COORDINATES;
+                CoordinateId[] coordinateIds = AngleViewModel.coordinateIds;
                 TriangleRepository triangles = TriangleRepository.INSTANCE;
                 // The label text comes from TriangleRepository.angleUnitsLabel for the selection, not
                 // from a LengthUnit label as in the other label cases.

@@ -43,6 +43,6 @@ public final class ReflectLongClickListener implements View.OnLongClickListener 
         // toggled, otherwise radius only. The third argument is always true.
         UnitSelection unitSpec = ViewUtils.getAppInstance().getSettings().getAngleUnit();
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
-        return TriangleInputFragment.showCoordinateMenu(tbCenter, TriangleMath.isDecimal(unitSpec) ? new EditTextComplete[]{editTextRadius, editTextTheta} : new EditTextComplete[]{editTextRadius}, true);
+        return TriangleInputFragment.toggleOrigin(tbCenter, TriangleMath.isDecimal(unitSpec) ? new EditTextComplete[]{editTextRadius, editTextTheta} : new EditTextComplete[]{editTextRadius}, true);
     }
 }

@@ -337,7 +337,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                     Origin origin = !checked ? unknown : user;
                     AngleState repository = angle.angleRecord;
                     repository.setOrigin(origin);
-                                        if (checked) {
+                    if (checked) {
                         // Takes the angle at vertex angle.index of the current vertices. A
                         // non-finite result is stored as NaN.
                         double computed = Triangle$Companion.angleAt(TriangleSolver.getVertices(), angle.index);

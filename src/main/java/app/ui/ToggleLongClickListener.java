@@ -40,7 +40,7 @@ public final class ToggleLongClickListener implements View.OnLongClickListener {
                 Intrinsics.checkNotNullParameter(viewPresenter, "this$0");
                 Intrinsics.checkNotNullParameter(toggleButton, "$toggleButton");
                 Intrinsics.checkNotNullParameter(editText, "$editText");
-                return TriangleInputFragment.showCoordinateMenu(toggleButton, new EditTextComplete[]{editText}, true);
+                return TriangleInputFragment.toggleOrigin(toggleButton, new EditTextComplete[]{editText}, true);
             // Any other mode reads the angle units at click time, so a settings change applies
             // without rebuilding the listener. The decimal check is passed on as the third
             // argument.
@@ -52,7 +52,7 @@ public final class ToggleLongClickListener implements View.OnLongClickListener {
                 UnitSelection unitSelection = ViewUtils.getAppInstance().getSettings().getAngleUnit();
                 Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
                 isDecimal = TriangleMath.isDecimal(unitSelection);
-                return TriangleInputFragment.showCoordinateMenu(toggleButton, new EditTextComplete[]{editText}, isDecimal);
+                return TriangleInputFragment.toggleOrigin(toggleButton, new EditTextComplete[]{editText}, isDecimal);
         }
     }
 }

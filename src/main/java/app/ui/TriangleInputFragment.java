@@ -113,7 +113,7 @@ public final class TriangleInputFragment extends Fragment {
      * Opens the coordinate menu only while the toggle is unchecked. Returns true whenever it is
      * unchecked, even if the popup was already showing, and false otherwise.
      */
-    public static boolean showCoordinateMenu(ToggleButton button, EditTextComplete[] completes, boolean enabled) {
+    public static boolean toggleOrigin(ToggleButton button, EditTextComplete[] completes, boolean enabled) {
         boolean checked = button.isChecked();
         boolean handled = false;
         if (!checked) {
@@ -123,6 +123,7 @@ public final class TriangleInputFragment extends Fragment {
             popupMenu.getMenuInflater().inflate(2131623936, menu);
             popupMenu.setForceShowIcon(true);
             menu.findItem(2131296458).setVisible(false);
+            // One item is always hidden, and the other follows the enabled argument.
             menu.findItem(2131296448).setEnabled(enabled);
             popupMenu.setOnMenuItemClickListener(new InputTypeMenuListener(completes, button, 0));
             popupMenu.show();

@@ -329,8 +329,7 @@ public final class TriangleSolveFragment extends Fragment {
         SettingsStore store = ViewUtils.getAppInstance().getSettings();
 
         LengthUnit displayMode = store.getLengthUnit();
-        // Compact mode (no length unit) collapses table column 2 here and hides the unit group
-        // further down.
+        // Compact mode collapses table column 2 here and hides the unit group further down.
         boolean compact = displayMode == LengthUnit.NONE;
 
         TableLayout sidesTable = getTableLayoutSideAngle();
@@ -1309,7 +1308,7 @@ public final class TriangleSolveFragment extends Fragment {
             return;
         }
 
-        CoordinateId[] coordinateIds = AngleViewModel.COORDINATES;
+        CoordinateId[] coordinateIds = AngleViewModel.coordinateIds;
         String primaryText = primary.getValue();
         // Only the theta text is turned from null into an empty string. The minutes and seconds
         // values are passed on as they are.
