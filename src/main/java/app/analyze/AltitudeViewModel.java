@@ -42,8 +42,8 @@ public final class AltitudeViewModel {
         // the index lies outside that array.
         this.coordinate = 0 <= index ? index < COORDINATES.length ? COORDINATES[index] : null : null;
         // The keys embed the index, so each altitude keeps its own saved-state entries.
-        this.originKey = "KEY_ANALYZESAVIEWMODEL_ALTITUDE_ORIGIN_" + index;
-        this.heightKey = "KEY_ANALYZESAVIEWMODEL_ALTITUDE_HEIGHT_" + index;
+        this.originKey = ViewModelHelpers.indexedKey("KEY_ANALYZESAVIEWMODEL_ALTITUDE_ORIGIN_", index);
+        this.heightKey = ViewModelHelpers.indexedKey("KEY_ANALYZESAVIEWMODEL_ALTITUDE_HEIGHT_", index);
         this.state = TriangleRepository.altitudes[index];
         AltitudeState altitudeState = this.state;
         MutableLiveData secondary = (MutableLiveData) altitudeState.displayValue;

@@ -48,15 +48,15 @@ public final class AngleViewModel {
         this.coordinate = 0 <= index ? index < coordinateIds.length ? coordinateIds[index] : null : null;
         // The keys embed the index, so each angle keeps its own origin, theta, minutes and seconds
         // entries.
-        this.originKey = "KEY_ANALYZESAVIEWMODEL_ANGLE_ORIGIN_" + index;
-        this.thetaKey = "KEY_ANALYZESAVIEWMODEL_ANGLE_THETA_" + index;
-        this.minutesKey = "KEY_ANALYZESAVIEWMODEL_ANGLE_MINUTES_" + index;
-        this.secondsKey = "KEY_ANALYZESAVIEWMODEL_ANGLE_SECONDS_" + index;
+        this.originKey = ViewModelHelpers.indexedKey("KEY_ANALYZESAVIEWMODEL_ANGLE_ORIGIN_", index);
+        this.thetaKey = ViewModelHelpers.indexedKey("KEY_ANALYZESAVIEWMODEL_ANGLE_THETA_", index);
+        this.minutesKey = ViewModelHelpers.indexedKey("KEY_ANALYZESAVIEWMODEL_ANGLE_MINUTES_", index);
+        this.secondsKey = ViewModelHelpers.indexedKey("KEY_ANALYZESAVIEWMODEL_ANGLE_SECONDS_", index);
         this.state = TriangleRepository.angles[index];
         MutableLiveData secondary = (MutableLiveData) this.state.displayValue;
         MutableLiveData primary = this.state.angleValue;
         this.origin = this.state.origin;
-        MediatorLiveData source = new MediatorLiveData();
+        MediatorLiveData source = ViewModelHelpers.newMediator(primary, "primary", secondary, "secondary");
         ObserverMapper secondaryObserver = new ObserverMapper(source, secondary, 13);
         ObserverMapper primaryObserver = new ObserverMapper(source, primary, 14);
         // Each source is observed by the observer built with the other source.
@@ -73,7 +73,7 @@ public final class AngleViewModel {
         thetaStatus.addSource(textSource, new ObserverMapper(this.origin, thetaStatus, 0));
         this.thetaText = thetaStatus;
         MutableLiveData minutes = this.state.minutesText;
-        MediatorLiveData minutesStatus = new MediatorLiveData();
+        MediatorLiveData minutesStatus = ViewModelHelpers.newMediator(this.units, "units", minutes, "minutes");
         // Each observer is built with the two sources it is not registered on. A change to any one
         // of origin, units or minutes can then combine all three.
         ResultObserver2 minutesOriginObserver = new ResultObserver2(this.units, minutes, minutesStatus, 0);

@@ -49,7 +49,7 @@ public final class OriginState {
         // categoryDisplay follows value through CLASSIFICATION_INDEX.
         this.categoryDisplay = (MediatorLiveData) Transformations.map(value, OriginPredicate.CLASSIFICATION_INDEX);
         Classification any = Classification.any;
-        MediatorLiveData resolved = new MediatorLiveData();
+        MediatorLiveData resolved = ViewModelHelpers.newMediator(this.origin, "origin", value, "value");
         // Both observers receive Classification.any as the same fallback value.
         SourceObserver valueObserver = new SourceObserver(value, any, resolved, 0);
         SourceObserver originObserver = new SourceObserver(this.origin, any, resolved, 1);

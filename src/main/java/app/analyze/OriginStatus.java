@@ -29,7 +29,7 @@ public final class OriginStatus {
         AngleType unknown = AngleType.unknown;
         // This mediator is held only by its sources and is not stored in a field.
         // AngleType.unknown is the fallback for both observers.
-        MediatorLiveData mediator = new MediatorLiveData();
+        MediatorLiveData mediator = ViewModelHelpers.newMediator(origin, "origin", value, "value");
         SourceObserver valueObserver = new SourceObserver(value, unknown, mediator, 0);
         SourceObserver originObserver = new SourceObserver(origin, unknown, mediator, 1);
         mediator.addSource(origin, valueObserver);

@@ -16,6 +16,7 @@ import app.number.NumberParser;
 import app.zalterel.math.ViewUtils;
 import kotlin.Unit;
 import model.Origin;
+import util.Values;
 
 /**
  * Holds the solve mode and scales or resets the triangle data held in TriangleRepository.
@@ -99,7 +100,7 @@ public final class OriginViewModel extends RepositoryViewModel {
 				if (a.isUserEntered())
 				{
 					var z = NumberParser.parseOrDefault((String) a.valueText.getValue(), Double.NaN);
-					if (ViewUtils.isFinite(z))
+					if (Values.isValid(z))
 					{
 						var text = ViewUtils.formatDouble(z * scale);
 						ViewUtils.setValueIfChanged(a.valueText, text);
@@ -122,7 +123,7 @@ public final class OriginViewModel extends RepositoryViewModel {
 			else if (perimeterResult == Origin.User)
 			{
 				var z = NumberParser.parseOrDefault((String) perimeter.valueText.getValue(), Double.NaN);
-				if (ViewUtils.isFinite(z))
+				if (Values.isValid(z))
 				{
 					var text = ViewUtils.formatDouble(z * scale);
 					ViewUtils.setValueIfChanged(perimeter.valueText, text);
@@ -141,7 +142,7 @@ public final class OriginViewModel extends RepositoryViewModel {
 			else if (areaResult == Origin.User)
 			{
 				var z = NumberParser.parseOrDefault((String) area.valueText.getValue(), Double.NaN);
-				if (ViewUtils.isFinite(z))
+				if (Values.isValid(z))
 				{
 					// Area grows with the square of the scale: scale 2 turns area 3 into 12.
 					z *= scale;

@@ -59,7 +59,7 @@ public final class PolarViewModels {
 
         // The mediator observes both origins. Each origin's observer is handed the other origin's
         // LiveData.
-        MediatorLiveData mediator = new MediatorLiveData();
+        MediatorLiveData mediator = Combiner.newMediator(origin0, "origin0", origin1, "origin1");
         ObserverMapper onOrigin0 = new ObserverMapper(mediator, origin1, 1);
         ObserverMapper onOrigin1 = new ObserverMapper(mediator, origin0, 2);
         mediator.addSource(origin0, onOrigin0);

@@ -37,8 +37,8 @@ public abstract class RadiusInputViewModel extends InputViewModel {
 
         // Both keys embed keyName, so instances with different keyNames keep separate entries in
         // one SavedStateHandle.
-        this.originKey = "KEY_ANALYZE_RT_VIEWMODEL_RADIUS_COORDINATE_" + keyName + "_ORIGIN";
-        this.valueKey = "KEY_ANALYZE_RT_VIEWMODEL_RADIUS_COORDINATE_" + keyName + "_VALUE";
+        this.originKey = Combiner.concat("KEY_ANALYZE_RT_VIEWMODEL_RADIUS_COORDINATE_", keyName, "_ORIGIN");
+        this.valueKey = Combiner.concat("KEY_ANALYZE_RT_VIEWMODEL_RADIUS_COORDINATE_", keyName, "_VALUE");
 
         this.originSource = radiusCoordinate.origin;
         // The getter reads updating each time it is invoked, not now. A flag set later by

@@ -47,8 +47,8 @@ public final class SideViewModel {
 
         this.side = side;
         // Both keys are built from index, in step with the side chosen above.
-        this.originKey = "KEY_ANALYZE_SA_VIEWMODEL_SIDE_ORIGIN_" + index;
-        this.lengthKey = "KEY_ANALYZE_SA_VIEWMODEL_SIDE_LENGTH_" + index;
+        this.originKey = ViewModelHelpers.indexedKey("KEY_ANALYZE_SA_VIEWMODEL_SIDE_ORIGIN_", index);
+        this.lengthKey = ViewModelHelpers.indexedKey("KEY_ANALYZE_SA_VIEWMODEL_SIDE_LENGTH_", index);
         this.sideRepo = TriangleRepository.sides[index];
         LiveData secondary = this.sideRepo.errorMessage;
         MutableLiveData primary = this.sideRepo.errorTextSource;

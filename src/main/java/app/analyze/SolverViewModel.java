@@ -14,7 +14,7 @@ import com.lanledex.zalterel.repository.TriangleRepository;
 import kotlin.NoWhenBranchMatchedException;
 import app.geometry.CartesianPoint;
 import app.geometry.TriangleMath;
-import app.zalterel.math.ViewUtils;
+import util.Values;
 
 /**
  * Places the three triangle vertices from the solved sides and angles and hands them to
@@ -153,7 +153,7 @@ public class SolverViewModel extends RepositoryViewModel {
 					var a = solveSides[Triangle.Companion.wrapIndex(i - step)];
 					var pQ = initPoints2[next];
 					var cQL = initPoints2[i];
-					var b = ViewUtils.isNegative(a) ? pQ.minus(cQL) : cQL.minus(pQ);
+					var b = Values.isNegative(a) ? pQ.minus(cQL) : cQL.minus(pQ);
 					var c = TriangleMath.normalize(b);
 					qI0 = pQ.plus(c.scale(a));
 				}
@@ -175,7 +175,7 @@ public class SolverViewModel extends RepositoryViewModel {
 					} else {
 						var cQL = initPoints2[i];
 						var pQ = initPoints2[next];
-						var c = ViewUtils.isNegative(length) ? cQL.minus(pQ) : pQ.minus(cQL);
+						var c = Values.isNegative(length) ? cQL.minus(pQ) : pQ.minus(cQL);
 						// Coincident or invalid seeds give no direction, so the preset direction
 						// for that side is used.
 						b = c.isFinite() && !c.isZero() ? TriangleMath.normalize(c) : angleMatrix[p];
@@ -187,7 +187,7 @@ public class SolverViewModel extends RepositoryViewModel {
 			if (!points[j].isFinite()) {
 				if (fixed[j]) qI2 = initPoints2[j];
 				else {
-					var b = ViewUtils.isNegative(solveSides[Triangle.Companion.wrapIndex(i - step)]) ? qI0.minus(qI1) : qI1.minus(qI0);
+					var b = Values.isNegative(solveSides[Triangle.Companion.wrapIndex(i - step)]) ? qI0.minus(qI1) : qI1.minus(qI0);
 					var p = Triangle.Companion.wrapIndex(next - step);
 					var length = solveSides[p];
 					// Turning the edge direction by π minus the angle at next gives the next edge:
@@ -196,7 +196,7 @@ public class SolverViewModel extends RepositoryViewModel {
 					double turn;
 					if (!isInfinite(bearing) && !isNaN(bearing)) {
 						var wrapped = TriangleMath.normalizeAngle(bearing);
-						turn = (ViewUtils.isNegative(wrapped) ? -Math.PI : Math.PI) - wrapped;
+						turn = (Values.isNegative(wrapped) ? -Math.PI : Math.PI) - wrapped;
 					} else turn = Double.NaN;
 					var c = TriangleMath.rotate(turn, b);
 					var d = c.isFinite() && !c.isZero() ? TriangleMath.normalize(c) : angleMatrix[p];

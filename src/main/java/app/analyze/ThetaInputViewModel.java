@@ -59,16 +59,16 @@ public abstract class ThetaInputViewModel extends InputViewModel {
 
         // Four keys per keyName, so two theta inputs sharing one SavedStateHandle stay apart if
         // their keyNames differ.
-        this.originKey = "KEY_ANALYZE_RT_VIEWMODEL_THETA_COORDINATE_" + keyName + "_ORIGIN";
-        this.textKey = "KEY_ANALYZE_RT_VIEWMODEL_THETA_COORDINATE_" + keyName + "_THETA";
-        this.minutesKey = "KEY_ANALYZE_RT_VIEWMODEL_THETA_COORDINATE_" + keyName + "_MINUTES";
-        this.secondsKey = "KEY_ANALYZE_RT_VIEWMODEL_THETA_COORDINATE_" + keyName + "_SECONDS";
+        this.originKey = Combiner.concat("KEY_ANALYZE_RT_VIEWMODEL_THETA_COORDINATE_", keyName, "_ORIGIN");
+        this.textKey = Combiner.concat("KEY_ANALYZE_RT_VIEWMODEL_THETA_COORDINATE_", keyName, "_THETA");
+        this.minutesKey = Combiner.concat("KEY_ANALYZE_RT_VIEWMODEL_THETA_COORDINATE_", keyName, "_MINUTES");
+        this.secondsKey = Combiner.concat("KEY_ANALYZE_RT_VIEWMODEL_THETA_COORDINATE_", keyName, "_SECONDS");
 
         this.originSource = thetaCoordinate.origin;
         this.unitsSource = thetaCoordinate.units;
         SourceGetter updatingGetter = new SourceGetter(1, this);
         MutableLiveData text = thetaCoordinate.thetaText;
-        MediatorLiveData textMediator = new MediatorLiveData();
+        MediatorLiveData textMediator = Combiner.newMediator(this.originSource, "origin", text, "text");
         SourceObserver originObserver = new SourceObserver(updatingGetter, text, textMediator);
         ObserverMapper textObserver = new ObserverMapper(this.originSource, textMediator, 0);
         textMediator.addSource(this.originSource, originObserver);
@@ -80,7 +80,7 @@ public abstract class ThetaInputViewModel extends InputViewModel {
         // must match that pairing. Case 0 sits on origin and gets units and minutes, case 1 sits
         // on units and gets origin and minutes, and case 2 sits on minutes and gets origin and
         // units.
-        MediatorLiveData minutesMediator = new MediatorLiveData();
+        MediatorLiveData minutesMediator = Combiner.newMediator(this.unitsSource, "units", minutes, "minutes");
         ResultObserver2 minutesOnOrigin = new ResultObserver2(this.unitsSource, minutes, minutesMediator, 0);
         ResultObserver2 minutesOnUnits = new ResultObserver2(this.originSource, minutes, minutesMediator, 1);
         ResultObserver2 minutesOnText = new ResultObserver2(this.originSource, this.unitsSource, minutesMediator, 2);

@@ -81,7 +81,7 @@ public final class TriangleSolverViewModel extends SolverViewModel {
         for (SideRepository triangleSide : ArrayOfSide) {
             MutableLiveData origin = triangleSide.origin;
             MutableLiveData text = triangleSide.valueText;
-            MediatorLiveData combine1 = new MediatorLiveData();
+            MediatorLiveData combine1 = ViewModelHelpers.combine(origin, "origin", text, "text");
             combine1.addSource(origin, new ObserverMapper(text, combine1, 9));
             combine1.addSource(text, new ObserverMapper(origin, combine1, 10));
             mediator.addSource(combine1, solutionObserver);
@@ -91,7 +91,7 @@ public final class TriangleSolverViewModel extends SolverViewModel {
             {
                 MutableLiveData origin = triangleAngle.origin;
                 MutableLiveData text = triangleAngle.thetaText;
-                MediatorLiveData combine1 = new MediatorLiveData();
+                MediatorLiveData combine1 = ViewModelHelpers.combine(origin, "origin", text, "text");
                 combine1.addSource(origin, new ObserverMapper(text, combine1, 9));
                 combine1.addSource(text, new ObserverMapper(origin, combine1, 10));
                 mediator.addSource(combine1, solutionObserver);
@@ -132,7 +132,7 @@ public final class TriangleSolverViewModel extends SolverViewModel {
                 ValueRepository coordinate0 = vertex.coordinate(0);
                 MutableLiveData origin = coordinate0.origin;
                 MutableLiveData text = coordinate0.valueText;
-                MediatorLiveData c2 = new MediatorLiveData();
+                MediatorLiveData c2 = ViewModelHelpers.combine(origin, "origin", text, "text");
                 c2.addSource(origin, new ObserverMapper(text, c2, 9));
                 c2.addSource(text, new ObserverMapper(origin, c2, 10));
                 mediator.addSource(c2, solutionObserver);
@@ -142,7 +142,7 @@ public final class TriangleSolverViewModel extends SolverViewModel {
                 ValueRepository coordinate1 = vertex.coordinate(1);
                 MutableLiveData origin = coordinate1.origin;
                 MutableLiveData text = coordinate1.valueText;
-                MediatorLiveData c2 = new MediatorLiveData();
+                MediatorLiveData c2 = ViewModelHelpers.combine(origin, "origin", text, "text");
                 c2.addSource(origin, new ObserverMapper(text, c2, 9));
                 c2.addSource(text, new ObserverMapper(origin, c2, 10));
                 mediator.addSource(c2, solutionObserver);

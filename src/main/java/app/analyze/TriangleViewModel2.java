@@ -77,7 +77,7 @@ public final class TriangleViewModel2 extends SolverViewModel {
         for (TriangleValueState columnValues : triangleAngle) {
             MutableLiveData origin = columnValues.origin;
             MutableLiveData text = columnValues.thetaText;
-            MediatorLiveData combined = new MediatorLiveData();
+            MediatorLiveData combined = ViewModelHelpers.combine(origin, "origin", text, "text");
             ObserverMapper originMapper = new ObserverMapper(text, combined, 9);
             ObserverMapper textMapper = new ObserverMapper(origin, combined, 10);
             combined.addSource(origin, originMapper);
@@ -108,7 +108,7 @@ public final class TriangleViewModel2 extends SolverViewModel {
             TriangleValueState secondary = (PolarAngleState) componentValue.secondary;
             MutableLiveData secondaryOrigin = secondary.origin;
             MutableLiveData secondaryText = secondary.thetaText;
-            MediatorLiveData secondaryCombined = new MediatorLiveData();
+            MediatorLiveData secondaryCombined = ViewModelHelpers.combine(secondaryOrigin, "origin", secondaryText, "text");
             ObserverMapper secondaryOriginMapper = new ObserverMapper(secondaryText, secondaryCombined, 9);
             ObserverMapper secondaryTextMapper = new ObserverMapper(secondaryOrigin, secondaryCombined, 10);
             secondaryCombined.addSource(secondaryOrigin, secondaryOriginMapper);
@@ -149,7 +149,7 @@ public final class TriangleViewModel2 extends SolverViewModel {
                 final MutableLiveData right = ((PolarAngleState) coordinate.secondary).origin;
                 // Merges the primary and secondary origins so that a label depending on both
                 // updates once per change.
-                final MediatorLiveData origin = new MediatorLiveData();
+                final MediatorLiveData origin = ViewModelHelpers.combine(left, "origin0", right, "origin1");
                 ObserverMapper leftMapper = new ObserverMapper(right, origin, 7);
                 ObserverMapper rightMapper = new ObserverMapper(left, origin, 8);
                 origin.addSource(left, leftMapper);
