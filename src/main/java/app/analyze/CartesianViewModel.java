@@ -34,7 +34,7 @@ public final class CartesianViewModel {
         MutableLiveData origin0 = this.cartesian.coordinate(0).origin;
         MutableLiveData origin1 = this.cartesian.coordinate(1).origin;
         // originMediator follows both origins, so a change to either one recomputes it.
-        MediatorLiveData mediator = new MediatorLiveData();
+        MediatorLiveData mediator = Sources.mediatorOf(origin0, "origin0", origin1, "origin1");
         mediator.addSource(origin0, new ObserverMapper(mediator, origin1, 1));
         mediator.addSource(origin1, new ObserverMapper(mediator, origin0, 2));
         this.originMediator = mediator;
