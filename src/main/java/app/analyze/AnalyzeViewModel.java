@@ -21,7 +21,7 @@ public final class AnalyzeViewModel {
 
     public final SavedStateHandle savedStateHandle;
 
-    public final CoordinateId measure_;
+    public final CoordinateId measure;
     public final TriangleViewModel4 parent;
 
     public final String originKey;
@@ -53,7 +53,7 @@ public final class AnalyzeViewModel {
                 this.parent = parent;
                 this.savedStateHandle = savedStateHandle;
 
-                this.measure_ = CoordinateId.perimeter;
+                this.measure = CoordinateId.perimeter;
                 this.originKey = "KEY_ANALYZESAVIEWMODEL_PERIMETER_ORIGIN";
                 this.lengthKey = "KEY_ANALYZESAVIEWMODEL_PERIMETER_LENGTH";
                 origin = Origin.Unknown;
@@ -99,7 +99,7 @@ public final class AnalyzeViewModel {
                 this.parent = parent;
                 this.savedStateHandle = savedStateHandle;
 
-                this.measure_ = CoordinateId.area;
+                this.measure = CoordinateId.area;
                 this.originKey = "KEY_ANALYZESAVIEWMODEL_AREA_ORIGIN";
                 this.lengthKey = "KEY_ANALYZESAVIEWMODEL_AREA_SQLENGTH";
 

@@ -41,11 +41,11 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 // -1 is View.NO_ID. A button without an id colors nothing.
                 if (id != -1) {
                     if (id == TriangleSolveFragment.angleInputIds[0]) {
-                        textView = ((TextView[]) fragment.sideLabelsLazy.getValue())[0];
+                        textView = ((TextView[]) fragment.angleLabelsLazy.getValue())[0];
                     } else if (id == TriangleSolveFragment.angleInputIds[1]) {
-                        textView = ((TextView[]) fragment.sideLabelsLazy.getValue())[1];
+                        textView = ((TextView[]) fragment.angleLabelsLazy.getValue())[1];
                     } else if (id == TriangleSolveFragment.angleInputIds[2]) {
-                        textView = ((TextView[]) fragment.sideLabelsLazy.getValue())[2];
+                        textView = ((TextView[]) fragment.angleLabelsLazy.getValue())[2];
                     } else {
                         // An unmatched id leaves textView null, so no label changes color.
                         App app = App.instance;
@@ -63,11 +63,11 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 int id2 = button.getId();
                 if (id2 != -1) {
                     if (id2 == TriangleSolveFragment.originGroupIds[0]) {
-                        textView = ((TextView[]) fragment.sideRowLazy.getValue())[0];
+                        textView = ((TextView[]) fragment.angleRowLazy.getValue())[0];
                     } else if (id2 == TriangleSolveFragment.originGroupIds[1]) {
-                        textView = ((TextView[]) fragment.sideRowLazy.getValue())[1];
+                        textView = ((TextView[]) fragment.angleRowLazy.getValue())[1];
                     } else if (id2 == TriangleSolveFragment.originGroupIds[2]) {
-                        textView = ((TextView[]) fragment.sideRowLazy.getValue())[2];
+                        textView = ((TextView[]) fragment.angleRowLazy.getValue())[2];
                     } else {
                         App app2 = App.instance;
                     }
@@ -82,9 +82,9 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 // visibility, and the switcher shows child 1 while checked. INVISIBLE keeps layout
                 // space.
                 ViewUtils.setValueIfChanged((androidx.lifecycle.MutableLiveData) TriangleRepository.precisionSettings.enabled, z);
-                ((Group) fragment.obliqueToggleLazy.getValue()).setVisibility(z ? 4 : 0);
+                ((Group) fragment.labelOneLazy.getValue()).setVisibility(z ? 4 : 0);
                 ((Group) fragment.labelTwoLazy.getValue()).setVisibility(z ? 0 : 4);
-                ((ViewSwitcher) fragment.inputSwitcherLazy.getValue()).setDisplayedChild(z ? 1 : 0);
+                ((ViewSwitcher) fragment.validateRowLazy.getValue()).setDisplayedChild(z ? 1 : 0);
                 return;
         }
     }

@@ -104,10 +104,10 @@ public final class FieldUpdater extends kotlin.jvm.internal.Lambda implements ko
                         ((RadioButton[]) triangleSolveFragment.radioButtonsLazy.getValue())[num2.intValue()].setChecked(true);
                     } else {
                         App app2 = App.instance;
-                        ((RadioGroup) triangleSolveFragment.radioRowLazy.getValue()).clearCheck();
+                        ((RadioGroup) triangleSolveFragment.sideRowLazy.getValue()).clearCheck();
                     }
                 } else {
-                    ((RadioGroup) triangleSolveFragment.radioRowLazy.getValue()).clearCheck();
+                    ((RadioGroup) triangleSolveFragment.sideRowLazy.getValue()).clearCheck();
                 }
                 return nothing;
             }

@@ -54,7 +54,7 @@ public final class IndexedFieldUpdater extends kotlin.jvm.internal.Lambda implem
             }
             case 3: {
                 LengthUnit length = (LengthUnit) obj;
-                ((TextView[]) triangleSolveFragment.altitudeLabelsLazy.getValue())[index].setText(length.label);
+                ((TextView[]) triangleSolveFragment.altitudeLabelLazy.getValue())[index].setText(length.label);
                 return nothing;
             }
             case 4: {
@@ -76,7 +76,7 @@ public final class IndexedFieldUpdater extends kotlin.jvm.internal.Lambda implem
             }
             case 7: {
                 UnitSelection unitSelection = (UnitSelection) obj;
-                TextView view = ((TextView[]) triangleSolveFragment.angleTextsLazy.getValue())[index];
+                TextView view = ((TextView[]) triangleSolveFragment.unitLabelsLazy.getValue())[index];
                 CoordinateId[] coordinateIds = AngleViewModel.coordinateIds;
                 TriangleRepository triangles = TriangleRepository.INSTANCE;
                 // The label text comes from TriangleRepository.angleUnitsLabel for the selection, not
@@ -104,7 +104,7 @@ public final class IndexedFieldUpdater extends kotlin.jvm.internal.Lambda implem
             default: {
                 // Every kind above 10 lands here and sets the length label at this index.
                 LengthUnit length2 = (LengthUnit) obj;
-                ((TextView[]) triangleSolveFragment.sideTextsLazy.getValue())[index].setText(length2.label);
+                ((TextView[]) triangleSolveFragment.lengthLabelsLazy.getValue())[index].setText(length2.label);
                 return nothing;
             }
         }

@@ -48,7 +48,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 // Turning the toggle off releases the measure's triangle.
                 if (!isAreaChecked) {
                     modelArea.parent.getClass();
-                    RepositoryViewModel.releaseTriangle(modelArea.measure_);
+                    RepositoryViewModel.releaseTriangle(modelArea.measure);
                 }
                 EditTextComplete areaInput = fragment.getAreaInput();
                 if (isAreaChecked) {
@@ -82,7 +82,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 modelPerimeter.setOrigin(isPerimeterChecked ? userOrigin : unknownOrigin, false);
                 if (!isPerimeterChecked) {
                     modelPerimeter.parent.getClass();
-                    RepositoryViewModel.releaseTriangle(modelPerimeter.measure_);
+                    RepositoryViewModel.releaseTriangle(modelPerimeter.measure);
                 }
                 EditTextComplete perimeterInput = fragment.getPerimeterInput();
                 if (isPerimeterChecked) {

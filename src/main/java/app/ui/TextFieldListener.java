@@ -53,6 +53,6 @@ public final class TextFieldListener implements EditCompleteListener, StringList
         }
         // Runs on both paths, so every edit completion releases the measure.
         analyzeViewModel.parent.getClass();
-        RepositoryViewModel.releaseTriangle(analyzeViewModel.measure_);
+        RepositoryViewModel.releaseTriangle(analyzeViewModel.measure);
     }
 }

@@ -49,6 +49,6 @@ public final class TriangleFieldListener implements EditCompleteListener, String
         }
         state.parent.getClass();
         // Runs on both paths, restore included.
-        RepositoryViewModel.releaseTriangle(state.measure_);
+        RepositoryViewModel.releaseTriangle(state.measure);
     }
 }

@@ -101,28 +101,28 @@ public final class TriangleSolveFragment extends Fragment {
     public final Lazy sideLabelLazy;
     public final Lazy toggleOriginsLazy;
     public final Lazy sideEditsLazy;
-    public final Lazy sideTextsLazy;
+    public final Lazy lengthLabelsLazy;
     public final Lazy angleLabelLazy;
     public final Lazy sideOriginsLazy;
     public final Lazy primaryEditsLazy;
-    public final Lazy angleTextsLazy;
+    public final Lazy unitLabelsLazy;
     public final Lazy secondaryEditsLazy;
     public final Lazy tertiaryEditsLazy;
-    public final Lazy sideLabelsLazy;
+    public final Lazy angleLabelsLazy;
     public final Lazy toggleButtonsLazy;
-    public final Lazy inputSwitcherLazy;
+    public final Lazy validateRowLazy;
     public final Lazy originLabelLazy;
     public final Lazy obliqueButtonLazy;
+    public final Lazy angleRowLazy;
     public final Lazy sideRowLazy;
-    public final Lazy radioRowLazy;
     public final Lazy radioButtonsLazy;
     public final Lazy angleRadioLazy;
     public final Lazy angleButtonsLazy;
     public final Lazy labelTwoLazy;
-    public final Lazy obliqueToggleLazy;
+    public final Lazy labelOneLazy;
     public final Lazy obliqueOriginsLazy;
     public final Lazy altitudeEditsLazy;
-    public final Lazy altitudeLabelsLazy;
+    public final Lazy altitudeLabelLazy;
     public final Lazy originToggleLazy;
     public final Lazy perimeterEditLazy;
     public final Lazy sideLabelTwoLazy;
@@ -157,7 +157,7 @@ public final class TriangleSolveFragment extends Fragment {
         ViewFinder2 finder4 = new ViewFinder2(this, 6);
         sideEditsLazy = LazyKt.lazy(finder4);
         ViewFinder2 finder5 = new ViewFinder2(this, 24);
-        sideTextsLazy = LazyKt.lazy(finder5);
+        lengthLabelsLazy = LazyKt.lazy(finder5);
         ViewFinder2 finder6 = new ViewFinder2(this, 17);
         angleLabelLazy = LazyKt.lazy(finder6);
         ViewFinder2 finder7 = new ViewFinder2(this, 26);
@@ -165,27 +165,27 @@ public final class TriangleSolveFragment extends Fragment {
         ViewFinder2 finder8 = new ViewFinder2(this, 3);
         primaryEditsLazy = LazyKt.lazy(finder8);
         ViewFinder2 finder9 = new ViewFinder2(this, 18);
-        angleTextsLazy = LazyKt.lazy(finder9);
+        unitLabelsLazy = LazyKt.lazy(finder9);
         ViewFinder2 finder10 = new ViewFinder2(this, 1);
         secondaryEditsLazy = LazyKt.lazy(finder10);
         ViewFinder2 finder11 = new ViewFinder2(this, 2);
         tertiaryEditsLazy = LazyKt.lazy(finder11);
         ViewFinder2 finder12 = new ViewFinder2(this, 21);
-        sideLabelsLazy = LazyKt.lazy(finder12);
+        angleLabelsLazy = LazyKt.lazy(finder12);
         // These three fields use a separate lookup type with its own selector numbers. Those
         // numbers start at zero and do not overlap in meaning with the finder numbers above.
         ToggleViewLookup lookup = new ToggleViewLookup(this, 1);
         toggleButtonsLazy = LazyKt.lazy(lookup);
         ToggleViewLookup lookup1 = new ToggleViewLookup(this, 2);
-        inputSwitcherLazy = LazyKt.lazy(lookup1);
+        validateRowLazy = LazyKt.lazy(lookup1);
         ViewFinder2 finder13 = new ViewFinder2(this, 10);
         originLabelLazy = LazyKt.lazy(finder13);
         ToggleViewLookup lookup3 = new ToggleViewLookup(this, 0);
         obliqueButtonLazy = LazyKt.lazy(lookup3);
         ViewFinder2 finder14 = new ViewFinder2(this, 20);
-        sideRowLazy = LazyKt.lazy(finder14);
+        angleRowLazy = LazyKt.lazy(finder14);
         ViewFinder2 finder15 = new ViewFinder2(this, 13);
-        radioRowLazy = LazyKt.lazy(finder15);
+        sideRowLazy = LazyKt.lazy(finder15);
         ViewFinder2 finder16 = new ViewFinder2(this, 12);
         radioButtonsLazy = LazyKt.lazy(finder16);
         ViewFinder2 finder17 = new ViewFinder2(this, 19);
@@ -195,13 +195,13 @@ public final class TriangleSolveFragment extends Fragment {
         ViewFinder2 finder19 = new ViewFinder2(this, 8);
         labelTwoLazy = LazyKt.lazy(finder19);
         ViewFinder2 finder20 = new ViewFinder2(this, 9);
-        obliqueToggleLazy = LazyKt.lazy(finder20);
+        labelOneLazy = LazyKt.lazy(finder20);
         ViewFinder2 finder21 = new ViewFinder2(this, 25);
         obliqueOriginsLazy = LazyKt.lazy(finder21);
         ViewFinder2 finder22 = new ViewFinder2(this, 0);
         altitudeEditsLazy = LazyKt.lazy(finder22);
         ViewFinder2 finder23 = new ViewFinder2(this, 15);
-        altitudeLabelsLazy = LazyKt.lazy(finder23);
+        altitudeLabelLazy = LazyKt.lazy(finder23);
         ViewFinder2 finder24 = new ViewFinder2(this, 28);
         originToggleLazy = LazyKt.lazy(finder24);
         ViewFinder2 finder25 = new ViewFinder2(this, 5);
@@ -600,7 +600,7 @@ public final class TriangleSolveFragment extends Fragment {
             App instance = App.instance;
         }
 
-        Lazy sideTexts = sideTextsLazy;
+        Lazy sideTexts = lengthLabelsLazy;
         // The side label observers are bound only when the label count matches the side count.
         if (((TextView[]) sideTexts.getValue()).length == sides.length) {
             int length1 = ((TextView[]) sideTexts.getValue()).length;
@@ -655,7 +655,7 @@ public final class TriangleSolveFragment extends Fragment {
             App instance = App.instance;
         }
 
-        Lazy angleTexts = angleTextsLazy;
+        Lazy angleTexts = unitLabelsLazy;
         // The unit-selection observer is bound once per angle label, so a label count mismatch
         // leaves unit changes unobserved.
         if (((TextView[]) angleTexts.getValue()).length == angles.length) {
@@ -771,7 +771,7 @@ public final class TriangleSolveFragment extends Fragment {
             App instance = App.instance;
         }
 
-        Lazy altArr = altitudeLabelsLazy;
+        Lazy altArr = altitudeLabelLazy;
         if (((TextView[]) altArr.getValue()).length == getViewModel().altitudeInputs.length) {
             int count = ((TextView[]) altArr.getValue()).length;
             for (int i = 0; i < count; i++) {
@@ -951,7 +951,7 @@ public final class TriangleSolveFragment extends Fragment {
         Animation outAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.switcher_out);
         // Both animations are set before the switcher is first used, so the first switch is
         // already animated.
-        Lazy inputSwitcher = inputSwitcherLazy;
+        Lazy inputSwitcher = validateRowLazy;
         ((ViewSwitcher) inputSwitcher.getValue()).setInAnimation(inAnimation);
         ((ViewSwitcher) inputSwitcher.getValue()).setOutAnimation(outAnimation);
         getObliqueButton().setOnCheckedChangeListener(
