@@ -21,9 +21,9 @@ public final class OriginState {
     public final CoordinateId coordinate;
     public final AaoState state;
     public final MutableLiveData origin;
-    public final MutableLiveData originDisplay;
-    public final MediatorLiveData categoryDisplay;
-    public final MediatorLiveData category;
+    public final MutableLiveData units;
+    public final MediatorLiveData valueIndex;
+    public final MediatorLiveData resolvedValue;
 
     public OriginState(TriangleViewModel4 parent, SavedStateHandle savedStateHandle) {
         Intrinsics.checkNotNullParameter(parent, "parent");
@@ -36,7 +36,7 @@ public final class OriginState {
         MutableLiveData primary = new MutableLiveData(null);
         MutableLiveData secondary = (MutableLiveData) Transformations.map(Transformations.map(this.state.errorCode, ValueMappers.triangleErrorToFlag), ValueMappers.triangleFlagToText);
         this.origin = this.state.origin;
-        this.originDisplay = this.state.target;
+        this.units = this.state.target;
         // Mediator wired to the primary and secondary sources; it is not kept in a field.
         MediatorLiveData text = new MediatorLiveData();
         ObserverMapper secondaryObserver = new ObserverMapper(text, secondary, 13);
@@ -46,8 +46,8 @@ public final class OriginState {
         text.addSource(primary, secondaryObserver);
         text.addSource(secondary, primaryObserver);
         MutableLiveData value = this.state.category;
-        // categoryDisplay follows value through CLASSIFICATION_INDEX.
-        this.categoryDisplay = (MediatorLiveData) Transformations.map(value, OriginPredicate.CLASSIFICATION_INDEX);
+        // valueIndex follows value through CLASSIFICATION_INDEX.
+        this.valueIndex = (MediatorLiveData) Transformations.map(value, OriginPredicate.CLASSIFICATION_INDEX);
         Classification any = Classification.any;
         MediatorLiveData resolved = ViewModelHelpers.newMediator(this.origin, "origin", value, "value");
         // Both observers receive Classification.any as the same fallback value.
@@ -57,6 +57,6 @@ public final class OriginState {
         // observer built on origin watches value.
         resolved.addSource(this.origin, valueObserver);
         resolved.addSource(value, originObserver);
-        this.category = resolved;
+        this.resolvedValue = resolved;
     }
 }

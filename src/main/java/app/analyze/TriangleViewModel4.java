@@ -31,9 +31,9 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
     public final MutableLiveData anglesState;
     public final SideViewModel[] sideInputs;
     public final AngleViewModel[] angleInputs;
-    public final OriginStatus inputState;
+    public final OriginStatus sideSumState;
     public final TriangleStateViewModel resetState;
-    public final OriginStatus outputState;
+    public final OriginStatus angleSumState;
     public final OriginState apexState;
     public final AltitudeViewModel[] altitudeInputs;
     public final AnalyzeViewModel perimeterState;
@@ -60,9 +60,9 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
             angleArray[i] = new AngleViewModel(this, savedStateHandle, i);
         }
         this.angleInputs = angleArray;
-        this.inputState = new OriginStatus(1);
+        this.sideSumState = new OriginStatus(1);
         this.resetState = new TriangleStateViewModel(savedStateHandle);
-        this.outputState = new OriginStatus(0);
+        this.angleSumState = new OriginStatus(0);
         this.apexState = new OriginState(this, savedStateHandle);
         AltitudeViewModel[] altitudeArray = new AltitudeViewModel[3];
         for (int i = 0; i < 3; i++) {

@@ -694,7 +694,7 @@ public final class TriangleSolveFragment extends Fragment {
             App instance = App.instance;
         }
 
-        MutableLiveData inputData = getViewModel().inputState.data;
+        MutableLiveData inputData = getViewModel().sideSumState.data;
         LifecycleOwner owner3 = getViewLifecycleOwner();
         FieldUpdater updater4 = new FieldUpdater(this, 16);
         inputData.observe(owner3, updater4::invoke);
@@ -716,7 +716,7 @@ public final class TriangleSolveFragment extends Fragment {
         FieldUpdater updater7 = new FieldUpdater(this, 11);
         checkedState.observe(owner6, updater7::invoke);
 
-        MutableLiveData outputData = getViewModel().outputState.data;
+        MutableLiveData outputData = getViewModel().angleSumState.data;
         LifecycleOwner owner7 = getViewLifecycleOwner();
         FieldUpdater updater8 = new FieldUpdater(this, 3);
         outputData.observe(owner7, updater8::invoke);
@@ -726,12 +726,12 @@ public final class TriangleSolveFragment extends Fragment {
         FieldUpdater updater9 = new FieldUpdater(this, 0);
         apexCategory.observe(owner8, updater9::invoke);
 
-        MutableLiveData apexOriginDisplay = getViewModel().apexState.originDisplay;
+        MutableLiveData apexOriginDisplay = getViewModel().apexState.units;
         LifecycleOwner owner9 = getViewLifecycleOwner();
         FieldUpdater updater10 = new FieldUpdater(this, 1);
         apexOriginDisplay.observe(owner9, updater10::invoke);
 
-        MutableLiveData apexCategoryDisplay = getViewModel().apexState.categoryDisplay;
+        MutableLiveData apexCategoryDisplay = getViewModel().apexState.valueIndex;
         LifecycleOwner owner10 = getViewLifecycleOwner();
         FieldUpdater updater11 = new FieldUpdater(this, 2);
         apexCategoryDisplay.observe(owner10, updater11::invoke);
