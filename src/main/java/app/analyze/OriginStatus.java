@@ -9,7 +9,7 @@ import app.geometry.CoordinateIdCompanion;
 import com.lanledex.zalterel.repository.TriangleRepository;
 
 public final class OriginStatus {
-    public final MediatorLiveData data;
+    public final MediatorLiveData selectedIndex;
 
     /**
      * kind 1 maps precisionState.value through TRIANGLE_TYPE_INDEX and returns. Any other kind
@@ -18,14 +18,14 @@ public final class OriginStatus {
     public OriginStatus(int kind) {
         if (kind == 1) {
             CoordinateIdCompanion companion = CoordinateId.Companion;
-            this.data = (MediatorLiveData) Transformations.map((MutableLiveData) TriangleRepository.solverState.type, OriginPredicate.TRIANGLE_TYPE_INDEX);
+            this.selectedIndex = (MediatorLiveData) Transformations.map((MutableLiveData) TriangleRepository.solverState.type, OriginPredicate.TRIANGLE_TYPE_INDEX);
             return;
         }
         CoordinateIdCompanion companion = CoordinateId.Companion;
         TriangleStateViewModel triangleState = TriangleRepository.triangleState;
         MutableLiveData origin = triangleState.origin;
         MutableLiveData value = triangleState.unit;
-        this.data = (MediatorLiveData) Transformations.map(value, OriginPredicate.ANGLE_TYPE_INDEX);
+        this.selectedIndex = (MediatorLiveData) Transformations.map(value, OriginPredicate.ANGLE_TYPE_INDEX);
         AngleType unknown = AngleType.unknown;
         // This mediator is held only by its sources and is not stored in a field.
         // AngleType.unknown is the fallback for both observers.

@@ -694,7 +694,7 @@ public final class TriangleSolveFragment extends Fragment {
             App instance = App.instance;
         }
 
-        MutableLiveData inputData = getViewModel().sideSumState.data;
+        MutableLiveData inputData = getViewModel().sideSumState.selectedIndex;
         LifecycleOwner owner3 = getViewLifecycleOwner();
         FieldUpdater updater4 = new FieldUpdater(this, 16);
         inputData.observe(owner3, updater4::invoke);
@@ -716,7 +716,7 @@ public final class TriangleSolveFragment extends Fragment {
         FieldUpdater updater7 = new FieldUpdater(this, 11);
         checkedState.observe(owner6, updater7::invoke);
 
-        MutableLiveData outputData = getViewModel().angleSumState.data;
+        MutableLiveData outputData = getViewModel().angleSumState.selectedIndex;
         LifecycleOwner owner7 = getViewLifecycleOwner();
         FieldUpdater updater8 = new FieldUpdater(this, 3);
         outputData.observe(owner7, updater8::invoke);
