@@ -1,6 +1,7 @@
 package app.analyze;
 
 import androidx.lifecycle.SavedStateHandle;
+
 import androidx.lifecycle.ViewModel;
 
 /**

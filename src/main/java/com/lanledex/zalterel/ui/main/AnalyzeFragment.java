@@ -1,21 +1,23 @@
 package com.lanledex.zalterel.ui.main;
 
+import androidx.lifecycle.ViewModelLazy;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.ViewModelLazy;
-
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.R;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
 
 import kotlin.Lazy;
+
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Reflection;
 
