@@ -31,13 +31,13 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
     public final MutableLiveData anglesState;
     public final SideViewModel[] sideInputs;
     public final AngleViewModel[] angleInputs;
-    public final OriginStatus inputState;
+    public final OriginStatus sideSumState;
     public final TriangleStateViewModel resetState;
-    public final OriginStatus outputState;
+    public final OriginStatus angleSumState;
     public final OriginState apexState;
     public final AltitudeViewModel[] altitudeInputs;
-    public final AnalyzeViewModel heightState;
-    public final AnalyzeViewModel baseState;
+    public final AnalyzeViewModel perimeterState;
+    public final AnalyzeViewModel areaState;
 
     public TriangleViewModel4(SavedStateHandle savedStateHandle) {
         super(savedStateHandle);
@@ -60,17 +60,17 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
             angleArray[i] = new AngleViewModel(this, savedStateHandle, i);
         }
         this.angleInputs = angleArray;
-        this.inputState = new OriginStatus(1);
+        this.sideSumState = new OriginStatus(1);
         this.resetState = new TriangleStateViewModel(savedStateHandle);
-        this.outputState = new OriginStatus(0);
+        this.angleSumState = new OriginStatus(0);
         this.apexState = new OriginState(this, savedStateHandle);
         AltitudeViewModel[] altitudeArray = new AltitudeViewModel[3];
         for (int i = 0; i < 3; i++) {
             altitudeArray[i] = new AltitudeViewModel(this, savedStateHandle, i);
         }
         this.altitudeInputs = altitudeArray;
-        this.heightState = new AnalyzeViewModel(this, savedStateHandle, 1);
-        this.baseState = new AnalyzeViewModel(this, savedStateHandle, 0);
+        this.perimeterState = new AnalyzeViewModel(this, savedStateHandle, 1);
+        this.areaState = new AnalyzeViewModel(this, savedStateHandle, 0);
     }
 
     /**

@@ -101,28 +101,28 @@ public final class TriangleSolveFragment extends Fragment {
     public final Lazy sideLabelLazy;
     public final Lazy toggleOriginsLazy;
     public final Lazy sideEditsLazy;
-    public final Lazy sideTextsLazy;
+    public final Lazy lengthLabelsLazy;
     public final Lazy angleLabelLazy;
     public final Lazy sideOriginsLazy;
     public final Lazy primaryEditsLazy;
-    public final Lazy angleTextsLazy;
+    public final Lazy unitLabelsLazy;
     public final Lazy secondaryEditsLazy;
     public final Lazy tertiaryEditsLazy;
-    public final Lazy sideLabelsLazy;
+    public final Lazy angleLabelsLazy;
     public final Lazy toggleButtonsLazy;
-    public final Lazy inputSwitcherLazy;
+    public final Lazy validateRowLazy;
     public final Lazy originLabelLazy;
     public final Lazy obliqueButtonLazy;
+    public final Lazy angleRowLazy;
     public final Lazy sideRowLazy;
-    public final Lazy radioRowLazy;
     public final Lazy radioButtonsLazy;
     public final Lazy angleRadioLazy;
     public final Lazy angleButtonsLazy;
     public final Lazy labelTwoLazy;
-    public final Lazy obliqueToggleLazy;
+    public final Lazy labelOneLazy;
     public final Lazy obliqueOriginsLazy;
     public final Lazy altitudeEditsLazy;
-    public final Lazy altitudeLabelsLazy;
+    public final Lazy altitudeLabelLazy;
     public final Lazy originToggleLazy;
     public final Lazy perimeterEditLazy;
     public final Lazy sideLabelTwoLazy;
@@ -157,7 +157,7 @@ public final class TriangleSolveFragment extends Fragment {
         ViewFinder2 finder4 = new ViewFinder2(this, 6);
         sideEditsLazy = LazyKt.lazy(finder4);
         ViewFinder2 finder5 = new ViewFinder2(this, 24);
-        sideTextsLazy = LazyKt.lazy(finder5);
+        lengthLabelsLazy = LazyKt.lazy(finder5);
         ViewFinder2 finder6 = new ViewFinder2(this, 17);
         angleLabelLazy = LazyKt.lazy(finder6);
         ViewFinder2 finder7 = new ViewFinder2(this, 26);
@@ -165,27 +165,27 @@ public final class TriangleSolveFragment extends Fragment {
         ViewFinder2 finder8 = new ViewFinder2(this, 3);
         primaryEditsLazy = LazyKt.lazy(finder8);
         ViewFinder2 finder9 = new ViewFinder2(this, 18);
-        angleTextsLazy = LazyKt.lazy(finder9);
+        unitLabelsLazy = LazyKt.lazy(finder9);
         ViewFinder2 finder10 = new ViewFinder2(this, 1);
         secondaryEditsLazy = LazyKt.lazy(finder10);
         ViewFinder2 finder11 = new ViewFinder2(this, 2);
         tertiaryEditsLazy = LazyKt.lazy(finder11);
         ViewFinder2 finder12 = new ViewFinder2(this, 21);
-        sideLabelsLazy = LazyKt.lazy(finder12);
+        angleLabelsLazy = LazyKt.lazy(finder12);
         // These three fields use a separate lookup type with its own selector numbers. Those
         // numbers start at zero and do not overlap in meaning with the finder numbers above.
         ToggleViewLookup lookup = new ToggleViewLookup(this, 1);
         toggleButtonsLazy = LazyKt.lazy(lookup);
         ToggleViewLookup lookup1 = new ToggleViewLookup(this, 2);
-        inputSwitcherLazy = LazyKt.lazy(lookup1);
+        validateRowLazy = LazyKt.lazy(lookup1);
         ViewFinder2 finder13 = new ViewFinder2(this, 10);
         originLabelLazy = LazyKt.lazy(finder13);
         ToggleViewLookup lookup3 = new ToggleViewLookup(this, 0);
         obliqueButtonLazy = LazyKt.lazy(lookup3);
         ViewFinder2 finder14 = new ViewFinder2(this, 20);
-        sideRowLazy = LazyKt.lazy(finder14);
+        angleRowLazy = LazyKt.lazy(finder14);
         ViewFinder2 finder15 = new ViewFinder2(this, 13);
-        radioRowLazy = LazyKt.lazy(finder15);
+        sideRowLazy = LazyKt.lazy(finder15);
         ViewFinder2 finder16 = new ViewFinder2(this, 12);
         radioButtonsLazy = LazyKt.lazy(finder16);
         ViewFinder2 finder17 = new ViewFinder2(this, 19);
@@ -195,13 +195,13 @@ public final class TriangleSolveFragment extends Fragment {
         ViewFinder2 finder19 = new ViewFinder2(this, 8);
         labelTwoLazy = LazyKt.lazy(finder19);
         ViewFinder2 finder20 = new ViewFinder2(this, 9);
-        obliqueToggleLazy = LazyKt.lazy(finder20);
+        labelOneLazy = LazyKt.lazy(finder20);
         ViewFinder2 finder21 = new ViewFinder2(this, 25);
         obliqueOriginsLazy = LazyKt.lazy(finder21);
         ViewFinder2 finder22 = new ViewFinder2(this, 0);
         altitudeEditsLazy = LazyKt.lazy(finder22);
         ViewFinder2 finder23 = new ViewFinder2(this, 15);
-        altitudeLabelsLazy = LazyKt.lazy(finder23);
+        altitudeLabelLazy = LazyKt.lazy(finder23);
         ViewFinder2 finder24 = new ViewFinder2(this, 28);
         originToggleLazy = LazyKt.lazy(finder24);
         ViewFinder2 finder25 = new ViewFinder2(this, 5);
@@ -302,13 +302,13 @@ public final class TriangleSolveFragment extends Fragment {
             stateHandle.set(altitude.heightKey, (String) altitude.heightText.getValue());
         }
 
-        AnalyzeViewModel perimeterState = viewModel.heightState;
+        AnalyzeViewModel perimeterState = viewModel.perimeterState;
         Origin perimeterOrigin = (Origin) perimeterState.originSource.getValue();
         SavedStateHandle perimeterHandle = perimeterState.savedStateHandle;
         perimeterHandle.set(perimeterState.originKey, perimeterOrigin);
         perimeterHandle.set(perimeterState.lengthKey, (String) perimeterState.formattedText.getValue());
 
-        AnalyzeViewModel areaState = viewModel.baseState;
+        AnalyzeViewModel areaState = viewModel.areaState;
         // The area origin is saved under originKey like the perimeter's; onCreate reads that same
         // key.
         Origin areaOrigin = (Origin) areaState.originSource.getValue();
@@ -329,8 +329,7 @@ public final class TriangleSolveFragment extends Fragment {
         SettingsStore store = ViewUtils.getAppInstance().getSettings();
 
         LengthUnit displayMode = store.getLengthUnit();
-        // Compact mode (no length unit) collapses table column 2 here and hides the unit group
-        // further down.
+        // Compact mode collapses table column 2 here and hides the unit group further down.
         boolean compact = displayMode == LengthUnit.NONE;
 
         TableLayout sidesTable = getTableLayoutSideAngle();
@@ -601,7 +600,7 @@ public final class TriangleSolveFragment extends Fragment {
             App instance = App.instance;
         }
 
-        Lazy sideTexts = sideTextsLazy;
+        Lazy sideTexts = lengthLabelsLazy;
         // The side label observers are bound only when the label count matches the side count.
         if (((TextView[]) sideTexts.getValue()).length == sides.length) {
             int length1 = ((TextView[]) sideTexts.getValue()).length;
@@ -656,7 +655,7 @@ public final class TriangleSolveFragment extends Fragment {
             App instance = App.instance;
         }
 
-        Lazy angleTexts = angleTextsLazy;
+        Lazy angleTexts = unitLabelsLazy;
         // The unit-selection observer is bound once per angle label, so a label count mismatch
         // leaves unit changes unobserved.
         if (((TextView[]) angleTexts.getValue()).length == angles.length) {
@@ -695,7 +694,7 @@ public final class TriangleSolveFragment extends Fragment {
             App instance = App.instance;
         }
 
-        MutableLiveData inputData = getViewModel().inputState.data;
+        MutableLiveData inputData = getViewModel().sideSumState.selectedIndex;
         LifecycleOwner owner3 = getViewLifecycleOwner();
         FieldUpdater updater4 = new FieldUpdater(this, 16);
         inputData.observe(owner3, updater4::invoke);
@@ -717,7 +716,7 @@ public final class TriangleSolveFragment extends Fragment {
         FieldUpdater updater7 = new FieldUpdater(this, 11);
         checkedState.observe(owner6, updater7::invoke);
 
-        MutableLiveData outputData = getViewModel().outputState.data;
+        MutableLiveData outputData = getViewModel().angleSumState.selectedIndex;
         LifecycleOwner owner7 = getViewLifecycleOwner();
         FieldUpdater updater8 = new FieldUpdater(this, 3);
         outputData.observe(owner7, updater8::invoke);
@@ -727,12 +726,12 @@ public final class TriangleSolveFragment extends Fragment {
         FieldUpdater updater9 = new FieldUpdater(this, 0);
         apexCategory.observe(owner8, updater9::invoke);
 
-        MutableLiveData apexOriginDisplay = getViewModel().apexState.originDisplay;
+        MutableLiveData apexOriginDisplay = getViewModel().apexState.units;
         LifecycleOwner owner9 = getViewLifecycleOwner();
         FieldUpdater updater10 = new FieldUpdater(this, 1);
         apexOriginDisplay.observe(owner9, updater10::invoke);
 
-        MutableLiveData apexCategoryDisplay = getViewModel().apexState.categoryDisplay;
+        MutableLiveData apexCategoryDisplay = getViewModel().apexState.valueIndex;
         LifecycleOwner owner10 = getViewLifecycleOwner();
         FieldUpdater updater11 = new FieldUpdater(this, 2);
         apexCategoryDisplay.observe(owner10, updater11::invoke);
@@ -772,7 +771,7 @@ public final class TriangleSolveFragment extends Fragment {
             App instance = App.instance;
         }
 
-        Lazy altArr = altitudeLabelsLazy;
+        Lazy altArr = altitudeLabelLazy;
         if (((TextView[]) altArr.getValue()).length == getViewModel().altitudeInputs.length) {
             int count = ((TextView[]) altArr.getValue()).length;
             for (int i = 0; i < count; i++) {
@@ -785,12 +784,12 @@ public final class TriangleSolveFragment extends Fragment {
             App instance = App.instance;
         }
 
-        MutableLiveData perimeterDisplay = getViewModel().heightState.displayText;
+        MutableLiveData perimeterDisplay = getViewModel().perimeterState.displayText;
         LifecycleOwner owner12 = getViewLifecycleOwner();
         FieldUpdater updater12 = new FieldUpdater(this, 12);
         perimeterDisplay.observe(owner12, updater12::invoke);
 
-        AnalyzeViewModel perimeterState = getViewModel().heightState;
+        AnalyzeViewModel perimeterState = getViewModel().perimeterState;
         MutableLiveData perimeterValue = perimeterState.formattedText;
         LifecycleOwner owner13 = getViewLifecycleOwner();
         FieldUpdater updater13 = new FieldUpdater(this, 13);
@@ -808,12 +807,12 @@ public final class TriangleSolveFragment extends Fragment {
         Observer perimeterErrorObserver = updater15::invoke;
         perimeterState.result.observe(owner15, perimeterErrorObserver);
 
-        MutableLiveData areaDisplay = getViewModel().baseState.displayText;
+        MutableLiveData areaDisplay = getViewModel().areaState.displayText;
         LifecycleOwner owner16 = getViewLifecycleOwner();
         FieldUpdater updater16 = new FieldUpdater(this, 5);
         areaDisplay.observe(owner16, updater16::invoke);
 
-        AnalyzeViewModel areaState = getViewModel().baseState;
+        AnalyzeViewModel areaState = getViewModel().areaState;
         MutableLiveData areaValue = areaState.formattedText;
         LifecycleOwner owner17 = getViewLifecycleOwner();
         FieldUpdater updater17 = new FieldUpdater(this, 6);
@@ -952,7 +951,7 @@ public final class TriangleSolveFragment extends Fragment {
         Animation outAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.switcher_out);
         // Both animations are set before the switcher is first used, so the first switch is
         // already animated.
-        Lazy inputSwitcher = inputSwitcherLazy;
+        Lazy inputSwitcher = validateRowLazy;
         ((ViewSwitcher) inputSwitcher.getValue()).setInAnimation(inAnimation);
         ((ViewSwitcher) inputSwitcher.getValue()).setOutAnimation(outAnimation);
         getObliqueButton().setOnCheckedChangeListener(
@@ -1025,7 +1024,7 @@ public final class TriangleSolveFragment extends Fragment {
         }
 
         TriangleViewModel4 vm = getViewModel();
-        AnalyzeViewModel perimeter = vm.heightState;
+        AnalyzeViewModel perimeter = vm.perimeterState;
 
         // The perimeter and area toggles share one listener type each, told apart by the trailing
         // number: 0 for perimeter, 1 for area.
@@ -1044,7 +1043,7 @@ public final class TriangleSolveFragment extends Fragment {
         getPerimeterInput().setOnErrorMessageChangeListener(new TriangleFieldListener(perimeter));
 
         TriangleViewModel4 vm2 = getViewModel();
-        AnalyzeViewModel area = vm2.baseState;
+        AnalyzeViewModel area = vm2.areaState;
 
         getAreaToggle().setOnCheckedChangeListener(new ToggleCheckedListener(5, area));
         getAreaToggle().setOnClickListener(new OptionClickListener(this, area, 1));
@@ -1233,7 +1232,7 @@ public final class TriangleSolveFragment extends Fragment {
                 }
             }
 
-            AnalyzeViewModel perimeterState = viewModel.heightState;
+            AnalyzeViewModel perimeterState = viewModel.perimeterState;
             String perimeterKey = perimeterState.lengthKey;
             SavedStateHandle perimeterHandle = perimeterState.savedStateHandle;
             String perimeterValue = (String) perimeterHandle.get(perimeterKey);
@@ -1247,7 +1246,7 @@ public final class TriangleSolveFragment extends Fragment {
                 perimeterState.setOrigin(perimeterOrigin, false);
             }
 
-            AnalyzeViewModel areaState = viewModel.baseState;
+            AnalyzeViewModel areaState = viewModel.areaState;
             String areaKey = areaState.lengthKey;
             SavedStateHandle areaHandle = areaState.savedStateHandle;
             String areaValue = (String) areaHandle.get(areaKey);
@@ -1309,7 +1308,7 @@ public final class TriangleSolveFragment extends Fragment {
             return;
         }
 
-        CoordinateId[] coordinateIds = AngleViewModel.COORDINATES;
+        CoordinateId[] coordinateIds = AngleViewModel.coordinateIds;
         String primaryText = primary.getValue();
         // Only the theta text is turned from null into an empty string. The minutes and seconds
         // values are passed on as they are.
