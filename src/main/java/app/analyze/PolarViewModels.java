@@ -1,5 +1,6 @@
 package app.analyze;
 
+import runtime.Checks;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
@@ -24,6 +25,8 @@ public final class PolarViewModels {
             CoordinateId[] ids,
             String logicalKey
     ) {
+        Checks.checkNotNull(savedStateHandle, "savedStateHandle");
+        Checks.checkNotNull(polar, "polar");
 
         this.ids = ids;
 

@@ -1,5 +1,6 @@
 package app.analyze;
 
+import runtime.Checks;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -30,6 +31,9 @@ public abstract class RadiusInputViewModel extends InputViewModel {
                           final CoordinateId coordinateId,
                           final String keyName) {
         super();
+        Checks.checkNotNull(savedStateHandle, "savedStateHandle");
+        Checks.checkNotNull(radiusCoordinate, "radius");
+        Checks.checkNotNull(keyName, "keyName");
 
         this.savedState = savedStateHandle;
         this.radiusCoordinate = radiusCoordinate;
@@ -74,6 +78,7 @@ public abstract class RadiusInputViewModel extends InputViewModel {
      * can read it. The finally block clears it even if changeOrigin throws.
      */
     public final void applyOrigin(Origin newOrigin, boolean isForwarded) {
+        Checks.checkNotNull(newOrigin, "origin");
         this.updating = isForwarded;
         try {
             this.radiusCoordinate.setOrigin(newOrigin);

@@ -1,5 +1,6 @@
 package app.analyze;
 
+import runtime.Checks;
 import androidx.lifecycle.SavedStateHandle;
 import app.geometry.CoordinateId;
 import com.lanledex.zalterel.repository.PolarAngleState;
@@ -17,6 +18,10 @@ public final class RadiusViewModel extends RadiusInputViewModel {
         // super runs before these checks, so a null radiusCoordinate fails in the base constructor
         // with its "radius" message.
         super(savedStateHandle, radiusCoordinate, coordinateId, keyName);
+        Checks.checkNotNull(savedStateHandle, "savedStateHandle");
+        Checks.checkNotNull(radiusCoordinate, "radiusCoordinate");
+        Checks.checkNotNull(thetaCoordinate, "thetaCoordinate");
+        Checks.checkNotNull(coordinateId, "id");
 
         // The radius base class never reads theta. It is held here so both halves of the point can
         // be reached from the radius side.

@@ -1,5 +1,6 @@
 package app.analyze;
 
+import runtime.Checks;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 import app.geometry.CoordinateId;
@@ -10,6 +11,7 @@ import com.lanledex.zalterel.repository.TriangleRepository;
  */
 public abstract class RepositoryViewModel extends ViewModel {
     public RepositoryViewModel(SavedStateHandle savedStateHandle) {
+        Checks.checkNotNull(savedStateHandle, "savedStateHandle");
     }
 
     /**
@@ -17,6 +19,6 @@ public abstract class RepositoryViewModel extends ViewModel {
      */
     public static void releaseTriangle(CoordinateId triangleId) {
         TriangleRepository repository = TriangleRepository.INSTANCE;
-        TriangleRepository.solve(triangleId);
+        TriangleRepository.solveStatusView(triangleId);
     }
 }

@@ -1,5 +1,6 @@
 package app.analyze;
 
+import runtime.Checks;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -39,50 +40,70 @@ public final class ResultObserver2 implements Observer {
             case 0: {
                 Origin origin = (Origin) obj;
                 MutableLiveData units = this.first;
+                Checks.checkNotNull(units, "$units");
                 MutableLiveData minutes = this.second;
+                Checks.checkNotNull(minutes, "$minutes");
                 MediatorLiveData result = this.result;
+                Checks.checkNotNull(result, "$result");
                 // Only the origin branches require a non-null emitted value. Units and text may
                 // arrive as null and are passed on unchanged.
+                Checks.checkNotNull(origin, "it");
                 ViewUtils.setValueIfChanged(result, ErrorCodeChecks.minutesFor(origin, (UnitSelection) units.getValue(), (String) minutes.getValue()));
                 return;
             }
             case 1: {
                 UnitSelection units = (UnitSelection) obj;
                 MutableLiveData origin = this.first;
+                Checks.checkNotNull(origin, "$origin");
                 MutableLiveData minutes = this.second;
+                Checks.checkNotNull(minutes, "$minutes");
                 MediatorLiveData result = this.result;
+                Checks.checkNotNull(result, "$result");
                 ViewUtils.setValueIfChanged(result, ErrorCodeChecks.minutesFor((Origin) origin.getValue(), units, (String) minutes.getValue()));
                 return;
             }
             case 2: {
                 String minutes = (String) obj;
                 MutableLiveData origin = this.first;
+                Checks.checkNotNull(origin, "$origin");
                 MutableLiveData units = this.second;
+                Checks.checkNotNull(units, "$units");
                 MediatorLiveData result = this.result;
+                Checks.checkNotNull(result, "$result");
                 ViewUtils.setValueIfChanged(result, ErrorCodeChecks.minutesFor((Origin) origin.getValue(), (UnitSelection) units.getValue(), minutes));
                 return;
             }
             case 3: {
                 Origin origin = (Origin) obj;
                 MutableLiveData units = this.first;
+                Checks.checkNotNull(units, "$units");
                 MutableLiveData seconds = this.second;
+                Checks.checkNotNull(seconds, "$seconds");
                 MediatorLiveData result = this.result;
+                Checks.checkNotNull(result, "$result");
+                Checks.checkNotNull(origin, "it");
                 ViewUtils.setValueIfChanged(result, ErrorCodeChecks.secondsFor(origin, (UnitSelection) units.getValue(), (String) seconds.getValue()));
                 return;
             }
             case 4: {
                 UnitSelection units = (UnitSelection) obj;
                 MutableLiveData origin = this.first;
+                Checks.checkNotNull(origin, "$origin");
                 MutableLiveData seconds = this.second;
+                Checks.checkNotNull(seconds, "$seconds");
                 MediatorLiveData result = this.result;
+                Checks.checkNotNull(result, "$result");
                 ViewUtils.setValueIfChanged(result, ErrorCodeChecks.secondsFor((Origin) origin.getValue(), units, (String) seconds.getValue()));
                 return;
             }
             default: {
                 String seconds = (String) obj;
                 MutableLiveData origin = this.first;
+                Checks.checkNotNull(origin, "$origin");
                 MutableLiveData units = this.second;
+                Checks.checkNotNull(units, "$units");
                 MediatorLiveData result = this.result;
+                Checks.checkNotNull(result, "$result");
                 ViewUtils.setValueIfChanged(result, ErrorCodeChecks.secondsFor((Origin) origin.getValue(), (UnitSelection) units.getValue(), seconds));
                 return;
             }

@@ -1,5 +1,6 @@
 package app.analyze;
 
+import runtime.Checks;
 import android.os.Parcelable;
 
 import androidx.lifecycle.MediatorLiveData;
@@ -52,6 +53,9 @@ public abstract class ThetaInputViewModel extends InputViewModel {
                                String keyName) {
         super();
 
+        Checks.checkNotNull(savedStateHandle, "savedStateHandle");
+        Checks.checkNotNull(thetaCoordinate, "thetaCoordinate");
+        Checks.checkNotNull(keyName, "keyName");
 
         this.savedState = savedStateHandle;
         this.thetaCoordinate = thetaCoordinate;
@@ -184,7 +188,7 @@ public abstract class ThetaInputViewModel extends InputViewModel {
             this.validateAndApply(theta, minutes, seconds, measure);
         }
         TriangleRepository repository = TriangleRepository.INSTANCE;
-        TriangleRepository.solve(this.coordinateId);
+        TriangleRepository.solveStatusView(this.coordinateId);
     }
 
     /**

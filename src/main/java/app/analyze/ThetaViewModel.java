@@ -1,5 +1,7 @@
 package app.analyze;
 
+import app.text.StringUtils;
+import runtime.Checks;
 import android.os.Parcelable;
 
 import androidx.lifecycle.SavedStateHandle;
@@ -27,6 +29,10 @@ public final class ThetaViewModel extends ThetaInputViewModel {
                           CoordinateId id,
                           String keyName) {
         super(savedStateHandle, thetaCoordinate, id, keyName);
+        Checks.checkNotNull(savedStateHandle, "savedStateHandle");
+        Checks.checkNotNull(radiusCoordinate, "radiusCoordinate");
+        Checks.checkNotNull(thetaCoordinate, "thetaCoordinate");
+        Checks.checkNotNull(id, "id");
 
         this.radiusCoordinate = radiusCoordinate;
         this.theta = thetaCoordinate;
@@ -73,15 +79,16 @@ public final class ThetaViewModel extends ThetaInputViewModel {
                                         String seconds,
                                         boolean commit) {
         if (commit) {
+            Checks.checkNotNull(thetaText, "thetaText");
             boolean allBlank;
             // The origin becomes Unknown only when radius, theta and every relevant extra field
             // are blank. Minutes count only for DMS-family units, and seconds only for exact DMS
             // units. Example: for units outside the DMS family, radius "", theta "" and minutes
             // "30" give Unknown, because the minutes are ignored.
-            if (StringsKt.isBlank(radiusText) && StringsKt.isBlank(thetaText)) {
+            if (StringUtils.isBlank(radiusText) && StringUtils.isBlank(thetaText)) {
                 Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
-                allBlank = (!TriangleMath.isDmsFamily(unitSelection) || minutes == null || StringsKt.isBlank(minutes))
-                        && (!TriangleMath.isDmsExact(unitSelection) || seconds == null || StringsKt.isBlank(seconds));
+                allBlank = (!TriangleMath.isDmsFamily(unitSelection) || minutes == null || StringUtils.isBlank(minutes))
+                        && (!TriangleMath.isDmsExact(unitSelection) || seconds == null || StringUtils.isBlank(seconds));
             } else {
                 allBlank = false;
             }

@@ -207,10 +207,10 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
             Triangle third = thirdInput.isUserOrigin() ? toAngleModel(thirdInput) : SolvedTriangle.NONE;
             if (first.isConsistent() || second.isConsistent() || third.isConsistent()) {
                 double[] angles = {first.getValue(), second.getValue(), third.getValue()};
-                SettingsStore settings = ViewUtils.getAppInstance().getSettings();
+                SettingsStore settings = ViewUtils.getApp().getSettings();
                 boolean zeroAllowed = settings.isZeroAllowed();
                 // Negative (external) angles are honoured only when zero is also allowed.
-                boolean allowExternal = zeroAllowed && settings.getNegativeAngleAllowed();
+                boolean allowExternal = zeroAllowed && settings.isNegativeAngleAllowed();
                 double scalePrecision = settings.getScaledPrecision();
                 boolean internal = false;
                 double sum = 0.0;
@@ -366,7 +366,7 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
                     if (ViewUtils.isFinite(a) && ViewUtils.isFinite(c)) {
                         int order = a < c ? -1 : a == c ? 0 : 1;
                     }
-                    SettingsStore settings = ViewUtils.getAppInstance().getSettings();
+                    SettingsStore settings = ViewUtils.getApp().getSettings();
                     boolean strictCompare = !settings.isZeroAllowed();
                     double relPrecision = settings.getGeneralPrecisionValue();
                     // For example, sides 3, 4 and 7 give 3 + 4 against 7, and that is flagged.
@@ -408,9 +408,9 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
                             double sideValue = NumberParser.parseOrDefault(sideText, Double.NaN);
                             boolean finite = !Double.isInfinite(sideValue) && !Double.isNaN(sideValue);
                             if (finite) {
-                                SettingsStore settings = ViewUtils.getAppInstance().getSettings();
+                                SettingsStore settings = ViewUtils.getApp().getSettings();
                                 boolean zeroAllowed = settings.isZeroAllowed();
-                                boolean negativeSideAllowed = settings.getNegativeSideAllowed();
+                                boolean negativeSideAllowed = settings.isNegativeSideAllowed();
                                 // Negative sides are admitted only when zero is also allowed;
                                 // otherwise a side must be at least 0.
                                 double minimum = zeroAllowed && negativeSideAllowed ? Double.NEGATIVE_INFINITY : 0.0;
@@ -463,9 +463,9 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
                             }
                             RangeInput altitudeValue = new RangeInput(data);
                             if (finite) {
-                                SettingsStore settings = ViewUtils.getAppInstance().getSettings();
+                                SettingsStore settings = ViewUtils.getApp().getSettings();
                                 boolean zeroAllowed = settings.isZeroAllowed();
-                                boolean negativeSideAllowed = settings.getNegativeSideAllowed();
+                                boolean negativeSideAllowed = settings.isNegativeSideAllowed();
                                 // The lower bound stays at negative infinity only when both zero
                                 // and negative sides are allowed.
                                 if (!zeroAllowed || !negativeSideAllowed) {
@@ -494,7 +494,7 @@ public final class TriangleViewModel4 extends SavedStateViewModel {
                                                 // base of 8 is flagged.
                                                 impliedSide = Math.abs(Math.tan(halfApex) * doubleAltitude);
                                             }
-                                        } else if (!ViewUtils.getAppInstance().getSettings().isZeroAllowed()) {
+                                        } else if (!ViewUtils.getApp().getSettings().isZeroAllowed()) {
                                             impliedSide = Double.NaN;
                                         }
                                         if (ViewUtils.isFinite(impliedSide) && Math.abs(baseValue) < impliedSide) {

@@ -86,7 +86,7 @@ public final class AngleLongClickListener implements View.OnLongClickListener {
         }
         itemFindItem.setEnabled(z);
         MenuItem menuItemFindItem = menu.findItem(2131296448);
-        UnitSelection unitSelection2 = ViewUtils.getAppInstance().getSettings().getAngleUnit();
+        UnitSelection unitSelection2 = ViewUtils.getApp().getSettings().getUnitSelection();
         // Enabled only for a decimal unit selection, read from the app settings rather than from
         // this angle's units.
         menuItemFindItem.setEnabled(TriangleMath.isDecimal(unitSelection2));

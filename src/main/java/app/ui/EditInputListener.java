@@ -46,6 +46,6 @@ public final class EditInputListener implements EditCompleteListener, StringList
 
     // The triangle is solved again in every branch, including a null value.
     TriangleRepository repository = TriangleRepository.INSTANCE;
-    TriangleRepository.solve(viewModel.coordinateId);
+    TriangleRepository.solveStatusView(viewModel.coordinateId);
   }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import android.text.InputType;
 import android.view.MenuItem;
 
@@ -45,9 +46,9 @@ public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener
 
     public final void handleMenuItemClick(final MenuItem item) {
         final AngleViewModel angle = this.angleRef;
-        Intrinsics.checkNotNullParameter(angle, "$angle");
+        Checks.checkNotNullParameter(angle, "$angle");
         final TriangleSolveFragment fragment = this.owner;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Checks.checkNotNullParameter(fragment, "this$0");
         final View anchor = this.anchorView;
         switch (item.getItemId()) {
             case R.id.mi_force_decimal:
@@ -66,7 +67,7 @@ public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener
                 // becomes -π/2 ≈ -1.5708. Percent grade is 100·tan of the angle and has no finite
                 // value at a right angle, so ±infinity is stored instead.
                 boolean isNegative = ViewUtils.isNegative(angleValue);
-                Intrinsics.checkNotNullParameter(unitType, "angleUnitType");
+                Checks.checkNotNullParameter(unitType, "angleUnitType");
                 double fixed = unitType == AngleUnit.percent_grade   ? (isNegative ? Double.NEGATIVE_INFINITY : Double.POSITIVE_INFINITY)   : (isNegative ? -Math.PI / 2.0 : Math.PI / 2.0);
                 angle.state.setFromValue(fixed, angle.coordinate);
                 break;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import android.app.Activity;
 import android.view.View;
 
@@ -37,9 +38,9 @@ public final class OptionClickListener implements View.OnClickListener {
         android.view.View currentFocus = null;
         switch (this.kind) {
             case 1: {
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Checks.checkNotNullParameter(fragment, "this$0");
                 AnalyzeViewModel modelArea = (AnalyzeViewModel)this.payload;
-                Intrinsics.checkNotNullParameter(modelArea, "$viewModelArea");
+                Checks.checkNotNullParameter(modelArea, "$viewModelArea");
                 boolean isAreaChecked = fragment.getAreaToggle().isChecked();
                 // selectedOrigin is set before setOrigin so it already holds its new value when
                 // the origin changes.
@@ -52,7 +53,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 }
                 EditTextComplete areaInput = fragment.getAreaInput();
                 if (isAreaChecked) {
-                    Intrinsics.checkNotNullExpressionValue(areaInput, "editText");
+                    Checks.checkNotNullExpressionValue(areaInput, "editText");
                     // Select all so the first keystroke replaces the current value.
                     ViewUtils.requestFocusWhenReady(areaInput);
                     areaInput.selectAll();
@@ -63,7 +64,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     }
                     // currentFocus stays null when there is no activity, and hideKeyboard receives
                     // that null.
-                    ViewUtils.getAppInstance().hideKeyboard(currentFocus);
+                    ViewUtils.getApp().hideKeyboard(currentFocus);
                     if (currentFocus != null) {
                         currentFocus.clearFocus();
                     }
@@ -73,10 +74,10 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             }
             case 0: {
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Checks.checkNotNullParameter(fragment, "this$0");
                 AnalyzeViewModel modelPerimeter = (AnalyzeViewModel)this.payload;
-                Intrinsics.checkNotNullParameter(modelPerimeter, "$viewModelPerimeter");
-                App app = ViewUtils.getAppInstance();
+                Checks.checkNotNullParameter(modelPerimeter, "$viewModelPerimeter");
+                App app = ViewUtils.getApp();
                 boolean isPerimeterChecked = fragment.getOriginToggle().isChecked();
                 modelPerimeter.selectedOrigin = isPerimeterChecked ? unknownOrigin : null;
                 modelPerimeter.setOrigin(isPerimeterChecked ? userOrigin : unknownOrigin, false);
@@ -86,7 +87,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 }
                 EditTextComplete perimeterInput = fragment.getPerimeterInput();
                 if (isPerimeterChecked) {
-                    Intrinsics.checkNotNullExpressionValue(perimeterInput, "editText");
+                    Checks.checkNotNullExpressionValue(perimeterInput, "editText");
                     ViewUtils.requestFocusWhenReady(perimeterInput);
                     perimeterInput.selectAll();
                 } else {
@@ -103,9 +104,9 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Checks.checkNotNullParameter(fragment, "this$0");
                 Classification category = (Classification)this.payload;
-                Intrinsics.checkNotNullParameter(category, "$category");
+                Checks.checkNotNullParameter(category, "$category");
                 OriginState originState = fragment.getViewModel().apexState;
                 originState.getClass();
                 // The category is written before the vertex is released.

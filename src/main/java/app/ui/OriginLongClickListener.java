@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import android.view.View;
 
 import com.lanledex.zalterel.ui.component.EditTextComplete;
@@ -24,11 +25,11 @@ public final class OriginLongClickListener implements View.OnLongClickListener {
       switch (this.kind) {
          case 0: {
             TriangleSolveFragment fragment = this.fragment;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Checks.checkNotNullParameter(fragment, "this$0");
             ToggleButtonOrigin origin = fragment.getOriginToggle();
-            Intrinsics.checkNotNullExpressionValue(origin, "toggleButtonLabelPerimeterOrigin");
+            Checks.checkNotNullExpressionValue(origin, "toggleButtonLabelPerimeterOrigin");
             EditTextComplete complete = fragment.getPerimeterInput();
-            Intrinsics.checkNotNullExpressionValue(complete, "editTextPerimeterLength");
+            Checks.checkNotNullExpressionValue(complete, "editTextPerimeterLength");
             // The returned boolean is the long-click result; true consumes the event, so no
             // ordinary click follows it.
             return TriangleSolveFragment.showAnchorMenu(origin, complete);
@@ -37,11 +38,11 @@ public final class OriginLongClickListener implements View.OnLongClickListener {
          // fields.
          default: {
             TriangleSolveFragment fragment = this.fragment;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Checks.checkNotNullParameter(fragment, "this$0");
             ToggleButtonOrigin origin = fragment.getAreaToggle();
-            Intrinsics.checkNotNullExpressionValue(origin, "toggleButtonLabelAreaOrigin");
+            Checks.checkNotNullExpressionValue(origin, "toggleButtonLabelAreaOrigin");
             EditTextComplete complete = fragment.getAreaInput();
-            Intrinsics.checkNotNullExpressionValue(complete, "editTextAreaSqLength");
+            Checks.checkNotNullExpressionValue(complete, "editTextAreaSqLength");
             return TriangleSolveFragment.showAnchorMenu(origin, complete);
          }
       }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -27,7 +28,7 @@ public final class OriginToggleSetter extends Lambda implements Function1 {
             case 0:
                 Boolean bool = (Boolean) obj;
                 ToggleButtonOrigin originToggle = owner.originToggle;
-                Intrinsics.checkNotNullExpressionValue(bool, "checked");
+                Checks.checkValue(bool, "checked");
                 originToggle.setValue(bool);
                 return Unit.INSTANCE;
             case 1:

@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.repository.TriangleRepository;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
@@ -26,7 +27,7 @@ public final class ProblemEditListener implements EditCompleteListener, StringLi
 
     @Override
     public void onEditComplete(EditTextComplete editTextComplete, boolean z) {
-        Intrinsics.checkNotNullParameter(editTextComplete, "editTextComplete");
+        Checks.checkParameter(editTextComplete, "editTextComplete");
         String value = editTextComplete.getValue();
         // When the flag is set, the last origin is restored with false as the second argument, and
         // the text is left as it is.
@@ -46,6 +47,6 @@ public final class ProblemEditListener implements EditCompleteListener, StringLi
         }
         // The status view is solved again on every branch, including a null value.
         TriangleRepository repository = TriangleRepository.INSTANCE;
-        TriangleRepository.solve(state.coordinateId);
+        TriangleRepository.solveStatusView(state.coordinateId);
     }
 }

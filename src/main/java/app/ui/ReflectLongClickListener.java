@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import android.os.Parcelable;
 import android.view.View;
 
@@ -32,16 +33,16 @@ public final class ReflectLongClickListener implements View.OnLongClickListener 
     @Override
     public final boolean onLongClick(View it) {
         final EditTextComplete editTextRadius = radiusEdit;
-        Intrinsics.checkNotNullParameter(editTextRadius, "$editTextRadius");
+        Checks.checkParameterNotNull(editTextRadius, "$editTextRadius");
         final EditTextComplete editTextTheta = thetaEdit;
-        Intrinsics.checkNotNullParameter(editTextTheta, "$editTextTheta");
-        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Checks.checkParameterNotNull(editTextTheta, "$editTextTheta");
+        Checks.checkParameterNotNull(owner, "this$0");
         final ToggleButtonOrigin tbCenter = toggleButtonCenter;
-        Intrinsics.checkNotNullParameter(tbCenter, "$tbCenter");
+        Checks.checkParameterNotNull(tbCenter, "$tbCenter");
         App app = App.instance;
         // Units are read at click time. With decimal angle units both radius and theta are
         // toggled, otherwise radius only. The third argument is always true.
-        UnitSelection unitSpec = ViewUtils.getAppInstance().getSettings().getAngleUnit();
+        UnitSelection unitSpec = ViewUtils.getApp().getSettings().getAngleUnit();
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
         return TriangleInputFragment.toggleOrigin(tbCenter, TriangleMath.isDecimal(unitSpec) ? new EditTextComplete[]{editTextRadius, editTextTheta} : new EditTextComplete[]{editTextRadius}, true);
     }

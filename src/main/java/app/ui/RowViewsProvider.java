@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -37,27 +38,27 @@ public final class RowViewsProvider extends Lambda implements Function0 {
             View originView = view.findViewById(2131296958);
             // Each Checks.checkExpression gets the lookup result and quotes the lookup expression
             // in its message.
-            Intrinsics.checkNotNullExpressionValue(originView, "view.findViewById(R.id.tb_label_centroid_origin)");
+            Checks.checkExpression(originView, "view.findViewById(R.id.tb_label_centroid_origin)");
             // The cast throws ClassCastException if the layout places a different widget type
             // under the id.
             ToggleButtonOrigin origin = (ToggleButtonOrigin)originView;
             View radiusView = view.findViewById(2131296482);
-            Intrinsics.checkNotNullExpressionValue(radiusView, "view.findViewById(R.id.et_centroid_radius)");
+            Checks.checkExpression(radiusView, "view.findViewById(R.id.et_centroid_radius)");
             EditTextComplete radius = (EditTextComplete)radiusView;
             View radiusUnitsView = view.findViewById(2131297042);
-            Intrinsics.checkNotNullExpressionValue(radiusUnitsView, "view.findViewById(R.id.tv_centroid_radius_units)");
+            Checks.checkExpression(radiusUnitsView, "view.findViewById(R.id.tv_centroid_radius_units)");
             TextView radiusUnits = (TextView)radiusUnitsView;
             View thetaView = view.findViewById(2131296484);
-            Intrinsics.checkNotNullExpressionValue(thetaView, "view.findViewById(R.id.et_centroid_theta)");
+            Checks.checkExpression(thetaView, "view.findViewById(R.id.et_centroid_theta)");
             EditTextComplete theta = (EditTextComplete)thetaView;
             View thetaUnitsView = view.findViewById(2131297076);
-            Intrinsics.checkNotNullExpressionValue(thetaUnitsView, "view.findViewById(R.id.t\u2026bel_centroid_theta_units)");
+            Checks.checkExpression(thetaUnitsView, "view.findViewById(R.id.t\u2026bel_centroid_theta_units)");
             TextView thetaUnits = (TextView)thetaUnitsView;
             View minutesView = view.findViewById(2131296481);
-            Intrinsics.checkNotNullExpressionValue(minutesView, "view.findViewById(R.id.et_centroid_minutes)");
+            Checks.checkExpression(minutesView, "view.findViewById(R.id.et_centroid_minutes)");
             EditTextComplete minutes = (EditTextComplete)minutesView;
             View secondsView = view.findViewById(2131296483);
-            Intrinsics.checkNotNullExpressionValue(secondsView, "view.findViewById(R.id.et_centroid_seconds)");
+            Checks.checkExpression(secondsView, "view.findViewById(R.id.et_centroid_seconds)");
             EditTextComplete seconds = (EditTextComplete)secondsView;
             // PolarInput takes the origin, radius, radius units, theta, theta units, minutes and
             // seconds, in that order; kinds 2 to 5 differ only in the ids looked up.
@@ -66,75 +67,75 @@ public final class RowViewsProvider extends Lambda implements Function0 {
          case 3: {
             View view = this.host.requireView();
             View originView = view.findViewById(2131296959);
-            Intrinsics.checkNotNullExpressionValue(originView, "view.findViewById(R.id.t\u2026abel_circumcenter_origin)");
+            Checks.checkExpression(originView, "view.findViewById(R.id.t\u2026abel_circumcenter_origin)");
             ToggleButtonOrigin origin = (ToggleButtonOrigin)originView;
             View radiusView = view.findViewById(2131296488);
-            Intrinsics.checkNotNullExpressionValue(radiusView, "view.findViewById(R.id.et_circumcenter_radius)");
+            Checks.checkExpression(radiusView, "view.findViewById(R.id.et_circumcenter_radius)");
             EditTextComplete radius = (EditTextComplete)radiusView;
             View radiusUnitsView = view.findViewById(2131297044);
-            Intrinsics.checkNotNullExpressionValue(radiusUnitsView, "view.findViewById(R.id.t\u2026ircumcenter_radius_units)");
+            Checks.checkExpression(radiusUnitsView, "view.findViewById(R.id.t\u2026ircumcenter_radius_units)");
             TextView radiusUnits = (TextView)radiusUnitsView;
             View thetaView = view.findViewById(2131296490);
-            Intrinsics.checkNotNullExpressionValue(thetaView, "view.findViewById(R.id.et_circumcenter_theta)");
+            Checks.checkExpression(thetaView, "view.findViewById(R.id.et_circumcenter_theta)");
             EditTextComplete theta = (EditTextComplete)thetaView;
             View thetaUnitsView = view.findViewById(2131297079);
-            Intrinsics.checkNotNullExpressionValue(thetaUnitsView, "view.findViewById(R.id.t\u2026circumcenter_theta_units)");
+            Checks.checkExpression(thetaUnitsView, "view.findViewById(R.id.t\u2026circumcenter_theta_units)");
             TextView thetaUnits = (TextView)thetaUnitsView;
             View minutesView = view.findViewById(2131296487);
-            Intrinsics.checkNotNullExpressionValue(minutesView, "view.findViewById(R.id.et_circumcenter_minutes)");
+            Checks.checkExpression(minutesView, "view.findViewById(R.id.et_circumcenter_minutes)");
             EditTextComplete minutes = (EditTextComplete)minutesView;
             View secondsView = view.findViewById(2131296489);
-            Intrinsics.checkNotNullExpressionValue(secondsView, "view.findViewById(R.id.et_circumcenter_seconds)");
+            Checks.checkExpression(secondsView, "view.findViewById(R.id.et_circumcenter_seconds)");
             EditTextComplete seconds = (EditTextComplete)secondsView;
             return new PolarInput(origin, radius, radiusUnits, theta, thetaUnits, minutes, seconds);
          }
          case 4: {
             View view = this.host.requireView();
             View originView = view.findViewById(2131296960);
-            Intrinsics.checkNotNullExpressionValue(originView, "view.findViewById(R.id.tb_label_incenter_origin)");
+            Checks.checkExpression(originView, "view.findViewById(R.id.tb_label_incenter_origin)");
             ToggleButtonOrigin origin = (ToggleButtonOrigin)originView;
             View radiusView = view.findViewById(2131296497);
-            Intrinsics.checkNotNullExpressionValue(radiusView, "view.findViewById(R.id.et_incenter_radius)");
+            Checks.checkExpression(radiusView, "view.findViewById(R.id.et_incenter_radius)");
             EditTextComplete radius = (EditTextComplete)radiusView;
             View radiusUnitsView = view.findViewById(2131297052);
-            Intrinsics.checkNotNullExpressionValue(radiusUnitsView, "view.findViewById(R.id.tv_incenter_radius_units)");
+            Checks.checkExpression(radiusUnitsView, "view.findViewById(R.id.tv_incenter_radius_units)");
             TextView radiusUnits = (TextView)radiusUnitsView;
             View thetaView = view.findViewById(2131296499);
-            Intrinsics.checkNotNullExpressionValue(thetaView, "view.findViewById(R.id.et_incenter_theta)");
+            Checks.checkExpression(thetaView, "view.findViewById(R.id.et_incenter_theta)");
             EditTextComplete theta = (EditTextComplete)thetaView;
             View thetaUnitsView = view.findViewById(2131297090);
-            Intrinsics.checkNotNullExpressionValue(thetaUnitsView, "view.findViewById(R.id.t\u2026bel_incenter_theta_units)");
+            Checks.checkExpression(thetaUnitsView, "view.findViewById(R.id.t\u2026bel_incenter_theta_units)");
             TextView thetaUnits = (TextView)thetaUnitsView;
             View minutesView = view.findViewById(2131296496);
-            Intrinsics.checkNotNullExpressionValue(minutesView, "view.findViewById(R.id.et_incenter_minutes)");
+            Checks.checkExpression(minutesView, "view.findViewById(R.id.et_incenter_minutes)");
             EditTextComplete minutes = (EditTextComplete)minutesView;
             View secondsView = view.findViewById(2131296498);
-            Intrinsics.checkNotNullExpressionValue(secondsView, "view.findViewById(R.id.et_incenter_seconds)");
+            Checks.checkExpression(secondsView, "view.findViewById(R.id.et_incenter_seconds)");
             EditTextComplete seconds = (EditTextComplete)secondsView;
             return new PolarInput(origin, radius, radiusUnits, theta, thetaUnits, minutes, seconds);
          }
          case 5: {
             View view = this.host.requireView();
             View originView = view.findViewById(2131296961);
-            Intrinsics.checkNotNullExpressionValue(originView, "view.findViewById(R.id.t\u2026label_orthocenter_origin)");
+            Checks.checkExpression(originView, "view.findViewById(R.id.t\u2026label_orthocenter_origin)");
             ToggleButtonOrigin origin = (ToggleButtonOrigin)originView;
             View radiusView = view.findViewById(2131296529);
-            Intrinsics.checkNotNullExpressionValue(radiusView, "view.findViewById(R.id.et_orthocenter_radius)");
+            Checks.checkExpression(radiusView, "view.findViewById(R.id.et_orthocenter_radius)");
             EditTextComplete radius = (EditTextComplete)radiusView;
             View radiusUnitsView = view.findViewById(2131297132);
-            Intrinsics.checkNotNullExpressionValue(radiusUnitsView, "view.findViewById(R.id.t\u2026orthocenter_radius_units)");
+            Checks.checkExpression(radiusUnitsView, "view.findViewById(R.id.t\u2026orthocenter_radius_units)");
             TextView radiusUnits = (TextView)radiusUnitsView;
             View thetaView = view.findViewById(2131296531);
-            Intrinsics.checkNotNullExpressionValue(thetaView, "view.findViewById(R.id.et_orthocenter_theta)");
+            Checks.checkExpression(thetaView, "view.findViewById(R.id.et_orthocenter_theta)");
             EditTextComplete theta = (EditTextComplete)thetaView;
             View thetaUnitsView = view.findViewById(2131297100);
-            Intrinsics.checkNotNullExpressionValue(thetaUnitsView, "view.findViewById(R.id.t\u2026_orthocenter_theta_units)");
+            Checks.checkExpression(thetaUnitsView, "view.findViewById(R.id.t\u2026_orthocenter_theta_units)");
             TextView thetaUnits = (TextView)thetaUnitsView;
             View minutesView = view.findViewById(2131296528);
-            Intrinsics.checkNotNullExpressionValue(minutesView, "view.findViewById(R.id.et_orthocenter_minutes)");
+            Checks.checkExpression(minutesView, "view.findViewById(R.id.et_orthocenter_minutes)");
             EditTextComplete minutes = (EditTextComplete)minutesView;
             View secondsView = view.findViewById(2131296530);
-            Intrinsics.checkNotNullExpressionValue(secondsView, "view.findViewById(R.id.et_orthocenter_seconds)");
+            Checks.checkExpression(secondsView, "view.findViewById(R.id.et_orthocenter_seconds)");
             EditTextComplete seconds = (EditTextComplete)secondsView;
             return new PolarInput(origin, radius, radiusUnits, theta, thetaUnits, minutes, seconds);
          }
@@ -149,28 +150,28 @@ public final class RowViewsProvider extends Lambda implements Function0 {
                // loop.
                View view = this.host.requireView();
                View radiusOriginView = view.findViewById(TriangleInputFragment.RADIUS_TOGGLE_IDS[i]);
-               Intrinsics.checkNotNullExpressionValue(radiusOriginView, "view.findViewById(tb_lab\u2026_vertex_radius_origin[i])");
+               Checks.checkExpression(radiusOriginView, "view.findViewById(tb_lab\u2026_vertex_radius_origin[i])");
                ToggleButtonOrigin radiusOrigin = (ToggleButtonOrigin)radiusOriginView;
                View radiusView = view.findViewById(TriangleInputFragment.RADIUS_EDIT_IDS[i]);
-               Intrinsics.checkNotNullExpressionValue(radiusView, "view.findViewById(et_vertex_radius[i])");
+               Checks.checkExpression(radiusView, "view.findViewById(et_vertex_radius[i])");
                EditTextComplete radius = (EditTextComplete)radiusView;
                View radiusUnitsView = view.findViewById(TriangleInputFragment.RADIUS_LABEL_IDS[i]);
-               Intrinsics.checkNotNullExpressionValue(radiusUnitsView, "view.findViewById(tv_vertex_radius_units[i])");
+               Checks.checkExpression(radiusUnitsView, "view.findViewById(tv_vertex_radius_units[i])");
                TextView radiusUnits = (TextView)radiusUnitsView;
                View thetaOriginView = view.findViewById(TriangleInputFragment.THETA_TOGGLE_IDS[i]);
-               Intrinsics.checkNotNullExpressionValue(thetaOriginView, "view.findViewById(tb_label_vertex_theta_origin[i])");
+               Checks.checkExpression(thetaOriginView, "view.findViewById(tb_label_vertex_theta_origin[i])");
                ToggleButtonOrigin thetaOrigin = (ToggleButtonOrigin)thetaOriginView;
                View thetaView = view.findViewById(TriangleInputFragment.THETA_EDIT_IDS[i]);
-               Intrinsics.checkNotNullExpressionValue(thetaView, "view.findViewById(et_vertex_theta[i])");
+               Checks.checkExpression(thetaView, "view.findViewById(et_vertex_theta[i])");
                EditTextComplete theta = (EditTextComplete)thetaView;
                View thetaUnitsView = view.findViewById(TriangleInputFragment.THETA_LABEL_IDS[i]);
-               Intrinsics.checkNotNullExpressionValue(thetaUnitsView, "view.findViewById(tv_label_vertex_theta_units[i])");
+               Checks.checkExpression(thetaUnitsView, "view.findViewById(tv_label_vertex_theta_units[i])");
                TextView thetaUnits = (TextView)thetaUnitsView;
                View minutesView = view.findViewById(TriangleInputFragment.MINUTES_EDIT_IDS[i]);
-               Intrinsics.checkNotNullExpressionValue(minutesView, "view.findViewById(et_vertex_minutes[i])");
+               Checks.checkExpression(minutesView, "view.findViewById(et_vertex_minutes[i])");
                EditTextComplete minutes = (EditTextComplete)minutesView;
                View secondsView = view.findViewById(TriangleInputFragment.SECONDS_EDIT_IDS[i]);
-               Intrinsics.checkNotNullExpressionValue(secondsView, "view.findViewById(et_vertex_seconds[i])");
+               Checks.checkExpression(secondsView, "view.findViewById(et_vertex_seconds[i])");
                EditTextComplete seconds = (EditTextComplete)secondsView;
                // The argument order here must match the VertexRow constructor, since its views
                // share the same types in several positions.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,20 +27,20 @@ public final class SideFocusListener implements View.OnFocusChangeListener {
       TriangleSolveFragment fragment = this.fragment;
       switch (this.kind) {
          case 0:
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Checks.checkNotNullParameter(fragment, "this$0");
             // Only gaining focus hides the keyboard; losing focus does nothing.
             if (hasFocus) {
                App app = App.instance;
                // The cast throws ClassCastException if the delegate yields something that is not a
                // TextView.
-               ViewUtils.getAppInstance().hideKeyboard((TextView) fragment.angleLabelLazy.getValue());
+               ViewUtils.getApp().hideKeyboard((TextView) fragment.angleLabelLazy.getValue());
             }
             return;
          default:
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Checks.checkNotNullParameter(fragment, "this$0");
             if (hasFocus) {
                App app = App.instance;
-               ViewUtils.getAppInstance().hideKeyboard((TextView) fragment.sideLabelLazy.getValue());
+               ViewUtils.getApp().hideKeyboard((TextView) fragment.sideLabelLazy.getValue());
             }
             return;
       }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import app.analyze.ThetaInputViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import app.geometry.UnitSelection;
@@ -23,7 +24,7 @@ public final class SolveEditListener implements EditCompleteListener {
         // it is first, and with any other value it is in the middle.
         switch (order) {
             case 0:
-                Intrinsics.checkNotNullParameter(editTextComplete, "editTextComplete");
+                Checks.checkParameter(editTextComplete, "editTextComplete");
                 String value = firstInput.getValue();
                 String value2 = secondInput.getValue();
                 String value3 = editTextComplete.getValue();
@@ -31,7 +32,7 @@ public final class SolveEditListener implements EditCompleteListener {
                 thetaInputViewModel.commitInput((UnitSelection) thetaInputViewModel.unitsSource.getValue(), value, value2, value3, z);
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(editTextComplete, "editTextComplete");
+                Checks.checkParameter(editTextComplete, "editTextComplete");
                 String value4 = editTextComplete.getValue();
                 String value5 = firstInput.getValue();
                 String value6 = secondInput.getValue();
@@ -39,7 +40,7 @@ public final class SolveEditListener implements EditCompleteListener {
                 thetaInputViewModel2.commitInput((UnitSelection) thetaInputViewModel2.unitsSource.getValue(), value4, value5, value6, z);
                 return;
             default:
-                Intrinsics.checkNotNullParameter(editTextComplete, "editTextComplete");
+                Checks.checkParameter(editTextComplete, "editTextComplete");
                 String value7 = firstInput.getValue();
                 String value8 = editTextComplete.getValue();
                 String value9 = secondInput.getValue();

@@ -57,7 +57,7 @@ public final class ToggleCheckListener implements View.OnClickListener {
                 if (!isChecked) {
                     TriangleRepository repository = TriangleRepository.INSTANCE;
                     // Unchecking solves the status view for this coordinate only.
-                    TriangleRepository.solve(radius.coordinateId);
+                    TriangleRepository.solveStatusView(radius.coordinateId);
                 }
                 // Checking focuses the field and selects its text. Unchecking hides the keyboard
                 // for the focused view and clears its focus. Without an activity, the view passed
@@ -69,7 +69,7 @@ public final class ToggleCheckListener implements View.OnClickListener {
                     Activity activity = fragment.getActivity();
                     activityView = activity != null ? activity.getCurrentFocus() : null;
                     App appInstance = App.instance;
-                    ViewUtils.getAppInstance().hideKeyboard(activityView);
+                    ViewUtils.getApp().hideKeyboard(activityView);
                     if (activityView != null) activityView.clearFocus();
                 }
                 editText.updateErrorIcon();
@@ -91,7 +91,7 @@ public final class ToggleCheckListener implements View.OnClickListener {
                 if (!isChecked2) {
                     TriangleRepository repository = TriangleRepository.INSTANCE;
                     CoordinateId coordinateId = thetaViewModel.coordinateId;
-                    TriangleRepository.solve(coordinateId);
+                    TriangleRepository.solveStatusView(coordinateId);
                 }
                 if (isChecked2) {
                     ViewUtils.requestFocusWhenReady(thetaText);
@@ -100,7 +100,7 @@ public final class ToggleCheckListener implements View.OnClickListener {
                     Activity activity2 = fragment2.getActivity();
                     activityView = activity2 != null ? activity2.getCurrentFocus() : null;
                     App appInstance2 = App.instance;
-                    ViewUtils.getAppInstance().hideKeyboard(activityView);
+                    ViewUtils.getApp().hideKeyboard(activityView);
                     if (activityView != null) activityView.clearFocus();
                 }
                 thetaText.updateErrorIcon();
@@ -142,7 +142,7 @@ public final class ToggleCheckListener implements View.OnClickListener {
                         CoordinateId.Companion.getClass();
                         // Unlike kinds 0 and 1, unchecking solves the status view with null, not
                         // with a coordinate id.
-                        TriangleRepository.solve(null);
+                        TriangleRepository.solveStatusView(null);
                     }
                     // centerFields needs at least two fields. Only the first gets focus, but both
                     // refresh their error icons.
@@ -155,7 +155,7 @@ public final class ToggleCheckListener implements View.OnClickListener {
                         Activity activity3 = activityFragment.getActivity();
                         activityView = activity3 != null ? activity3.getCurrentFocus() : null;
                         App appInstance3 = App.instance;
-                        ViewUtils.getAppInstance().hideKeyboard(activityView);
+                        ViewUtils.getApp().hideKeyboard(activityView);
                         if (activityView != null) activityView.clearFocus();
                     }
                     etPrimary.updateErrorIcon();

@@ -124,7 +124,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                         } else {
                             currentFocus = null;
                         }
-                        ViewUtils.getAppInstance().hideKeyboard(currentFocus);
+                        ViewUtils.getApp().hideKeyboard(currentFocus);
                         if (currentFocus != null) {
                             currentFocus.clearFocus();
                         }
@@ -157,7 +157,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                         } else {
                             currentFocus = null;
                         }
-                        ViewUtils.getAppInstance().hideKeyboard(currentFocus);
+                        ViewUtils.getApp().hideKeyboard(currentFocus);
                         if (currentFocus != null) {
                             currentFocus.clearFocus();
                         }
@@ -187,7 +187,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                         } else {
                             currentFocus = null;
                         }
-                        ViewUtils.getAppInstance().hideKeyboard(currentFocus);
+                        ViewUtils.getApp().hideKeyboard(currentFocus);
                         if (currentFocus != null) {
                             currentFocus.clearFocus();
                         }
@@ -258,7 +258,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                                 radius.setOrigin(unknown);
                             }
                             if (!Double.isInfinite(direction) && !Double.isNaN(direction)) {
-                                UnitSelection unitSelection = ViewUtils.getAppInstance().getSettings().getAngleUnit();
+                                UnitSelection unitSelection = ViewUtils.getApp().getSettings().getUnitSelection();
                                 theta.setThetaText(TriangleMath.formatAngle(unitSelection, direction));
                             } else {
                                 theta.setOrigin(unknown);

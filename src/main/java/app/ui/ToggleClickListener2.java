@@ -98,7 +98,7 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                 if (!isChecked) {
                     CoordinateId coordinateId = center.ids[0];
                     TriangleRepository repository = TriangleRepository.INSTANCE;
-                    TriangleRepository.solve(coordinateId);
+                    TriangleRepository.solveStatusView(coordinateId);
                 }
                 // Checking focuses the radius field and selects its text. Unchecking hides the
                 // keyboard for whatever view has focus and clears that focus. Without an activity,
@@ -110,7 +110,7 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                     Activity activity = fragment.getActivity();
                     activityView = activity != null ? activity.getCurrentFocus() : null;
                     App appInstance = App.instance;
-                    ViewUtils.getAppInstance().hideKeyboard(activityView);
+                    ViewUtils.getApp().hideKeyboard(activityView);
                     if (activityView != null) activityView.clearFocus();
                 }
                 // Both error icons are refreshed after the origins have changed.
@@ -137,7 +137,7 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                     TriangleRepository repository = TriangleRepository.INSTANCE;
                     // Unlike kind 0, unchecking solves the status view for this coordinate's
                     // vertex.
-                    TriangleRepository.solve(coordinate.vertex);
+                    TriangleRepository.solveStatusView(coordinate.vertex);
                 }
                 if (isChecked1) {
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editText_, "etVertex");

@@ -1,5 +1,6 @@
 package app.ui;
 
+import runtime.Checks;
 import android.os.Parcelable;
 import android.view.View;
 
@@ -37,19 +38,19 @@ public final class ToggleLongClickListener implements View.OnLongClickListener {
         switch (mode) {
             // Mode 0 always passes true as the third argument of toggleOrigin.
             case 0:
-                Intrinsics.checkNotNullParameter(viewPresenter, "this$0");
-                Intrinsics.checkNotNullParameter(toggleButton, "$toggleButton");
-                Intrinsics.checkNotNullParameter(editText, "$editText");
+                Checks.checkParameterNotNull(viewPresenter, "this$0");
+                Checks.checkParameterNotNull(toggleButton, "$toggleButton");
+                Checks.checkParameterNotNull(editText, "$editText");
                 return TriangleInputFragment.toggleOrigin(toggleButton, new EditTextComplete[]{editText}, true);
             // Any other mode reads the angle units at click time, so a settings change applies
             // without rebuilding the listener. The decimal check is passed on as the third
             // argument.
             default:
-                Intrinsics.checkNotNullParameter(viewPresenter, "this$0");
-                Intrinsics.checkNotNullParameter(toggleButton, "$toggleButton");
-                Intrinsics.checkNotNullParameter(editText, "$editTextTheta");
+                Checks.checkParameterNotNull(viewPresenter, "this$0");
+                Checks.checkParameterNotNull(toggleButton, "$toggleButton");
+                Checks.checkParameterNotNull(editText, "$editTextTheta");
                 App app = App.instance;
-                UnitSelection unitSelection = ViewUtils.getAppInstance().getSettings().getAngleUnit();
+                UnitSelection unitSelection = ViewUtils.getApp().getSettings().getAngleUnit();
                 Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
                 isDecimal = TriangleMath.isDecimal(unitSelection);
                 return TriangleInputFragment.toggleOrigin(toggleButton, new EditTextComplete[]{editText}, isDecimal);

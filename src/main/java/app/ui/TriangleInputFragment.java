@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.lazy.LazyValue;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -61,13 +62,13 @@ public final class TriangleInputFragment extends Fragment {
     public static final int[] MINUTES_EDIT_IDS = {2131296565, 2131296571, 2131296577};
     public static final int[] SECONDS_EDIT_IDS = {2131296567, 2131296573, 2131296579};
     public final ViewModelLazy viewModelLazy;
-    public final Lazy tableLayoutVertexLazy;
-    public final Lazy rowsLazy;
-    public final Lazy tableLayoutCenterLazy;
-    public final Lazy firstRowLazy;
-    public final Lazy secondRowLazy;
-    public final Lazy thirdRowLazy;
-    public final Lazy fourthRowLazy;
+    public final LazyValue tableLayoutVertexLazy;
+    public final LazyValue rowsLazy;
+    public final LazyValue tableLayoutCenterLazy;
+    public final LazyValue firstRowLazy;
+    public final LazyValue secondRowLazy;
+    public final LazyValue thirdRowLazy;
+    public final LazyValue fourthRowLazy;
 
     public TriangleInputFragment() {
         // The numeric selectors passed to these providers do not follow field order. For example,
@@ -82,13 +83,13 @@ public final class TriangleInputFragment extends Fragment {
         LazyViewModelGetter extrasProducer = new LazyViewModelGetter(ownerLazy, 1);
         OwnerStoreProvider factoryProducer = new OwnerStoreProvider(this, ownerLazy, 0);
         viewModelLazy = new ViewModelLazy(modelClass, storeProducer, factoryProducer, extrasProducer);
-        tableLayoutVertexLazy = LazyKt.lazy(new RowViewsProvider(this, 1));
-        rowsLazy = LazyKt.lazy(new RowViewsProvider(this, 6));
-        tableLayoutCenterLazy = LazyKt.lazy(new RowViewsProvider(this, 0));
-        firstRowLazy = LazyKt.lazy(new RowViewsProvider(this, 2));
-        secondRowLazy = LazyKt.lazy(new RowViewsProvider(this, 5));
-        thirdRowLazy = LazyKt.lazy(new RowViewsProvider(this, 4));
-        fourthRowLazy = LazyKt.lazy(new RowViewsProvider(this, 3));
+        tableLayoutVertexLazy = new LazyValue(new RowViewsProvider(this, 1));
+        rowsLazy = new LazyValue(new RowViewsProvider(this, 6));
+        tableLayoutCenterLazy = new LazyValue(new RowViewsProvider(this, 0));
+        firstRowLazy = new LazyValue(new RowViewsProvider(this, 2));
+        secondRowLazy = new LazyValue(new RowViewsProvider(this, 5));
+        thirdRowLazy = new LazyValue(new RowViewsProvider(this, 4));
+        fourthRowLazy = new LazyValue(new RowViewsProvider(this, 3));
     }
 
     /**
@@ -140,12 +141,12 @@ public final class TriangleInputFragment extends Fragment {
      */
     public static void updateLayoutVisibility(TableLayout layout) {
         App app = App.instance;
-        SettingsStore settings = ViewUtils.getAppInstance().getSettings();
+        SettingsStore settings = ViewUtils.getApp().getSettings();
         LengthUnit lengthUnit = settings.getLengthUnit();
         LengthUnit noUnit = LengthUnit.NONE;
         boolean minutesLast = false;
-        ViewUtils.updateColumnCollapsed(layout, 2, lengthUnit == noUnit);
-        UnitSelection selection = settings.getAngleUnit();
+        ViewUtils.setColumnCollapsed(layout, 2, lengthUnit == noUnit);
+        UnitSelection selection = settings.getUnitSelection();
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
         boolean hasSeconds = TriangleMath.isDmsExact(selection);
         boolean hasMinutes = TriangleMath.isDmsFamily(selection);
@@ -163,17 +164,17 @@ public final class TriangleInputFragment extends Fragment {
         boolean noSeconds = !hasSeconds;
         // For columns 8 and 6, stretch and shrink are set before collapse, and both are driven by
         // the same flag.
-        ViewUtils.updateColumnCollapsed(layout, 9, noSeconds);
-        ViewUtils.updateColumnStretchable(layout, 8, hasSeconds);
-        ViewUtils.updateColumnShrinkable(layout, 8, hasSeconds);
-        ViewUtils.updateColumnCollapsed(layout, 8, noSeconds);
+        ViewUtils.setColumnCollapsed(layout, 9, noSeconds);
+        ViewUtils.setColumnStretchable(layout, 8, hasSeconds);
+        ViewUtils.setColumnShrinkable(layout, 8, hasSeconds);
+        ViewUtils.setColumnCollapsed(layout, 8, noSeconds);
         boolean noMinutes = !hasMinutes;
-        ViewUtils.updateColumnCollapsed(layout, 7, noMinutes);
-        ViewUtils.updateColumnStretchable(layout, 6, minutesLast);
-        ViewUtils.updateColumnShrinkable(layout, 6, minutesLast);
-        ViewUtils.updateColumnCollapsed(layout, 6, noMinutes);
-        ViewUtils.updateColumnStretchable(layout, 4, degreesOnly);
-        ViewUtils.updateColumnShrinkable(layout, 4, degreesOnly);
+        ViewUtils.setColumnCollapsed(layout, 7, noMinutes);
+        ViewUtils.setColumnStretchable(layout, 6, minutesLast);
+        ViewUtils.setColumnShrinkable(layout, 6, minutesLast);
+        ViewUtils.setColumnCollapsed(layout, 6, noMinutes);
+        ViewUtils.setColumnStretchable(layout, 4, degreesOnly);
+        ViewUtils.setColumnShrinkable(layout, 4, degreesOnly);
     }
 
     /**
@@ -581,9 +582,9 @@ public final class TriangleInputFragment extends Fragment {
      */
     public final void configureRow(TextView unitLabel, EditTextComplete thetaEdit, EditTextComplete minutesEdit) {
         App app = App.instance;
-        SettingsStore settings = ViewUtils.getAppInstance().getSettings();
+        SettingsStore settings = ViewUtils.getApp().getSettings();
         unitLabel.setText(settings.getLengthUnit().label);
-        UnitSelection unitSelection = settings.getAngleUnit();
+        UnitSelection unitSelection = settings.getUnitSelection();
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
         boolean hasSeconds = TriangleMath.isDmsExact(unitSelection);
         boolean hasMinutes = TriangleMath.isDmsFamily(unitSelection);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.lazy.LazyValue;
+import runtime.Checks;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -97,39 +99,39 @@ public final class TriangleSolveFragment extends Fragment {
      */
     public final ViewModelLazy triangleViewModel;
 
-    public final Lazy tableLayoutSideAngleLazy;
-    public final Lazy sideLabelLazy;
-    public final Lazy toggleOriginsLazy;
-    public final Lazy sideEditsLazy;
+    public final LazyValue tableLayoutSideAngleLazy;
+    public final LazyValue sideLabelLazy;
+    public final LazyValue toggleOriginsLazy;
+    public final LazyValue sideEditsLazy;
     public final Lazy lengthLabelsLazy;
-    public final Lazy angleLabelLazy;
-    public final Lazy sideOriginsLazy;
-    public final Lazy primaryEditsLazy;
+    public final LazyValue angleLabelLazy;
+    public final LazyValue sideOriginsLazy;
+    public final LazyValue primaryEditsLazy;
     public final Lazy unitLabelsLazy;
-    public final Lazy secondaryEditsLazy;
-    public final Lazy tertiaryEditsLazy;
+    public final LazyValue secondaryEditsLazy;
+    public final LazyValue tertiaryEditsLazy;
     public final Lazy angleLabelsLazy;
-    public final Lazy toggleButtonsLazy;
+    public final LazyValue toggleButtonsLazy;
     public final Lazy validateRowLazy;
-    public final Lazy originLabelLazy;
-    public final Lazy obliqueButtonLazy;
+    public final LazyValue originLabelLazy;
+    public final LazyValue obliqueButtonLazy;
     public final Lazy angleRowLazy;
-    public final Lazy sideRowLazy;
-    public final Lazy radioButtonsLazy;
-    public final Lazy angleRadioLazy;
-    public final Lazy angleButtonsLazy;
-    public final Lazy labelTwoLazy;
+    public final LazyValue sideRowLazy;
+    public final LazyValue radioButtonsLazy;
+    public final LazyValue angleRadioLazy;
+    public final LazyValue angleButtonsLazy;
+    public final LazyValue labelTwoLazy;
     public final Lazy labelOneLazy;
-    public final Lazy obliqueOriginsLazy;
-    public final Lazy altitudeEditsLazy;
+    public final LazyValue obliqueOriginsLazy;
+    public final LazyValue altitudeEditsLazy;
     public final Lazy altitudeLabelLazy;
-    public final Lazy originToggleLazy;
-    public final Lazy perimeterEditLazy;
-    public final Lazy sideLabelTwoLazy;
-    public final Lazy areaToggleLazy;
-    public final Lazy areaEditLazy;
-    public final Lazy unitLabelLazy;
-    public final Lazy groupLazy;
+    public final LazyValue originToggleLazy;
+    public final LazyValue perimeterEditLazy;
+    public final LazyValue sideLabelTwoLazy;
+    public final LazyValue areaToggleLazy;
+    public final LazyValue areaEditLazy;
+    public final LazyValue unitLabelLazy;
+    public final LazyValue groupLazy;
 
     /**
      * Everything built here is lazy, so nothing touches views or the view model store until a
@@ -149,73 +151,73 @@ public final class TriangleSolveFragment extends Fragment {
         // Each lazy view field is decided by its finder and the selector number passed with it,
         // not by the field name. Changing a number changes which view the matching getter returns.
         ViewFinder2 finder = new ViewFinder2(this, 14);
-        tableLayoutSideAngleLazy = LazyKt.lazy(finder);
+        tableLayoutSideAngleLazy = new LazyValue(finder);
         ViewFinder2 finder1 = new ViewFinder2(this, 22);
-        sideLabelLazy = LazyKt.lazy(finder1);
+        sideLabelLazy = new LazyValue(finder1);
         ViewFinder2 finder3 = new ViewFinder2(this, 29);
-        toggleOriginsLazy = LazyKt.lazy(finder3);
+        toggleOriginsLazy = new LazyValue(finder3);
         ViewFinder2 finder4 = new ViewFinder2(this, 6);
-        sideEditsLazy = LazyKt.lazy(finder4);
+        sideEditsLazy = new LazyValue(finder4);
         ViewFinder2 finder5 = new ViewFinder2(this, 24);
-        lengthLabelsLazy = LazyKt.lazy(finder5);
+        lengthLabelsLazy = new LazyValue(finder5);
         ViewFinder2 finder6 = new ViewFinder2(this, 17);
-        angleLabelLazy = LazyKt.lazy(finder6);
+        angleLabelLazy = new LazyValue(finder6);
         ViewFinder2 finder7 = new ViewFinder2(this, 26);
-        sideOriginsLazy = LazyKt.lazy(finder7);
+        sideOriginsLazy = new LazyValue(finder7);
         ViewFinder2 finder8 = new ViewFinder2(this, 3);
-        primaryEditsLazy = LazyKt.lazy(finder8);
+        primaryEditsLazy = new LazyValue(finder8);
         ViewFinder2 finder9 = new ViewFinder2(this, 18);
-        unitLabelsLazy = LazyKt.lazy(finder9);
+        unitLabelsLazy = new LazyValue(finder9);
         ViewFinder2 finder10 = new ViewFinder2(this, 1);
-        secondaryEditsLazy = LazyKt.lazy(finder10);
+        secondaryEditsLazy = new LazyValue(finder10);
         ViewFinder2 finder11 = new ViewFinder2(this, 2);
-        tertiaryEditsLazy = LazyKt.lazy(finder11);
+        tertiaryEditsLazy = new LazyValue(finder11);
         ViewFinder2 finder12 = new ViewFinder2(this, 21);
-        angleLabelsLazy = LazyKt.lazy(finder12);
+        angleLabelsLazy = new LazyValue(finder12);
         // These three fields use a separate lookup type with its own selector numbers. Those
         // numbers start at zero and do not overlap in meaning with the finder numbers above.
         ToggleViewLookup lookup = new ToggleViewLookup(this, 1);
-        toggleButtonsLazy = LazyKt.lazy(lookup);
+        toggleButtonsLazy = new LazyValue(lookup);
         ToggleViewLookup lookup1 = new ToggleViewLookup(this, 2);
-        validateRowLazy = LazyKt.lazy(lookup1);
+        validateRowLazy = new LazyValue(lookup1);
         ViewFinder2 finder13 = new ViewFinder2(this, 10);
-        originLabelLazy = LazyKt.lazy(finder13);
+        originLabelLazy = new LazyValue(finder13);
         ToggleViewLookup lookup3 = new ToggleViewLookup(this, 0);
-        obliqueButtonLazy = LazyKt.lazy(lookup3);
+        obliqueButtonLazy = new LazyValue(lookup3);
         ViewFinder2 finder14 = new ViewFinder2(this, 20);
-        angleRowLazy = LazyKt.lazy(finder14);
+        angleRowLazy = new LazyValue(finder14);
         ViewFinder2 finder15 = new ViewFinder2(this, 13);
-        sideRowLazy = LazyKt.lazy(finder15);
+        sideRowLazy = new LazyValue(finder15);
         ViewFinder2 finder16 = new ViewFinder2(this, 12);
-        radioButtonsLazy = LazyKt.lazy(finder16);
+        radioButtonsLazy = new LazyValue(finder16);
         ViewFinder2 finder17 = new ViewFinder2(this, 19);
-        angleRadioLazy = LazyKt.lazy(finder17);
+        angleRadioLazy = new LazyValue(finder17);
         ViewFinder2 finder18 = new ViewFinder2(this, 11);
-        angleButtonsLazy = LazyKt.lazy(finder18);
+        angleButtonsLazy = new LazyValue(finder18);
         ViewFinder2 finder19 = new ViewFinder2(this, 8);
-        labelTwoLazy = LazyKt.lazy(finder19);
+        labelTwoLazy = new LazyValue(finder19);
         ViewFinder2 finder20 = new ViewFinder2(this, 9);
-        labelOneLazy = LazyKt.lazy(finder20);
+        labelOneLazy = new LazyValue(finder20);
         ViewFinder2 finder21 = new ViewFinder2(this, 25);
-        obliqueOriginsLazy = LazyKt.lazy(finder21);
+        obliqueOriginsLazy = new LazyValue(finder21);
         ViewFinder2 finder22 = new ViewFinder2(this, 0);
-        altitudeEditsLazy = LazyKt.lazy(finder22);
+        altitudeEditsLazy = new LazyValue(finder22);
         ViewFinder2 finder23 = new ViewFinder2(this, 15);
-        altitudeLabelLazy = LazyKt.lazy(finder23);
+        altitudeLabelLazy = new LazyValue(finder23);
         ViewFinder2 finder24 = new ViewFinder2(this, 28);
-        originToggleLazy = LazyKt.lazy(finder24);
+        originToggleLazy = new LazyValue(finder24);
         ViewFinder2 finder25 = new ViewFinder2(this, 5);
-        perimeterEditLazy = LazyKt.lazy(finder25);
+        perimeterEditLazy = new LazyValue(finder25);
         ViewFinder2 finder26 = new ViewFinder2(this, 23);
-        sideLabelTwoLazy = LazyKt.lazy(finder26);
+        sideLabelTwoLazy = new LazyValue(finder26);
         ViewFinder2 finder27 = new ViewFinder2(this, 27);
-        areaToggleLazy = LazyKt.lazy(finder27);
+        areaToggleLazy = new LazyValue(finder27);
         ViewFinder2 finder28 = new ViewFinder2(this, 4);
-        areaEditLazy = LazyKt.lazy(finder28);
+        areaEditLazy = new LazyValue(finder28);
         ViewFinder2 finder29 = new ViewFinder2(this, 16);
-        unitLabelLazy = LazyKt.lazy(finder29);
+        unitLabelLazy = new LazyValue(finder29);
         ViewFinder2 finder30 = new ViewFinder2(this, 7);
-        groupLazy = LazyKt.lazy(finder30);
+        groupLazy = new LazyValue(finder30);
     }
 
     /**
@@ -247,7 +249,7 @@ public final class TriangleSolveFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Throws at once when the inflater is null.
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Checks.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment attaches the returned view itself.
         View view = inflater.inflate(2131492927, container, false);
         if (view == null) {
@@ -326,25 +328,25 @@ public final class TriangleSolveFragment extends Fragment {
         super.onResume();
 
         App instance = App.instance;
-        SettingsStore store = ViewUtils.getAppInstance().getSettings();
+        SettingsStore store = ViewUtils.getApp().getSettings();
 
         LengthUnit displayMode = store.getLengthUnit();
         // Compact mode collapses table column 2 here and hides the unit group further down.
         boolean compact = displayMode == LengthUnit.NONE;
 
         TableLayout sidesTable = getTableLayoutSideAngle();
-        Intrinsics.checkNotNullExpressionValue(sidesTable, "tableLayoutSideAngle");
-        ViewUtils.updateColumnCollapsed(sidesTable, 2, compact);
+        Checks.checkNotNullExpressionValue(sidesTable, "tableLayoutSideAngle");
+        ViewUtils.setColumnCollapsed(sidesTable, 2, compact);
 
         // 0x2002 is a decimal number input, 0x1000 adds the sign flag
         boolean allowNegative = store.isZeroAllowed();
-        boolean negativeSides = store.getNegativeSideAllowed();
+        boolean negativeSides = store.isNegativeSideAllowed();
         // Side fields accept a minus sign only when negatives are allowed in general and for sides
         // in particular. If either is off, the field takes only unsigned decimals.
         int signFlag = (allowNegative && negativeSides) ? 0x1000 : 0;
         int hintStringId = allowNegative && negativeSides ? 2131886200 : 2131886186;
         String hintText = getString(hintStringId);
-        Intrinsics.checkNotNullExpressionValue(hintText, "getString(hintSide)");
+        Checks.checkNotNullExpressionValue(hintText, "getString(hintSide)");
 
         // Example: with both settings on, 0x1000 | 0x2002 = 0x3002, a signed decimal number. With
         // either off, it stays 0x2002.
@@ -355,8 +357,8 @@ public final class TriangleSolveFragment extends Fragment {
         }
 
         App instance2 = App.instance;
-        App app = ViewUtils.getAppInstance();
-        UnitSelection unitSelection = app.getSettings().getAngleUnit();
+        App app = ViewUtils.getApp();
+        UnitSelection unitSelection = app.getSettings().getUnitSelection();
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
         // Whether minutes and seconds exist depends on the unit selection alone. These two flags
         // drive every column, input type and length choice below.
@@ -369,52 +371,52 @@ public final class TriangleSolveFragment extends Fragment {
         boolean minutesWithoutSeconds = hasMinutes && !hasSeconds;
 
         TableLayout angleTable = getTableLayoutSideAngle();
-        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
         boolean noSeconds = !hasSeconds;
         // Columns 8 and 9 follow the seconds setting, columns 6 and 7 follow minutes, and column 4
         // follows degrees only. Collapsing is always done on the same table returned by the
         // getter.
-        ViewUtils.updateColumnCollapsed(angleTable, 9, noSeconds);
+        ViewUtils.setColumnCollapsed(angleTable, 9, noSeconds);
 
         angleTable = getTableLayoutSideAngle();
-        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
-        ViewUtils.updateColumnShrinkable(angleTable, 8, hasSeconds);
+        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        ViewUtils.setColumnShrinkable(angleTable, 8, hasSeconds);
 
         angleTable = getTableLayoutSideAngle();
-        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
-        ViewUtils.updateColumnStretchable(angleTable, 8, hasSeconds);
+        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        ViewUtils.setColumnStretchable(angleTable, 8, hasSeconds);
 
         angleTable = getTableLayoutSideAngle();
-        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
-        ViewUtils.updateColumnCollapsed(angleTable, 8, noSeconds);
+        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        ViewUtils.setColumnCollapsed(angleTable, 8, noSeconds);
 
         angleTable = getTableLayoutSideAngle();
-        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
         boolean noMinutes = !hasMinutes;
-        ViewUtils.updateColumnCollapsed(angleTable, 7, noMinutes);
+        ViewUtils.setColumnCollapsed(angleTable, 7, noMinutes);
 
         angleTable = getTableLayoutSideAngle();
-        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
         // Column 6 stretches only when minutes are the last field shown. With seconds present,
         // column 8 takes that role instead.
-        ViewUtils.updateColumnShrinkable(angleTable, 6, minutesWithoutSeconds);
+        ViewUtils.setColumnShrinkable(angleTable, 6, minutesWithoutSeconds);
 
         angleTable = getTableLayoutSideAngle();
-        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
-        ViewUtils.updateColumnStretchable(angleTable, 6, minutesWithoutSeconds);
+        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        ViewUtils.setColumnStretchable(angleTable, 6, minutesWithoutSeconds);
 
         angleTable = getTableLayoutSideAngle();
-        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
-        ViewUtils.updateColumnCollapsed(angleTable, 6, noMinutes);
+        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        ViewUtils.setColumnCollapsed(angleTable, 6, noMinutes);
 
         angleTable = getTableLayoutSideAngle();
-        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
         // With degrees only, column 4 alone shrinks and stretches to fill the row.
-        ViewUtils.updateColumnShrinkable(angleTable, 4, degreesOnly);
+        ViewUtils.setColumnShrinkable(angleTable, 4, degreesOnly);
 
         angleTable = getTableLayoutSideAngle();
-        Intrinsics.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
-        ViewUtils.updateColumnStretchable(angleTable, 4, degreesOnly);
+        Checks.checkNotNullExpressionValue(angleTable, "tableLayoutSideAngle");
+        ViewUtils.setColumnStretchable(angleTable, 4, degreesOnly);
 
         // Theta fields take the whole row when neither minutes nor seconds are shown
         float weight = degreesOnly ? 1.0f : 0.0f;
@@ -433,7 +435,7 @@ public final class TriangleSolveFragment extends Fragment {
 
         // Angle fields are signed only when negatives are allowed in general and for angles in
         // particular.
-        boolean hasSign = app.getSettings().isZeroAllowed() && app.getSettings().getNegativeAngleAllowed();
+        boolean hasSign = app.getSettings().isZeroAllowed() && app.getSettings().isNegativeAngleAllowed();
         int thetaSignFlag = hasSign ? 0x1000 : 0;
         // The decimal flag 0x2000 is dropped whenever a minutes field follows, so only the last
         // field shown takes a decimal point. Example: signed with minutes gives 0x1000 | 2 =
@@ -448,7 +450,7 @@ public final class TriangleSolveFragment extends Fragment {
             maxLength = getResources().getInteger(lengthResId);
         } else {
             int[] limitsArray = getResources().getIntArray(2130903054);
-            Intrinsics.checkNotNullExpressionValue(limitsArray, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
+            Checks.checkNotNullExpressionValue(limitsArray, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
             AngleUnit[] formats = AngleUnit.VALUES;
             int formatIndex = TriangleMath.unitOrdinal(unitSelection.unit);
             // The array must have an entry for every index TriangleMath.indexOf can return for a
@@ -461,7 +463,7 @@ public final class TriangleSolveFragment extends Fragment {
         InputFilter.LengthFilter[] filters = {new InputFilter.LengthFilter(maxLength)};
         int thetaHintResId = hasSign ? 2131886201 : 2131886203;
         String thetaHint = getString(thetaHintResId);
-        Intrinsics.checkNotNullExpressionValue(thetaHint, "getString(thetaHintStringId)");
+        Checks.checkNotNullExpressionValue(thetaHint, "getString(thetaHintStringId)");
 
         for (EditTextComplete complete : getPrimaryEdits()) {
             complete.setImeOptions(imeOption);
@@ -484,7 +486,7 @@ public final class TriangleSolveFragment extends Fragment {
 
             int minuteHintId = hasSeconds ? 2131886182 : 2131886181;
             String minuteHint = getString(minuteHintId);
-            Intrinsics.checkNotNullExpressionValue(minuteHint, "getString(minutesHintStringId)");
+            Checks.checkNotNullExpressionValue(minuteHint, "getString(minutesHintStringId)");
 
             for (EditTextComplete complete : getSecondaryEdits()) {
                 complete.setImeOptions(imeOption);
@@ -495,19 +497,19 @@ public final class TriangleSolveFragment extends Fragment {
         }
 
         App instance3 = App.instance;
-        LengthUnit currentMode = ViewUtils.getAppInstance().getSettings().getLengthUnit();
+        LengthUnit currentMode = ViewUtils.getApp().getSettings().getLengthUnit();
         // Compact mode hides the whole group with GONE, so it takes no space in the layout.
         boolean hideGroup = currentMode == LengthUnit.NONE;
 
         Group unitGroup = (Group) groupLazy.getValue();
         unitGroup.setVisibility(hideGroup ? View.GONE : View.VISIBLE);
 
-        boolean allowNegativeAltitude = ViewUtils.getAppInstance().getSettings().isZeroAllowed();
-        boolean negativeAltitudes = ViewUtils.getAppInstance().getSettings().getNegativeAltitudeAllowed();
+        boolean allowNegativeAltitude = ViewUtils.getApp().getSettings().isZeroAllowed();
+        boolean negativeAltitudes = ViewUtils.getApp().getSettings().isNegativeAltitudeAllowed();
         int altitudeHintResId = allowNegativeAltitude && negativeAltitudes ? 2131886187 : 2131886177;
         int altitudeSignFlag = allowNegativeAltitude && negativeAltitudes ? 0x1000 : 0;
         String altitudeHint = getString(altitudeHintResId);
-        Intrinsics.checkNotNullExpressionValue(altitudeHint, "getString(hintAltitude)");
+        Checks.checkNotNullExpressionValue(altitudeHint, "getString(hintAltitude)");
 
         // Altitude fields follow the same sign rule as sides, but check the altitude setting
         // instead of the side setting.
@@ -518,8 +520,8 @@ public final class TriangleSolveFragment extends Fragment {
         }
 
         App instance4 = App.instance;
-        boolean allowNegativePerimeter = ViewUtils.getAppInstance().getSettings().isZeroAllowed();
-        boolean negativePerimeterSides = ViewUtils.getAppInstance().getSettings().getNegativeSideAllowed();
+        boolean allowNegativePerimeter = ViewUtils.getApp().getSettings().isZeroAllowed();
+        boolean negativePerimeterSides = ViewUtils.getApp().getSettings().isNegativeSideAllowed();
         int perimeterInputMode = 0x2002;
 
         // The perimeter is checked against the side setting, since it is a sum of sides.
@@ -529,21 +531,21 @@ public final class TriangleSolveFragment extends Fragment {
 
         int perimeterHintResId = allowNegativePerimeter && negativePerimeterSides ? 2131886196 : 2131886183;
         String perimeterHint = getString(perimeterHintResId);
-        Intrinsics.checkNotNullExpressionValue(perimeterHint, "getString(hintPerimeter)");
+        Checks.checkNotNullExpressionValue(perimeterHint, "getString(hintPerimeter)");
 
         EditTextComplete perimeterEdit = getPerimeterInput();
         perimeterEdit.setDefaultInputType(perimeterInputMode);
         perimeterEdit.setHint(perimeterHint);
 
-        boolean allowNegativeArea = ViewUtils.getAppInstance().getSettings().isZeroAllowed();
-        SettingsStore set = ViewUtils.getAppInstance().getSettings();
+        boolean allowNegativeArea = ViewUtils.getApp().getSettings().isZeroAllowed();
+        SettingsStore set = ViewUtils.getApp().getSettings();
         // The area may be signed when either sides or altitudes may be negative, given that
         // negatives are allowed at all.
-        boolean negativeAreaInputs = set.getNegativeSideAllowed() || set.getNegativeAltitudeAllowed();
+        boolean negativeAreaInputs = set.isNegativeSideAllowed() || set.isNegativeAltitudeAllowed();
         int areaSignFlag = (allowNegativeArea && negativeAreaInputs) ? 0x1000 : 0;
         int areaHintResId = (allowNegativeArea && negativeAreaInputs) ? 2131886188 : 2131886178;
         String areaHint = getString(areaHintResId);
-        Intrinsics.checkNotNullExpressionValue(areaHint, "getString(hintArea)");
+        Checks.checkNotNullExpressionValue(areaHint, "getString(hintArea)");
 
         int areaInputMode = areaSignFlag | 0x2002;
         EditTextComplete areaEdit = getAreaInput();
@@ -553,7 +555,7 @@ public final class TriangleSolveFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        Checks.checkNotNullParameter(view, "view");
 
         // Every observer is registered against the view lifecycle owner, not the fragment, because
         // onViewCreated runs again for each new view.
@@ -1117,7 +1119,7 @@ public final class TriangleSolveFragment extends Fragment {
             // uninitialized-property exception is thrown before any validator is added.
             String errorMessage = App.strValidateMsgAltitudeExceedsSide;
             if (errorMessage == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("strValidateMsgAltitudeExceedsSide");
+                Checks.throwUninitializedPropertyAccessException("strValidateMsgAltitudeExceedsSide");
                 throw null;
             }
             edit2.setValidation(errorMessage, InputMode.altitude);
@@ -1326,7 +1328,7 @@ public final class TriangleSolveFragment extends Fragment {
             // An out-of-range angle needs the message from the App static. If that is null, the
             // Kotlin uninitialized-property exception is thrown.
             if (errorMessage == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("strValidateMsgRangeAngle");
+                Checks.throwUninitializedPropertyAccessException("strValidateMsgRangeAngle");
                 throw null;
             }
         }
@@ -1339,82 +1341,82 @@ public final class TriangleSolveFragment extends Fragment {
      * number shows up here as a ClassCastException.
      */
     public final EditTextComplete[] getAltitudeEdits() {
-        Lazy result = altitudeEditsLazy;
+        LazyValue result = altitudeEditsLazy;
         return (EditTextComplete[]) result.getValue();
     }
 
     public final EditTextComplete[] getSecondaryEdits() {
-        Lazy result = secondaryEditsLazy;
+        LazyValue result = secondaryEditsLazy;
         return (EditTextComplete[]) result.getValue();
     }
 
     public final EditTextComplete[] getTertiaryEdits() {
-        Lazy result = tertiaryEditsLazy;
+        LazyValue result = tertiaryEditsLazy;
         return (EditTextComplete[]) result.getValue();
     }
 
     public final EditTextComplete[] getPrimaryEdits() {
-        Lazy result = primaryEditsLazy;
+        LazyValue result = primaryEditsLazy;
         return (EditTextComplete[]) result.getValue();
     }
 
     public final EditTextComplete getAreaInput() {
-        Lazy result = areaEditLazy;
+        LazyValue result = areaEditLazy;
         return (EditTextComplete) result.getValue();
     }
 
     public final EditTextComplete getPerimeterInput() {
-        Lazy result = perimeterEditLazy;
+        LazyValue result = perimeterEditLazy;
         return (EditTextComplete) result.getValue();
     }
 
     public final EditTextComplete[] getSideEdits() {
-        Lazy result = sideEditsLazy;
+        LazyValue result = sideEditsLazy;
         return (EditTextComplete[]) result.getValue();
     }
 
     public final RadioButton[] getAngleButtons() {
-        Lazy result = angleButtonsLazy;
+        LazyValue result = angleButtonsLazy;
         return (RadioButton[]) result.getValue();
     }
 
     public final TableLayout getTableLayoutSideAngle() {
-        Lazy result = tableLayoutSideAngleLazy;
+        LazyValue result = tableLayoutSideAngleLazy;
         return (TableLayout) result.getValue();
     }
 
     public final ToggleButtonOrigin[] getObliqueOrigins() {
-        Lazy result = obliqueOriginsLazy;
+        LazyValue result = obliqueOriginsLazy;
         return (ToggleButtonOrigin[]) result.getValue();
     }
 
     public final ToggleButtonOrigin[] getSideOrigins() {
-        Lazy result = sideOriginsLazy;
+        LazyValue result = sideOriginsLazy;
         return (ToggleButtonOrigin[]) result.getValue();
     }
 
     public final ToggleButtonOrigin getAreaToggle() {
-        Lazy result = areaToggleLazy;
+        LazyValue result = areaToggleLazy;
         return (ToggleButtonOrigin) result.getValue();
     }
 
     public final ToggleButtonOrigin getOriginToggle() {
-        Lazy result = originToggleLazy;
+        LazyValue result = originToggleLazy;
         return (ToggleButtonOrigin) result.getValue();
     }
 
     public final ToggleButtonOrigin[] getToggleOrigins() {
-        Lazy result = toggleOriginsLazy;
+        LazyValue result = toggleOriginsLazy;
         return (ToggleButtonOrigin[]) result.getValue();
     }
 
     public final ToggleButtonOblique getObliqueButton() {
-        Lazy result = obliqueButtonLazy;
+        LazyValue result = obliqueButtonLazy;
         return (ToggleButtonOblique) result.getValue();
     }
 
     public final ToggleButton[] getToggleButtons() {
-        Lazy result = toggleButtonsLazy;
+        LazyValue result = toggleButtonsLazy;
         return (ToggleButton[]) result.getValue();
     }
 

@@ -73,7 +73,7 @@ public final class AnalyzeFragment extends Fragment implements Task {
         // hideKeyboard is passed null when there is no activity or no focused view.
         View current = activity == null ? null : activity.getCurrentFocus();
         App app = App.instance;
-        ViewUtils.getAppInstance().hideKeyboard(current);
+        ViewUtils.getApp().hideKeyboard(current);
     }
 
     @Override
