@@ -1,6 +1,6 @@
 package app.triangle;
 
-import kotlin.Unit;
+import app.core.ActionKey;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -12,7 +12,7 @@ public final class DefaultValueProvider extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      return Unit.INSTANCE;
+      return ActionKey.INSTANCE;
    }
 
    public DefaultValueProvider(int arity) {

@@ -1,8 +1,8 @@
 package app.triangle;
 
 import runtime.Checks;
-import kotlin.jvm.internal.Intrinsics;
 import app.util.IndexUtils;
+import app.util.ValueChecks;
 
 public final class Target implements TargetInfo
 {
@@ -17,7 +17,7 @@ public final class Target implements TargetInfo
 
     public Target(int sa, int index, Boolean isIndexStepDec)
     {
-        Intrinsics.checkNotNullParameter(sa, "sa");
+        ValueChecks.checkNotNull("sa", sa);
         this.mode = sa;
         this.index = index;
         this.isIndexStepDec = isIndexStepDec;

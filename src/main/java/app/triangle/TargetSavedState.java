@@ -4,7 +4,7 @@ import runtime.Checks;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.util.ValueChecks;
 
 public final class TargetSavedState extends BaseTargetSavedState
 {
@@ -23,7 +23,7 @@ public final class TargetSavedState extends BaseTargetSavedState
     public TargetSavedState(Parcelable superState, int sa, int index)
     {
         super(superState, TriangleView.manualCenter, TriangleView.offset, TriangleView.zoom);
-        Intrinsics.checkNotNullParameter(sa, "sa");
+        ValueChecks.checkNotNull("sa", sa);
         superState4 = superState;
         this.mode = sa;
         this.index = index;

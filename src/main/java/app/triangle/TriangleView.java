@@ -25,8 +25,8 @@ import com.lanledex.zalterel.model.Triangle;
 import app.geometry.CartesianPoint;
 import app.geometry.Line;
 import app.input.PointerState;
+import app.res.Resolver;
 import app.settings.ThemeAttrs;
-import androidx.core.content.res.ResourcesCompat;
 import app.zalterel.math.ViewUtils;
 import app.ui.FadeAnimator;
 import androidx.core.widget.EdgeEffectCompat;
@@ -90,27 +90,27 @@ public abstract class TriangleView extends View {
         sideSegment = segments;
         context.getTheme().obtainStyledAttributes(attrs, ThemeAttrs.TRIANGLE_VIEW, 0, 0).recycle();
         setZoom(1f);
-        colorOriginUnknown = ResourcesCompat.getColor(getResources(), R.color.selected_origin, null);
-        colorOriginCalc = ResourcesCompat.getColor(getResources(), R.color.origin_success, null);
-        colorOriginUser = ResourcesCompat.getColor(getResources(), R.color.origin_calc, null);
-        colorAxis = ResourcesCompat.getColor(getResources(), R.color.grid_color, null);
-        colorAxisEdge = ResourcesCompat.getColor(getResources(), R.color.grid_edge_color, null);
+        colorOriginUnknown = Resolver.getColor(getResources(), R.color.selected_origin, null);
+        colorOriginCalc = Resolver.getColor(getResources(), R.color.origin_success, null);
+        colorOriginUser = Resolver.getColor(getResources(), R.color.origin_calc, null);
+        colorAxis = Resolver.getColor(getResources(), R.color.grid_color, null);
+        colorAxisEdge = Resolver.getColor(getResources(), R.color.grid_edge_color, null);
         var thumb = new Integer[3];
-        int darkSafe = ResourcesCompat.getColor(getResources(), R.color.parrot_0, null);
-        int darkSafe0 = ResourcesCompat.getColor(getResources(), R.color.parrot_1, null);
-        int darkSafe1 = ResourcesCompat.getColor(getResources(), R.color.parrot_2, null);
+        int darkSafe = Resolver.getColor(getResources(), R.color.parrot_0, null);
+        int darkSafe0 = Resolver.getColor(getResources(), R.color.parrot_1, null);
+        int darkSafe1 = Resolver.getColor(getResources(), R.color.parrot_2, null);
         colorPalette = new Integer[]{darkSafe, darkSafe0, darkSafe1};
-        int slider0 = ResourcesCompat.getColor(getResources(), R.color.dark_gray, null);
-        int slider1 = ResourcesCompat.getColor(getResources(), R.color.light_gray, null);
-        int slider2 = ResourcesCompat.getColor(getResources(), R.color.white, null);
+        int slider0 = Resolver.getColor(getResources(), R.color.dark_gray, null);
+        int slider1 = Resolver.getColor(getResources(), R.color.light_gray, null);
+        int slider2 = Resolver.getColor(getResources(), R.color.white, null);
         colorSlider = new Integer[]{slider0, slider1, slider2};
         thumb[0] = darkSafe;
         thumb[1] = darkSafe0;
         thumb[2] = darkSafe1;
         colorThumb = thumb;
-        int tint0 = ResourcesCompat.getColor(getResources(), R.color.origin_unknown, null);
-        int tint1 = ResourcesCompat.getColor(getResources(), R.color.origin_invalid, null);
-        int tint2 = ResourcesCompat.getColor(getResources(), R.color.origin_fail, null);
+        int tint0 = Resolver.getColor(getResources(), R.color.origin_unknown, null);
+        int tint1 = Resolver.getColor(getResources(), R.color.origin_invalid, null);
+        int tint2 = Resolver.getColor(getResources(), R.color.origin_fail, null);
         colorOriginUserTint = new Integer[]{tint0, tint1, tint2};
         var track = new Paint[3];
         for (int i = 0, c = 3; i < c; i++) { // track stroke
@@ -645,7 +645,7 @@ public abstract class TriangleView extends View {
         c.drawRect(new RectF(s.x - half, top, right, s.y - half), fill);
     }
 
-    public final void drawArcSegment(Canvas c, CartesianPoint center, double r, double startRad, double sweepRad, Paint paint) {
+    public final void drawArc(Canvas c, CartesianPoint center, double r, double startRad, double sweepRad, Paint paint) {
         float k = getZoom();
         var screen = ViewUtils.toScreenPoint(getHeight(), k, center);
         // The radius is given in Cartesian units and scaled to pixels by the current zoom.
@@ -862,6 +862,13 @@ public abstract class TriangleView extends View {
         // A glow that is still fading needs another frame.
         if (drawn[0]) postInvalidateOnAnimation();
         c.restoreToCount(save);
+    }
+
+    /**
+     * Redraws the view with its current state, once it has a size.
+     */
+    public final void redraw() {
+        invalidateIfSized();
     }
 
     /**

@@ -46,7 +46,7 @@ public final class SATriangleFragment extends Fragment {
     public final LazyValue vertexButtons$delegate = new LazyValue( new ViewLookup( this, 4 ));
     public final LazyValue sideButtons$delegate = new LazyValue( new ViewLookup( this, 3 ));
     public final LazyValue groupXYTriangleSwitches$delegate = new LazyValue( new ViewLookup( this, 2 ));
-    public final Lazy helpButton = new LazyValue( new ViewLookup( this, 1 ));
+    public final LazyValue AppCompatImageButtonHelp$delegate = new LazyValue( new ViewLookup( this, 1 ));
     public final LazyValue triangleView$delegate = new LazyValue( new ViewLookup( this, 0 ));
 
     public final ViewModelLazy viewModel$delegate;
@@ -83,7 +83,7 @@ public final class SATriangleFragment extends Fragment {
 
         boolean ctr = TriangleView.manualCenter;
 
-        (( AppCompatImageButton ) helpButton.getValue() ).setVisibility( ( ctr ) ? View.VISIBLE : View.INVISIBLE );
+        (( AppCompatImageButton ) AppCompatImageButtonHelp$delegate.getValue() ).setVisibility( ( ctr ) ? View.VISIBLE : View.INVISIBLE );
 
         getViewModel().vertexResults.observe( getViewLifecycleOwner(), new SaStateUpdater( this, 0 )::invoke );
 
@@ -182,7 +182,7 @@ public final class SATriangleFragment extends Fragment {
             App ignored = App.instance;
         }
 
-        (( AppCompatImageButton ) helpButton.getValue() ).setOnClickListener( new ActionClickListener( 5, this ));
+        (( AppCompatImageButton ) AppCompatImageButtonHelp$delegate.getValue() ).setOnClickListener( new ActionClickListener( 5, this ));
     }
 
     /** Returns the triangle as drawn on the screen. */

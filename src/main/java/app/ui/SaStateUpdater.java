@@ -41,7 +41,7 @@ public final class SaStateUpdater extends Lambda implements Function1 {
                 // The view gets a new Snapshot built from the two fields rather than the observed
                 // object itself.
                 triangleView.angleStates = new TriangleSnapshot(snapshot.overall, snapshot.perVertex);
-                triangleView.invalidateIfSized();
+                triangleView.redraw();
                 return unit;
         }
     }

@@ -40,14 +40,14 @@ public final class SaTriangleUpdater extends Lambda implements Function1 {
                 triangleView.getClass();
                 // index must fit the view's state arrays; out of range throws.
                 triangleView.vertexStates[i2] = origin;
-                triangleView.invalidateIfSized();
+                triangleView.redraw();
                 return unit;
             case 1:
                 Origin origin2 = (Origin) obj;
                 DrawSATriangleView triangleView2 = sATriangleFragment.getTriangleView();
                 triangleView2.getClass();
                 triangleView2.sideStates[i2] = origin2;
-                triangleView2.invalidateIfSized();
+                triangleView2.redraw();
                 return unit;
             default:
                 CartesianPoint cartesianPoint = (CartesianPoint) obj;
@@ -58,7 +58,7 @@ public final class SaTriangleUpdater extends Lambda implements Function1 {
                 triangleView3.getClass();
                 triangleView3.moveVertex(i2, cartesianPoint);
                 triangleView3.angleStates = snapshot;
-                triangleView3.invalidateIfSized();
+                triangleView3.redraw();
                 return unit;
         }
     }

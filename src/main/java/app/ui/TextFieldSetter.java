@@ -1,6 +1,6 @@
 package app.ui;
 
-import kotlin.Unit;
+import app.core.ActionKey;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -22,48 +22,48 @@ public final class TextFieldSetter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Even orders 0 to 8 set the value. Odd orders, order 9 and above, and negative orders all
-        // reach the error-icon branch. Every branch returns Unit.INSTANCE as its result.
+        // reach the error-icon branch. Every branch returns ActionKey.INSTANCE as its result.
         switch (this.order) {
             case 0:
                 String str = (String) obj;
                 input.setValue(str);
-                return Unit.INSTANCE;
+                return ActionKey.INSTANCE;
             case 1:
                 String str2 = (String) obj;
                 input.setErrorIcon(str2);
-                return Unit.INSTANCE;
+                return ActionKey.INSTANCE;
             case 2:
                 String str3 = (String) obj;
                 input.setValue(str3);
-                return Unit.INSTANCE;
+                return ActionKey.INSTANCE;
             case 3:
                 String str4 = (String) obj;
                 input.setErrorIcon(str4);
-                return Unit.INSTANCE;
+                return ActionKey.INSTANCE;
             case 4:
                 String str5 = (String) obj;
                 input.setValue(str5);
-                return Unit.INSTANCE;
+                return ActionKey.INSTANCE;
             case 5:
                 String str6 = (String) obj;
                 input.setErrorIcon(str6);
-                return Unit.INSTANCE;
+                return ActionKey.INSTANCE;
             case 6:
                 String str7 = (String) obj;
                 input.setValue(str7);
-                return Unit.INSTANCE;
+                return ActionKey.INSTANCE;
             case 7:
                 String str8 = (String) obj;
                 input.setErrorIcon(str8);
-                return Unit.INSTANCE;
+                return ActionKey.INSTANCE;
             case 8:
                 String str9 = (String) obj;
                 input.setValue(str9);
-                return Unit.INSTANCE;
+                return ActionKey.INSTANCE;
             default:
                 String str10 = (String) obj;
                 input.setErrorIcon(str10);
-                return Unit.INSTANCE;
+                return ActionKey.INSTANCE;
         }
     }
 }

@@ -39,7 +39,7 @@ public final class TriangleActions implements ToggleListener, SelectionListener,
      */
     @Override
     public void setActive(boolean z) {
-        ((AppCompatImageButton) this.host.helpButton.getValue()).setVisibility(z ? 4 : 0);
+        ((AppCompatImageButton) this.host.AppCompatImageButtonHelp$delegate.getValue()).setVisibility(z ? 4 : 0);
     }
 
     @Override

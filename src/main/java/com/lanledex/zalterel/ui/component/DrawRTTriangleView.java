@@ -1,6 +1,6 @@
 package com.lanledex.zalterel.ui.component;
 
-import kotlin.NoWhenBranchMatchedException;
+import app.core.UnreachableStateException;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -335,7 +335,7 @@ public final class DrawRTTriangleView extends TriangleView
                 }
                 default:
                 {
-                    throw new NoWhenBranchMatchedException();
+                    throw new UnreachableStateException();
                 }
             }
         }
@@ -668,7 +668,7 @@ public final class DrawRTTriangleView extends TriangleView
                         {
                             // The centre and radius are given in model coordinates, not the screen
                             // values used for the gap.
-                            drawArcSegment(canvas, new CartesianPoint(0.0, 0.0), radius, 0.0, endAngle, paint);
+                            drawArc(canvas, new CartesianPoint(0.0, 0.0), radius, 0.0, endAngle, paint);
                         }
                     }
                 }
@@ -744,7 +744,7 @@ public final class DrawRTTriangleView extends TriangleView
                         }
                         default:
                         {
-                            throw new NoWhenBranchMatchedException();
+                            throw new UnreachableStateException();
                         }
                     }
                 }

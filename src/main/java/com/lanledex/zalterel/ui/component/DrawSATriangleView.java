@@ -3,7 +3,7 @@ package com.lanledex.zalterel.ui.component;
 import runtime.Checks;
 import app.analyze.SolverViewModel;
 
-import kotlin.NoWhenBranchMatchedException;
+import app.core.UnreachableStateException;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -332,7 +332,7 @@ public final class DrawSATriangleView extends TriangleView {
          if(ordinal != 0){
             if(ordinal != 1){
                if(ordinal != 2){
-                  throw new NoWhenBranchMatchedException();
+                  throw new UnreachableStateException();
                }
 
                paint = this.userSidePaint;
@@ -418,7 +418,7 @@ public final class DrawSATriangleView extends TriangleView {
          if(ordinal != 0){
             if(ordinal != 1){
                if(ordinal != 2){
-                  throw new NoWhenBranchMatchedException();
+                  throw new UnreachableStateException();
                }
 
                paint = this.userAnglePaint;
@@ -435,9 +435,9 @@ public final class DrawSATriangleView extends TriangleView {
          // Chords are NaN until setVertices runs. Any non-finite value skips the arc for that
          // vertex.
          if(!Double.isInfinite(radius) && !Double.isNaN(radius) && !Double.isInfinite(startAngle) && !Double.isNaN(startAngle) && !Double.isInfinite(sweep) && !Double.isNaN(sweep)){
-            this.drawArcSegment(canvas, vertex, radius, startAngle, sweep, paint);
+            this.drawArc(canvas, vertex, radius, startAngle, sweep, paint);
             if(origin == Origin.User){
-               this.drawArcSegment(canvas, vertex, radius, startAngle, sweep, tintPaints[i]);
+               this.drawArc(canvas, vertex, radius, startAngle, sweep, tintPaints[i]);
             }
          }else{
             App appInstance = App.instance;
@@ -467,7 +467,7 @@ public final class DrawSATriangleView extends TriangleView {
                   CartesianPoint chordEnd = chord.end;
                   CartesianPoint endOffset = chordEnd.minus(vertex);
                   CartesianPoint chordStart = chord.start;
-                  this.drawArcSegment(canvas, vertex, TriangleMath.magnitude(chordStart.minus(vertex)), TriangleMath.atan2Safe(startOffset.xCoord, startOffset.yCoord), TriangleMath.angleBetween(startOffset, endOffset), this.getPaintSliderTrack()[index]);
+                  this.drawArc(canvas, vertex, TriangleMath.magnitude(chordStart.minus(vertex)), TriangleMath.atan2Safe(startOffset.xCoord, startOffset.yCoord), TriangleMath.angleBetween(startOffset, endOffset), this.getPaintSliderTrack()[index]);
                   Paint thumbPaint = this.getPaintSliderThumb()[index];
                   this.drawPointMarker(canvas, chordStart, TriangleView.lineWidth, thumbPaint);
                   this.drawPointMarker(canvas, chordEnd, TriangleView.lineWidth, thumbPaint);
