@@ -136,11 +136,13 @@ public final class TriangleFragment extends Fragment {
             var popupMenu = new PopupMenu(context, button);
             var menu = popupMenu.getMenu();
             popupMenu.inflate(2131623936);
-            // show icons in the popup
+            // show icons in the popup, also when it is already created
             popupMenu.setForceShowIcon(true);
             // This menu item is always hidden in this popup.
             menu.findItem(2131296458).setVisible(false);
             popupMenu.setOnMenuItemClickListener(new InputTypeMenuListener(completes, button, 1));
+            // Showing is skipped while the popup is already up, so a repeated tap does not stack a
+            // second one. Without an anchor this throws instead of showing.
             popupMenu.show();
             shown = true;
         }

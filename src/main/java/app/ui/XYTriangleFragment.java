@@ -21,7 +21,7 @@ import app.geometry.SolutionHolder;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import listener.CheckChangeListener;
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 import kotlin.jvm.internal.Reflection;
 import app.zalterel.math.ViewUtils;
 import app.analyze.FragmentActionLambda;
@@ -54,13 +54,13 @@ public final class XYTriangleFragment extends Fragment {
 
     @Override
     public final View onCreateView( LayoutInflater inflater, ViewGroup collection, Bundle savedInstanceState ) {
-        Intrinsics.checkNotNullParameter( inflater, "inflater" );
+        Checks.checkNotNullParameter( inflater, "inflater" );
         return inflater.inflate( R.layout.xy_triangle, collection, false );
     }
 
     @Override
     public final void onViewCreated( View view, Bundle savedInstanceState ) {
-        Intrinsics.checkNotNullParameter( view, "view" );
+        Checks.checkNotNullParameter( view, "view" );
 
         App app = App.instance;
         // As on the SA and RT panels, the switch group is shown only when this boolean resource
