@@ -2,8 +2,6 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import com.lanledex.zalterel.ui.main.MainActivity;
-
 /**
  * In mode 0 a click does nothing. Any other mode cancels the dialog. InfoDialogFragment passes 0.
  */
@@ -23,7 +21,6 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
                 break;
             }
             default: {
-                int i2 = MainActivity.defaultIndex;
                 dialogInterface.cancel();
                 break;
             }

@@ -7,27 +7,29 @@ import android.net.Uri;
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.repository.TriangleRepository;
 import com.lanledex.zalterel.ui.main.MainActivity;
-import d1.Unit;
-import app.coroutines.Continuation;
-import h1.ContinuationImpl;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.io.File;
-import n1.Function2;
-import o1.FunctionBase;
-import o1.Intrinsics;
-import eventloop.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes the current document to uri. After a successful write it takes the document name from the
  * URI's display name and clears the dirty flag. After a failed write it only shows the save-error
  * snackbar.
  */
-public final class ImportFileCoroutine extends ContinuationImpl implements Function2, FunctionBase {
+public final class ImportFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final Uri uri;
     public final int arity;
 
     public ImportFileCoroutine(MainActivity activity, Uri uri, Continuation continuation) {
-        super(continuation, continuation != null ? continuation.getContext() : null);
+        super(2, continuation);
         this.activity = activity;
         this.uri = uri;
         this.arity = 2;
@@ -54,8 +56,7 @@ public final class ImportFileCoroutine extends ContinuationImpl implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        U.d_2.y0(obj);
-        int i = MainActivity.defaultIndex;
+        ResultKt.throwOnFailure(obj);
         MainActivity activity = this.activity;
         Uri uri = this.uri;
         // The name lookup and the dirty reset run only when the write returns true.
@@ -85,7 +86,7 @@ public final class ImportFileCoroutine extends ContinuationImpl implements Funct
                 string = null;
             }
             // The file name without its extension becomes the document name.
-            if (string != null && !w1.h.W(string)) {
+            if (string != null && !StringsKt.isBlank(string)) {
                 // getName keeps only the last path segment of the display name.
                 name = new File(string).getName();
                 Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
@@ -100,14 +101,14 @@ public final class ImportFileCoroutine extends ContinuationImpl implements Funct
                     Intrinsics.checkNotNullExpressionValue(name, "substring(...)");
                 }
             }
-            if (name != null && !w1.h.W(name)) {
-                TriangleRepository.fileName.j(name);
+            if (name != null && !StringsKt.isBlank(name)) {
+                TriangleRepository.lastError.setValue(name);
             } else {
                 App app3 = App.instance;
             }
             // Dirty is cleared after any successful write, even when no usable name was found.
             Boolean bool = Boolean.FALSE;
-            TriangleRepository.dirty.j(bool);
+            TriangleRepository.hasChanges.setValue(bool);
         } else {
             String str2 = App.strErrorMsgFileSave;
             // App.strErrorMsgFileSave must be set before a failed save; otherwise this throws.
@@ -123,9 +124,8 @@ public final class ImportFileCoroutine extends ContinuationImpl implements Funct
     @Override
     public final String toString() {
         String obj;
-        if (this.completion == null) {
-            o1.i.a.getClass();
-            obj = o1.j_2.a(this);
+        if (getCompletion() == null) {
+            obj = Reflection.renderLambdaToString(this);
             Intrinsics.checkNotNullExpressionValue(obj, "renderLambdaToString(...)");
         } else {
             obj = super.toString();

@@ -3,12 +3,15 @@ package app.ui;
 import app.zalterel.math.ViewUtils;
 import com.lanledex.zalterel.App;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Kinds 0 to 5 create a new fragment on every call, so a caller that wants a single instance must
- * keep the first result. Any other kind returns ViewUtils.getApp().matchesBooleanResource()
+ * keep the first result. Any other kind returns ViewUtils.getAppInstance().matchesBooleanResource()
  * instead of a fragment.
  */
-public final class LazyFactory extends o1.f_2 implements n1.a_2 {
+public final class LazyFactory extends Lambda implements Function0 {
     public static final LazyFactory FACTORY_ANGLE_INPUT = new LazyFactory(0, 0);
     public static final LazyFactory FACTORY_PANEL_ONE = new LazyFactory(0, 1);
     public static final LazyFactory FACTORY_PANEL_TWO = new LazyFactory(0, 2);
@@ -27,10 +30,10 @@ public final class LazyFactory extends o1.f_2 implements n1.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                return new InputFragment();
+                return new TriangleInputFragment();
             }
             case 1: {
                 return new TriangleSolveFragment();
@@ -49,7 +52,7 @@ public final class LazyFactory extends o1.f_2 implements n1.a_2 {
             }
             default: {
                 App app = App.instance;
-                return ViewUtils.getApp().matchesBooleanResource();
+                return ViewUtils.getAppInstance().matchesBooleanResource();
             }
         }
     }

@@ -4,10 +4,14 @@ import android.icu.text.MessageFormat;
 
 import app.geometry.CoordinateId;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.ui.main.MainActivity;
 
-public final class MainActivityCallback extends o1.f_2 implements n1.l_2 {
+public final class MainActivityCallback extends Lambda implements Function1 {
     public MainActivityCallback(MainActivity activity, int mode) {
         super(1);
         this.mode = mode;
@@ -15,8 +19,8 @@ public final class MainActivityCallback extends o1.f_2 implements n1.l_2 {
     }
 
     @Override
-    public final Object g(Object arg) {
-        d1.i result;
+    public final Object invoke(Object arg) {
+        Unit result;
         // Mode 0 shows a message, mode 1 refreshes the options menu, and any other mode reports an
         // unsolvable coordinate.
         switch (mode) {
@@ -26,14 +30,14 @@ public final class MainActivityCallback extends o1.f_2 implements n1.l_2 {
                 if (s != null) {
                     activity.showSnackbar(s);
                 }
-                result = d1.i.a;
+                result = Unit.INSTANCE;
                 break;
             }
             case 1: {
                 // The argument is only cast; the menu is invalidated whatever its content.
-                final d1.i signal = (d1.i) arg;
+                final Object signal = arg;
                 activity.invalidateOptionsMenu();
-                result = d1.i.a;
+                result = Unit.INSTANCE;
                 break;
             }
             default: {
@@ -43,10 +47,10 @@ public final class MainActivityCallback extends o1.f_2 implements n1.l_2 {
                     // coordinateId.name fills argument 0 of the MessageFormat pattern.
                     final String message = MessageFormat.format(App.strSolverErrorUnsolvableParameter, coordinateId.name);
                     activity.showSnackbar(message);
-                    result = d1.i.a;
+                    result = Unit.INSTANCE;
                     break;
                 }
-                result = d1.i.a;
+                result = Unit.INSTANCE;
                 break;
             }
         }

@@ -6,21 +6,23 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanledex.zalterel.App;
 
-public final class MessageDialogFragment extends a0.s_2 {
+public final class MessageDialogFragment extends DialogFragment {
     @Override
-    public final Dialog U(Bundle savedInstanceState) {
-        Context context = O();
-        H0.f_2 builder = new H0.f_2(context);
-        LayoutInflater layoutInflaterFrom = N().getLayoutInflater();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = requireContext();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+        LayoutInflater layoutInflaterFrom = requireActivity().getLayoutInflater();
         // The layout is inflated with no parent, so layout attributes on its root element are not
         // applied.
         View view = layoutInflaterFrom.inflate(2131492915, null);
-        g.d_2 params = (g.d_2) builder.b;
-        params.o = view;
-        params.f = params.a.getText(2131886175);
-        builder.b(App.strOk, new CancelClickListener(0));
-        return builder.a();
+        builder.setView(view);
+        builder.setTitle(2131886175);
+        builder.setPositiveButton(App.okText, new CancelClickListener(0));
+        return builder.create();
     }
 }

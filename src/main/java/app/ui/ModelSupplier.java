@@ -1,38 +1,43 @@
 package app.ui;
 
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 // Lazy value supplier selected by kind
-public final class ModelSupplier extends o1.f_2 implements n1.a_2 {
+public final class ModelSupplier extends Lambda implements Function0 {
     public final int kind;
-    public final a0.y_2 owner;
-    public ModelSupplier(int kind, a0.y_2 owner) {
+    public final Fragment owner;
+    public ModelSupplier(int kind, Fragment owner) {
         super(0);
         this.kind = kind;
         this.owner = owner;
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return owner.N().d();
+                return owner.requireActivity().getViewModelStore();
             case 1:
-                return owner.N().a();
+                return owner.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                return owner.N().f();
+                return owner.requireActivity().getDefaultViewModelProviderFactory();
             case 3:
-                return (a0.y_2) owner;
+                return (Fragment) owner;
             case 4:
-                return (a0.y_2) owner;
+                return (Fragment) owner;
             case 5:
-                return (a0.y_2) owner;
+                return (Fragment) owner;
             case 6:
-                return owner.N().d();
+                return owner.requireActivity().getViewModelStore();
             case 7:
-                return owner.N().a();
+                return owner.requireActivity().getDefaultViewModelCreationExtras();
             case 8:
-                return owner.N().f();
+                return owner.requireActivity().getDefaultViewModelProviderFactory();
         }
-        return (a0.y_2) owner;
+        return (Fragment) owner;
     }
 
 }

@@ -1,21 +1,25 @@
 package app.ui;
 
-import app.core.Lazy;
-import app.function.Function0;
-import app.host.ActivityOwner;
-import app.internal.FunctionBase;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a value from the lazily resolved owner. Every kind runs the same lookup, so the kind
  * passed in does not change the result.
  */
-public final class OwnerStoreProvider extends FunctionBase implements Function0 {
+public final class OwnerStoreProvider extends Lambda implements Function0 {
 
    public final int kind;
-   public final ActivityOwner owner;
+   public final Fragment owner;
    public final Lazy ownerLazy;
 
-   public OwnerStoreProvider(ActivityOwner owner, Lazy ownerLazy, int kind) {
+   public OwnerStoreProvider(Fragment owner, Lazy ownerLazy, int kind) {
       super(0);
       this.kind = kind;
       this.owner = owner;
@@ -28,128 +32,128 @@ public final class OwnerStoreProvider extends FunctionBase implements Function0 
       switch (this.kind) {
          case 0: {
             // Reading ownerLazy here may resolve it for the first time. The cast throws
-            // ClassCastException if the value is not an a0_2.
-            androidx.lifecycle.a0_2 storeOwner = (androidx.lifecycle.a0_2)this.ownerLazy.getValue();
-            androidx.lifecycle.i factoryOwner;
-            // An owner that is not an i, or whose f() gives null, falls through to the host, so
-            // the result never depends on that owner alone.
-            if (storeOwner instanceof androidx.lifecycle.i) {
-               factoryOwner = (androidx.lifecycle.i)storeOwner;
+            // ClassCastException if the value is not a ViewModelStoreOwner.
+            ViewModelStoreOwner storeOwner = (ViewModelStoreOwner)this.ownerLazy.getValue();
+            HasDefaultViewModelProviderFactory factoryOwner;
+            // An owner without a default factory, or whose factory is null, falls through to the
+            // host, so the result never depends on that owner alone.
+            if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+               factoryOwner = (HasDefaultViewModelProviderFactory)storeOwner;
             } else {
                factoryOwner = null;
             }
 
-            androidx.lifecycle.X_2 result;
+            ViewModelProvider.Factory result;
             if (factoryOwner != null) {
-               result = factoryOwner.f();
+               result = factoryOwner.getDefaultViewModelProviderFactory();
                if (result != null) {
                   return result;
                }
             }
 
-            // Fallback is the host owner's f(); whatever it returns, including null, is passed
-            // back unchanged.
-            result = this.owner.f();
+            // Fallback is the host owner's default factory; whatever it returns, including null, is
+            // passed back unchanged.
+            result = this.owner.getDefaultViewModelProviderFactory();
             return result;
          }
          case 1: {
-            androidx.lifecycle.a0_2 storeOwner = (androidx.lifecycle.a0_2)this.ownerLazy.getValue();
-            androidx.lifecycle.i factoryOwner;
-            if (storeOwner instanceof androidx.lifecycle.i) {
-               factoryOwner = (androidx.lifecycle.i)storeOwner;
+            ViewModelStoreOwner storeOwner = (ViewModelStoreOwner)this.ownerLazy.getValue();
+            HasDefaultViewModelProviderFactory factoryOwner;
+            if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+               factoryOwner = (HasDefaultViewModelProviderFactory)storeOwner;
             } else {
                factoryOwner = null;
             }
 
-            androidx.lifecycle.X_2 result;
+            ViewModelProvider.Factory result;
             if (factoryOwner != null) {
-               result = factoryOwner.f();
+               result = factoryOwner.getDefaultViewModelProviderFactory();
                if (result != null) {
                   return result;
                }
             }
 
-            result = this.owner.f();
+            result = this.owner.getDefaultViewModelProviderFactory();
             return result;
          }
          case 2: {
-            androidx.lifecycle.a0_2 storeOwner = (androidx.lifecycle.a0_2)this.ownerLazy.getValue();
-            androidx.lifecycle.i factoryOwner;
-            if (storeOwner instanceof androidx.lifecycle.i) {
-               factoryOwner = (androidx.lifecycle.i)storeOwner;
+            ViewModelStoreOwner storeOwner = (ViewModelStoreOwner)this.ownerLazy.getValue();
+            HasDefaultViewModelProviderFactory factoryOwner;
+            if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+               factoryOwner = (HasDefaultViewModelProviderFactory)storeOwner;
             } else {
                factoryOwner = null;
             }
 
-            androidx.lifecycle.X_2 result;
+            ViewModelProvider.Factory result;
             if (factoryOwner != null) {
-               result = factoryOwner.f();
+               result = factoryOwner.getDefaultViewModelProviderFactory();
                if (result != null) {
                   return result;
                }
             }
 
-            result = this.owner.f();
+            result = this.owner.getDefaultViewModelProviderFactory();
             return result;
          }
          case 3: {
-            androidx.lifecycle.a0_2 storeOwner = (androidx.lifecycle.a0_2)this.ownerLazy.getValue();
-            androidx.lifecycle.i factoryOwner;
-            if (storeOwner instanceof androidx.lifecycle.i) {
-               factoryOwner = (androidx.lifecycle.i)storeOwner;
+            ViewModelStoreOwner storeOwner = (ViewModelStoreOwner)this.ownerLazy.getValue();
+            HasDefaultViewModelProviderFactory factoryOwner;
+            if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+               factoryOwner = (HasDefaultViewModelProviderFactory)storeOwner;
             } else {
                factoryOwner = null;
             }
 
-            androidx.lifecycle.X_2 result;
+            ViewModelProvider.Factory result;
             if (factoryOwner != null) {
-               result = factoryOwner.f();
+               result = factoryOwner.getDefaultViewModelProviderFactory();
                if (result != null) {
                   return result;
                }
             }
 
-            result = this.owner.f();
+            result = this.owner.getDefaultViewModelProviderFactory();
             return result;
          }
          case 4: {
-            androidx.lifecycle.a0_2 storeOwner = (androidx.lifecycle.a0_2)this.ownerLazy.getValue();
-            androidx.lifecycle.i factoryOwner;
-            if (storeOwner instanceof androidx.lifecycle.i) {
-               factoryOwner = (androidx.lifecycle.i)storeOwner;
+            ViewModelStoreOwner storeOwner = (ViewModelStoreOwner)this.ownerLazy.getValue();
+            HasDefaultViewModelProviderFactory factoryOwner;
+            if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+               factoryOwner = (HasDefaultViewModelProviderFactory)storeOwner;
             } else {
                factoryOwner = null;
             }
 
-            androidx.lifecycle.X_2 result;
+            ViewModelProvider.Factory result;
             if (factoryOwner != null) {
-               result = factoryOwner.f();
+               result = factoryOwner.getDefaultViewModelProviderFactory();
                if (result != null) {
                   return result;
                }
             }
 
-            result = this.owner.f();
+            result = this.owner.getDefaultViewModelProviderFactory();
             return result;
          }
          default: {
-            androidx.lifecycle.a0_2 storeOwner = (androidx.lifecycle.a0_2)this.ownerLazy.getValue();
-            androidx.lifecycle.i factoryOwner;
-            if (storeOwner instanceof androidx.lifecycle.i) {
-               factoryOwner = (androidx.lifecycle.i)storeOwner;
+            ViewModelStoreOwner storeOwner = (ViewModelStoreOwner)this.ownerLazy.getValue();
+            HasDefaultViewModelProviderFactory factoryOwner;
+            if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+               factoryOwner = (HasDefaultViewModelProviderFactory)storeOwner;
             } else {
                factoryOwner = null;
             }
 
-            androidx.lifecycle.X_2 result;
+            ViewModelProvider.Factory result;
             if (factoryOwner != null) {
-               result = factoryOwner.f();
+               result = factoryOwner.getDefaultViewModelProviderFactory();
                if (result != null) {
                   return result;
                }
             }
 
-            result = this.owner.f();
+            result = this.owner.getDefaultViewModelProviderFactory();
             return result;
          }
       }

@@ -2,19 +2,23 @@ package app.ui;
 
 import android.os.Bundle;
 
-public final class SettingsResultListener extends o1.f_2 implements n1.p_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+public final class SettingsResultListener extends Lambda implements Function2 {
     /**
-     * One shared instance; the 2 matches the two arguments of d.
+     * One shared instance; the 2 matches the two arguments of invoke.
      */
     public static final SettingsResultListener instance = new SettingsResultListener(2);
 
     @Override
-    public final Object d(Object keyArg, Object bundleArg) {
+    public final Object invoke(Object keyArg, Object bundleArg) {
         final String key = (String) keyArg;
         final Bundle bundle = (Bundle) bundleArg;
         // The result of the comparison is not used.
         key.equals("KEY_SETTINGS");
-        return d1.i.a;
+        return Unit.INSTANCE;
     }
 
     public SettingsResultListener(int arity) {

@@ -8,7 +8,7 @@ import app.analyze.TypedHolder;
 import factory.ViewModelFragmentFactory;
 
 import model.Origin;
-import model.Vertex;
+import app.model.Vertex;
 
 import pager.PageChangeCallback;
 
@@ -156,7 +156,7 @@ public final class MainActivity extends AppCompatActivity {
 
     public final void clearInputAndReset() {
         View currentFocus = this.getCurrentFocus();
-        ViewUtils.getApp().hideKeyboard(currentFocus);
+        ViewUtils.getAppInstance().hideKeyboard(currentFocus);
         if (currentFocus != null) {
             currentFocus.clearFocus();
         }
@@ -182,9 +182,9 @@ public final class MainActivity extends AppCompatActivity {
                 }
             }
         }
-        // The repository is reloaded only after every fragment has run its reset, and the SA
+        // The repository is reset only after every fragment has run its reset, and the SA
         // fragment's input is re-enabled last.
-        TriangleRepository.load();
+        TriangleRepository.reset();
         this.closeSaFragment();
     }
 
@@ -200,7 +200,7 @@ public final class MainActivity extends AppCompatActivity {
             deleted = resolver.delete(uri, null, null);
         } catch (UnsupportedOperationException err) {
             // The provider can't delete by URI: delete it as a document if it exists.
-            Context context = ViewUtils.getApp();
+            Context context = ViewUtils.getAppInstance();
             boolean exists = false;
             Cursor cursor = null;
             try {
@@ -328,7 +328,9 @@ public final class MainActivity extends AppCompatActivity {
         this.fileDeleteLauncher = this.registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultHandler(this, 4));
-        TriangleRepository.load();
+        // Touching the repository here initializes it (and its stored state) before any fragment
+        // reads it; nothing is reset.
+        TriangleRepository repository = TriangleRepository.INSTANCE;
         // The two layouts differ in whether they have a tab pager. Only the tab layout path below
         // creates pagerAdapter, so in the other layout it stays null, and clearInputAndReset
         // branches on that.
@@ -416,7 +418,7 @@ public final class MainActivity extends AppCompatActivity {
                 break;
             case 2131296327:
                 // new file
-                if (Boolean.TRUE.equals(TriangleRepository.dirty.getValue())) {
+                if (Boolean.TRUE.equals(TriangleRepository.hasChangesView.getValue())) {
                     this.showConfirmDialog(
                             new ActivityViewProvider(this, 3),
                             new ActivityViewProvider(this, 4));
@@ -426,7 +428,7 @@ public final class MainActivity extends AppCompatActivity {
                 break;
             case 2131296328:
                 // open file
-                if (Boolean.TRUE.equals(TriangleRepository.dirty.getValue())) {
+                if (Boolean.TRUE.equals(TriangleRepository.hasChangesView.getValue())) {
                     this.showConfirmDialog(
                             new ActivityViewProvider(this, 5),
                             new ActivityViewProvider(this, 6));
@@ -480,7 +482,7 @@ public final class MainActivity extends AppCompatActivity {
                 break;
             case 2131296333: {
                 // save file
-                String fileName = (String) TriangleRepository.fileName.getValue();
+                String fileName = (String) TriangleRepository.lastErrorView.getValue();
                 // A missing or blank file name is passed as an empty suggestion to the
                 // create-document picker.
                 if (fileName == null || StringsKt.isBlank(fileName)) {
@@ -668,9 +670,9 @@ public final class MainActivity extends AppCompatActivity {
         boolean reflectEnabled;
         if (selectedMode == SolveMode.SA) {
             // In SA mode, reflect needs at least one of sides 0 to 2 to be set.
-            reflectEnabled = TriangleRepository.isSideSet(0) ||
-                    TriangleRepository.isSideSet(1) ||
-                    TriangleRepository.isSideSet(2);
+            reflectEnabled = TriangleRepository.hasUserInput(0) ||
+                    TriangleRepository.hasUserInput(1) ||
+                    TriangleRepository.hasUserInput(2);
         } else if (selectedMode == SolveMode.XY) {
             reflectEnabled = this.getViewModel().hasAngleLabel() ||
                     this.getViewModel().hasSideLabel();
@@ -747,12 +749,12 @@ public final class MainActivity extends AppCompatActivity {
         if (selectedMeasure > 0) {
             SolveMode measureState;
             SolveMode[] modes = SolveMode.values();
-            // An ordinal beyond the current SolveMode values falls back to SolveMode.DEFAULT
+            // An ordinal beyond the current SolveMode values falls back to SolveMode.defaultMode
             // instead of throwing.
             if (selectedMeasure >= 0 && selectedMeasure < modes.length) {
                 measureState = modes[selectedMeasure];
             } else {
-                measureState = SolveMode.DEFAULT;
+                measureState = SolveMode.defaultMode;
             }
             ViewUtils.setValueIfChanged(originViewModel.selectedMode, measureState);
         }
