@@ -40,10 +40,10 @@ public final class ActivityViewProvider extends Lambda implements Function0 {
                 return fragment instanceof DrawFragment ? (DrawFragment) fragment : null;
             }
             case 3: {
-                // The suggested file name stays empty unless lastErrorView holds a non-null value
+                // The suggested file name stays empty unless fileName holds a non-null value
                 // that is not blank.
                 String fileName = "";
-                final String lastName = (String) TriangleRepository.lastErrorView.getValue();
+                final String lastName = (String) TriangleRepository.fileName.getValue();
                 if (lastName != null && !StringsKt.isBlank(lastName)) {
                     fileName = lastName;
                 } else {
@@ -60,7 +60,7 @@ public final class ActivityViewProvider extends Lambda implements Function0 {
                 return Unit.INSTANCE;
             case 5: {
                 String fileName = "";
-                final String lastName = (String) TriangleRepository.lastErrorView.getValue();
+                final String lastName = (String) TriangleRepository.fileName.getValue();
                 if (lastName != null && !StringsKt.isBlank(lastName)) {
                     fileName = lastName;
                 } else {

@@ -102,7 +102,7 @@ public final class ImportFileCoroutine extends SuspendLambda implements Function
                 }
             }
             if (name != null && !StringsKt.isBlank(name)) {
-                TriangleRepository.lastError.setValue(name);
+                TriangleRepository.fileName.setValue(name);
             } else {
                 App app3 = App.instance;
             }

@@ -8,7 +8,7 @@ import app.analyze.TypedHolder;
 import factory.ViewModelFragmentFactory;
 
 import model.Origin;
-import app.model.Vertex;
+import state.VertexState;
 
 import pager.PageChangeCallback;
 
@@ -182,9 +182,9 @@ public final class MainActivity extends AppCompatActivity {
                 }
             }
         }
-        // The repository is reset only after every fragment has run its reset, and the SA
+        // The repository is reloaded only after every fragment has run its reset, and the SA
         // fragment's input is re-enabled last.
-        TriangleRepository.reset();
+        TriangleRepository.load();
         this.closeSaFragment();
     }
 
@@ -482,7 +482,7 @@ public final class MainActivity extends AppCompatActivity {
                 break;
             case 2131296333: {
                 // save file
-                String fileName = (String) TriangleRepository.lastErrorView.getValue();
+                String fileName = (String) TriangleRepository.fileName.getValue();
                 // A missing or blank file name is passed as an empty suggestion to the
                 // create-document picker.
                 if (fileName == null || StringsKt.isBlank(fileName)) {
@@ -642,7 +642,7 @@ public final class MainActivity extends AppCompatActivity {
                 }
             }
             if (!rotateEnabled) {
-                for (Vertex vertex : TriangleRepository.vertices) {
+                for (VertexState vertex : TriangleRepository.vertices) {
                     if (vertex.hasValue()) {
                         rotateEnabled = true;
                         break;
