@@ -36,17 +36,16 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 // otherwise.
                 int i2 = z ? R.color.color_text_highlight : i;
                 Resources resources = fragment.getResources();
-                ThreadLocal threadLocal = C.q_2.a;
-                int color = C.k_2.a(resources, i2, null);
+                int color = androidx.core.content.res.ResourcesCompat.getColor(resources, i2, null);
                 int id = button.getId();
                 // -1 is View.NO_ID. A button without an id colors nothing.
                 if (id != -1) {
                     if (id == TriangleSolveFragment.angleInputIds[0]) {
-                        textView = ((TextView[]) fragment.angleLabelsLazy.getValue())[0];
+                        textView = ((TextView[]) fragment.sideLabelsLazy.getValue())[0];
                     } else if (id == TriangleSolveFragment.angleInputIds[1]) {
-                        textView = ((TextView[]) fragment.angleLabelsLazy.getValue())[1];
+                        textView = ((TextView[]) fragment.sideLabelsLazy.getValue())[1];
                     } else if (id == TriangleSolveFragment.angleInputIds[2]) {
-                        textView = ((TextView[]) fragment.angleLabelsLazy.getValue())[2];
+                        textView = ((TextView[]) fragment.sideLabelsLazy.getValue())[2];
                     } else {
                         // An unmatched id leaves textView null, so no label changes color.
                         App app = App.instance;
@@ -60,16 +59,15 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             case 1:
                 int i3 = z ? R.color.color_text_highlight : i;
                 Resources resources2 = fragment.getResources();
-                ThreadLocal threadLocal2 = C.q_2.a;
-                int color2 = C.k_2.a(resources2, i3, null);
+                int color2 = androidx.core.content.res.ResourcesCompat.getColor(resources2, i3, null);
                 int id2 = button.getId();
                 if (id2 != -1) {
                     if (id2 == TriangleSolveFragment.originGroupIds[0]) {
-                        textView = ((TextView[]) fragment.angleRowLazy.getValue())[0];
+                        textView = ((TextView[]) fragment.sideRowLazy.getValue())[0];
                     } else if (id2 == TriangleSolveFragment.originGroupIds[1]) {
-                        textView = ((TextView[]) fragment.angleRowLazy.getValue())[1];
+                        textView = ((TextView[]) fragment.sideRowLazy.getValue())[1];
                     } else if (id2 == TriangleSolveFragment.originGroupIds[2]) {
-                        textView = ((TextView[]) fragment.angleRowLazy.getValue())[2];
+                        textView = ((TextView[]) fragment.sideRowLazy.getValue())[2];
                     } else {
                         App app2 = App.instance;
                     }
@@ -80,14 +78,13 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 }
                 return;
             default:
-                fragment.getViewModel().angleUnitSource.getClass();
                 // The shared flag is written first. After that, the two label groups swap
                 // visibility, and the switcher shows child 1 while checked. INVISIBLE keeps layout
                 // space.
-                ViewUtils.setValueIfChanged((androidx.lifecycle.B_2) TriangleRepository.precisionSettings.enabled, z);
-                ((Group) fragment.labelOneLazy.getValue()).setVisibility(z ? 4 : 0);
+                ViewUtils.setValueIfChanged((androidx.lifecycle.MutableLiveData) TriangleRepository.precisionSettings.enabled, z);
+                ((Group) fragment.obliqueToggleLazy.getValue()).setVisibility(z ? 4 : 0);
                 ((Group) fragment.labelTwoLazy.getValue()).setVisibility(z ? 0 : 4);
-                ((ViewSwitcher) fragment.validateRowLazy.getValue()).setDisplayedChild(z ? 1 : 0);
+                ((ViewSwitcher) fragment.inputSwitcherLazy.getValue()).setDisplayedChild(z ? 1 : 0);
                 return;
         }
     }

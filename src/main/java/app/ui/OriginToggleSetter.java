@@ -1,13 +1,13 @@
 package app.ui;
 
-import app.check.Checks;
-import app.check.FunctionBase;
-import app.function.OneArgFunction;
-import app.lazy.ActionKey;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
 
-public final class OriginToggleSetter extends FunctionBase implements OneArgFunction {
+public final class OriginToggleSetter extends Lambda implements Function1 {
     public final int index;
     public final PolarInput owner;
 
@@ -22,22 +22,22 @@ public final class OriginToggleSetter extends FunctionBase implements OneArgFunc
      * value, and any other index sets the second.
      */
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.index) {
             case 0:
                 Boolean bool = (Boolean) obj;
                 ToggleButtonOrigin originToggle = owner.originToggle;
-                Checks.checkValue(bool, "checked");
+                Intrinsics.checkNotNullExpressionValue(bool, "checked");
                 originToggle.setValue(bool);
-                return ActionKey.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 String str = (String) obj;
-                owner.firstValueInput.setValue(str);
-                return ActionKey.INSTANCE;
+                owner.minutesEdit.setValue(str);
+                return Unit.INSTANCE;
             default:
                 String str2 = (String) obj;
-                owner.secondValueInput.setValue(str2);
-                return ActionKey.INSTANCE;
+                owner.secondsEdit.setValue(str2);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.lanledex.zalterel.App;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.zalterel.math.ViewUtils;
 
 /**
@@ -26,20 +26,20 @@ public final class SideFocusListener implements View.OnFocusChangeListener {
       TriangleSolveFragment fragment = this.fragment;
       switch (this.kind) {
          case 0:
-            Checks.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Only gaining focus hides the keyboard; losing focus does nothing.
             if (hasFocus) {
                App app = App.instance;
                // The cast throws ClassCastException if the delegate yields something that is not a
                // TextView.
-               ViewUtils.getApp().hideKeyboard((TextView) fragment.getSideOrigins$delegate.getValue());
+               ViewUtils.getAppInstance().hideKeyboard((TextView) fragment.angleLabelLazy.getValue());
             }
             return;
          default:
-            Checks.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             if (hasFocus) {
                App app = App.instance;
-               ViewUtils.getApp().hideKeyboard((TextView) fragment.getSideEdits$delegate.getValue());
+               ViewUtils.getAppInstance().hideKeyboard((TextView) fragment.sideLabelLazy.getValue());
             }
             return;
       }

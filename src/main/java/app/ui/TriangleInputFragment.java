@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
@@ -12,12 +13,10 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.L_2;
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.Observer;
 
-import app.analyze.CenterRadiusViewModel;
-import app.analyze.CenterThetaViewModel;
 import app.analyze.PointsViewModel;
 import app.analyze.PolarViewModels;
 import app.analyze.RadiusViewModel;
@@ -25,38 +24,33 @@ import app.analyze.ThetaViewModel;
 import app.analyze.TypedHolder;
 import app.analyze.VertexRadiusViewModel;
 import app.analyze.VertexThetaViewModel;
-import app.focus.FocusChangeHandler;
+import app.focus.InputFocusListener;
 import app.geometry.AngleUnit;
 import app.geometry.LengthUnit;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
-import app.origin.Origin;
+import model.Origin;
 import app.settings.SettingsStore;
-import app.toggle.CheckedChangeListener;
+import app.toggle.ToggleCheckedListener;
 import app.zalterel.math.ViewUtils;
 import app.triangle.EditTextWatcher;
 import app.triangle.TextChangeDispatcher;
 import com.lanledex.zalterel.App;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
 import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
-import fragment.ActivityOwner;
-import lazy.LazyHolder;
-import lazy.LazyValue;
-import menu.MenuBuilder;
-import menu.MenuPopup;
-import menu.MenuPopupHelper;
-import reflect.KClassRef;
-import reflect.KClasses;
-import util.LazyFactory;
-import view.SupportMenuInflater;
-import viewmodel.ViewModelDelegate;
-import widget.PopupMenu;
+import androidx.fragment.app.Fragment;
+import kotlin.Lazy;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Each static id array has one entry per vertex, in vertex order, and the three entries of a row
  * share the same index across all arrays.
  */
-public final class TriangleInputFragment extends ActivityOwner {
+public final class TriangleInputFragment extends Fragment {
     // View ids per vertex (three vertices each)
     public static final int[] RADIUS_TOGGLE_IDS = {2131296966, 2131296970, 2131296974};
     public static final int[] RADIUS_LABEL_IDS = {2131297149, 2131297151, 2131297153};
@@ -66,14 +60,14 @@ public final class TriangleInputFragment extends ActivityOwner {
     public static final int[] THETA_LABEL_IDS = {2131297124, 2131297127, 2131297130};
     public static final int[] MINUTES_EDIT_IDS = {2131296565, 2131296571, 2131296577};
     public static final int[] SECONDS_EDIT_IDS = {2131296567, 2131296573, 2131296579};
-    public final ViewModelDelegate viewModelLazy;
-    public final LazyValue tableLayoutVertexLazy;
-    public final LazyValue rowsLazy;
-    public final LazyValue tableLayoutCenterLazy;
-    public final LazyValue firstRowLazy;
-    public final LazyValue secondRowLazy;
-    public final LazyValue thirdRowLazy;
-    public final LazyValue fourthRowLazy;
+    public final ViewModelLazy viewModelLazy;
+    public final Lazy tableLayoutVertexLazy;
+    public final Lazy rowsLazy;
+    public final Lazy tableLayoutCenterLazy;
+    public final Lazy firstRowLazy;
+    public final Lazy secondRowLazy;
+    public final Lazy thirdRowLazy;
+    public final Lazy fourthRowLazy;
 
     public TriangleInputFragment() {
         // The numeric selectors passed to these providers do not follow field order. For example,
@@ -82,19 +76,19 @@ public final class TriangleInputFragment extends ActivityOwner {
         ModelSupplier modelSupplier = new ModelSupplier(3, this);
         // A single lazy owner is shared by the store, extras and factory producers, so all three
         // resolve against the same owner.
-        LazyHolder ownerLazy = LazyFactory.create(new OwnerProducer(modelSupplier, 0));
-        KClassRef modelClass = KClasses.of(PointsViewModel.class);
+        Lazy ownerLazy = LazyKt.lazy(new OwnerProducer(modelSupplier, 0));
+        KClass modelClass = Reflection.getOrCreateKotlinClass(PointsViewModel.class);
         LazyViewModelGetter storeProducer = new LazyViewModelGetter(ownerLazy, 0);
         LazyViewModelGetter extrasProducer = new LazyViewModelGetter(ownerLazy, 1);
         OwnerStoreProvider factoryProducer = new OwnerStoreProvider(this, ownerLazy, 0);
-        viewModelLazy = new ViewModelDelegate(modelClass, storeProducer, factoryProducer, extrasProducer);
-        tableLayoutVertexLazy = new LazyValue(new RowViewsProvider(this, 1));
-        rowsLazy = new LazyValue(new RowViewsProvider(this, 6));
-        tableLayoutCenterLazy = new LazyValue(new RowViewsProvider(this, 0));
-        firstRowLazy = new LazyValue(new RowViewsProvider(this, 2));
-        secondRowLazy = new LazyValue(new RowViewsProvider(this, 5));
-        thirdRowLazy = new LazyValue(new RowViewsProvider(this, 4));
-        fourthRowLazy = new LazyValue(new RowViewsProvider(this, 3));
+        viewModelLazy = new ViewModelLazy(modelClass, storeProducer, factoryProducer, extrasProducer);
+        tableLayoutVertexLazy = LazyKt.lazy(new RowViewsProvider(this, 1));
+        rowsLazy = LazyKt.lazy(new RowViewsProvider(this, 6));
+        tableLayoutCenterLazy = LazyKt.lazy(new RowViewsProvider(this, 0));
+        firstRowLazy = LazyKt.lazy(new RowViewsProvider(this, 2));
+        secondRowLazy = LazyKt.lazy(new RowViewsProvider(this, 5));
+        thirdRowLazy = LazyKt.lazy(new RowViewsProvider(this, 4));
+        fourthRowLazy = LazyKt.lazy(new RowViewsProvider(this, 3));
     }
 
     /**
@@ -102,17 +96,17 @@ public final class TriangleInputFragment extends ActivityOwner {
      * handler (selector 1) are both built over the theta view model's unit source, and the
      * selector must match the field it is attached to.
      */
-    public static void configureThetaInputs(B_2 unitSource, EditTextComplete thetaEdit, EditTextComplete minutesEdit,
+    public static void configureThetaInputs(MutableLiveData unitSource, EditTextComplete thetaEdit, EditTextComplete minutesEdit,
             EditTextComplete secondsEdit) {
         FieldInputHandler thetaHandler = FieldInputHandler.THETA;
         App app = App.instance;
-        thetaEdit.configureInput(ViewUtils.valueInputConfig(), thetaHandler);
-        UnitFieldSupplier minutesSupplier = new UnitFieldSupplier(unitSource, 0);
-        UnitFieldHandler minutesHandler = new UnitFieldHandler(unitSource, minutesSupplier, 0);
-        minutesEdit.configureInput(ViewUtils.minutesInputConfig(), minutesHandler);
-        UnitFieldSupplier secondsSupplier = new UnitFieldSupplier(unitSource, 1);
-        UnitFieldHandler secondsHandler = new UnitFieldHandler(unitSource, secondsSupplier, 1);
-        secondsEdit.configureInput(ViewUtils.secondsInputConfig(), secondsHandler);
+        thetaEdit.setValidation(ViewUtils.getValidateMsgNumeric(), thetaHandler);
+        InvalidStatePredicate minutesSupplier = new InvalidStatePredicate(unitSource, 0);
+        ValidatedSetter minutesHandler = new ValidatedSetter(unitSource, minutesSupplier, 0);
+        minutesEdit.setValidation(ViewUtils.getValidateMsgRangeMinutes(), minutesHandler);
+        InvalidStatePredicate secondsSupplier = new InvalidStatePredicate(unitSource, 1);
+        ValidatedSetter secondsHandler = new ValidatedSetter(unitSource, secondsSupplier, 1);
+        secondsEdit.setValidation(ViewUtils.getValidateMsgRangeSeconds(), secondsHandler);
     }
 
     /**
@@ -125,29 +119,13 @@ public final class TriangleInputFragment extends ActivityOwner {
         if (!checked) {
             Context context;
             PopupMenu popupMenu = new PopupMenu(context = button.getContext(), button);
-            SupportMenuInflater menuInflater = new SupportMenuInflater(context);
-            MenuBuilder menu = (MenuBuilder) popupMenu.mMenu;
-            menuInflater.inflate(2131623936, menu);
-            MenuPopupHelper helper = (MenuPopupHelper) popupMenu.mPopup;
-            // The helper flag covers a popup created later, and the call below covers one that
-            // already exists.
-            helper.mForceShowIcon = true;
-            MenuPopup popup = helper.mPopup;
-            if (popup != null) {
-                popup.setForceShowIcon(true);
-            }
+            Menu menu = popupMenu.getMenu();
+            popupMenu.getMenuInflater().inflate(2131623936, menu);
+            popupMenu.setForceShowIcon(true);
             menu.findItem(2131296458).setVisible(false);
-            // One item is always hidden, and the other follows the enabled argument.
             menu.findItem(2131296448).setEnabled(enabled);
-            popupMenu.mMenuItemClickListener = new CoordinateMenuListener(completes, button, 0);
-            // Show the popup unless it is already showing
-            if (!helper.isShowing()) {
-                // Showing without an anchor is rejected up front, before any popup is built.
-                if (helper.mAnchorView == null) {
-                    throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                }
-                helper.showPopup(0, 0, false, false);
-            }
+            popupMenu.setOnMenuItemClickListener(new InputTypeMenuListener(completes, button, 0));
+            popupMenu.show();
             handled = true;
         }
         return handled;
@@ -161,15 +139,15 @@ public final class TriangleInputFragment extends ActivityOwner {
      */
     public static void updateLayoutVisibility(TableLayout layout) {
         App app = App.instance;
-        SettingsStore settings = ViewUtils.settingsProvider().getSettings();
+        SettingsStore settings = ViewUtils.getAppInstance().getSettings();
         LengthUnit lengthUnit = settings.getLengthUnit();
         LengthUnit noUnit = LengthUnit.NONE;
         boolean minutesLast = false;
-        ViewUtils.collapseColumn(layout, 2, lengthUnit == noUnit);
-        UnitSelection selection = settings.getUnitSelection();
+        ViewUtils.updateColumnCollapsed(layout, 2, lengthUnit == noUnit);
+        UnitSelection selection = settings.getAngleUnit();
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
-        boolean hasSeconds = TriangleMath.hasSeconds(selection);
-        boolean hasMinutes = TriangleMath.hasMinutes(selection);
+        boolean hasSeconds = TriangleMath.isDmsExact(selection);
+        boolean hasMinutes = TriangleMath.isDmsFamily(selection);
         boolean degreesOnly;
         // Degrees only means the selection has neither minutes nor seconds.
         if (!hasMinutes && !hasSeconds) {
@@ -184,17 +162,17 @@ public final class TriangleInputFragment extends ActivityOwner {
         boolean noSeconds = !hasSeconds;
         // For columns 8 and 6, stretch and shrink are set before collapse, and both are driven by
         // the same flag.
-        ViewUtils.collapseColumn(layout, 9, noSeconds);
-        ViewUtils.stretchColumn(layout, 8, hasSeconds);
-        ViewUtils.shrinkColumn(layout, 8, hasSeconds);
-        ViewUtils.collapseColumn(layout, 8, noSeconds);
+        ViewUtils.updateColumnCollapsed(layout, 9, noSeconds);
+        ViewUtils.updateColumnStretchable(layout, 8, hasSeconds);
+        ViewUtils.updateColumnShrinkable(layout, 8, hasSeconds);
+        ViewUtils.updateColumnCollapsed(layout, 8, noSeconds);
         boolean noMinutes = !hasMinutes;
-        ViewUtils.collapseColumn(layout, 7, noMinutes);
-        ViewUtils.stretchColumn(layout, 6, minutesLast);
-        ViewUtils.shrinkColumn(layout, 6, minutesLast);
-        ViewUtils.collapseColumn(layout, 6, noMinutes);
-        ViewUtils.stretchColumn(layout, 4, degreesOnly);
-        ViewUtils.shrinkColumn(layout, 4, degreesOnly);
+        ViewUtils.updateColumnCollapsed(layout, 7, noMinutes);
+        ViewUtils.updateColumnStretchable(layout, 6, minutesLast);
+        ViewUtils.updateColumnShrinkable(layout, 6, minutesLast);
+        ViewUtils.updateColumnCollapsed(layout, 6, noMinutes);
+        ViewUtils.updateColumnStretchable(layout, 4, degreesOnly);
+        ViewUtils.updateColumnShrinkable(layout, 4, degreesOnly);
     }
 
     /**
@@ -205,8 +183,8 @@ public final class TriangleInputFragment extends ActivityOwner {
         return (PointsViewModel) this.viewModelLazy.getValue();
     }
 
-    public final RowViews[] getRows() {
-        return (RowViews[]) rowsLazy.getValue();
+    public final VertexRow[] getRows() {
+        return (VertexRow[]) rowsLazy.getValue();
     }
 
     public final PolarInput getFirstRow() {
@@ -226,7 +204,7 @@ public final class TriangleInputFragment extends ActivityOwner {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         return layoutInflater.inflate(2131492926, container, false);
     }
@@ -238,59 +216,58 @@ public final class TriangleInputFragment extends ActivityOwner {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         PointsViewModel pointsViewModel = getViewModel();
-        for (TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> holder : pointsViewModel.vertexViewModels) {
-            RadiusViewModel vertexRadius = holder.primary;
-            L_2 savedStateHandle = vertexRadius.savedState;
+        for (TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> holder : pointsViewModel.vertices) {
+            VertexRadiusViewModel vertexRadius = holder.primary;
+            SavedStateHandle savedStateHandle = vertexRadius.savedState;
             // onActivityCreated reads originKey and valueKey back from this same handle, so the
             // keys on both sides must stay in step.
-            savedStateHandle.c((Origin) vertexRadius.originSource.d(), vertexRadius.originKey);
-            savedStateHandle.c((String) vertexRadius.originResult.d(), vertexRadius.valueKey);
+            savedStateHandle.set(vertexRadius.originKey, (Origin) vertexRadius.originSource.getValue());
+            savedStateHandle.set(vertexRadius.valueKey, (String) vertexRadius.originResult.getValue());
             VertexThetaViewModel vertexTheta = holder.secondary;
             vertexTheta.saveState();
         }
         PolarViewModels centroid = pointsViewModel.centroid;
         RadiusViewModel centroidRadius = centroid.radiusViewModel;
-        L_2 savedStateHandle2 = centroidRadius.savedState;
-        savedStateHandle2.c((Origin) centroidRadius.originSource.d(), centroidRadius.originKey);
-        savedStateHandle2.c((String) centroidRadius.originResult.d(), centroidRadius.valueKey);
-        CenterThetaViewModel centroidTheta = centroid.thetaViewModel;
+        SavedStateHandle savedStateHandle2 = centroidRadius.savedState;
+        savedStateHandle2.set(centroidRadius.originKey, (Origin) centroidRadius.originSource.getValue());
+        savedStateHandle2.set(centroidRadius.valueKey, (String) centroidRadius.originResult.getValue());
+        ThetaViewModel centroidTheta = centroid.thetaViewModel;
         centroidTheta.saveState();
         PolarViewModels orthocenter = pointsViewModel.orthocenter;
         RadiusViewModel orthocenterRadius = orthocenter.radiusViewModel;
-        L_2 savedStateHandle3 = orthocenterRadius.savedState;
-        savedStateHandle3.c((Origin) orthocenterRadius.originSource.d(), orthocenterRadius.originKey);
-        savedStateHandle3.c((String) orthocenterRadius.originResult.d(), orthocenterRadius.valueKey);
-        CenterThetaViewModel thetaVm = orthocenter.thetaViewModel;
+        SavedStateHandle savedStateHandle3 = orthocenterRadius.savedState;
+        savedStateHandle3.set(orthocenterRadius.originKey, (Origin) orthocenterRadius.originSource.getValue());
+        savedStateHandle3.set(orthocenterRadius.valueKey, (String) orthocenterRadius.originResult.getValue());
+        ThetaViewModel thetaVm = orthocenter.thetaViewModel;
         thetaVm.saveState();
         PolarViewModels incenter = pointsViewModel.incenter;
         RadiusViewModel incenterRadius = incenter.radiusViewModel;
-        L_2 savedStateHandle4 = incenterRadius.savedState;
-        savedStateHandle4.c((Origin) incenterRadius.originSource.d(), incenterRadius.originKey);
-        savedStateHandle4.c((String) incenterRadius.originResult.d(), incenterRadius.valueKey);
-        CenterThetaViewModel thetaVm2 = incenter.thetaViewModel;
+        SavedStateHandle savedStateHandle4 = incenterRadius.savedState;
+        savedStateHandle4.set(incenterRadius.originKey, (Origin) incenterRadius.originSource.getValue());
+        savedStateHandle4.set(incenterRadius.valueKey, (String) incenterRadius.originResult.getValue());
+        ThetaViewModel thetaVm2 = incenter.thetaViewModel;
         thetaVm2.saveState();
         PolarViewModels circumcenter = pointsViewModel.circumcenter;
         RadiusViewModel circumcenterRadius = circumcenter.radiusViewModel;
-        L_2 savedStateHandle5 = circumcenterRadius.savedState;
-        savedStateHandle5.c((Origin) circumcenterRadius.originSource.d(), circumcenterRadius.originKey);
-        savedStateHandle5.c((String) circumcenterRadius.originResult.d(), circumcenterRadius.valueKey);
-        CenterThetaViewModel thetaVm3 = circumcenter.thetaViewModel;
+        SavedStateHandle savedStateHandle5 = circumcenterRadius.savedState;
+        savedStateHandle5.set(circumcenterRadius.originKey, (Origin) circumcenterRadius.originSource.getValue());
+        savedStateHandle5.set(circumcenterRadius.valueKey, (String) circumcenterRadius.originResult.getValue());
+        ThetaViewModel thetaVm3 = circumcenter.thetaViewModel;
         thetaVm3.saveState();
     }
 
     @Override
     public final void onStart() {
-        // Marks the super call as made. Without it, the fragment manager throws when this override
-        // returns.
-        this.mCalled = true;
+        // The fragment manager checks that the super call was made.
+        super.onStart();
 
         // Layout and row formats are recomputed on every start from the current settings, so
         // changes made elsewhere show up when the fragment returns.
         TableLayout tableLayoutVertex = (TableLayout) tableLayoutVertexLazy.getValue();
         updateLayoutVisibility(tableLayoutVertex);
 
-        RowViews[] rows = getRows();
-        for (RowViews rowViews : rows) {
+        VertexRow[] rows = getRows();
+        for (VertexRow rowViews : rows) {
             TextView primaryLabel = rowViews.primaryLabel;
             EditTextComplete primaryEdit = rowViews.thetaEdit;
             EditTextComplete secondaryEdit = rowViews.minutesEdit;
@@ -332,26 +309,26 @@ public final class TriangleInputFragment extends ActivityOwner {
         int index = 0;
         // Vertex rows are wired only when the row count matches the view model's vertex count. On
         // a mismatch they get no observers, and the listener pass below skips them as well.
-        if (getRows().length == getViewModel().vertexViewModels.length) {
+        if (getRows().length == getViewModel().vertices.length) {
             int vertexRows = getRows().length;
             for (int i = 0; i < vertexRows; i++) {
-                RowViews rowViews = getRows()[i];
-                TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> typedHolder = getViewModel().vertexViewModels[i];
+                VertexRow rowViews = getRows()[i];
+                TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> typedHolder = getViewModel().vertices[i];
                 VertexRadiusViewModel vertexRadius = typedHolder.primary;
                 // Each selector from 0 to 9 picks which part of the row the observer updates.
                 // Every source of one vertex must reach a distinct selector, and all observers are
                 // tied to the view lifecycle owner rather than to the fragment.
-                vertexRadius.combined.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 1), 2));
-                vertexRadius.originResult.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 2), 2));
-                vertexRadius.unitSource.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 3), 2));
-                vertexRadius.errorSource.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 4), 2));
+                vertexRadius.originIsUser.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 1))::invoke);
+                vertexRadius.originResult.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 2))::invoke);
+                vertexRadius.units.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 3))::invoke);
+                vertexRadius.textResult2.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 4))::invoke);
                 VertexThetaViewModel vertexTheta = typedHolder.secondary;
-                vertexTheta.combined.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 5), 2));
-                vertexTheta.thetaText.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 6), 2));
-                vertexTheta.unitSource.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 7), 2));
-                vertexTheta.minutesSource.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 8), 2));
-                vertexTheta.secondsSource.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 9), 2));
-                vertexTheta.errorSource.e(getViewLifecycleOwner(), new U_2(new VertexRowObserver(rowViews, 0), 2));
+                vertexTheta.originIsUser.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 5))::invoke);
+                vertexTheta.originResult.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 6))::invoke);
+                vertexTheta.unitsSource.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 7))::invoke);
+                vertexTheta.minutesResult.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 8))::invoke);
+                vertexTheta.secondsResult.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 9))::invoke);
+                vertexTheta.textResult2.observe(getViewLifecycleOwner(), (new VertexRowObserver(rowViews, 0))::invoke);
             }
         } else {
             App app = App.instance;
@@ -361,49 +338,49 @@ public final class TriangleInputFragment extends ActivityOwner {
         observeCenter(getThirdRow(), getViewModel().incenter);
         observeCenter(getFourthRow(), getViewModel().circumcenter);
 
-        if (getRows().length == getViewModel().vertexViewModels.length) {
+        if (getRows().length == getViewModel().vertices.length) {
             int vertexRows2 = getRows().length;
             for (int i2 = 0; i2 < vertexRows2; i2++) {
-                RowViews row = getRows()[i2];
-                TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> typedHolder = getViewModel().vertexViewModels[i2];
+                VertexRow row = getRows()[i2];
+                TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> typedHolder = getViewModel().vertices[i2];
                 VertexRadiusViewModel radiusViewModel = typedHolder.primary;
                 ToggleButtonOrigin toggle = row.toggle;
                 // Vertex rows use checked-change selector 1 for radius and 3 for theta. Center
                 // rows use 2 in bindCenterListeners, so these numbers are not interchangeable.
-                toggle.setOnCheckedChangeListener(new CheckedChangeListener(1, radiusViewModel));
+                toggle.setOnCheckedChangeListener(new ToggleCheckedListener(1, radiusViewModel));
                 EditTextComplete radiusEdit = row.radiusEdit;
-                toggle.setOnClickListener(new VertexToggleClickListener(toggle, radiusViewModel, radiusEdit, this, 0));
+                toggle.setOnClickListener(new ToggleCheckListener(toggle, radiusViewModel, radiusEdit, this, 0));
                 toggle.setOnCreateContextMenuListener(this);
                 toggle.setOnLongClickListener(new ToggleLongClickListener(this, toggle, radiusEdit, 0));
                 TextChangeDispatcher radiusDispatcher = new TextChangeDispatcher(2, radiusViewModel);
                 radiusEdit.addTextChangedListener(new EditTextWatcher(radiusDispatcher, radiusEdit));
-                radiusEdit.setOnEditTextCompletedListener(new RadiusEditListener(radiusViewModel));
-                radiusEdit.setOnErrorMessageChangeListener(new RadiusEditListener(radiusViewModel));
+                radiusEdit.setOnEditTextCompletedListener(new ProblemEditListener(radiusViewModel));
+                radiusEdit.setOnErrorMessageChangeListener(new ProblemEditListener(radiusViewModel));
                 VertexThetaViewModel thetaViewModel = typedHolder.secondary;
-                CheckedChangeListener thetaCheckedListener = new CheckedChangeListener(3, thetaViewModel);
+                ToggleCheckedListener thetaCheckedListener = new ToggleCheckedListener(3, thetaViewModel);
                 ToggleButtonOrigin thetaToggle = row.thetaToggle;
                 thetaToggle.setOnCheckedChangeListener(thetaCheckedListener);
                 EditTextComplete thetaEdit = row.thetaEdit;
-                thetaToggle.setOnClickListener(new VertexToggleClickListener(thetaToggle, thetaViewModel, thetaEdit, this, 1));
+                thetaToggle.setOnClickListener(new ToggleCheckListener(thetaToggle, thetaViewModel, thetaEdit, this, 1));
                 thetaToggle.setOnCreateContextMenuListener(this);
                 thetaToggle.setOnLongClickListener(new ToggleLongClickListener(this, thetaToggle, thetaEdit, 1));
-                ThetaTextChangeHandler thetaHandler = new ThetaTextChangeHandler(thetaViewModel, 1);
+                ResultSetter thetaHandler = new ResultSetter(thetaViewModel, 1);
                 thetaEdit.addTextChangedListener(new EditTextWatcher(thetaHandler, thetaEdit));
                 EditTextComplete minutesEdit = row.minutesEdit;
                 EditTextComplete secondsEdit = row.secondsEdit;
                 // Each completed listener receives the other two angle fields of the same row.
                 // Theta gets minutes and seconds, minutes gets theta and seconds, and seconds gets
                 // theta and minutes.
-                thetaEdit.setOnEditTextCompletedListener(new ThetaEditCompletedListener(thetaViewModel, minutesEdit, secondsEdit, 1));
-                thetaEdit.setOnErrorMessageChangeListener(new ThetaErrorListener(thetaViewModel, 1));
-                ThetaTextChangeHandler minutesHandler = new ThetaTextChangeHandler(thetaViewModel, 2);
+                thetaEdit.setOnEditTextCompletedListener(new SolveEditListener(thetaViewModel, minutesEdit, secondsEdit, 1));
+                thetaEdit.setOnErrorMessageChangeListener(new ValueChangeListener(thetaViewModel, 1));
+                ResultSetter minutesHandler = new ResultSetter(thetaViewModel, 2);
                 minutesEdit.addTextChangedListener(new EditTextWatcher(minutesHandler, minutesEdit));
-                minutesEdit.setOnEditTextCompletedListener(new ThetaEditCompletedListener(thetaViewModel, thetaEdit, secondsEdit, 2));
-                minutesEdit.setOnErrorMessageChangeListener(new ThetaErrorListener(thetaViewModel, 2));
-                ThetaTextChangeHandler secondsHandler = new ThetaTextChangeHandler(thetaViewModel, 0);
+                minutesEdit.setOnEditTextCompletedListener(new SolveEditListener(thetaViewModel, thetaEdit, secondsEdit, 2));
+                minutesEdit.setOnErrorMessageChangeListener(new ValueChangeListener(thetaViewModel, 2));
+                ResultSetter secondsHandler = new ResultSetter(thetaViewModel, 0);
                 secondsEdit.addTextChangedListener(new EditTextWatcher(secondsHandler, secondsEdit));
-                secondsEdit.setOnEditTextCompletedListener(new ThetaEditCompletedListener(thetaViewModel, thetaEdit, minutesEdit, 0));
-                secondsEdit.setOnErrorMessageChangeListener(new ThetaErrorListener(thetaViewModel, 0));
+                secondsEdit.setOnEditTextCompletedListener(new SolveEditListener(thetaViewModel, thetaEdit, minutesEdit, 0));
+                secondsEdit.setOnErrorMessageChangeListener(new ValueChangeListener(thetaViewModel, 0));
             }
         } else {
             App app = App.instance;
@@ -414,61 +391,61 @@ public final class TriangleInputFragment extends ActivityOwner {
         bindCenterListeners(getFourthRow(), getViewModel().circumcenter);
 
         FieldInputHandler radiusHandler = FieldInputHandler.RADIUS;
-        RowViews[] rows = getRows();
-        for (RowViews rowViews : rows) {
+        VertexRow[] rows = getRows();
+        for (VertexRow rowViews : rows) {
             EditTextComplete radiusEdit = rowViews.radiusEdit;
             App app = App.instance;
-            radiusEdit.configureInput(ViewUtils.valueInputConfig(), radiusHandler);
+            radiusEdit.setValidation(ViewUtils.getValidateMsgNumeric(), radiusHandler);
         }
         PointsViewModel pointsViewModel = getViewModel();
         App app = App.instance;
         int rowCount = getRows().length;
-        TypedHolder<VertexRadiusViewModel, VertexThetaViewModel>[] holders = pointsViewModel.vertexViewModels;
+        TypedHolder<VertexRadiusViewModel, VertexThetaViewModel>[] holders = pointsViewModel.vertices;
         int holderCount = holders.length;
         int length = getRows().length;
         // This loop has no row/holder length check, unlike the two above. It needs at least as
         // many vertex holders as rows, or holders[index] throws ArrayIndexOutOfBoundsException.
         for (; index < length; index++) {
-            B_2 unitSource = holders[index].secondary.unitSource;
-            RowViews rowViews = getRows()[index];
+            MutableLiveData unitSource = holders[index].secondary.unitsSource;
+            VertexRow rowViews = getRows()[index];
             configureThetaInputs(unitSource, rowViews.thetaEdit, rowViews.minutesEdit, rowViews.secondsEdit);
         }
         EditTextComplete firstRadiusEdit = getFirstRow().radiusEdit;
         App app2 = App.instance;
-        firstRadiusEdit.configureInput(ViewUtils.valueInputConfig(), radiusHandler);
-        configureThetaInputs(getViewModel().centroid.thetaViewModel.unitSource, getFirstRow().thetaEdit,
+        firstRadiusEdit.setValidation(ViewUtils.getValidateMsgNumeric(), radiusHandler);
+        configureThetaInputs(getViewModel().centroid.thetaViewModel.unitsSource, getFirstRow().thetaEdit,
                 getFirstRow().minutesEdit, getFirstRow().secondsEdit);
-        getSecondRow().radiusEdit.configureInput(ViewUtils.valueInputConfig(), radiusHandler);
-        configureThetaInputs(getViewModel().orthocenter.thetaViewModel.unitSource, getSecondRow().thetaEdit,
+        getSecondRow().radiusEdit.setValidation(ViewUtils.getValidateMsgNumeric(), radiusHandler);
+        configureThetaInputs(getViewModel().orthocenter.thetaViewModel.unitsSource, getSecondRow().thetaEdit,
                 getSecondRow().minutesEdit, getSecondRow().secondsEdit);
-        getThirdRow().radiusEdit.configureInput(ViewUtils.valueInputConfig(), radiusHandler);
-        configureThetaInputs(getViewModel().incenter.thetaViewModel.unitSource, getThirdRow().thetaEdit,
+        getThirdRow().radiusEdit.setValidation(ViewUtils.getValidateMsgNumeric(), radiusHandler);
+        configureThetaInputs(getViewModel().incenter.thetaViewModel.unitsSource, getThirdRow().thetaEdit,
                 getThirdRow().minutesEdit, getThirdRow().secondsEdit);
-        getFourthRow().radiusEdit.configureInput(ViewUtils.valueInputConfig(), radiusHandler);
-        configureThetaInputs(getViewModel().circumcenter.thetaViewModel.unitSource, getFourthRow().thetaEdit,
+        getFourthRow().radiusEdit.setValidation(ViewUtils.getValidateMsgNumeric(), radiusHandler);
+        configureThetaInputs(getViewModel().circumcenter.thetaViewModel.unitsSource, getFourthRow().thetaEdit,
                 getFourthRow().minutesEdit, getFourthRow().secondsEdit);
         EditTextComplete.activeInstance = null;
     }
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
-        // Same super-call marker as in onStart.
-        this.mCalled = true;
+        // The fragment manager checks that the super call was made.
+        super.onActivityCreated(savedInstanceState);
         // Restoring runs only when the fragment is being recreated.
         if (savedInstanceState != null) {
             PointsViewModel pointsViewModel = getViewModel();
-            for (TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> holder : pointsViewModel.vertexViewModels) {
+            for (TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> holder : pointsViewModel.vertices) {
                 VertexRadiusViewModel radiusViewModel = holder.primary;
-                L_2 savedStateHandle = radiusViewModel.savedState;
-                String valueStr = (String) savedStateHandle.b(radiusViewModel.valueKey);
+                SavedStateHandle savedStateHandle = radiusViewModel.savedState;
+                String valueStr = (String) savedStateHandle.get(radiusViewModel.valueKey);
                 // Text is restored only while the view model's restored flag is false, so an
                 // already restored value is not overwritten. The origin below is applied whenever
                 // one is found.
-                if (valueStr != null && !radiusViewModel.restored) {
-                    radiusViewModel.textSource.f(valueStr.toString());
+                if (valueStr != null && !radiusViewModel.updating) {
+                    radiusViewModel.radiusCoordinate.valueText.setValue(valueStr.toString());
                 }
 
-                Origin origin = (Origin) savedStateHandle.b(radiusViewModel.originKey);
+                Origin origin = (Origin) savedStateHandle.get(radiusViewModel.originKey);
                 if (origin != null) {
                     radiusViewModel.applyOrigin(origin, false);
                 }
@@ -476,60 +453,60 @@ public final class TriangleInputFragment extends ActivityOwner {
                 thetaViewModel.restoreState();
             }
             PolarViewModels centroid = pointsViewModel.centroid;
-            CenterRadiusViewModel radiusViewModel = centroid.radiusViewModel;
-            L_2 savedStateHandle2 = radiusViewModel.savedState;
-            String valueStr2 = (String) savedStateHandle2.b(radiusViewModel.valueKey);
-            if (valueStr2 != null && !radiusViewModel.restored) {
-                radiusViewModel.textSource.f(valueStr2.toString());
+            RadiusViewModel radiusViewModel = centroid.radiusViewModel;
+            SavedStateHandle savedStateHandle2 = radiusViewModel.savedState;
+            String valueStr2 = (String) savedStateHandle2.get(radiusViewModel.valueKey);
+            if (valueStr2 != null && !radiusViewModel.updating) {
+                radiusViewModel.radiusCoordinate.valueText.setValue(valueStr2.toString());
             }
 
-            Origin origin2 = (Origin) savedStateHandle2.b(radiusViewModel.originKey);
+            Origin origin2 = (Origin) savedStateHandle2.get(radiusViewModel.originKey);
             if (origin2 != null) {
                 radiusViewModel.applyOrigin(origin2, false);
             }
-            CenterThetaViewModel thetaViewModel2 = centroid.thetaViewModel;
+            ThetaViewModel thetaViewModel2 = centroid.thetaViewModel;
             thetaViewModel2.restoreState();
             PolarViewModels orthocenter = pointsViewModel.orthocenter;
-            CenterRadiusViewModel radiusViewModel2 = orthocenter.radiusViewModel;
-            L_2 savedStateHandle3 = radiusViewModel2.savedState;
-            String valueStr3 = (String) savedStateHandle3.b(radiusViewModel2.valueKey);
-            if (valueStr3 != null && !radiusViewModel2.restored) {
-                radiusViewModel2.textSource.f(valueStr3.toString());
+            RadiusViewModel radiusViewModel2 = orthocenter.radiusViewModel;
+            SavedStateHandle savedStateHandle3 = radiusViewModel2.savedState;
+            String valueStr3 = (String) savedStateHandle3.get(radiusViewModel2.valueKey);
+            if (valueStr3 != null && !radiusViewModel2.updating) {
+                radiusViewModel2.radiusCoordinate.valueText.setValue(valueStr3.toString());
             }
 
-            Origin origin3 = (Origin) savedStateHandle3.b(radiusViewModel2.originKey);
+            Origin origin3 = (Origin) savedStateHandle3.get(radiusViewModel2.originKey);
             if (origin3 != null) {
                 radiusViewModel2.applyOrigin(origin3, false);
             }
-            CenterThetaViewModel thetaViewModel3 = orthocenter.thetaViewModel;
+            ThetaViewModel thetaViewModel3 = orthocenter.thetaViewModel;
             thetaViewModel3.restoreState();
             PolarViewModels incenter = pointsViewModel.incenter;
-            CenterRadiusViewModel radiusViewModel3 = incenter.radiusViewModel;
-            L_2 savedStateHandle4 = radiusViewModel3.savedState;
-            String valueStr4 = (String) savedStateHandle4.b(radiusViewModel3.valueKey);
-            if (valueStr4 != null && !radiusViewModel3.restored) {
-                radiusViewModel3.textSource.f(valueStr4.toString());
+            RadiusViewModel radiusViewModel3 = incenter.radiusViewModel;
+            SavedStateHandle savedStateHandle4 = radiusViewModel3.savedState;
+            String valueStr4 = (String) savedStateHandle4.get(radiusViewModel3.valueKey);
+            if (valueStr4 != null && !radiusViewModel3.updating) {
+                radiusViewModel3.radiusCoordinate.valueText.setValue(valueStr4.toString());
             }
 
-            Origin origin4 = (Origin) savedStateHandle4.b(radiusViewModel3.originKey);
+            Origin origin4 = (Origin) savedStateHandle4.get(radiusViewModel3.originKey);
             if (origin4 != null) {
                 radiusViewModel3.applyOrigin(origin4, false);
             }
-            CenterThetaViewModel thetaViewModel4 = incenter.thetaViewModel;
+            ThetaViewModel thetaViewModel4 = incenter.thetaViewModel;
             thetaViewModel4.restoreState();
             PolarViewModels circumcenter = pointsViewModel.circumcenter;
-            CenterRadiusViewModel radiusViewModel4 = circumcenter.radiusViewModel;
-            L_2 savedStateHandle5 = radiusViewModel4.savedState;
-            String valueStr5 = (String) savedStateHandle5.b(radiusViewModel4.valueKey);
-            if (valueStr5 != null && !radiusViewModel4.restored) {
-                radiusViewModel4.textSource.f(valueStr5.toString());
+            RadiusViewModel radiusViewModel4 = circumcenter.radiusViewModel;
+            SavedStateHandle savedStateHandle5 = radiusViewModel4.savedState;
+            String valueStr5 = (String) savedStateHandle5.get(radiusViewModel4.valueKey);
+            if (valueStr5 != null && !radiusViewModel4.updating) {
+                radiusViewModel4.radiusCoordinate.valueText.setValue(valueStr5.toString());
             }
 
-            Origin origin5 = (Origin) savedStateHandle5.b(radiusViewModel4.originKey);
+            Origin origin5 = (Origin) savedStateHandle5.get(radiusViewModel4.originKey);
             if (origin5 != null) {
                 radiusViewModel4.applyOrigin(origin5, false);
             }
-            CenterThetaViewModel thetaViewModel5 = circumcenter.thetaViewModel;
+            ThetaViewModel thetaViewModel5 = circumcenter.thetaViewModel;
             thetaViewModel5.restoreState();
         }
     }
@@ -539,61 +516,61 @@ public final class TriangleInputFragment extends ActivityOwner {
      * rows use addTextChangedListener with an EditTextWatcher and have no focus listeners.
      */
     public final void bindCenterListeners(PolarInput row, PolarViewModels vm) {
-        ToggleButtonOrigin toggle = row.toggle;
-        CenterRadiusViewModel radiusViewModel = vm.radiusViewModel;
-        toggle.setOnCheckedChangeListener(new CheckedChangeListener(2, vm));
+        ToggleButtonOrigin toggle = row.originToggle;
+        RadiusViewModel radiusViewModel = vm.radiusViewModel;
+        toggle.setOnCheckedChangeListener(new ToggleCheckedListener(2, vm));
         EditTextComplete edit;
         EditTextComplete thetaEdit;
         // The toggle click handler gets both the radius and the theta edit of the row, unlike the
         // vertex handler, which gets only the field its toggle belongs to.
         toggle.setOnClickListener(new ToggleClickListener2(toggle, vm, edit = row.radiusEdit, this, thetaEdit = row.thetaEdit));
-        edit.setOnFocusChangeListener(new FocusChangeHandler(2, radiusViewModel));
-        edit.addTextWatcher(new TextChangeDispatcher(1, radiusViewModel));
-        edit.setOnEditTextCompletedListener(new CenterRadiusEditListener(radiusViewModel));
-        edit.setOnErrorMessageChangeListener(new CenterRadiusEditListener(radiusViewModel));
-        CenterThetaViewModel thetaViewModel;
-        thetaEdit.setOnFocusChangeListener(new ThetaFocusListener(thetaViewModel = vm.thetaViewModel, 1));
+        edit.setOnFocusChangeListener(new InputFocusListener(2, radiusViewModel));
+        edit.addValueChangeListener(new TextChangeDispatcher(1, radiusViewModel));
+        edit.setOnEditTextCompletedListener(new EditInputListener(radiusViewModel));
+        edit.setOnErrorMessageChangeListener(new EditInputListener(radiusViewModel));
+        ThetaViewModel thetaViewModel;
+        thetaEdit.setOnFocusChangeListener(new FocusListener(thetaViewModel = vm.thetaViewModel, 1));
         // Text-handler selectors are theta 2, minutes 0 and seconds 1, while focus selectors are
         // theta 1, minutes 2 and seconds 0. Keep each number tied to its field, not to its
         // position.
-        thetaEdit.addTextWatcher(new CenterThetaTextHandler(thetaViewModel, 2));
+        thetaEdit.addValueChangeListener(new FlagSetter(thetaViewModel, 2));
         EditTextComplete minutesEdit;
         EditTextComplete secondsEdit;
-        thetaEdit.setOnEditTextCompletedListener(new CenterThetaCompletedListener(thetaViewModel, minutesEdit = row.minutesEdit,
+        thetaEdit.setOnEditTextCompletedListener(new EditFocusListener(thetaViewModel, minutesEdit = row.minutesEdit,
                 secondsEdit = row.secondsEdit, 2));
-        thetaEdit.setOnErrorMessageChangeListener(new CenterThetaErrorListener(thetaViewModel, 2));
-        minutesEdit.setOnFocusChangeListener(new ThetaFocusListener(thetaViewModel, 2));
-        minutesEdit.addTextWatcher(new CenterThetaTextHandler(thetaViewModel, 0));
-        minutesEdit.setOnEditTextCompletedListener(new CenterThetaCompletedListener(thetaViewModel, thetaEdit, secondsEdit, 0));
-        minutesEdit.setOnErrorMessageChangeListener(new CenterThetaErrorListener(thetaViewModel, 0));
-        secondsEdit.setOnFocusChangeListener(new ThetaFocusListener(thetaViewModel, 0));
-        secondsEdit.addTextWatcher(new CenterThetaTextHandler(thetaViewModel, 1));
-        secondsEdit.setOnEditTextCompletedListener(new CenterThetaCompletedListener(thetaViewModel, thetaEdit, minutesEdit, 1));
-        secondsEdit.setOnErrorMessageChangeListener(new CenterThetaErrorListener(thetaViewModel, 1));
+        thetaEdit.setOnErrorMessageChangeListener(new EditTextChangeListener(thetaViewModel, 2));
+        minutesEdit.setOnFocusChangeListener(new FocusListener(thetaViewModel, 2));
+        minutesEdit.addValueChangeListener(new FlagSetter(thetaViewModel, 0));
+        minutesEdit.setOnEditTextCompletedListener(new EditFocusListener(thetaViewModel, thetaEdit, secondsEdit, 0));
+        minutesEdit.setOnErrorMessageChangeListener(new EditTextChangeListener(thetaViewModel, 0));
+        secondsEdit.setOnFocusChangeListener(new FocusListener(thetaViewModel, 0));
+        secondsEdit.addValueChangeListener(new FlagSetter(thetaViewModel, 1));
+        secondsEdit.setOnEditTextCompletedListener(new EditFocusListener(thetaViewModel, thetaEdit, minutesEdit, 1));
+        secondsEdit.setOnErrorMessageChangeListener(new EditTextChangeListener(thetaViewModel, 1));
         // The fragment itself builds the context menu for this toggle.
         toggle.setOnCreateContextMenuListener(this);
-        toggle.setOnLongClickListener(new CenterToggleLongClickListener(edit, thetaEdit, this, toggle));
+        toggle.setOnLongClickListener(new ReflectLongClickListener(edit, thetaEdit, this, toggle));
     }
 
     public final void observeCenter(PolarInput row, PolarViewModels vm) {
-        B_2 combined = vm.combined;
+        MutableLiveData combined = vm.combined;
         // Every observer here is tied to the view lifecycle owner, so it lives only as long as the
         // current view.
-        combined.e(getViewLifecycleOwner(), new U_2(new CenterRowObserver(row, 0), 2));
+        combined.observe(getViewLifecycleOwner(), (new OriginToggleSetter(row, 0))::invoke);
         EditTextComplete edit = row.radiusEdit;
         RadiusViewModel radiusViewModel = vm.radiusViewModel;
-        B_2 originResult = radiusViewModel.originResult;
-        originResult.e(getViewLifecycleOwner(), new U_2(new EditTextObserver(edit, 0), 2));
-        radiusViewModel.unitSource.e(getViewLifecycleOwner(), new U_2(new TextViewObserver(row.primaryLabel, 0), 2));
-        radiusViewModel.errorSource.e(getViewLifecycleOwner(), new U_2(new EditTextObserver(edit, 1), 2));
+        MutableLiveData originResult = radiusViewModel.originResult;
+        originResult.observe(getViewLifecycleOwner(), (new TextFieldSetter(edit, 0))::invoke);
+        radiusViewModel.units.observe(getViewLifecycleOwner(), (new TextViewObserver(row.primaryLabel, 0))::invoke);
+        radiusViewModel.textResult2.observe(getViewLifecycleOwner(), (new TextFieldSetter(edit, 1))::invoke);
         ThetaViewModel thetaViewModel = vm.thetaViewModel;
-        B_2 thetaText = thetaViewModel.thetaText;
+        MutableLiveData thetaText = thetaViewModel.originResult;
         EditTextComplete thetaEdit;
-        thetaText.e(getViewLifecycleOwner(), new U_2(new EditTextObserver(thetaEdit = row.thetaEdit, 2), 2));
-        thetaViewModel.unitSource.e(getViewLifecycleOwner(), new U_2(new TextViewObserver(row.thetaLabel, 1), 2));
-        thetaViewModel.minutesSource.e(getViewLifecycleOwner(), new U_2(new CenterRowObserver(row, 1), 2));
-        thetaViewModel.secondsSource.e(getViewLifecycleOwner(), new U_2(new CenterRowObserver(row, 2), 2));
-        thetaViewModel.errorSource.e(getViewLifecycleOwner(), new U_2(new EditTextObserver(thetaEdit, 3), 2));
+        thetaText.observe(getViewLifecycleOwner(), (new TextFieldSetter(thetaEdit = row.thetaEdit, 2))::invoke);
+        thetaViewModel.unitsSource.observe(getViewLifecycleOwner(), (new TextViewObserver(row.thetaLabel, 1))::invoke);
+        thetaViewModel.minutesResult.observe(getViewLifecycleOwner(), (new OriginToggleSetter(row, 1))::invoke);
+        thetaViewModel.secondsResult.observe(getViewLifecycleOwner(), (new OriginToggleSetter(row, 2))::invoke);
+        thetaViewModel.textResult2.observe(getViewLifecycleOwner(), (new TextFieldSetter(thetaEdit, 3))::invoke);
     }
 
     /**
@@ -603,12 +580,12 @@ public final class TriangleInputFragment extends ActivityOwner {
      */
     public final void configureRow(TextView unitLabel, EditTextComplete thetaEdit, EditTextComplete minutesEdit) {
         App app = App.instance;
-        SettingsStore settings = ViewUtils.settingsProvider().getSettings();
-        unitLabel.setText(settings.getLengthUnit().symbol);
-        UnitSelection unitSelection = settings.getUnitSelection();
+        SettingsStore settings = ViewUtils.getAppInstance().getSettings();
+        unitLabel.setText(settings.getLengthUnit().label);
+        UnitSelection unitSelection = settings.getAngleUnit();
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
-        boolean hasSeconds = TriangleMath.hasSeconds(unitSelection);
-        boolean hasMinutes = TriangleMath.hasMinutes(unitSelection);
+        boolean hasSeconds = TriangleMath.isDmsExact(unitSelection);
+        boolean hasMinutes = TriangleMath.isDmsFamily(unitSelection);
         // Weight 1 only when theta is the sole angle field. Otherwise it gives the spare width to
         // the field that follows.
         float thetaWeight = !hasMinutes && !hasSeconds ? 1.0F : 0.0F;
@@ -625,7 +602,7 @@ public final class TriangleInputFragment extends ActivityOwner {
         AngleUnit[] angleUnits = AngleUnit.VALUES;
         // The resource array must have an entry for every index formatIndex can return, or the
         // lookup throws ArrayIndexOutOfBoundsException.
-        int maxLength = thetaMaxLengths[TriangleMath.formatIndex(unitSelection.format)];
+        int maxLength = thetaMaxLengths[TriangleMath.unitOrdinal(unitSelection.unit)];
         filters[0] = new InputFilter.LengthFilter(maxLength);
         thetaEdit.setImeOptions(imeOptions);
         thetaEdit.setDefaultInputType(inputType);
