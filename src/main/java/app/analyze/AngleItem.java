@@ -1,8 +1,9 @@
 package app.analyze;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.Transformations;
+
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.MediatorLiveData;
-import androidx.lifecycle.O_2;
 import androidx.lifecycle.SavedStateHandle;
 import com.lanledex.zalterel.repository.AngleState;
 import com.lanledex.zalterel.repository.TriangleRepository;
@@ -17,7 +18,7 @@ public final class AngleItem {
     public final CoordinateId angleType;
     public final AngleState angleRecord;
     public final MediatorLiveData valueSource;
-    public final B_2 label;
+    public final MutableLiveData label;
     public final MediatorLiveData labelSource;
 
     public static final CoordinateId[] ANGLES = {CoordinateId.angle_a, CoordinateId.angle_b, CoordinateId.angle_c};
@@ -36,15 +37,15 @@ public final class AngleItem {
         // The index must still be valid for TriangleRepository.angles, or this lookup throws.
         this.angleRecord = TriangleRepository.angles[index];
         MediatorLiveData combine1 =
-        ViewModelHelpers.combine(this.angleRecord.primary, "primary", this.angleRecord.secondary, "secondary");
+        new MediatorLiveData();
         // The mapper on primary holds secondary, and the reverse, so both values travel in one
         // update.
-        combine1.addSource(this.angleRecord.primary, new ObserverMapper(combine1, this.angleRecord.secondary, 13));
-        combine1.addSource(this.angleRecord.secondary, new ObserverMapper(combine1, this.angleRecord.primary, 14));
+        combine1.addSource(this.angleRecord.angleValue, new ObserverMapper(combine1, (MutableLiveData) this.angleRecord.displayValue, 13));
+        combine1.addSource(this.angleRecord.displayValue, new ObserverMapper(combine1, this.angleRecord.angleValue, 14));
         this.valueSource = combine1;
         this.label = this.angleRecord.origin;
         // Labels pass the orthocenter origin predicate; SideItem uses the incenter predicate
         // instead.
-        this.labelSource = O_2.h(this.label, OriginPredicate.userOriginOrthocenter);
+        this.labelSource = (MediatorLiveData) Transformations.map(this.label, OriginPredicate.ANGLE_IS_USER);
     }
 }

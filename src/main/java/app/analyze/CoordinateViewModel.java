@@ -1,18 +1,20 @@
 package app.analyze;
 
+import androidx.lifecycle.Transformations;
+
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
 
-import checks.NullChecks;
 
 import com.lanledex.zalterel.App;
-import com.lanledex.zalterel.repository.Coordinate;
+import com.lanledex.zalterel.repository.CartesianState;
 import com.lanledex.zalterel.repository.TriangleRepository;
 
-import geometry.Origin;
+import model.Origin;
 
-import ids.FieldId;
+import app.geometry.CoordinateId;
 
 /**
  * One coordinate's text and origin, kept in a shared SavedStateHandle under keys built from
@@ -20,7 +22,7 @@ import ids.FieldId;
  */
 public final class CoordinateViewModel {
     public boolean analyzing;
-    public final Coordinate coordinate;
+    public final CartesianState coordinate;
     public final String originKey;
     public final MutableLiveData originSource;
     public Origin lastOrigin;
@@ -31,13 +33,10 @@ public final class CoordinateViewModel {
     public final MediatorLiveData textMediator;
     public final String textKey;
     public final MutableLiveData textSource;
-    public final FieldId vertex;
+    public final CoordinateId vertex;
 
-    public CoordinateViewModel(SavedStateHandle savedStateHandle, Coordinate coordinate, FieldId vertex, int index,
+    public CoordinateViewModel(SavedStateHandle savedStateHandle, CartesianState coordinate, CoordinateId vertex, int index,
             String keyName, boolean z) {
-        NullChecks.checkParameter(savedStateHandle, "savedStateHandle");
-        NullChecks.checkParameter(coordinate, "coordinate");
-        NullChecks.checkParameter(keyName, "keyName");
         this.savedState = savedStateHandle;
         this.coordinate = coordinate;
         this.vertex = vertex;
@@ -50,8 +49,7 @@ public final class CoordinateViewModel {
         this.originSource = origin;
         MutableLiveData text = new MutableLiveData(null);
         this.textSource = text;
-        MediatorLiveData secondary = coordinate.secondary;
-        NullChecks.checkParameter(secondary, "secondary");
+        LiveData secondary = coordinate.errorMessage;
         // The result mediator is fed by both text and secondary, so a change to either one
         // recomputes it.
         MediatorLiveData result = new MediatorLiveData();
@@ -59,10 +57,8 @@ public final class CoordinateViewModel {
         result.addSource(secondary, new ObserverMapper(result, text, 14));
         this.resultMediator = result;
         this.origin2 = Origin.Unknown;
-        OriginPredicate originPredicate = new OriginPredicate(7, this);
-        NullChecks.checkParameter(origin, "origin");
-        MutableLiveData coordinateText = coordinate.text;
-        NullChecks.checkParameter(coordinateText, "text");
+        SourceGetter originPredicate = new SourceGetter(7, this);
+        MutableLiveData coordinateText = coordinate.valueText;
         MediatorLiveData textResult = new MediatorLiveData();
         // textMediator follows both the origin and the coordinate's text.
         textResult.addSource(origin, new SourceObserver(originPredicate, coordinateText, textResult));
@@ -70,11 +66,8 @@ public final class CoordinateViewModel {
         this.textMediator = textResult;
     }
 
-    public CoordinateViewModel(SavedStateHandle savedStateHandle, Coordinate coordinate, FieldId id, int index,
+    public CoordinateViewModel(SavedStateHandle savedStateHandle, CartesianState coordinate, CoordinateId id, int index,
             String keyName) {
-        NullChecks.checkParameter(savedStateHandle, "savedStateHandle");
-        NullChecks.checkParameter(coordinate, "coordinate");
-        NullChecks.checkParameter(id, "id");
         this(savedStateHandle, coordinate, id, index, keyName, false);
         // Here pendingCoordinate is the coordinate itself; the vertex constructor stores a derived
         // LiveData instead.
@@ -82,7 +75,6 @@ public final class CoordinateViewModel {
     }
 
     public final void applyOrigin(Origin origin, boolean analyzing) {
-        NullChecks.checkParameter(origin, "origin");
         // analyzing is true only while setOrigin runs and is reset even if it throws; restore
         // skips text while it is true.
         this.analyzing = analyzing;
@@ -94,21 +86,11 @@ public final class CoordinateViewModel {
     }
 
     public CoordinateViewModel(SavedStateHandle savedStateHandle, int vertexIndex, int axis) {
-        NullChecks.checkParameter(savedStateHandle, "savedStateHandle");
         // vertexIndex indexes the repository before the range check below, so that check only
-        // decides the field id.
-        Coordinate coordinate = TriangleRepository.vertices[vertexIndex].coordinate(axis);
-        FieldId[][] ids = TriangleViewModel.vertexIds;
-        FieldId fieldId;
-        // Outside vertices 0 to 2 or axes 0 and 1 the field id is null.
-        if (vertexIndex >= 0 && vertexIndex < 3 && axis >= 0 && axis < 2) {
-            fieldId = TriangleViewModel.vertexIds[vertexIndex][axis];
-        } else {
-            App app = App.Companion;
-            FieldId.Companion.getClass();
-            fieldId = null;
-        }
-        this(savedStateHandle, coordinate, fieldId, axis, Sources.indexed("VERTEX_", vertexIndex), false);
-        this.pendingCoordinate = androidx.lifecycle.O_2.h(this.originSource, OriginText.INSTANCE);
+        // decides the field id. Outside vertices 0 to 2 or axes 0 and 1 the field id is null.
+        this(savedStateHandle, TriangleRepository.vertices[vertexIndex].coordinate(axis),
+                vertexIndex >= 0 && vertexIndex < 3 && axis >= 0 && axis < 2 ? TriangleViewModel.vertexIds[vertexIndex][axis] : null,
+                axis, "VERTEX_" + vertexIndex, false);
+        this.pendingCoordinate = Transformations.map(this.originSource, OriginPredicate.POINT_IS_USER);
     }
 }

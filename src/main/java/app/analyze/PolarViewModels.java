@@ -6,7 +6,6 @@ import androidx.lifecycle.SavedStateHandle;
 import app.geometry.CoordinateId;
 import com.lanledex.zalterel.repository.PolarAngleState;
 import com.lanledex.zalterel.repository.PolarState;
-import runtime.Checks;
 
 /** Radius and theta view models of one polar point, plus a mediator over both origins. */
 public final class PolarViewModels {
@@ -21,12 +20,10 @@ public final class PolarViewModels {
 
     public PolarViewModels(
             SavedStateHandle savedStateHandle,
-            PolarInput polar,
+            TypedHolder polar,
             CoordinateId[] ids,
             String logicalKey
     ) {
-        Checks.checkNotNull(savedStateHandle, "savedStateHandle");
-        Checks.checkNotNull(polar, "polar");
 
         this.ids = ids;
 
@@ -62,9 +59,9 @@ public final class PolarViewModels {
 
         // The mediator observes both origins. Each origin's observer is handed the other origin's
         // LiveData.
-        MediatorLiveData mediator = Combiner.newMediator(origin0, "origin0", origin1, "origin1");
-        ForwardObserver onOrigin0 = new ForwardObserver(mediator, origin1, 1);
-        ForwardObserver onOrigin1 = new ForwardObserver(mediator, origin0, 2);
+        MediatorLiveData mediator = new MediatorLiveData();
+        ObserverMapper onOrigin0 = new ObserverMapper(mediator, origin1, 1);
+        ObserverMapper onOrigin1 = new ObserverMapper(mediator, origin0, 2);
         mediator.addSource(origin0, onOrigin0);
         mediator.addSource(origin1, onOrigin1);
         this.combined = mediator;

@@ -3,19 +3,18 @@ package app.analyze;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
-import checks.NullChecks;
 
-import com.lanledex.zalterel.model.Triangle$AAO;
-import com.lanledex.zalterel.repository.AngleValue;
-import com.lanledex.zalterel.repository.SideValue;
+import com.lanledex.zalterel.model.Triangle;
+import com.lanledex.zalterel.repository.AngleState;
+import com.lanledex.zalterel.repository.SideRepository;
 import com.lanledex.zalterel.repository.TriangleRepository;
 
-import geometry.AaoInput;
-import geometry.Cartesian;
+import app.model.AaoState;
+import state.VertexState;
 
-import ids.AroValue;
+import app.geometry.TriangleSnapshot;
 
-import livedata.LiveValues;
+import app.zalterel.math.ViewUtils;
 
 /**
  * mode 0 expects vertex to hold AaoVertex[] and any other mode Cartesian[]; a mismatch throws
@@ -24,12 +23,12 @@ import livedata.LiveValues;
 public final class SolutionObserver implements Observer {
     public final int mode;
     public final Object input;
-    public final SideValue[] side;
-    public final AngleValue[] angle;
+    public final SideRepository[] side;
+    public final AngleState[] angle;
     public final Object[] vertex;
     public final MediatorLiveData result;
 
-    public SolutionObserver(Object input, SideValue[] side, AngleValue[] angle, Object[] vertex, MediatorLiveData result, int mode) {
+    public SolutionObserver(Object input, SideRepository[] side, AngleState[] angle, Object[] vertex, MediatorLiveData result, int mode) {
         this.mode = mode;
         this.input = input;
         this.side = side;
@@ -45,40 +44,29 @@ public final class SolutionObserver implements Observer {
         Object input = this.input;
         switch (this.mode) {
             case 0: {
-                // The changed string is not read; a fresh AaoInput.create() result is solved on
+                // The changed string is not read; a fresh AaoState.currentAao() result is solved on
                 // each change.
                 String str = (String) obj;
-                NullChecks.checkParameter((AaoInput) input, "$aao");
-                SideValue[] side = this.side;
-                NullChecks.checkParameter(side, "$side");
-                AngleValue[] angle = this.angle;
-                NullChecks.checkParameter(angle, "$angle");
-                AaoVertex[] vertices = (AaoVertex[]) objArr;
-                NullChecks.checkParameter(vertices, "$vertex");
-                NullChecks.checkParameter(result, "$result");
-                Triangle$AAO aao = AaoInput.create();
+                SideRepository[] side = this.side;
+                AngleState[] angle = this.angle;
+                TypedHolder[] vertices = (TypedHolder[]) objArr;
+                Triangle.AAO aao = AaoState.currentAao();
                 TriangleRepository repository = TriangleRepository.INSTANCE;
-                LiveValues.set(result, AaoSolver.solve(side, angle, aao, vertices, TriangleRepository.settings));
+                ViewUtils.setValueIfChanged(result, TriangleViewModel2.buildState(side, angle, aao, vertices, TriangleRepository.resetState));
                 return;
             }
-            // Every mode but 0 lands here; the value must be a non-null Triangle$AAO, or the "it"
+            // Every mode but 0 lands here; the value must be a non-null Triangle.AAO, or the "it"
             // check fails.
             default: {
-                Triangle$AAO triangle$AAO = (Triangle$AAO) obj;
-                NullChecks.checkParameter((AroInput) input, "$aro");
-                SideValue[] side = this.side;
-                NullChecks.checkParameter(side, "$side");
-                AngleValue[] angle = this.angle;
-                NullChecks.checkParameter(angle, "$angle");
-                Cartesian[] vertices = (Cartesian[]) objArr;
-                NullChecks.checkParameter(vertices, "$vertex");
-                NullChecks.checkParameter(result, "$result");
-                NullChecks.checkParameter(triangle$AAO, "it");
-                // AroInput.create() is taken on every change, and the solution goes to
-                // LiveValues.set with result.
-                AroValue aro = AroInput.create();
+                Triangle.AAO triangle$AAO = (Triangle.AAO) obj;
+                SideRepository[] side = this.side;
+                AngleState[] angle = this.angle;
+                VertexState[] vertices = (VertexState[]) objArr;
+                // TriangleStateViewModel.snapshot() is taken on every change, and the solution goes to
+                // result.
+                TriangleSnapshot aro = TriangleStateViewModel.snapshot();
                 TriangleRepository repository = TriangleRepository.INSTANCE;
-                LiveValues.set(result, TriangleSolverViewModel.solve(side, angle, aro, triangle$AAO, vertices, TriangleRepository.settings));
+                ViewUtils.setValueIfChanged(result, TriangleSolverViewModel.buildSolution(side, angle, aro, triangle$AAO, vertices, TriangleRepository.resetState));
                 return;
             }
         }
