@@ -602,7 +602,7 @@ public final class MainActivity extends AppCompatActivity {
         boolean hasPolarUserValue = false;
         // Only XY and RT use this flag. It is true if any polar point or any of the four RT
         // centers has a user value.
-        for (TypedHolder point : TriangleRepository.polarPoints) {
+        for (TypedHolder point : TriangleRepository.rtVerticesA) {
             if (point.hasUserValue()) {
                 hasPolarUserValue = true;
                 break;
@@ -650,8 +650,8 @@ public final class MainActivity extends AppCompatActivity {
                 }
             }
             if (!rotateEnabled) {
-                for (TypedHolder point : TriangleRepository.polarPoints) {
-                    if (point.isUserInput()) {
+                for (TypedHolder point : TriangleRepository.rtVerticesA) {
+                    if (point.isAnyUserSet()) {
                         rotateEnabled = true;
                         break;
                     }
