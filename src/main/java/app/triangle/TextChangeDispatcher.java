@@ -11,21 +11,20 @@ import app.analyze.CoordinateViewModel;
 import app.analyze.RadiusInputViewModel;
 import app.analyze.RadiusViewModel;
 import app.analyze.SideViewModel;
-import app.analyze.ViewModelSync;
 import app.ui.DilateSaDialog;
-import app.functions.TextChangeHandler;
-import app.geometry.InputMode;
-import app.geometry.InputModes;
-import app.input.Origin;
-import app.number.NumberParser;
-import app.runtime.FunctionBase;
-import app.text.StringUtils;
+import app.geometry.TriangleMath;
+import app.geometry.UnitSelection;
+import model.Origin;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * One handler for several targets. kind decides which type target is cast to, so a kind that
  * doesn't match its target throws ClassCastException.
  */
-public final class TextChangeDispatcher extends FunctionBase implements TextChangeHandler {
+public final class TextChangeDispatcher extends Lambda<Unit> implements Function5<String, Integer, Integer, Integer, Boolean, Unit> {
    public final int kind;
    public final Object target;
 
@@ -36,13 +35,13 @@ public final class TextChangeDispatcher extends FunctionBase implements TextChan
    }
 
    @Override
-   public final void dispatch(String text, Integer start, Integer before, Integer count, Boolean fromUser) {
+   public final Unit invoke(String text, Integer start, Integer before, Integer count, Boolean fromUser) {
       Origin unknown = Origin.Unknown;
       Origin user = Origin.User;
       Object target = this.target;
       switch (this.kind) {
          case 0: {
-            EditTextComplete current = EditTextComplete.current;
+            EditTextComplete current = EditTextComplete.activeInstance;
             ((EditTextComplete) target).updateUnderlineColor(text);
             break;
          }
@@ -51,31 +50,30 @@ public final class TextChangeDispatcher extends FunctionBase implements TextChan
             boolean isUser = fromUser;
             RadiusViewModel radiusModel = (RadiusViewModel) target;
             String radiusText = text.toString();
-            TriangleValueState state = radiusModel.repository;
-            InputMode mode = state.getInputMode();
-            String first = (String) state.firstValue.getValue();
-            int precision = NumberParser.precision;
+            TriangleValueState state = radiusModel.thetaCoordinate;
+            UnitSelection mode = state.getUnitsOrDefault();
+            String first = (String) state.thetaText.getValue();
             // A null first value is treated as empty.
             if (first == null) {
                first = "";
             }
 
-            String second = (String) state.secondValue.getValue();
-            String third = (String) state.thirdValue.getValue();
+            String second = (String) state.minutesText.getValue();
+            String third = (String) state.secondsText.getValue();
             if (isUser) {
                // The origin is reset only when every value the mode needs is blank.
                boolean blank;
-               if (StringUtils.isBlank(radiusText) && StringUtils.isBlank(first)) {
-                  Parcelable.Creator<InputMode> creator = InputMode.CREATOR;
+               if (StringsKt.isBlank(radiusText) && StringsKt.isBlank(first)) {
+                  Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
                   // Second and third values count only when the mode uses them. A null value
                   // counts as blank.
-                  blank = (!InputModes.usesSecond(mode) || second == null || StringUtils.isBlank(second))
-                        && (!InputModes.usesThird(mode) || third == null || StringUtils.isBlank(third));
+                  blank = (!TriangleMath.isDmsFamily(mode) || second == null || StringsKt.isBlank(second))
+                        && (!TriangleMath.isDmsExact(mode) || third == null || StringsKt.isBlank(third));
                } else {
                   blank = false;
                }
 
-               radiusModel.setOrigin(!blank ? user : unknown, false);
+               radiusModel.applyOrigin(!blank ? user : unknown, false);
             }
             break;
          }
@@ -85,7 +83,7 @@ public final class TextChangeDispatcher extends FunctionBase implements TextChan
             if (isUser) {
                // User edits set the origin to User for non-blank text and to Unknown for blank
                // text. Programmatic changes leave it alone.
-               inputModel.setOrigin(!StringUtils.isBlank(text) ? user : unknown, true);
+               inputModel.applyOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
             }
             break;
          }
@@ -93,11 +91,7 @@ public final class TextChangeDispatcher extends FunctionBase implements TextChan
             boolean isUser = fromUser;
             AltitudeViewModel altitudeModel = (AltitudeViewModel) target;
             if (isUser) {
-               altitudeModel.setOrigin(!StringUtils.isBlank(text) ? user : unknown, true);
-            } else {
-               // Programmatic changes here resync the altitude binding instead of touching the
-               // origin.
-               ViewModelSync.syncAltitude(altitudeModel.binding);
+               altitudeModel.setOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
             }
             break;
          }
@@ -105,7 +99,7 @@ public final class TextChangeDispatcher extends FunctionBase implements TextChan
             boolean isUser = fromUser;
             AnalyzeViewModel analyzeModel = (AnalyzeViewModel) target;
             if (isUser) {
-               analyzeModel.setOrigin(!StringUtils.isBlank(text) ? user : unknown, true);
+               analyzeModel.setOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
             }
             break;
          }
@@ -113,7 +107,7 @@ public final class TextChangeDispatcher extends FunctionBase implements TextChan
             boolean isUser = fromUser;
             AnalyzeViewModel analyzeModel = (AnalyzeViewModel) target;
             if (isUser) {
-               analyzeModel.setOrigin(!StringUtils.isBlank(text) ? user : unknown, true);
+               analyzeModel.setOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
             }
             break;
          }
@@ -121,10 +115,7 @@ public final class TextChangeDispatcher extends FunctionBase implements TextChan
             boolean isUser = fromUser;
             SideViewModel sideModel = (SideViewModel) target;
             if (isUser) {
-               sideModel.setOrigin(!StringUtils.isBlank(text) ? user : unknown, true);
-            } else {
-               // Programmatic changes resync the side binding.
-               ViewModelSync.syncSide(sideModel.binding);
+               sideModel.setOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
             }
             break;
          }
@@ -132,7 +123,7 @@ public final class TextChangeDispatcher extends FunctionBase implements TextChan
             boolean isUser = fromUser;
             CoordinateViewModel coordinateModel = (CoordinateViewModel) target;
             if (isUser) {
-               coordinateModel.setOrigin(!StringUtils.isBlank(text) ? user : unknown, true);
+               coordinateModel.applyOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
             }
             break;
          }
@@ -140,7 +131,7 @@ public final class TextChangeDispatcher extends FunctionBase implements TextChan
             boolean isUser = fromUser;
             CoordinateViewModel coordinateModel = (CoordinateViewModel) target;
             if (isUser) {
-               coordinateModel.setOrigin(!StringUtils.isBlank(text) ? user : unknown, true);
+               coordinateModel.applyOrigin(!StringsKt.isBlank(text) ? user : unknown, true);
             }
             break;
          }
@@ -148,5 +139,6 @@ public final class TextChangeDispatcher extends FunctionBase implements TextChan
          default:
             ((DilateSaDialog) target).updateOkButton();
       }
+      return Unit.INSTANCE;
    }
 }

@@ -1,9 +1,9 @@
 package app.ui;
 
 import app.analyze.CoordinateViewModel;
-import app.model.Origin;
-import app.runtime.Checks;
-import app.text.StringUtils;
+import model.Origin;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.triangle.EditCompleteListener;
 import app.triangle.StringListener;
 import app.zalterel.math.ViewUtils;
@@ -23,12 +23,12 @@ public final class ValueChangeHandler2 implements EditCompleteListener, StringLi
 
     @Override
     public void onText(String text) {
-        ViewUtils.traceTagApp(this.viewModel.textSource, text);
+        ViewUtils.setValueIfChanged(this.viewModel.textSource, text);
     }
 
     @Override
     public void onEditComplete(EditTextComplete editTextComplete, boolean setDefault) {
-        Checks.checkParameterNotNull(editTextComplete, "editTextComplete");
+        Intrinsics.checkNotNullParameter(editTextComplete, "editTextComplete");
         String value = editTextComplete.getValue();
         CoordinateViewModel coordinateViewModel = this.viewModel;
         boolean isOK = false;
@@ -38,7 +38,7 @@ public final class ValueChangeHandler2 implements EditCompleteListener, StringLi
             coordinateViewModel.applyOrigin(coordinateViewModel.origin2, false);
         } else {
             if (value != null) {
-                if (!StringUtils.isBlank(value)) {
+                if (!StringsKt.isBlank(value)) {
                     isOK = true;
                 }
             }
@@ -52,10 +52,10 @@ public final class ValueChangeHandler2 implements EditCompleteListener, StringLi
             // While the view model is analyzing, the origin still changes but the coordinate keeps
             // its prior text.
             if (!coordinateViewModel.analyzing) {
-                coordinateViewModel.coordinate.update(vertexCoordinate);
+                coordinateViewModel.coordinate.setValueText(vertexCoordinate);
             }
         }
-        TriangleRepository repository = TriangleRepository.instance;
-        TriangleRepository.solveStatusView(coordinateViewModel.vertex);
+        TriangleRepository repository = TriangleRepository.INSTANCE;
+        TriangleRepository.solve(coordinateViewModel.vertex);
     }
 }

@@ -11,6 +11,8 @@ import com.lanledex.zalterel.App;
 
 import app.geometry.Category;
 
+import com.lanledex.zalterel.R;
+
 import app.settings.ThemeAttrs;
 
 /**
@@ -24,21 +26,21 @@ public final class ToggleButtonOblique extends  AppCompatToggleButton {
    * {@link #onCreateDrawableState(int)}.
    * @see #setTarget(Category)
    */
-  public static final int[] targetStateOne = {2130968578};
+  public static final int[] targetStateOne = {R.attr.state_target_first};
 
   /**
    * Value representing one of three requested target states, used to override
    * {@link #onCreateDrawableState(int)}.
    * @see #setTarget(Category)
    */
-  public static final int[] targetStateTwo = {2130968654};
+  public static final int[] targetStateTwo = {R.attr.state_target_second};
 
   /**
    * Value representing one of three requested target states, used to override
    * {@link #onCreateDrawableState(int)}.
    * @see #setTarget(Category)
    */
-  public static final int[] targetStateThree = {2130968739};
+  public static final int[] targetStateThree = {R.attr.state_target_third};
 
   /**
    * Value representing the state of a User Input origin.
@@ -46,7 +48,7 @@ public final class ToggleButtonOblique extends  AppCompatToggleButton {
    * @see #setUser(boolean)
    * @see #onCreateDrawableState(int)
    */
-  public static final int[] userState = {2130969868};
+  public static final int[] userState = {R.attr.state_user};
 
   /**
    * The target shown by this button.
