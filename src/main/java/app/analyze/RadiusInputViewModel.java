@@ -1,5 +1,6 @@
 package app.analyze;
 
+import runtime.Checks;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -30,6 +31,9 @@ public abstract class RadiusInputViewModel extends InputViewModel {
                           final CoordinateId coordinateId,
                           final String keyName) {
         super();
+        Checks.checkNotNull(savedStateHandle, "savedStateHandle");
+        Checks.checkNotNull(radiusCoordinate, "radius");
+        Checks.checkNotNull(keyName, "keyName");
 
         this.savedState = savedStateHandle;
         this.radiusCoordinate = radiusCoordinate;
@@ -37,8 +41,8 @@ public abstract class RadiusInputViewModel extends InputViewModel {
 
         // Both keys embed keyName, so instances with different keyNames keep separate entries in
         // one SavedStateHandle.
-        this.originKey = "KEY_ANALYZE_RT_VIEWMODEL_RADIUS_COORDINATE_" + keyName + "_ORIGIN";
-        this.valueKey = "KEY_ANALYZE_RT_VIEWMODEL_RADIUS_COORDINATE_" + keyName + "_VALUE";
+        this.originKey = Combiner.concat("KEY_ANALYZE_RT_VIEWMODEL_RADIUS_COORDINATE_", keyName, "_ORIGIN");
+        this.valueKey = Combiner.concat("KEY_ANALYZE_RT_VIEWMODEL_RADIUS_COORDINATE_", keyName, "_VALUE");
 
         this.originSource = radiusCoordinate.origin;
         // The getter reads updating each time it is invoked, not now. A flag set later by
@@ -74,6 +78,7 @@ public abstract class RadiusInputViewModel extends InputViewModel {
      * can read it. The finally block clears it even if changeOrigin throws.
      */
     public final void applyOrigin(Origin newOrigin, boolean isForwarded) {
+        Checks.checkNotNull(newOrigin, "origin");
         this.updating = isForwarded;
         try {
             this.radiusCoordinate.setOrigin(newOrigin);

@@ -85,7 +85,7 @@ public final class TypedHolder<A, B> implements EditCompleteListener {
             field.applyOrigin(value != null && !StringsKt.isBlank(value) ? Origin.User : Origin.Unknown, true);
             field.textSource.setValue(String.valueOf(value));
         }
-        TriangleRepository.solve(field.vertex);
+        TriangleRepository.solveStatusView(field.vertex);
     }
 
     /**
@@ -284,7 +284,7 @@ public final class TypedHolder<A, B> implements EditCompleteListener {
         }
         else {
             App app = App.instance;
-            thetaCoordinate.setFromAngle(TriangleMath.formatResult(ViewUtils.getApp().getSettings().getAngleUnit(), angle));
+            thetaCoordinate.setFromAngle(TriangleMath.formatResult(ViewUtils.getApp().getSettings().getUnitSelection(), angle));
         }
     }
 

@@ -216,7 +216,7 @@ public abstract class TriangleMath {
         final SettingsStore settings = ViewUtils.getApp().getSettings();
         final double eps = settings.getScaledPrecision();
         boolean zeroAllowed = settings.isZeroAllowed();
-        boolean negAllowed = settings.getNegativeAngleAllowed();
+        boolean negAllowed = settings.isNegativeAngleAllowed();
         // The lower bound is -π only when zero and negative angles are both allowed, otherwise 0;
         // the upper bound is always π.
         final double min = (zeroAllowed && negAllowed) ? -Math.PI : 0.0;
@@ -230,7 +230,7 @@ public abstract class TriangleMath {
     public static boolean isValidMinutes(SideInput sideInput) {
         final SideInput value = sideInput;
         // Minutes must lie in [0, 60): 59.9 passes, while 60 and negative values fail.
-        return value != null && value.numeric
+        return value != null && value.valid
                 && (ViewUtils.isFinite(value.value)
                         && ViewUtils.isNonNegativeFinite(value.value))
                 && 0 <= value.value && value.value < 60.0;
@@ -238,7 +238,7 @@ public abstract class TriangleMath {
 
     public static boolean isValidSeconds(SideInput sideInput) {
         final SideInput value = sideInput;
-        return value != null && value.numeric
+        return value != null && value.valid
                 && (ViewUtils.isFinite(value.value)
                         && ViewUtils.isNonNegativeFinite(value.value))
                 && 0 <= value.value && value.value < 60.0;
@@ -252,7 +252,7 @@ public abstract class TriangleMath {
         // A field present for a unit without it, or missing for a unit that needs it, is a
         // mismatch. Unparseable text is not reported here but fails isValidInput.
         return (isDmsFamily(unitSelection) != (sideInput != null)) || (isDmsFamily(unitSelection)
-                && sideInput != null && sideInput.numeric && !isValidMinutes(sideInput));
+                && sideInput != null && sideInput.valid && !isValidMinutes(sideInput));
     }
 
     public static boolean hasUnit(UnitSelection unitSelection) {
@@ -267,7 +267,7 @@ public abstract class TriangleMath {
         // For units other than dms this is true exactly when no seconds field is passed; with dms
         // it also needs a valid value in [0, 60).
         return (isDmsExact(unitSelection) == (sideInput != null)) && (!isDmsExact(unitSelection)
-                || (sideInput != null && sideInput.numeric && isValidSeconds(sideInput)));
+                || (sideInput != null && sideInput.valid && isValidSeconds(sideInput)));
     }
 
     /**
@@ -276,7 +276,7 @@ public abstract class TriangleMath {
      */
     public static boolean hasSecondsMismatch(UnitSelection unitSelection, SideInput sideInput) {
         return (isDmsExact(unitSelection) != (sideInput != null)) || (isDmsExact(unitSelection)
-                && sideInput != null && sideInput.numeric && !isValidSeconds(sideInput));
+                && sideInput != null && sideInput.valid && !isValidSeconds(sideInput));
     }
 
     /**
@@ -291,7 +291,7 @@ public abstract class TriangleMath {
         final double eps = settings.getScaledPrecision();
         // && binds tighter than ||, so -π counts only when both settings are on.
         return ViewUtils.isApproxEqual(angle, Math.PI, eps)
-                || settings.isZeroAllowed() && settings.getNegativeAngleAllowed()
+                || settings.isZeroAllowed() && settings.isNegativeAngleAllowed()
                 && ViewUtils.isApproxEqual(angle, -Math.PI, eps);
     }
 
@@ -309,7 +309,7 @@ public abstract class TriangleMath {
      */
     public static boolean isMinutesRequired(UnitSelection unitSelection, SideInput sideInput) {
         return (isDmsFamily(unitSelection) == (sideInput != null)) && (!isDmsFamily(unitSelection)
-                || (sideInput != null && sideInput.numeric && isValidMinutes(sideInput)));
+                || (sideInput != null && sideInput.valid && isValidMinutes(sideInput)));
     }
 
     /**
@@ -349,9 +349,9 @@ public abstract class TriangleMath {
     public static boolean isValidInput(UnitSelection unitSelection, AngleInput theta, SideInput sideBInput, SideInput sideCInput) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(theta, "theta");
         return
-            (theta.numeric || (unitSelection != null ? unitSelection.unit : null) == AngleUnit.percent_grade && Double.isInfinite(theta.value))
-                && (!isDmsFamily(unitSelection) || (sideBInput != null && sideBInput.numeric))
-                && (!isDmsExact(unitSelection) || (sideCInput != null && sideCInput.numeric));
+            (theta.valid || (unitSelection != null ? unitSelection.unit : null) == AngleUnit.percent_grade && Double.isInfinite(theta.value))
+                && (!isDmsFamily(unitSelection) || (sideBInput != null && sideBInput.valid))
+                && (!isDmsExact(unitSelection) || (sideCInput != null && sideCInput.valid));
     }
 
     public static double magnitude(CartesianPoint vector) {
@@ -431,12 +431,31 @@ public abstract class TriangleMath {
             }
             final SettingsStore settings = ViewUtils.getApp().getSettings();
             final double eps = settings.getAnglePrecisionValue();
+            final SharedPreferences preferences = settings.prefs;
+            final String precisionKey = settings.anglePrecisionKey;
+            final String precisionDefault = settings.defaultAnglePrecision;
+            final String precisionText = preferences.getString(precisionKey, precisionDefault);
+            // The default must be an integer string, since it is parsed without a catch; only the
+            // stored value may be malformed.
+            int precisionIndex = Integer.parseInt(precisionDefault);
+            if (precisionText != null) {
+                try {
+                    precisionIndex = Integer.parseInt(precisionText);
+                } catch (NumberFormatException e) {
+                    // keep the default index
+                }
+            }
+            // The stored index must fall within this array, or the lookup throws even though the
+            // digit count is unused.
+            final int[] fractionDigitsArray = (int[]) ViewUtils.getApp().precisionAngleMaximumFractionDigitsArray.getValue();
+            // Looked up for the stored index; the value is not used below.
+            final int fractionDigits = fractionDigitsArray[precisionIndex];
             // Only the primary value carries the sign; minutes and seconds are shown as absolute
             // values, and solveAngle reapplies theta's sign.
-            final AngleInput thetaInput = new AngleInput(ViewUtils.formatValue(primary, eps));
+            final AngleInput thetaInput = new AngleInput(ViewUtils.format(primary, eps));
             // Minutes and seconds fields exist only for the units that show them.
-            final SideInput minutesInput = isDmsFamily(unitSelection) ? new SideInput(ViewUtils.formatValue(Math.abs(minutes), eps)) : null;
-            final SideInput secondsInput = isDmsExact(unitSelection) ? new SideInput(ViewUtils.formatValue(Math.abs(seconds), eps)) : null;
+            final SideInput minutesInput = isDmsFamily(unitSelection) ? new SideInput(ViewUtils.format(Math.abs(minutes), eps)) : null;
+            final SideInput secondsInput = isDmsExact(unitSelection) ? new SideInput(ViewUtils.format(Math.abs(seconds), eps)) : null;
 
             return new Triangle(unitSelection, thetaInput, minutesInput, secondsInput);
         }

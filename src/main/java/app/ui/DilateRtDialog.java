@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.text.StringUtils;
+import app.lazy.LazyValue;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -57,23 +59,23 @@ public final class DilateRtDialog extends InputDialogFragment {
     this.withCenter = withCenter;
     this.callback = callback;
     this.dialogTag = "DilateRTDialog";
-    this.settings = ViewUtils.getAppInstance().getSettings();
+    this.settings = ViewUtils.getApp().getSettings();
     // A negative scale is accepted only when both signed input and negative altitude are enabled.
-    this.signedScaleAllowed = settings.getNegativeSideAllowed() && settings.getNegativeAltitudeAllowed();
-    this.scaleLabel$delegate = LazyKt.lazy(new ViewLookup4(this, 5));
-    this.editScale$delegate = LazyKt.lazy(new ViewLookup4(this, 4));
-    this.centerDivider$delegate = LazyKt.lazy(new ViewLookup4(this, 11));
-    this.centerLabel$delegate = LazyKt.lazy(new ViewLookup4(this, 10));
-    this.centerHeading$delegate = LazyKt.lazy(new ViewLookup4(this, 6));
-    this.editZ$delegate = LazyKt.lazy(new ViewLookup4(this, 1));
-    this.editTextCenterTheta$delegate = LazyKt.lazy(new ViewLookup4(this, 3));
-    this.textViewLabelCenterThetaUnits$delegate = LazyKt.lazy(new ViewLookup4(this,
+    this.signedScaleAllowed = settings.isNegativeSideAllowed() && settings.isNegativeAltitudeAllowed();
+    this.scaleLabel$delegate = new LazyValue(new ViewLookup4(this, 5));
+    this.editScale$delegate = new LazyValue(new ViewLookup4(this, 4));
+    this.centerDivider$delegate = new LazyValue(new ViewLookup4(this, 11));
+    this.centerLabel$delegate = new LazyValue(new ViewLookup4(this, 10));
+    this.centerHeading$delegate = new LazyValue(new ViewLookup4(this, 6));
+    this.editZ$delegate = new LazyValue(new ViewLookup4(this, 1));
+    this.editTextCenterTheta$delegate = new LazyValue(new ViewLookup4(this, 3));
+    this.textViewLabelCenterThetaUnits$delegate = new LazyValue(new ViewLookup4(this,
         9));
-    this.editTextCenterMinutes$delegate = LazyKt.lazy(new ViewLookup4(this, 0));
-    this.textViewLabelCenterMinutes$delegate = LazyKt.lazy(new ViewLookup4(this,
+    this.editTextCenterMinutes$delegate = new LazyValue(new ViewLookup4(this, 0));
+    this.textViewLabelCenterMinutes$delegate = new LazyValue(new ViewLookup4(this,
         7));
-    this.editTextCenterSeconds$delegate = LazyKt.lazy(new ViewLookup4(this, 2));
-    this.textViewLabelCenterSeconds$delegate = LazyKt.lazy(new ViewLookup4(this,
+    this.editTextCenterSeconds$delegate = new LazyValue(new ViewLookup4(this, 2));
+    this.textViewLabelCenterSeconds$delegate = new LazyValue(new ViewLookup4(this,
         8));
   }
 
@@ -250,9 +252,9 @@ public final class DilateRtDialog extends InputDialogFragment {
     }
     String minutes = this.getEditTextCenterMinutes().getValue();
     String seconds = ((EditTextComplete) this.editTextCenterSeconds$delegate.getValue()).getValue();
-    boolean thetaBlank = StringsKt.isBlank(theta);
-    boolean minutesBlank = minutes == null || StringsKt.isBlank(minutes);
-    boolean secondsBlank = seconds == null || StringsKt.isBlank(seconds);
+    boolean thetaBlank = StringUtils.isBlank(theta);
+    boolean minutesBlank = minutes == null || StringUtils.isBlank(minutes);
+    boolean secondsBlank = seconds == null || StringUtils.isBlank(seconds);
     boolean angleBlank = thetaBlank && minutesBlank && secondsBlank;
 
     String radius = ((EditTextComplete) this.editZ$delegate.getValue()).getValue();
@@ -260,7 +262,7 @@ public final class DilateRtDialog extends InputDialogFragment {
     // A non-finite radius never counts as zero. A finite one, or one that falls back to the 0.0
     // default, counts as zero when it is near zero.
     radiusCheck: {
-      if (radius != null && !StringsKt.isBlank(radius)) {
+      if (radius != null && !StringUtils.isBlank(radius)) {
         double parsedRadius = NumberParser.parseOrDefault(radius, Double.NaN);
         if (Double.isInfinite(parsedRadius) || Double.isNaN(parsedRadius)) {
           radiusZero = false;
@@ -379,28 +381,28 @@ public final class DilateRtDialog extends InputDialogFragment {
     return (EditTextComplete) this.editScale$delegate.getValue();
   }
 
-  public final Lazy scaleLabel$delegate;
+  public final LazyValue scaleLabel$delegate;
 
-  public final Lazy editScale$delegate;
+  public final LazyValue editScale$delegate;
 
-  public final Lazy centerDivider$delegate;
+  public final LazyValue centerDivider$delegate;
 
-  public final Lazy centerLabel$delegate;
+  public final LazyValue centerLabel$delegate;
 
-  public final Lazy centerHeading$delegate;
+  public final LazyValue centerHeading$delegate;
 
-  public final Lazy editZ$delegate;
+  public final LazyValue editZ$delegate;
 
-  public final Lazy editTextCenterTheta$delegate;
+  public final LazyValue editTextCenterTheta$delegate;
 
-  public final Lazy textViewLabelCenterThetaUnits$delegate;
+  public final LazyValue textViewLabelCenterThetaUnits$delegate;
 
-  public final Lazy editTextCenterMinutes$delegate;
+  public final LazyValue editTextCenterMinutes$delegate;
 
-  public final Lazy textViewLabelCenterMinutes$delegate;
+  public final LazyValue textViewLabelCenterMinutes$delegate;
 
-  public final Lazy editTextCenterSeconds$delegate;
+  public final LazyValue editTextCenterSeconds$delegate;
 
-  public final Lazy textViewLabelCenterSeconds$delegate;
+  public final LazyValue textViewLabelCenterSeconds$delegate;
 
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import runtime.Checks;
+import app.lazy.LazyValue;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
@@ -29,25 +31,25 @@ public final class DilateSaDialog extends InputDialogFragment {
     public static final int[] RADIO_BUTTON_IDS = {R.id.radio_scale_time, R.id.radio_scale_vector};
     public final Function1 arg;
     public final Lazy radioButtons;
-    public final Lazy valueInput$delegate;
+    public final LazyValue valueInput$delegate;
     public final Lazy secondaryInput;
     public final String tag = "DilateSADialog";
-    public final Lazy labels$delegate = LazyKt.lazy(new ViewLookup5(this, 5));
-    public final Lazy radioGroup$delegate = LazyKt.lazy(new ViewLookup5(this, 3));
-    public final Lazy extraLayout = LazyKt.lazy(new ViewLookup5(this, 4));
+    public final LazyValue labels$delegate = new LazyValue(new ViewLookup5(this, 5));
+    public final LazyValue radioGroup$delegate = new LazyValue(new ViewLookup5(this, 3));
+    public final Lazy extraLayout = new LazyValue(new ViewLookup5(this, 4));
 
     public DilateSaDialog(TriangleUpdater arg2) {
         super(dilateTitle(), R.layout.fragment_dilate_scale_angle);
         this.arg = arg2;
-        this.radioButtons = LazyKt.lazy(new ViewLookup5(this, 2));
-        this.valueInput$delegate = LazyKt.lazy(new ViewLookup5(this, 0));
-        this.secondaryInput = LazyKt.lazy(new ViewLookup5(this, 1));
+        this.radioButtons = new LazyValue(new ViewLookup5(this, 2));
+        this.valueInput$delegate = new LazyValue(new ViewLookup5(this, 0));
+        this.secondaryInput = new LazyValue(new ViewLookup5(this, 1));
     }
 
     private static String dilateTitle() {
         String str = App.strDilate;
         if (str == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("strDilate");
+            Checks.throwUninitialized("strDilate");
             // A missing title string is an error, so the dialog never gets a null title.
             throw null;
         }
@@ -56,7 +58,7 @@ public final class DilateSaDialog extends InputDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        Checks.checkParameter(view, "view");
         App app = App.instance;
         getValueInput().setValidation(ViewUtils.getValidateMsgRange(), new InputValidator2(1, 20));
         // Labels act as click targets for their radio buttons only when both lists line up.
@@ -146,7 +148,7 @@ public final class DilateSaDialog extends InputDialogFragment {
         // close to zero.
         if (Double.isInfinite(b) || Double.isNaN(b) || ViewUtils.isNearZero(b)) {
             EditTextComplete editTextScaleFactor = getValueInput();
-            Intrinsics.checkNotNullExpressionValue(editTextScaleFactor, "editTextScaleFactor");
+            Checks.checkValue(editTextScaleFactor, "editTextScaleFactor");
             ViewUtils.requestFocusWhenReady(editTextScaleFactor);
         }
     }

@@ -1,5 +1,8 @@
 package app.ui;
 
+import app.text.StringUtils;
+import runtime.Checks;
+import app.lazy.LazyValue;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -32,26 +35,26 @@ public final class DilateXyDialog extends InputDialogFragment {
     public final boolean signed;
     public final SettingsStore signSettings;
     public final String tag;
-    public final Lazy scaleInput$delegate = LazyKt.lazy(new ViewFinder3(this, 2));
-    public final Lazy direction$delegate = LazyKt.lazy(new ViewFinder3(this, 3));
-    public final Lazy scaleSection$delegate = LazyKt.lazy(new ViewFinder3(this, 6));
-    public final Lazy hintText$delegate = LazyKt.lazy(new ViewFinder3(this, 5));
-    public final Lazy layout$delegate = LazyKt.lazy(new ViewFinder3(this, 4));
-    public final Lazy xInput$delegate = LazyKt.lazy(new ViewFinder3(this, 0));
-    public final Lazy yInput$delegate = LazyKt.lazy(new ViewFinder3(this, 1));
+    public final LazyValue scaleInput$delegate = new LazyValue(new ViewFinder3(this, 2));
+    public final LazyValue direction$delegate = new LazyValue(new ViewFinder3(this, 3));
+    public final LazyValue scaleSection$delegate = new LazyValue(new ViewFinder3(this, 6));
+    public final LazyValue hintText$delegate = new LazyValue(new ViewFinder3(this, 5));
+    public final LazyValue layout$delegate = new LazyValue(new ViewFinder3(this, 4));
+    public final LazyValue xInput$delegate = new LazyValue(new ViewFinder3(this, 0));
+    public final LazyValue yInput$delegate = new LazyValue(new ViewFinder3(this, 1));
 
     public DilateXyDialog(boolean z, GeometryOperation calculatorImpl) {
         super(dilateTitle(), R.layout.fragment_dilate_scale_xy);
         this.signed = z;
         this.listener = calculatorImpl;
         this.tag = "DilateXYDialog";
-        this.signSettings = ViewUtils.getAppInstance().getSettings();
+        this.signSettings = ViewUtils.getApp().getSettings();
     }
 
     private static String dilateTitle() {
         String str = App.strDilate;
         if (str == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("strDilate");
+            Checks.throwUninitialized("strDilate");
             throw null;
         }
         return str;
@@ -69,10 +72,10 @@ public final class DilateXyDialog extends InputDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        Checks.checkParameter(view, "view");
         String str = App.strHintScaleFactor;
         if (str == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("strHintScaleFactor");
+            Checks.throwUninitialized("strHintScaleFactor");
             throw null;
         }
         // Decimal number input; the sign flag is added only when negative factors are allowed.
@@ -84,7 +87,7 @@ public final class DilateXyDialog extends InputDialogFragment {
                 // factors.
                 i |= 4096;
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("strHintSignedScaleFactor");
+                Checks.throwUninitialized("strHintSignedScaleFactor");
                 throw null;
             }
         }
@@ -138,13 +141,13 @@ public final class DilateXyDialog extends InputDialogFragment {
         }
         // A blank origin field is allowed because onAccept treats it as 0. Text that is not blank
         // must parse to a finite number.
-        if (value != null && !StringsKt.isBlank(value)) {
+        if (value != null && !StringUtils.isBlank(value)) {
             double b2 = NumberParser.parseOrDefault(value, Double.NaN);
             if (Double.isInfinite(b2) || Double.isNaN(b2)) {
                 return false;
             }
         }
-        if (value2 != null && !StringsKt.isBlank(value2)) {
+        if (value2 != null && !StringUtils.isBlank(value2)) {
             double b3 = NumberParser.parseOrDefault(value2, Double.NaN);
             if (Double.isInfinite(b3) || Double.isNaN(b3)) {
                 return false;
@@ -174,6 +177,6 @@ public final class DilateXyDialog extends InputDialogFragment {
 
     public final boolean isSigned() {
         // Both settings must allow negative values before a signed factor is accepted.
-        return this.signSettings.getNegativeSideAllowed() && this.signSettings.getNegativeAltitudeAllowed();
+        return this.signSettings.isNegativeSideAllowed() && this.signSettings.isNegativeAltitudeAllowed();
     }
 }

@@ -1,5 +1,8 @@
 package app.ui;
 
+import app.text.StringUtils;
+import runtime.Checks;
+import app.lazy.LazyValue;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -48,18 +51,18 @@ public final class ReflectDialog2 extends InputDialogFragment {
     public final UnitSelection units;
     public final Function2 calculator;
 
-    public final Lazy reflectThetaField;
-    public final Lazy reflectMinutesField;
-    public final Lazy reflectSecondsField;
-    public final Lazy polarInputs;
-    public final Lazy rectangularInputs;
-    public final Lazy reflectThetaLabel;
-    public final Lazy directionView;
-    public final Lazy unitsRadioGroup;
-    public final Lazy cartesianRadio;
-    public final Lazy polarRadio;
-    public final Lazy reflectThetaGroup;
-    public final Lazy reflectSecondsGroup;
+    public final LazyValue reflectThetaField;
+    public final LazyValue reflectMinutesField;
+    public final LazyValue reflectSecondsField;
+    public final LazyValue polarInputs;
+    public final LazyValue rectangularInputs;
+    public final LazyValue reflectThetaLabel;
+    public final LazyValue directionView;
+    public final LazyValue unitsRadioGroup;
+    public final LazyValue cartesianRadio;
+    public final LazyValue polarRadio;
+    public final LazyValue reflectThetaGroup;
+    public final LazyValue reflectSecondsGroup;
 
     /**
      * Each view is held in a LazyValue keyed by its FieldLookup index. The number, not the field
@@ -70,18 +73,18 @@ public final class ReflectDialog2 extends InputDialogFragment {
         // strReflect fail construction.
         super(checkedTitle(unitSelection), 2131492916);
         this.tag = "ReflectRTDialog";
-        this.directionView = LazyKt.lazy(new FieldViewLookup(this, 6));
-        this.reflectThetaField = LazyKt.lazy(new FieldViewLookup(this, 3));
-        this.reflectThetaLabel = LazyKt.lazy(new FieldViewLookup(this, 11));
-        this.reflectMinutesField = LazyKt.lazy(new FieldViewLookup(this, 1));
-        this.reflectSecondsField = LazyKt.lazy(new FieldViewLookup(this, 2));
-        this.reflectThetaGroup = LazyKt.lazy(new FieldViewLookup(this, 4));
-        this.reflectSecondsGroup = LazyKt.lazy(new FieldViewLookup(this, 5));
-        this.unitsRadioGroup = LazyKt.lazy(new FieldViewLookup(this, 10));
-        this.cartesianRadio = LazyKt.lazy(new FieldViewLookup(this, 8));
-        this.polarRadio = LazyKt.lazy(new FieldViewLookup(this, 9));
-        this.rectangularInputs = LazyKt.lazy(new FieldViewLookup(this, 0));
-        this.polarInputs = LazyKt.lazy(new FieldViewLookup(this, 7));
+        this.directionView = new LazyValue(new FieldViewLookup(this, 6));
+        this.reflectThetaField = new LazyValue(new FieldViewLookup(this, 3));
+        this.reflectThetaLabel = new LazyValue(new FieldViewLookup(this, 11));
+        this.reflectMinutesField = new LazyValue(new FieldViewLookup(this, 1));
+        this.reflectSecondsField = new LazyValue(new FieldViewLookup(this, 2));
+        this.reflectThetaGroup = new LazyValue(new FieldViewLookup(this, 4));
+        this.reflectSecondsGroup = new LazyValue(new FieldViewLookup(this, 5));
+        this.unitsRadioGroup = new LazyValue(new FieldViewLookup(this, 10));
+        this.cartesianRadio = new LazyValue(new FieldViewLookup(this, 8));
+        this.polarRadio = new LazyValue(new FieldViewLookup(this, 9));
+        this.rectangularInputs = new LazyValue(new FieldViewLookup(this, 0));
+        this.polarInputs = new LazyValue(new FieldViewLookup(this, 7));
         this.units = unitSelection;
         this.calculator = geometryOperation;
     }
@@ -106,10 +109,10 @@ public final class ReflectDialog2 extends InputDialogFragment {
     }
 
     private static String checkedTitle(UnitSelection units) {
-        Intrinsics.checkNotNullParameter(units, "units");
+        Checks.checkParameterNotNull(units, "units");
         String title = App.reflect;
         if (title == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("strReflect");
+            Checks.throwUninitialized("strReflect");
             throw null;
         }
         return title;
@@ -126,7 +129,7 @@ public final class ReflectDialog2 extends InputDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        Checks.checkParameterNotNull(view, "view");
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
         UnitSelection units = this.units;
         // Minutes apply to every DMS-family unit, seconds only to exact DMS. Visibility 0 and 8
@@ -136,11 +139,11 @@ public final class ReflectDialog2 extends InputDialogFragment {
         int minutesVisibility = isDmsOrBase ? 0 : 8;
         int secondsVisibility = isDms ? 0 : 8;
         EditTextComplete editTextReflectTheta = this.getReflectThetaField();
-        Intrinsics.checkNotNullExpressionValue(editTextReflectTheta, "editTextReflectTheta");
+        Checks.checkValueNotNull(editTextReflectTheta, "editTextReflectTheta");
         TextView textViewLabelReflectThetaUnits = (TextView) this.reflectThetaLabel.getValue();
-        Intrinsics.checkNotNullExpressionValue(textViewLabelReflectThetaUnits, "textViewLabelReflectThetaUnits");
+        Checks.checkValueNotNull(textViewLabelReflectThetaUnits, "textViewLabelReflectThetaUnits");
         EditTextComplete editTextReflectMinutes = this.getReflectMinutesField();
-        Intrinsics.checkNotNullExpressionValue(editTextReflectMinutes, "editTextReflectMinutes");
+        Checks.checkValueNotNull(editTextReflectMinutes, "editTextReflectMinutes");
         // The same angle setup is done twice, once for the reflection fields and once for the
         // polar theta fields.
         this.updateAngleFields(textViewLabelReflectThetaUnits, editTextReflectTheta, editTextReflectMinutes);
@@ -148,11 +151,11 @@ public final class ReflectDialog2 extends InputDialogFragment {
         ((Group) this.reflectThetaGroup.getValue()).setVisibility(minutesVisibility);
         ((Group) this.reflectSecondsGroup.getValue()).setVisibility(secondsVisibility);
         EditTextComplete editTextTheta = this.getPolarInputs().secondInput;
-        Intrinsics.checkNotNullExpressionValue(editTextTheta, "polar.editTextTheta");
+        Checks.checkValueNotNull(editTextTheta, "polar.editTextTheta");
         TextView textViewLabelThetaUnits = this.getPolarInputs().firstLabel;
-        Intrinsics.checkNotNullExpressionValue(textViewLabelThetaUnits, "polar.textViewLabelThetaUnits");
+        Checks.checkValueNotNull(textViewLabelThetaUnits, "polar.textViewLabelThetaUnits");
         EditTextComplete editTextMinutes = this.getPolarInputs().thirdInput;
-        Intrinsics.checkNotNullExpressionValue(editTextMinutes, "polar.editTextMinutes");
+        Checks.checkValueNotNull(editTextMinutes, "polar.editTextMinutes");
         this.updateAngleFields(textViewLabelThetaUnits, editTextTheta, editTextMinutes);
         // Only when neither DMS flag is set does polar theta get weight 1 and fill the row.
         // Otherwise weight 0 leaves room for the minutes and seconds fields.
@@ -167,12 +170,12 @@ public final class ReflectDialog2 extends InputDialogFragment {
         this.getPolarInputs().fourthInput.setVisibility(secondsVisibility);
         this.getPolarInputs().thirdLabel.setVisibility(secondsVisibility);
         EditTextComplete editTextReflectTheta2 = this.getReflectThetaField();
-        Intrinsics.checkNotNullExpressionValue(editTextReflectTheta2, "editTextReflectTheta");
+        Checks.checkValueNotNull(editTextReflectTheta2, "editTextReflectTheta");
         EditTextComplete editTextReflectMinutes2 = this.getReflectMinutesField();
-        Intrinsics.checkNotNullExpressionValue(editTextReflectMinutes2, "editTextReflectMinutes");
-        Lazy lazyValue = this.reflectSecondsField;
+        Checks.checkValueNotNull(editTextReflectMinutes2, "editTextReflectMinutes");
+        LazyValue lazyValue = this.reflectSecondsField;
         EditTextComplete editTextReflectSeconds = (EditTextComplete) lazyValue.getValue();
-        Intrinsics.checkNotNullExpressionValue(editTextReflectSeconds, "editTextReflectSeconds");
+        Checks.checkValueNotNull(editTextReflectSeconds, "editTextReflectSeconds");
         // Range validation for minutes and seconds is bound to both angle triples, reflection and
         // polar.
         this.bindInputListeners(editTextReflectTheta2, editTextReflectMinutes2, editTextReflectSeconds);
@@ -183,15 +186,15 @@ public final class ReflectDialog2 extends InputDialogFragment {
         this.getRectangularInputs().rightInput.setValidation(ViewUtils.getValidateMsgNumeric(), inputValidator);
         this.getPolarInputs().firstInput.setValidation(ViewUtils.getValidateMsgNumeric(), inputValidator);
         EditTextComplete editTextTheta2 = this.getPolarInputs().secondInput;
-        Intrinsics.checkNotNullExpressionValue(editTextTheta2, "polar.editTextTheta");
+        Checks.checkValueNotNull(editTextTheta2, "polar.editTextTheta");
         EditTextComplete editTextMinutes2 = this.getPolarInputs().thirdInput;
-        Intrinsics.checkNotNullExpressionValue(editTextMinutes2, "polar.editTextMinutes");
+        Checks.checkValueNotNull(editTextMinutes2, "polar.editTextMinutes");
         EditTextComplete editTextSeconds = this.getPolarInputs().fourthInput;
-        Intrinsics.checkNotNullExpressionValue(editTextSeconds, "polar.editTextSeconds");
+        Checks.checkValueNotNull(editTextSeconds, "polar.editTextSeconds");
         this.bindInputListeners(editTextTheta2, editTextMinutes2, editTextSeconds);
-        Lazy lazyValue2 = this.cartesianRadio;
+        LazyValue lazyValue2 = this.cartesianRadio;
         ((RadioButton) lazyValue2.getValue()).setOnCheckedChangeListener(new CheckedChangeListener(this, 0));
-        Lazy lazyValue3 = this.polarRadio;
+        LazyValue lazyValue3 = this.polarRadio;
         ((RadioButton) lazyValue3.getValue()).setOnCheckedChangeListener(new CheckedChangeListener(this, 1));
         ((RadioButton) lazyValue2.getValue()).setOnClickListener(new SelectAllClickListener(this, 0));
         ((RadioButton) lazyValue3.getValue()).setOnClickListener(new SelectAllClickListener(this, 1));
@@ -397,9 +400,9 @@ public final class ReflectDialog2 extends InputDialogFragment {
             }
             String thirdInput = this.getPolarInputs().thirdInput.getValue();
             String fourthInput = this.getPolarInputs().fourthInput.getValue();
-            boolean thetaIsEmpty = StringsKt.isBlank(secondInput);
-            int minutesIsEmpty = (thirdInput == null || StringsKt.isBlank(thirdInput) ? 1 : 0);
-            int secondsIsEmpty = (fourthInput == null || StringsKt.isBlank(fourthInput) ? 1 : 0);
+            boolean thetaIsEmpty = StringUtils.isBlank(secondInput);
+            int minutesIsEmpty = (thirdInput == null || StringUtils.isBlank(thirdInput) ? 1 : 0);
+            int secondsIsEmpty = (fourthInput == null || StringUtils.isBlank(fourthInput) ? 1 : 0);
             int allAreEmpty = ((thetaIsEmpty && minutesIsEmpty != 0 && secondsIsEmpty != 0) ? 1 : 0);
             double value2 = this.computeAngle(secondInput, thirdInput, fourthInput);
             boolean angleIsValid = ViewUtils.isFinite(value2);
@@ -407,7 +410,7 @@ public final class ReflectDialog2 extends InputDialogFragment {
             // Polar rule: the distance must count as empty exactly when all three angle fields are
             // blank. A distance of "0" counts as empty. So "0" with a blank angle passes, while
             // "5" with a blank angle, or a blank distance with theta "30", fails.
-            if (((polarDistance == null || StringsKt.isBlank(polarDistance) || ViewUtils.isNearZero(NumberParser.parseOrDefault(polarDistance, Double.NaN))) ? 1 : 0) != allAreEmpty) {
+            if (((polarDistance == null || StringUtils.isBlank(polarDistance) || ViewUtils.isNearZero(NumberParser.parseOrDefault(polarDistance, Double.NaN))) ? 1 : 0) != allAreEmpty) {
                 return false;
             }
             // Once any angle field holds text, the combined angle must be finite.
@@ -419,13 +422,13 @@ public final class ReflectDialog2 extends InputDialogFragment {
             // text must parse to a finite number, so "abc", parsed as NaN, fails.
             String rectangularLeft = this.getRectangularInputs().leftInput.getValue();
             String rectangularRight = this.getRectangularInputs().rightInput.getValue();
-            if (rectangularLeft != null && !StringsKt.isBlank(rectangularLeft)) {
+            if (rectangularLeft != null && !StringUtils.isBlank(rectangularLeft)) {
                 double leftParsed = NumberParser.parseOrDefault(rectangularLeft, Double.NaN);
                 if (Double.isInfinite(leftParsed) || Double.isNaN(leftParsed)) {
                     return false;
                 }
             }
-            if (rectangularRight != null && !StringsKt.isBlank(rectangularRight)) {
+            if (rectangularRight != null && !StringUtils.isBlank(rectangularRight)) {
                 double rightParsed = NumberParser.parseOrDefault(rectangularRight, Double.NaN);
                 if (Double.isInfinite(rightParsed) || Double.isNaN(rightParsed)) {
                     return false;
@@ -495,7 +498,7 @@ public final class ReflectDialog2 extends InputDialogFragment {
         // indexed by unitIndex, so that array needs an entry for every index unitIndex can return.
         if (unitIsUnknown != 0) {
             final int[] context = this.getResources().getIntArray(2130903054);
-            Intrinsics.checkNotNullExpressionValue(context, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
+            Checks.checkValueNotNull(context, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
             AngleUnit[] angleUnits = AngleUnit.VALUES;
             InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(context[TriangleMath.unitOrdinal(units.unit)]);
             thetaField.setFilters(new InputFilter[]{lengthFilter});
@@ -507,7 +510,7 @@ public final class ReflectDialog2 extends InputDialogFragment {
             int minutesInputType = (isUnitDms ? 0 : InputType.TYPE_NUMBER_FLAG_DECIMAL) | InputType.TYPE_CLASS_NUMBER;
             InputFilter.LengthFilter lengthFilter2 = new InputFilter.LengthFilter(this.getResources().getInteger(isUnitDms ? 2131361840 : 2131361839));
             String minutesHintResolved = this.getString(isUnitDms ? 2131886182 : 2131886181);
-            Intrinsics.checkNotNullExpressionValue(minutesHintResolved, "getString(minutesHintStringId)");
+            Checks.checkValueNotNull(minutesHintResolved, "getString(minutesHintStringId)");
             minuteField.setImeOptions(minutesImeAction);
             minuteField.setDefaultInputType(minutesInputType);
             minuteField.setFilters(new InputFilter[]{lengthFilter2});

@@ -1,5 +1,7 @@
 package app.ui;
 
+import runtime.Checks;
+import app.lazy.LazyValue;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RadioButton;
@@ -22,8 +24,8 @@ public final class ReflectSADialog extends InputDialogFragment {
     public final boolean thirdEnabled;
     public final Function1 resultCallback;
     public final String dialogTag;
-    public final Lazy radioGroup;
-    public final Lazy radioButtons;
+    public final LazyValue radioGroup;
+    public final LazyValue radioButtons;
     /**
      * Ids for radio buttons 0, 1 and 2. onAccept maps them to BC, CA and AB.
      */
@@ -44,8 +46,8 @@ public final class ReflectSADialog extends InputDialogFragment {
         this.resultCallback = resultCallback;
         this.dialogTag = "ReflectSADialog";
 
-        radioGroup = LazyKt.lazy(new RadioButtonsProvider(this, 1));
-        radioButtons = LazyKt.lazy(new RadioButtonsProvider(this, 0));
+        radioGroup = new LazyValue(new RadioButtonsProvider(this, 1));
+        radioButtons = new LazyValue(new RadioButtonsProvider(this, 0));
     }
 
     /**
@@ -55,7 +57,7 @@ public final class ReflectSADialog extends InputDialogFragment {
     private static String reflectTitle() {
         var s = App.reflect;
         if (s == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("strReflect");
+            Checks.throwUninitializedPropertyAccess("strReflect");
             throw null;
         }
         return s;

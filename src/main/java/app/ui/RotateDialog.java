@@ -1,5 +1,8 @@
 package app.ui;
 
+import app.text.StringUtils;
+import runtime.Checks;
+import app.lazy.LazyValue;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -41,20 +44,20 @@ import kotlin.text.StringsKt;
  * Degree-minute-second units add minutes and seconds fields to both angles.
  */
 public final class RotateDialog extends InputDialogFragment {
-    public final Lazy directionView;
-    public final Lazy thetaEdit;
-    public final Lazy thetaUnitsLabel;
-    public final Lazy minutesEdit;
-    public final Lazy secondsEdit;
-    public final Lazy minutesGroup;
-    public final Lazy secondsGroup;
-    public final Lazy radiusEdit;
-    public final Lazy centerThetaEdit;
-    public final Lazy centerThetaUnitsLabel;
-    public final Lazy centerMinutesEdit;
-    public final Lazy centerMinutesLabel;
-    public final Lazy centerSecondsEdit;
-    public final Lazy centerSecondsLabel;
+    public final LazyValue directionView;
+    public final LazyValue thetaEdit;
+    public final LazyValue thetaUnitsLabel;
+    public final LazyValue minutesEdit;
+    public final LazyValue secondsEdit;
+    public final LazyValue minutesGroup;
+    public final LazyValue secondsGroup;
+    public final LazyValue radiusEdit;
+    public final LazyValue centerThetaEdit;
+    public final LazyValue centerThetaUnitsLabel;
+    public final LazyValue centerMinutesEdit;
+    public final LazyValue centerMinutesLabel;
+    public final LazyValue centerSecondsEdit;
+    public final LazyValue centerSecondsLabel;
     public final RotatePresenter presenter;
     public final String tag;
     public final UnitSelection units;
@@ -69,20 +72,20 @@ public final class RotateDialog extends InputDialogFragment {
         this.tag = "RotateRTDialog";
         // Each view is looked up on first access. The number selects the view inside
         // EditTextLookup.
-        this.directionView = LazyKt.lazy(new EditTextLookup(this, 9));
-        this.thetaEdit = LazyKt.lazy(new EditTextLookup(this, 6));
-        this.thetaUnitsLabel = LazyKt.lazy(new EditTextLookup(this, 13));
-        this.minutesEdit = LazyKt.lazy(new EditTextLookup(this, 4));
-        this.secondsEdit = LazyKt.lazy(new EditTextLookup(this, 5));
-        this.minutesGroup = LazyKt.lazy(new EditTextLookup(this, 7));
-        this.secondsGroup = LazyKt.lazy(new EditTextLookup(this, 8));
-        this.radiusEdit = LazyKt.lazy(new EditTextLookup(this, 1));
-        this.centerThetaEdit = LazyKt.lazy(new EditTextLookup(this, 3));
-        this.centerThetaUnitsLabel = LazyKt.lazy(new EditTextLookup(this, 12));
-        this.centerMinutesEdit = LazyKt.lazy(new EditTextLookup(this, 0));
-        this.centerMinutesLabel = LazyKt.lazy(new EditTextLookup(this, 10));
-        this.centerSecondsEdit = LazyKt.lazy(new EditTextLookup(this, 2));
-        this.centerSecondsLabel = LazyKt.lazy(new EditTextLookup(this, 11));
+        this.directionView = new LazyValue(new EditTextLookup(this, 9));
+        this.thetaEdit = new LazyValue(new EditTextLookup(this, 6));
+        this.thetaUnitsLabel = new LazyValue(new EditTextLookup(this, 13));
+        this.minutesEdit = new LazyValue(new EditTextLookup(this, 4));
+        this.secondsEdit = new LazyValue(new EditTextLookup(this, 5));
+        this.minutesGroup = new LazyValue(new EditTextLookup(this, 7));
+        this.secondsGroup = new LazyValue(new EditTextLookup(this, 8));
+        this.radiusEdit = new LazyValue(new EditTextLookup(this, 1));
+        this.centerThetaEdit = new LazyValue(new EditTextLookup(this, 3));
+        this.centerThetaUnitsLabel = new LazyValue(new EditTextLookup(this, 12));
+        this.centerMinutesEdit = new LazyValue(new EditTextLookup(this, 0));
+        this.centerMinutesLabel = new LazyValue(new EditTextLookup(this, 10));
+        this.centerSecondsEdit = new LazyValue(new EditTextLookup(this, 2));
+        this.centerSecondsLabel = new LazyValue(new EditTextLookup(this, 11));
     }
 
     /**
@@ -90,10 +93,10 @@ public final class RotateDialog extends InputDialogFragment {
      * raises a NullPointerException.
      */
     private static String requireRotateTitle(UnitSelection units) {
-        Intrinsics.checkNotNullParameter(units, "units");
+        Checks.checkNotNullParameter(units, "units");
         String s = App.rotate;
         if (s == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("strRotate");
+            Checks.throwUninitialized("strRotate");
             throw null;
         }
         return s;
@@ -128,7 +131,7 @@ public final class RotateDialog extends InputDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        Checks.checkNotNullParameter(view, "view");
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
         UnitSelection units = this.units;
         // isDmsFamily shows the minutes fields and isDmsExact shows the seconds fields. 0 and 8
@@ -138,11 +141,11 @@ public final class RotateDialog extends InputDialogFragment {
         int minutesVisibility = isDmsFamily ? 0 : 8;
         int secondsVisibility = isDmsExact ? 0 : 8;
         EditTextComplete thetaEdit = this.getRotateThetaEdit();
-        Intrinsics.checkNotNullExpressionValue(thetaEdit, "editTextRotateTheta");
+        Checks.checkNotNullExpressionValue(thetaEdit, "editTextRotateTheta");
         TextView thetaUnitsLabel = (TextView)this.thetaUnitsLabel.getValue();
-        Intrinsics.checkNotNullExpressionValue(thetaUnitsLabel, "textViewLabelRotateThetaUnits");
+        Checks.checkNotNullExpressionValue(thetaUnitsLabel, "textViewLabelRotateThetaUnits");
         EditTextComplete rotateMinutesEdit = this.getRotateMinutesEdit();
-        Intrinsics.checkNotNullExpressionValue(rotateMinutesEdit, "editTextRotateMinutes");
+        Checks.checkNotNullExpressionValue(rotateMinutesEdit, "editTextRotateMinutes");
         this.setupThetaUnits(thetaUnitsLabel, thetaEdit, rotateMinutesEdit);
         Group minutesGroupView = (Group)this.minutesGroup.getValue();
         minutesGroupView.setVisibility(minutesVisibility);
@@ -151,11 +154,11 @@ public final class RotateDialog extends InputDialogFragment {
         // True only when neither minutes nor seconds apply, so the center angle is a single field.
         boolean needsCenterTheta = !isDmsFamily && !isDmsExact;
         EditTextComplete centerThetaEdit = this.getCenterThetaEdit();
-        Intrinsics.checkNotNullExpressionValue(centerThetaEdit, "editTextCenterTheta");
+        Checks.checkNotNullExpressionValue(centerThetaEdit, "editTextCenterTheta");
         TextView centerThetaUnits = (TextView)this.centerThetaUnitsLabel.getValue();
-        Intrinsics.checkNotNullExpressionValue(centerThetaUnits, "textViewLabelCenterThetaUnits");
+        Checks.checkNotNullExpressionValue(centerThetaUnits, "textViewLabelCenterThetaUnits");
         EditTextComplete centerMinutesEdit = this.getCenterMinutesEdit();
-        Intrinsics.checkNotNullExpressionValue(centerMinutesEdit, "editTextCenterMinutes");
+        Checks.checkNotNullExpressionValue(centerMinutesEdit, "editTextCenterMinutes");
         this.setupThetaUnits(centerThetaUnits, centerThetaEdit, centerMinutesEdit);
         ViewGroup.LayoutParams layoutParams = this.getCenterThetaEdit().getLayoutParams();
         // Weight 1 lets a lone center angle field take the free width of the row. With minutes or
@@ -169,11 +172,11 @@ public final class RotateDialog extends InputDialogFragment {
         // the rules in place.
         InputValidator2 mode = InputValidator2.INSTANCE_17;
         EditTextComplete rotateThetaEdit = this.getRotateThetaEdit();
-        Intrinsics.checkNotNullExpressionValue(rotateThetaEdit, "editTextRotateTheta");
+        Checks.checkNotNullExpressionValue(rotateThetaEdit, "editTextRotateTheta");
         EditTextComplete rotateMinutesEdit2 = this.getRotateMinutesEdit();
-        Intrinsics.checkNotNullExpressionValue(rotateMinutesEdit2, "editTextRotateMinutes");
+        Checks.checkNotNullExpressionValue(rotateMinutesEdit2, "editTextRotateMinutes");
         EditTextComplete secondsEdit = (EditTextComplete)this.secondsEdit.getValue();
-        Intrinsics.checkNotNullExpressionValue(secondsEdit, "editTextRotateSeconds");
+        Checks.checkNotNullExpressionValue(secondsEdit, "editTextRotateSeconds");
         this.bindThetaFields(rotateThetaEdit, mode, rotateMinutesEdit2, secondsEdit);
         InputValidator2 radiusMode = InputValidator2.INSTANCE_6;
         EditTextComplete radiusEdit = (EditTextComplete)this.radiusEdit.getValue();
@@ -181,11 +184,11 @@ public final class RotateDialog extends InputDialogFragment {
         radiusEdit.setValidation(ViewUtils.getValidateMsgNumeric(), radiusMode);
         InputValidator2 mode2 = InputValidator2.INSTANCE_7;
         EditTextComplete centerThetaEdit2 = this.getCenterThetaEdit();
-        Intrinsics.checkNotNullExpressionValue(centerThetaEdit2, "editTextCenterTheta");
+        Checks.checkNotNullExpressionValue(centerThetaEdit2, "editTextCenterTheta");
         EditTextComplete centerMinutesEdit2 = this.getCenterMinutesEdit();
-        Intrinsics.checkNotNullExpressionValue(centerMinutesEdit2, "editTextCenterMinutes");
+        Checks.checkNotNullExpressionValue(centerMinutesEdit2, "editTextCenterMinutes");
         EditTextComplete centerSecondsEdit = (EditTextComplete)this.centerSecondsEdit.getValue();
-        Intrinsics.checkNotNullExpressionValue(centerSecondsEdit, "editTextCenterSeconds");
+        Checks.checkNotNullExpressionValue(centerSecondsEdit, "editTextCenterSeconds");
         this.bindThetaFields(centerThetaEdit2, mode2, centerMinutesEdit2, centerSecondsEdit);
         EditTextComplete editTextRotateTheta = this.getRotateThetaEdit();
         // The SubmitHandler number picks which field the watcher reports on.
@@ -235,15 +238,15 @@ public final class RotateDialog extends InputDialogFragment {
             centerThetaText = "";
         }
         // The center counts as blank only when theta, minutes and seconds are all blank or null.
-        boolean minutesBlank = centerMinutesText == null || StringsKt.isBlank(centerMinutesText);
-        boolean secondsBlank = centerSecondsText == null || StringsKt.isBlank(centerSecondsText);
-        boolean centerBlank = StringsKt.isBlank(centerThetaText) && minutesBlank && secondsBlank;
+        boolean minutesBlank = centerMinutesText == null || StringUtils.isBlank(centerMinutesText);
+        boolean secondsBlank = centerSecondsText == null || StringUtils.isBlank(centerSecondsText);
+        boolean centerBlank = StringUtils.isBlank(centerThetaText) && minutesBlank && secondsBlank;
         EditTextComplete radiusInput = (EditTextComplete)this.radiusEdit.getValue();
         String radiusText = radiusInput.getValue();
         boolean radiusInvalid = false;
         // Only non-blank radius text can be invalid. An unparseable, infinite or NaN radius makes
         // radiusZero false.
-        if (radiusText != null && !StringsKt.isBlank(radiusText)) {
+        if (radiusText != null && !StringUtils.isBlank(radiusText)) {
             double parsed = NumberParser.parseOrDefault(radiusText, Double.NaN);
             radiusInvalid = Double.isInfinite(parsed) || Double.isNaN(parsed);
         }
@@ -410,7 +413,7 @@ public final class RotateDialog extends InputDialogFragment {
         if (singleControl) {
             InputFilter.LengthFilter[] filters = new InputFilter.LengthFilter[1];
             int[] angleLimits = this.getResources().getIntArray(2130903054);
-            Intrinsics.checkNotNullExpressionValue(angleLimits, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
+            Checks.checkNotNullExpressionValue(angleLimits, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
             AngleUnit[] values = AngleUnit.VALUES;
             int length = angleLimits[TriangleMath.unitOrdinal(units.unit)];
             filters[0] = new InputFilter.LengthFilter(length);
@@ -429,7 +432,7 @@ public final class RotateDialog extends InputDialogFragment {
             filters[0] = new InputFilter.LengthFilter(maxLength);
             int hintRes = secondsEntry ? 2131886182 : 2131886181;
             String minutesHint = this.getString(hintRes);
-            Intrinsics.checkNotNullExpressionValue(minutesHint, "getString(minutesHintStringId)");
+            Checks.checkNotNullExpressionValue(minutesHint, "getString(minutesHintStringId)");
             minutesEdit.setImeOptions(minutesImeOption);
             minutesEdit.setDefaultInputType(minutesInputType);
             minutesEdit.setFilters((InputFilter[])filters);

@@ -1,5 +1,8 @@
 package app.ui;
 
+import app.text.StringUtils;
+import runtime.Checks;
+import app.lazy.LazyValue;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -47,29 +50,29 @@ public final class RotateXYDialog extends InputDialogFragment {
     public final boolean showAdvanced;
     public final String tag;
     @NonNull
-    public final Lazy directionView;
+    public final LazyValue directionView;
     @NonNull
     public final Function2 callback;
     @NonNull
-    public final Lazy primaryInput;
+    public final LazyValue primaryInput;
     @NonNull
-    public final Lazy unitsLabel;
+    public final LazyValue unitsLabel;
     @NonNull
-    public final Lazy secondaryInput;
+    public final LazyValue secondaryInput;
     @NonNull
-    public final Lazy optionalInput;
+    public final LazyValue optionalInput;
     @NonNull
-    public final Lazy firstGroup;
+    public final LazyValue firstGroup;
     @NonNull
-    public final Lazy secondGroup;
+    public final LazyValue secondGroup;
     @NonNull
-    public final Lazy infoText;
+    public final LazyValue infoText;
     @NonNull
-    public final Lazy infoLayout;
+    public final LazyValue infoLayout;
     @NonNull
-    public final Lazy xInput;
+    public final LazyValue xInput;
     @NonNull
-    public final Lazy yInput;
+    public final LazyValue yInput;
 
     public RotateXYDialog(
         @NonNull
@@ -84,26 +87,26 @@ public final class RotateXYDialog extends InputDialogFragment {
         // Each view field wraps a ViewFinder with a fixed index and is cast to its widget type
         // where it is used, so the index and the cast must be kept in step when the layout
         // changes.
-        directionView = LazyKt.lazy(new ViewFinder(this, 7));
-        primaryInput = LazyKt.lazy(new ViewFinder(this, 4));
-        unitsLabel = LazyKt.lazy(new ViewFinder(this, 9));
-        secondaryInput = LazyKt.lazy(new ViewFinder(this, 2));
-        optionalInput = LazyKt.lazy(new ViewFinder(this, 3));
-        firstGroup = LazyKt.lazy(new ViewFinder(this, 5));
-        secondGroup = LazyKt.lazy(new ViewFinder(this, 6));
-        infoText = LazyKt.lazy(new ViewFinder(this, 10));
-        infoLayout = LazyKt.lazy(new ViewFinder(this, 8));
-        xInput = LazyKt.lazy(new ViewFinder(this, 0));
-        yInput = LazyKt.lazy(new ViewFinder(this, 1));
+        directionView = new LazyValue(new ViewFinder(this, 7));
+        primaryInput = new LazyValue(new ViewFinder(this, 4));
+        unitsLabel = new LazyValue(new ViewFinder(this, 9));
+        secondaryInput = new LazyValue(new ViewFinder(this, 2));
+        optionalInput = new LazyValue(new ViewFinder(this, 3));
+        firstGroup = new LazyValue(new ViewFinder(this, 5));
+        secondGroup = new LazyValue(new ViewFinder(this, 6));
+        infoText = new LazyValue(new ViewFinder(this, 10));
+        infoLayout = new LazyValue(new ViewFinder(this, 8));
+        xInput = new LazyValue(new ViewFinder(this, 0));
+        yInput = new LazyValue(new ViewFinder(this, 1));
     }
 
     // Checks the units argument, then reads the dialog title before the superclass is built.
     @NonNull
     private static String rotateTitle(@NonNull final UnitSelection unit_selection) {
-        Intrinsics.checkNotNullParameter(unit_selection, "units");
+        Checks.checkNotNullParameter(unit_selection, "units");
         final String strRotate = App.rotate;
         if (strRotate == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("strRotate");
+            Checks.throwUninitialized("strRotate");
             // Ends the branch so no return is needed after it; if it were ever reached it would
             // raise NullPointerException.
             throw null;
@@ -147,7 +150,7 @@ public final class RotateXYDialog extends InputDialogFragment {
         final View view,
         final Bundle bundle
     ) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        Checks.checkNotNullParameter(view, "view");
         TextView label = (TextView)this.unitsLabel.getValue();
                 final TriangleRepository repository = TriangleRepository.INSTANCE;
         label.setText(TriangleRepository.angleUnitsLabel(this.units));
@@ -171,7 +174,7 @@ public final class RotateXYDialog extends InputDialogFragment {
             // The length array is indexed by unitOrdinal, so max_length_edit_theta needs an entry
             // for every ordinal it can return, or ArrayIndexOutOfBoundsException follows.
             int[] lengths = this.getResources().getIntArray(R.array.max_length_edit_theta);
-            Intrinsics.checkNotNullExpressionValue(lengths, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
+            Checks.checkNotNullExpressionValue(lengths, "resources.getIntArray(R.\u2026ay.max_length_edit_theta)");
             final AngleUnit[] angleUnits = AngleUnit.VALUES;
             // maximum length depends on the angle unit
             filters[0] = new InputFilter.LengthFilter(lengths[TriangleMath.unitOrdinal(this.units.unit)]);
@@ -196,7 +199,7 @@ public final class RotateXYDialog extends InputDialogFragment {
             String hint = getString(isDmsExact ?
                                 R.string.hint_minutes_whole :
                                 R.string.hint_minutes);
-            Intrinsics.checkNotNullExpressionValue(hint, "getString(minutesHintStringId)");
+            Checks.checkNotNullExpressionValue(hint, "getString(minutesHintStringId)");
             secondaryEdit.setImeOptions(imeOption2);
             secondaryEdit.setDefaultInputType(inputType2);
             secondaryEdit.setFilters(secondaryFilters);
@@ -277,7 +280,7 @@ public final class RotateXYDialog extends InputDialogFragment {
             String xText = ((EditTextComplete)this.xInput.getValue()).getValue();
             boolean xValid;
             double parsed;
-            if (xText == null || StringsKt.isBlank(xText)) {
+            if (xText == null || StringUtils.isBlank(xText)) {
                 xValid = true;
             } else {
                 parsed = NumberParser.parseOrDefault(xText, Double.NaN);
@@ -286,7 +289,7 @@ public final class RotateXYDialog extends InputDialogFragment {
 
             if (xValid) {
                 String yText = ((EditTextComplete)this.yInput.getValue()).getValue();
-                if (yText == null || StringsKt.isBlank(yText)) {
+                if (yText == null || StringUtils.isBlank(yText)) {
                     return true;
                 }
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import runtime.Checks;
+import app.lazy.LazyValue;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -36,23 +38,23 @@ import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
  */
 public final class TriangleFragment extends Fragment {
     public final ViewModelLazy viewModel;
-    public final Lazy tableLayoutVertex;
-    public final Lazy tableLayoutCenter;
-    public final Lazy originGrid;
-    public final Lazy completeGrid;
-    public final Lazy unitViews;
-    public final Lazy centroidLabelOrigin;
-    public final Lazy centroidCompletes;
-    public final Lazy centroidUnits;
-    public final Lazy orthocenterLabelOrigin;
-    public final Lazy orthocenterCompletes;
-    public final Lazy orthocenterUnits;
-    public final Lazy incenterLabelOrigin;
-    public final Lazy incenterCompletes;
-    public final Lazy incenterUnits;
-    public final Lazy circumcenterLabelOrigin;
-    public final Lazy circumcenterCompletes;
-    public final Lazy circumcenterUnits;
+    public final LazyValue tableLayoutVertex;
+    public final LazyValue tableLayoutCenter;
+    public final LazyValue originGrid;
+    public final LazyValue completeGrid;
+    public final LazyValue unitViews;
+    public final LazyValue centroidLabelOrigin;
+    public final LazyValue centroidCompletes;
+    public final LazyValue centroidUnits;
+    public final LazyValue orthocenterLabelOrigin;
+    public final LazyValue orthocenterCompletes;
+    public final LazyValue orthocenterUnits;
+    public final LazyValue incenterLabelOrigin;
+    public final LazyValue incenterCompletes;
+    public final LazyValue incenterUnits;
+    public final LazyValue circumcenterLabelOrigin;
+    public final LazyValue circumcenterCompletes;
+    public final LazyValue circumcenterUnits;
 
     /**
      * Three rows of two ids each. Every row must hold the same number of ids as the other rows.
@@ -90,30 +92,30 @@ public final class TriangleFragment extends Fragment {
     };
 
     /**
-     * The second argument of each ArrayViewLookup chooses what that Lazy resolves. Every
+     * The second argument of each ArrayViewLookup chooses what that LazyValue resolves. Every
      * field has its own selector, so two fields must not share a number.
      */
     public TriangleFragment() {
-        tableLayoutVertex = LazyKt.lazy(new ArrayViewLookup(this, 6));
-        tableLayoutCenter = LazyKt.lazy(new ArrayViewLookup(this, 5));
-        originGrid = LazyKt.lazy(new ArrayViewLookup(this, 16));
-        completeGrid = LazyKt.lazy(new ArrayViewLookup(this, 4));
-        unitViews = LazyKt.lazy(new ArrayViewLookup(this, 11));
-        centroidLabelOrigin = LazyKt.lazy(new ArrayViewLookup(this, 12));
-        centroidCompletes = LazyKt.lazy(new ArrayViewLookup(this, 0));
-        centroidUnits = LazyKt.lazy(new ArrayViewLookup(this, 7));
-        orthocenterLabelOrigin = LazyKt.lazy(new ArrayViewLookup(this, 15));
-        orthocenterCompletes = LazyKt.lazy(new ArrayViewLookup(this, 3));
-        orthocenterUnits = LazyKt.lazy(new ArrayViewLookup(this, 10));
-        incenterLabelOrigin = LazyKt.lazy(new ArrayViewLookup(this, 14));
-        incenterCompletes = LazyKt.lazy(new ArrayViewLookup(this, 2));
-        incenterUnits = LazyKt.lazy(new ArrayViewLookup(this, 9));
-        circumcenterLabelOrigin = LazyKt.lazy(new ArrayViewLookup(this, 13));
-        circumcenterCompletes = LazyKt.lazy(new ArrayViewLookup(this, 1));
-        circumcenterUnits = LazyKt.lazy(new ArrayViewLookup(this, 8));
+        tableLayoutVertex = new LazyValue(new ArrayViewLookup(this, 6));
+        tableLayoutCenter = new LazyValue(new ArrayViewLookup(this, 5));
+        originGrid = new LazyValue(new ArrayViewLookup(this, 16));
+        completeGrid = new LazyValue(new ArrayViewLookup(this, 4));
+        unitViews = new LazyValue(new ArrayViewLookup(this, 11));
+        centroidLabelOrigin = new LazyValue(new ArrayViewLookup(this, 12));
+        centroidCompletes = new LazyValue(new ArrayViewLookup(this, 0));
+        centroidUnits = new LazyValue(new ArrayViewLookup(this, 7));
+        orthocenterLabelOrigin = new LazyValue(new ArrayViewLookup(this, 15));
+        orthocenterCompletes = new LazyValue(new ArrayViewLookup(this, 3));
+        orthocenterUnits = new LazyValue(new ArrayViewLookup(this, 10));
+        incenterLabelOrigin = new LazyValue(new ArrayViewLookup(this, 14));
+        incenterCompletes = new LazyValue(new ArrayViewLookup(this, 2));
+        incenterUnits = new LazyValue(new ArrayViewLookup(this, 9));
+        circumcenterLabelOrigin = new LazyValue(new ArrayViewLookup(this, 13));
+        circumcenterCompletes = new LazyValue(new ArrayViewLookup(this, 1));
+        circumcenterUnits = new LazyValue(new ArrayViewLookup(this, 8));
         // ownerLazy is created once and handed to all three owner-dependent arguments, so they all
         // resolve through the same instance.
-        var ownerLazy = LazyKt.lazy(new OwnerProducer(new ModelSupplier(5, this), 2));
+        var ownerLazy = new LazyValue(new OwnerProducer(new ModelSupplier(5, this), 2));
         viewModel = new ViewModelLazy(
                 Reflection.getOrCreateKotlinClass(TriangleCentersViewModel.class),
                 new LazyViewModelGetter(ownerLazy, 4),
@@ -147,7 +149,7 @@ public final class TriangleFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Checks.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(2131492928, container, false);
     }
 
@@ -170,17 +172,17 @@ public final class TriangleFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        var app = ViewUtils.getAppInstance();
+        var app = ViewUtils.getApp();
         // isDegrees is true only when the length unit setting is NONE. The same flag drives both
         // tables.
         var isDegrees = app.getSettings().getLengthUnit() == LengthUnit.NONE;
-        ViewUtils.updateColumnCollapsed((TableLayout)tableLayoutVertex.getValue(), 4, isDegrees);
-        ViewUtils.updateColumnCollapsed((TableLayout)tableLayoutCenter.getValue(), 4, isDegrees);
+        ViewUtils.setColumnCollapsed((TableLayout)tableLayoutVertex.getValue(), 4, isDegrees);
+        ViewUtils.setColumnCollapsed((TableLayout)tableLayoutCenter.getValue(), 4, isDegrees);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        Checks.checkNotNullParameter(view, "view");
 
         // Each grid is bound only when its row count equals vertexModels.length, and each row only
         // when its length equals that vertex's coordinate count. On a mismatch the grid or row is
@@ -225,43 +227,43 @@ public final class TriangleFragment extends Fragment {
 
         {
             var toggleButtonOrigin = (ToggleButtonOrigin)centroidLabelOrigin.getValue();
-            Intrinsics.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelCentroidOrigin");
+            Checks.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelCentroidOrigin");
             var editTextCompletes = (EditTextComplete[])centroidCompletes.getValue();
             var textViewUnits = (TextView)centroidUnits.getValue();
-            Intrinsics.checkNotNullExpressionValue(textViewUnits, "textViewCentroidUnits");
+            Checks.checkNotNullExpressionValue(textViewUnits, "textViewCentroidUnits");
             bindSectionWithUnits(toggleButtonOrigin, editTextCompletes, textViewUnits, getViewModel().centroidModel);
         }
 
         {
             var toggleButtonOrigin = (ToggleButtonOrigin)orthocenterLabelOrigin.getValue();
-            Intrinsics.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelOrthocenterOrigin");
+            Checks.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelOrthocenterOrigin");
             var editTextCompletes = (EditTextComplete[])orthocenterCompletes.getValue();
             var textViewUnits = (TextView)orthocenterUnits.getValue();
-            Intrinsics.checkNotNullExpressionValue(textViewUnits, "textViewOrthocenterUnits");
+            Checks.checkNotNullExpressionValue(textViewUnits, "textViewOrthocenterUnits");
             bindSectionWithUnits(toggleButtonOrigin, editTextCompletes, textViewUnits, getViewModel().orthocenterModel);
         }
 
         {
             var toggleButtonOrigin = (ToggleButtonOrigin)incenterLabelOrigin.getValue();
-            Intrinsics.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelIncenterOrigin");
+            Checks.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelIncenterOrigin");
             var editTextCompletes = (EditTextComplete[])incenterCompletes.getValue();
             var textViewUnits = (TextView)incenterUnits.getValue();
-            Intrinsics.checkNotNullExpressionValue(textViewUnits, "textViewIncenterUnits");
+            Checks.checkNotNullExpressionValue(textViewUnits, "textViewIncenterUnits");
             bindSectionWithUnits(toggleButtonOrigin, editTextCompletes, textViewUnits, getViewModel().incenterModel);
         }
 
         {
             var toggleButtonOrigin = (ToggleButtonOrigin)circumcenterLabelOrigin.getValue();
-            Intrinsics.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelCircumcenterOrigin");
+            Checks.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelCircumcenterOrigin");
             var editTextCompletes = (EditTextComplete[])circumcenterCompletes.getValue();
             var textViewUnits = (TextView)circumcenterUnits.getValue();
-            Intrinsics.checkNotNullExpressionValue(textViewUnits, "textViewCircumcenterUnits");
+            Checks.checkNotNullExpressionValue(textViewUnits, "textViewCircumcenterUnits");
             bindSectionWithUnits(toggleButtonOrigin, editTextCompletes, textViewUnits, getViewModel().circumcenterModel);
         }
 
         // Second pass: the steps above connect model values to the views, and the steps below
         // connect user input back to the model.
-        var app = ViewUtils.getAppInstance();
+        var app = ViewUtils.getApp();
         var model = getViewModel();
 
         if (getOriginGrid().length == model.vertexModels.length) {
@@ -313,28 +315,28 @@ public final class TriangleFragment extends Fragment {
 
         {
             var toggleButtonOrigin = (ToggleButtonOrigin)centroidLabelOrigin.getValue();
-            Intrinsics.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelCentroidOrigin");
+            Checks.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelCentroidOrigin");
             var editTextCompletes = (EditTextComplete[])centroidCompletes.getValue();
             bindSection(toggleButtonOrigin, editTextCompletes, model.centroidModel);
         }
 
         {
             var toggleButtonOrigin = (ToggleButtonOrigin)orthocenterLabelOrigin.getValue();
-            Intrinsics.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelOrthocenterOrigin");
+            Checks.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelOrthocenterOrigin");
             var editTextCompletes = (EditTextComplete[])orthocenterCompletes.getValue();
             bindSection(toggleButtonOrigin, editTextCompletes, model.orthocenterModel);
         }
 
         {
             var toggleButtonOrigin = (ToggleButtonOrigin)incenterLabelOrigin.getValue();
-            Intrinsics.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelIncenterOrigin");
+            Checks.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelIncenterOrigin");
             var editTextCompletes = (EditTextComplete[])incenterCompletes.getValue();
             bindSection(toggleButtonOrigin, editTextCompletes, model.incenterModel);
         }
 
         {
             var toggleButtonOrigin = (ToggleButtonOrigin)circumcenterLabelOrigin.getValue();
-            Intrinsics.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelCircumcenterOrigin");
+            Checks.checkNotNullExpressionValue(toggleButtonOrigin, "toggleButtonLabelCircumcenterOrigin");
             var editTextCompletes = (EditTextComplete[])circumcenterCompletes.getValue();
             bindSection(toggleButtonOrigin, editTextCompletes, model.circumcenterModel);
         }

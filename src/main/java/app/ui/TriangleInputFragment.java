@@ -1,5 +1,6 @@
 package app.ui;
 
+import app.lazy.LazyValue;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -61,13 +62,13 @@ public final class TriangleInputFragment extends Fragment {
     public static final int[] MINUTES_EDIT_IDS = {2131296565, 2131296571, 2131296577};
     public static final int[] SECONDS_EDIT_IDS = {2131296567, 2131296573, 2131296579};
     public final ViewModelLazy viewModelLazy;
-    public final Lazy tableLayoutVertexLazy;
-    public final Lazy rowsLazy;
-    public final Lazy tableLayoutCenterLazy;
-    public final Lazy firstRowLazy;
-    public final Lazy secondRowLazy;
-    public final Lazy thirdRowLazy;
-    public final Lazy fourthRowLazy;
+    public final LazyValue tableLayoutVertexLazy;
+    public final LazyValue rowsLazy;
+    public final LazyValue tableLayoutCenterLazy;
+    public final LazyValue firstRowLazy;
+    public final LazyValue secondRowLazy;
+    public final LazyValue thirdRowLazy;
+    public final LazyValue fourthRowLazy;
 
     public TriangleInputFragment() {
         // The numeric selectors passed to these providers do not follow field order. For example,
@@ -82,13 +83,13 @@ public final class TriangleInputFragment extends Fragment {
         LazyViewModelGetter extrasProducer = new LazyViewModelGetter(ownerLazy, 1);
         OwnerStoreProvider factoryProducer = new OwnerStoreProvider(this, ownerLazy, 0);
         viewModelLazy = new ViewModelLazy(modelClass, storeProducer, factoryProducer, extrasProducer);
-        tableLayoutVertexLazy = LazyKt.lazy(new RowViewsProvider(this, 1));
-        rowsLazy = LazyKt.lazy(new RowViewsProvider(this, 6));
-        tableLayoutCenterLazy = LazyKt.lazy(new RowViewsProvider(this, 0));
-        firstRowLazy = LazyKt.lazy(new RowViewsProvider(this, 2));
-        secondRowLazy = LazyKt.lazy(new RowViewsProvider(this, 5));
-        thirdRowLazy = LazyKt.lazy(new RowViewsProvider(this, 4));
-        fourthRowLazy = LazyKt.lazy(new RowViewsProvider(this, 3));
+        tableLayoutVertexLazy = new LazyValue(new RowViewsProvider(this, 1));
+        rowsLazy = new LazyValue(new RowViewsProvider(this, 6));
+        tableLayoutCenterLazy = new LazyValue(new RowViewsProvider(this, 0));
+        firstRowLazy = new LazyValue(new RowViewsProvider(this, 2));
+        secondRowLazy = new LazyValue(new RowViewsProvider(this, 5));
+        thirdRowLazy = new LazyValue(new RowViewsProvider(this, 4));
+        fourthRowLazy = new LazyValue(new RowViewsProvider(this, 3));
     }
 
     /**
@@ -113,7 +114,7 @@ public final class TriangleInputFragment extends Fragment {
      * Opens the coordinate menu only while the toggle is unchecked. Returns true whenever it is
      * unchecked, even if the popup was already showing, and false otherwise.
      */
-    public static boolean showCoordinateMenu(ToggleButton button, EditTextComplete[] completes, boolean enabled) {
+    public static boolean toggleOrigin(ToggleButton button, EditTextComplete[] completes, boolean enabled) {
         boolean checked = button.isChecked();
         boolean handled = false;
         if (!checked) {
@@ -123,6 +124,7 @@ public final class TriangleInputFragment extends Fragment {
             popupMenu.getMenuInflater().inflate(2131623936, menu);
             popupMenu.setForceShowIcon(true);
             menu.findItem(2131296458).setVisible(false);
+            // One item is always hidden, and the other follows the enabled argument.
             menu.findItem(2131296448).setEnabled(enabled);
             popupMenu.setOnMenuItemClickListener(new InputTypeMenuListener(completes, button, 0));
             popupMenu.show();
@@ -139,12 +141,12 @@ public final class TriangleInputFragment extends Fragment {
      */
     public static void updateLayoutVisibility(TableLayout layout) {
         App app = App.instance;
-        SettingsStore settings = ViewUtils.getAppInstance().getSettings();
+        SettingsStore settings = ViewUtils.getApp().getSettings();
         LengthUnit lengthUnit = settings.getLengthUnit();
         LengthUnit noUnit = LengthUnit.NONE;
         boolean minutesLast = false;
-        ViewUtils.updateColumnCollapsed(layout, 2, lengthUnit == noUnit);
-        UnitSelection selection = settings.getAngleUnit();
+        ViewUtils.setColumnCollapsed(layout, 2, lengthUnit == noUnit);
+        UnitSelection selection = settings.getUnitSelection();
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
         boolean hasSeconds = TriangleMath.isDmsExact(selection);
         boolean hasMinutes = TriangleMath.isDmsFamily(selection);
@@ -162,17 +164,17 @@ public final class TriangleInputFragment extends Fragment {
         boolean noSeconds = !hasSeconds;
         // For columns 8 and 6, stretch and shrink are set before collapse, and both are driven by
         // the same flag.
-        ViewUtils.updateColumnCollapsed(layout, 9, noSeconds);
-        ViewUtils.updateColumnStretchable(layout, 8, hasSeconds);
-        ViewUtils.updateColumnShrinkable(layout, 8, hasSeconds);
-        ViewUtils.updateColumnCollapsed(layout, 8, noSeconds);
+        ViewUtils.setColumnCollapsed(layout, 9, noSeconds);
+        ViewUtils.setColumnStretchable(layout, 8, hasSeconds);
+        ViewUtils.setColumnShrinkable(layout, 8, hasSeconds);
+        ViewUtils.setColumnCollapsed(layout, 8, noSeconds);
         boolean noMinutes = !hasMinutes;
-        ViewUtils.updateColumnCollapsed(layout, 7, noMinutes);
-        ViewUtils.updateColumnStretchable(layout, 6, minutesLast);
-        ViewUtils.updateColumnShrinkable(layout, 6, minutesLast);
-        ViewUtils.updateColumnCollapsed(layout, 6, noMinutes);
-        ViewUtils.updateColumnStretchable(layout, 4, degreesOnly);
-        ViewUtils.updateColumnShrinkable(layout, 4, degreesOnly);
+        ViewUtils.setColumnCollapsed(layout, 7, noMinutes);
+        ViewUtils.setColumnStretchable(layout, 6, minutesLast);
+        ViewUtils.setColumnShrinkable(layout, 6, minutesLast);
+        ViewUtils.setColumnCollapsed(layout, 6, noMinutes);
+        ViewUtils.setColumnStretchable(layout, 4, degreesOnly);
+        ViewUtils.setColumnShrinkable(layout, 4, degreesOnly);
     }
 
     /**
@@ -216,7 +218,7 @@ public final class TriangleInputFragment extends Fragment {
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         PointsViewModel pointsViewModel = getViewModel();
-        for (TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> holder : pointsViewModel.vertices) {
+        for (TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> holder : pointsViewModel.vertexViewModels) {
             VertexRadiusViewModel vertexRadius = holder.primary;
             SavedStateHandle savedStateHandle = vertexRadius.savedState;
             // onActivityCreated reads originKey and valueKey back from this same handle, so the
@@ -309,11 +311,11 @@ public final class TriangleInputFragment extends Fragment {
         int index = 0;
         // Vertex rows are wired only when the row count matches the view model's vertex count. On
         // a mismatch they get no observers, and the listener pass below skips them as well.
-        if (getRows().length == getViewModel().vertices.length) {
+        if (getRows().length == getViewModel().vertexViewModels.length) {
             int vertexRows = getRows().length;
             for (int i = 0; i < vertexRows; i++) {
                 VertexRow rowViews = getRows()[i];
-                TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> typedHolder = getViewModel().vertices[i];
+                TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> typedHolder = getViewModel().vertexViewModels[i];
                 VertexRadiusViewModel vertexRadius = typedHolder.primary;
                 // Each selector from 0 to 9 picks which part of the row the observer updates.
                 // Every source of one vertex must reach a distinct selector, and all observers are
@@ -338,11 +340,11 @@ public final class TriangleInputFragment extends Fragment {
         observeCenter(getThirdRow(), getViewModel().incenter);
         observeCenter(getFourthRow(), getViewModel().circumcenter);
 
-        if (getRows().length == getViewModel().vertices.length) {
+        if (getRows().length == getViewModel().vertexViewModels.length) {
             int vertexRows2 = getRows().length;
             for (int i2 = 0; i2 < vertexRows2; i2++) {
                 VertexRow row = getRows()[i2];
-                TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> typedHolder = getViewModel().vertices[i2];
+                TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> typedHolder = getViewModel().vertexViewModels[i2];
                 VertexRadiusViewModel radiusViewModel = typedHolder.primary;
                 ToggleButtonOrigin toggle = row.toggle;
                 // Vertex rows use checked-change selector 1 for radius and 3 for theta. Center
@@ -400,7 +402,7 @@ public final class TriangleInputFragment extends Fragment {
         PointsViewModel pointsViewModel = getViewModel();
         App app = App.instance;
         int rowCount = getRows().length;
-        TypedHolder<VertexRadiusViewModel, VertexThetaViewModel>[] holders = pointsViewModel.vertices;
+        TypedHolder<VertexRadiusViewModel, VertexThetaViewModel>[] holders = pointsViewModel.vertexViewModels;
         int holderCount = holders.length;
         int length = getRows().length;
         // This loop has no row/holder length check, unlike the two above. It needs at least as
@@ -434,7 +436,7 @@ public final class TriangleInputFragment extends Fragment {
         // Restoring runs only when the fragment is being recreated.
         if (savedInstanceState != null) {
             PointsViewModel pointsViewModel = getViewModel();
-            for (TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> holder : pointsViewModel.vertices) {
+            for (TypedHolder<VertexRadiusViewModel, VertexThetaViewModel> holder : pointsViewModel.vertexViewModels) {
                 VertexRadiusViewModel radiusViewModel = holder.primary;
                 SavedStateHandle savedStateHandle = radiusViewModel.savedState;
                 String valueStr = (String) savedStateHandle.get(radiusViewModel.valueKey);
@@ -580,9 +582,9 @@ public final class TriangleInputFragment extends Fragment {
      */
     public final void configureRow(TextView unitLabel, EditTextComplete thetaEdit, EditTextComplete minutesEdit) {
         App app = App.instance;
-        SettingsStore settings = ViewUtils.getAppInstance().getSettings();
+        SettingsStore settings = ViewUtils.getApp().getSettings();
         unitLabel.setText(settings.getLengthUnit().label);
-        UnitSelection unitSelection = settings.getAngleUnit();
+        UnitSelection unitSelection = settings.getUnitSelection();
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
         boolean hasSeconds = TriangleMath.isDmsExact(unitSelection);
         boolean hasMinutes = TriangleMath.isDmsFamily(unitSelection);

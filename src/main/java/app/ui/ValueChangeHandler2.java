@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.text.StringUtils;
+import runtime.Checks;
 import app.analyze.CoordinateViewModel;
 import model.Origin;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +30,7 @@ public final class ValueChangeHandler2 implements EditCompleteListener, StringLi
 
     @Override
     public void onEditComplete(EditTextComplete editTextComplete, boolean setDefault) {
-        Intrinsics.checkNotNullParameter(editTextComplete, "editTextComplete");
+        Checks.checkParameterNotNull(editTextComplete, "editTextComplete");
         String value = editTextComplete.getValue();
         CoordinateViewModel coordinateViewModel = this.viewModel;
         boolean isOK = false;
@@ -38,7 +40,7 @@ public final class ValueChangeHandler2 implements EditCompleteListener, StringLi
             coordinateViewModel.applyOrigin(coordinateViewModel.origin2, false);
         } else {
             if (value != null) {
-                if (!StringsKt.isBlank(value)) {
+                if (!StringUtils.isBlank(value)) {
                     isOK = true;
                 }
             }
@@ -56,6 +58,6 @@ public final class ValueChangeHandler2 implements EditCompleteListener, StringLi
             }
         }
         TriangleRepository repository = TriangleRepository.INSTANCE;
-        TriangleRepository.solve(coordinateViewModel.vertex);
+        TriangleRepository.solveStatusView(coordinateViewModel.vertex);
     }
 }

@@ -38,7 +38,7 @@ public final class AngleState extends TriangleValueState {
         } else {
             this.setOrigin(Origin.User);
             final Triangle angle = buildAngleValue(value);
-            this.setThetaText(angle.angle.text);
+            this.setThetaText(angle.theta.text);
             final SideInput minutes = angle.firstSide;
             // Seconds are written only when minutes exist, so a result with seconds but no minutes
             // leaves the seconds text unchanged.
@@ -50,7 +50,7 @@ public final class AngleState extends TriangleValueState {
                 }
             }
             // This runs after all texts are written, so the status sees the new angle.
-            TriangleRepository.solve(coordinateId);
+            TriangleRepository.solveStatusView(coordinateId);
         }
     }
 
@@ -67,7 +67,7 @@ public final class AngleState extends TriangleValueState {
      * independently, and each is null when the formatted result lacks it.
      */
     public static SolvedTriangle buildAngleValue(double angle) {
-        final UnitSelection units = ViewUtils.getApp().getSettings().getAngleUnit();
+        final UnitSelection units = ViewUtils.getApp().getSettings().getUnitSelection();
 
         final Triangle formatted = TriangleMath.formatResult(units, angle);
 
