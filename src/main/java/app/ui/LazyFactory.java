@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Kinds 0 to 5 create a new fragment on every call, so a caller that wants a single instance must
- * keep the first result. Any other kind returns ViewUtils.getAppInstance().matchesBooleanResource()
+ * keep the first result. Any other kind returns ViewUtils.getApp().matchesBooleanResource()
  * instead of a fragment.
  */
 public final class LazyFactory extends Lambda implements Function0 {
@@ -52,7 +52,7 @@ public final class LazyFactory extends Lambda implements Function0 {
             }
             default: {
                 App app = App.instance;
-                return ViewUtils.getAppInstance().matchesBooleanResource();
+                return ViewUtils.getApp().matchesBooleanResource();
             }
         }
     }

@@ -156,7 +156,7 @@ public final class MainActivity extends AppCompatActivity {
 
     public final void clearInputAndReset() {
         View currentFocus = this.getCurrentFocus();
-        ViewUtils.getAppInstance().hideKeyboard(currentFocus);
+        ViewUtils.getApp().hideKeyboard(currentFocus);
         if (currentFocus != null) {
             currentFocus.clearFocus();
         }
@@ -200,7 +200,7 @@ public final class MainActivity extends AppCompatActivity {
             deleted = resolver.delete(uri, null, null);
         } catch (UnsupportedOperationException err) {
             // The provider can't delete by URI: delete it as a document if it exists.
-            Context context = ViewUtils.getAppInstance();
+            Context context = ViewUtils.getApp();
             boolean exists = false;
             Cursor cursor = null;
             try {
@@ -602,7 +602,7 @@ public final class MainActivity extends AppCompatActivity {
         boolean hasPolarUserValue = false;
         // Only XY and RT use this flag. It is true if any polar point or any of the four RT
         // centers has a user value.
-        for (TypedHolder point : TriangleRepository.rtVerticesA) {
+        for (TypedHolder point : TriangleRepository.polarPoints) {
             if (point.hasUserValue()) {
                 hasPolarUserValue = true;
                 break;
@@ -650,7 +650,7 @@ public final class MainActivity extends AppCompatActivity {
                 }
             }
             if (!rotateEnabled) {
-                for (TypedHolder point : TriangleRepository.rtVerticesA) {
+                for (TypedHolder point : TriangleRepository.polarPoints) {
                     if (point.isAnyUserSet()) {
                         rotateEnabled = true;
                         break;
@@ -670,9 +670,9 @@ public final class MainActivity extends AppCompatActivity {
         boolean reflectEnabled;
         if (selectedMode == SolveMode.SA) {
             // In SA mode, reflect needs at least one of sides 0 to 2 to be set.
-            reflectEnabled = TriangleRepository.hasUserInput(0) ||
-                    TriangleRepository.hasUserInput(1) ||
-                    TriangleRepository.hasUserInput(2);
+            reflectEnabled = TriangleRepository.isLoaded(0) ||
+                    TriangleRepository.isLoaded(1) ||
+                    TriangleRepository.isLoaded(2);
         } else if (selectedMode == SolveMode.XY) {
             reflectEnabled = this.getViewModel().hasAngleLabel() ||
                     this.getViewModel().hasSideLabel();
@@ -749,7 +749,7 @@ public final class MainActivity extends AppCompatActivity {
         if (selectedMeasure > 0) {
             SolveMode measureState;
             SolveMode[] modes = SolveMode.values();
-            // An ordinal beyond the current SolveMode values falls back to SolveMode.defaultMode
+            // An ordinal beyond the current SolveMode values falls back to SolveMode.DEFAULT
             // instead of throwing.
             if (selectedMeasure >= 0 && selectedMeasure < modes.length) {
                 measureState = modes[selectedMeasure];

@@ -83,7 +83,7 @@ public final class SettingsActivity extends AppCompatActivity implements Prefere
      */
     public final void reportOverrideChange(){
         App app = App.instance;
-        boolean result = ViewUtils.getAppInstance().getSettings().isTabbedLayout() != initialOverrideTabbedLayout;
+        boolean result = ViewUtils.getApp().getSettings().isTabbedLayout() != initialOverrideTabbedLayout;
         Intent i = new Intent();
         i.putExtra("KEY_INTENT_RESULT_OVERRIDE_TABBED_LAYOUT_CHANGED", result);
         setResult(RESULT_OK, i);
@@ -93,7 +93,7 @@ public final class SettingsActivity extends AppCompatActivity implements Prefere
     public final void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         App app = App.instance;
-        boolean overrideTabbedLayout = ViewUtils.getAppInstance().getSettings().isTabbedLayout();
+        boolean overrideTabbedLayout = ViewUtils.getApp().getSettings().isTabbedLayout();
 
         setContentView(R.layout.settings_activity);
         // The baseline is captured only on first creation. After a restore it comes from the saved
