@@ -34,7 +34,7 @@ public final class FieldInputHandler extends Lambda implements Function1 {
             return Boolean.FALSE;
         }
         if (kind == 0 && value < 0.0) {
-            return Boolean.valueOf(ViewUtils.getAppInstance().getSettings().getNegativeSideAllowed());
+            return Boolean.valueOf(ViewUtils.getApp().getSettings().isNegativeSideAllowed());
         }
         return Boolean.TRUE;
     }

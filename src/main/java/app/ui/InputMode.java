@@ -37,19 +37,19 @@ public final class InputMode extends Lambda implements Function1 {
         if (Double.isInfinite(value) || Double.isNaN(value)) {
             return Boolean.FALSE;
         }
-        SettingsStore settings = ViewUtils.getAppInstance().getSettings();
+        SettingsStore settings = ViewUtils.getApp().getSettings();
         boolean negativeAllowed;
         switch (kind) {
             case 1:
-                negativeAllowed = settings.getNegativeAltitudeAllowed();
+                negativeAllowed = settings.isNegativeAltitudeAllowed();
                 break;
             case 3:
                 // The area is a product of a side and an altitude, so either may make it negative.
-                negativeAllowed = settings.getNegativeSideAllowed() || settings.getNegativeAltitudeAllowed();
+                negativeAllowed = settings.isNegativeSideAllowed() || settings.isNegativeAltitudeAllowed();
                 break;
             default:
                 // Sides, and the perimeter as a sum of sides.
-                negativeAllowed = settings.getNegativeSideAllowed();
+                negativeAllowed = settings.isNegativeSideAllowed();
                 break;
         }
         boolean valid;

@@ -42,7 +42,7 @@ public final class ReflectLongClickListener implements View.OnLongClickListener 
         App app = App.instance;
         // Units are read at click time. With decimal angle units both radius and theta are
         // toggled, otherwise radius only. The third argument is always true.
-        UnitSelection unitSpec = ViewUtils.getApp().getSettings().getAngleUnit();
+        UnitSelection unitSpec = ViewUtils.getApp().getSettings().getUnitSelection();
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
         return TriangleInputFragment.toggleOrigin(tbCenter, TriangleMath.isDecimal(unitSpec) ? new EditTextComplete[]{editTextRadius, editTextTheta} : new EditTextComplete[]{editTextRadius}, true);
     }

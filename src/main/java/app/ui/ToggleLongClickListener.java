@@ -50,7 +50,7 @@ public final class ToggleLongClickListener implements View.OnLongClickListener {
                 Checks.checkParameterNotNull(toggleButton, "$toggleButton");
                 Checks.checkParameterNotNull(editText, "$editTextTheta");
                 App app = App.instance;
-                UnitSelection unitSelection = ViewUtils.getApp().getSettings().getAngleUnit();
+                UnitSelection unitSelection = ViewUtils.getApp().getSettings().getUnitSelection();
                 Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
                 isDecimal = TriangleMath.isDecimal(unitSelection);
                 return TriangleInputFragment.toggleOrigin(toggleButton, new EditTextComplete[]{editText}, isDecimal);
