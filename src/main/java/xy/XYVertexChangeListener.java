@@ -33,7 +33,7 @@ public final class XYVertexChangeListener implements StateListener {
         x.setValue(point.xCoord);
         y.setOrigin(Origin.User);
         y.setValue(point.yCoord);
-        TriangleRepository.solve(CoordinateId.values()[CoordinateId.xy_vertex_a_x.ordinal() + 2 * index]);
+        TriangleRepository.solveStatusView(CoordinateId.values()[CoordinateId.xy_vertex_a_x.ordinal() + 2 * index]);
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.geometry.CartesianPoint;
 import state.Mode;
 
 /**
- * Adds nothing to TriangleBase; all arguments pass through unchanged.
+ * Adds nothing to SolutionBase; all arguments pass through unchanged.
  */
 public final class AaoTriangle extends TriangleBase {
     public AaoTriangle(double[] values, double[] otherValues, Triangle.AAO triangle$AAO, CartesianPoint[] labels, Mode settings) {

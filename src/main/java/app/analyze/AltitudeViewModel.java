@@ -58,7 +58,7 @@ public final class AltitudeViewModel {
         this.text = source;
         this.originIsUser = (MediatorLiveData) Transformations.map(this.origin, OriginPredicate.ALTITUDE_IS_USER);
         SourceGetter heightFunction = new SourceGetter(2, this);
-        MutableLiveData textSource = altitudeState.valueText;
+        MutableLiveData textSource = altitudeState.text;
         MediatorLiveData textStatus = new MediatorLiveData();
         // heightText is recomputed when either the origin or the repository text changes.
         textStatus.addSource(this.origin, new SourceObserver(heightFunction, textSource, textStatus));

@@ -58,7 +58,7 @@ public final class CoordinateViewModel {
         this.resultMediator = result;
         this.origin2 = Origin.Unknown;
         SourceGetter originPredicate = new SourceGetter(7, this);
-        MutableLiveData coordinateText = coordinate.valueText;
+        MutableLiveData coordinateText = coordinate.text;
         MediatorLiveData textResult = new MediatorLiveData();
         // textMediator follows both the origin and the coordinate's text.
         textResult.addSource(origin, new SourceObserver(originPredicate, coordinateText, textResult));

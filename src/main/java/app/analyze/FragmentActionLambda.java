@@ -103,7 +103,7 @@ public final class FragmentActionLambda extends Lambda implements Function1 {
                 String text = (String) object;
 
                 boolean z = false;
-                // Null text, or blank text, returns true. Otherwise the value must
+                // Null text, or text rejected by w1.h.W, returns true. Otherwise the value must
                 // parse to a finite number, be non-negative unless the dialog is signed, not be
                 // near zero, and not be within tolerance of 1. For example, "-2" passes only when
                 // signed, while "1" and "0" always fail.

@@ -20,7 +20,7 @@ public final class LiveDataObserver implements Observer {
 	}
 
 	/**
-	 * Both branches pass Unit.INSTANCE to result; kind only selects the cast, and a value of the
+	 * Both branches pass Signal.INSTANCE to result; kind only selects the cast, and a value of the
 	 * other type throws ClassCastException.
 	 */
 	@Override

@@ -25,7 +25,7 @@ public final class OriginViewModel extends RepositoryViewModel {
 
 	public final MutableLiveData<SolveMode> selectedMode = new MutableLiveData<>(SolveMode.defaultMode);
 	/**
-	 * Same LiveData object as selectedMode, not a copy.
+	 * Same LiveData object as mode, not a copy.
 	 */
 	public final MutableLiveData<SolveMode> currentMode = selectedMode;
 
@@ -70,7 +70,7 @@ public final class OriginViewModel extends RepositoryViewModel {
 	 */
 	public static void scale(double scale, @NonNull CartesianPoint center)
 	{
-		TriangleRepository repository = TriangleRepository.INSTANCE;
+		TriangleRepository repository = TriangleRepository.instance;
 
 		// An invalid scale or center skips all scaling, but reset still runs afterwards.
 		if (ViewUtils.isFinite(scale) && center.isFinite())
@@ -187,7 +187,7 @@ public final class OriginViewModel extends RepositoryViewModel {
 	{
 		// Validates dimension before searching; the first match returns true.
 		if (dimension < 1 || dimension > 2) throw new IllegalArgumentException("dimension");
-		TriangleRepository repository = TriangleRepository.INSTANCE;
+		TriangleRepository repository = TriangleRepository.instance;
 
 		for (var v : TriangleRepository.vertices) if (v.hasDimension(dimension)) return true;
 		return TriangleRepository.centroid.hasDimension(dimension)
@@ -198,7 +198,7 @@ public final class OriginViewModel extends RepositoryViewModel {
 
 	public static boolean hasSideLabel()
 	{
-		TriangleRepository repository = TriangleRepository.INSTANCE;
+		TriangleRepository repository = TriangleRepository.instance;
 		for (var p : TriangleRepository.rtVerticesA) if (p.isLabelShown()) return true;
 		return TriangleRepository.rtCentroid.isLabelShown()
 			|| TriangleRepository.rtOrthocenter.isLabelShown()
@@ -208,7 +208,7 @@ public final class OriginViewModel extends RepositoryViewModel {
 
 	public static boolean hasAngleLabel()
 	{
-		TriangleRepository repository = TriangleRepository.INSTANCE;
+		TriangleRepository repository = TriangleRepository.instance;
 		for (var v : TriangleRepository.vertices) if (v.isAngleLabelShown()) return true;
 		return TriangleRepository.centroid.isAngleLabelShown()
 			|| TriangleRepository.orthocenter.isAngleLabelShown()

@@ -48,7 +48,7 @@ public abstract class RadiusInputViewModel extends InputViewModel {
         // The getter reads updating each time it is invoked, not now. A flag set later by
         // applyOrigin is therefore seen by the mediator.
         SourceGetter updatingGetter = new SourceGetter(0, this);
-        MutableLiveData text = radiusCoordinate.valueText;
+        MutableLiveData text = radiusCoordinate.text;
         MediatorLiveData textMediator = new MediatorLiveData();
         // Only the origin source is observed through the updating getter, so the flag affects
         // reactions to origin changes and not to text changes.

@@ -18,7 +18,7 @@ public abstract class RepositoryViewModel extends ViewModel {
      * Static. It only asks the repository for the solve status view of triangleId.
      */
     public static void releaseTriangle(CoordinateId triangleId) {
-        TriangleRepository repository = TriangleRepository.INSTANCE;
+        TriangleRepository repository = TriangleRepository.instance;
         TriangleRepository.solveStatusView(triangleId);
     }
 }

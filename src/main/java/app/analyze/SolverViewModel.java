@@ -165,7 +165,7 @@ public class SolverViewModel extends RepositoryViewModel {
 					var p = Triangle.Companion.wrapIndex(i - step);
 					var length = solveSides[p];
 					CartesianPoint b;
-					// Types 2 and 3 take the direction of the active side from active.unitVector,
+					// Types 2 and 3 take the direction of the active side from active.vector,
 					// reversed for type 3.
 					if (typeId == 2 && p == activeIndex) {
 						b = active.unitVector;

@@ -187,7 +187,7 @@ public abstract class ThetaInputViewModel extends InputViewModel {
         } else {
             this.validateAndApply(theta, minutes, seconds, measure);
         }
-        TriangleRepository repository = TriangleRepository.INSTANCE;
+        TriangleRepository repository = TriangleRepository.instance;
         TriangleRepository.solveStatusView(this.coordinateId);
     }
 

@@ -40,7 +40,7 @@ public final class ThetaViewModel extends ThetaInputViewModel {
 
     @Override
     public final void onMinutesChanged(String minutes, boolean commit) {
-        String radiusText = (String) this.radiusCoordinate.valueText.getValue();
+        String radiusText = (String) this.radiusCoordinate.text.getValue();
         // A null radius text counts as blank.
         String radius = radiusText == null ? "" : radiusText;
         PolarAngleState polarAngleState = this.theta;
@@ -53,7 +53,7 @@ public final class ThetaViewModel extends ThetaInputViewModel {
 
     @Override
     public final void onSecondsChanged(String seconds, boolean commit) {
-        String radiusText = (String) this.radiusCoordinate.valueText.getValue();
+        String radiusText = (String) this.radiusCoordinate.text.getValue();
         String radius = radiusText == null ? "" : radiusText;
         PolarAngleState polarAngleState = this.theta;
         UnitSelection units = polarAngleState.getUnitsOrDefault();
@@ -63,7 +63,7 @@ public final class ThetaViewModel extends ThetaInputViewModel {
 
     @Override
     public final void onThetaChanged(String thetaText, boolean commit) {
-        String radiusText = (String) this.radiusCoordinate.valueText.getValue();
+        String radiusText = (String) this.radiusCoordinate.text.getValue();
         String radius = radiusText == null ? "" : radiusText;
         PolarAngleState polarAngleState = this.theta;
         validateAndSubmit(radius, polarAngleState.getUnitsOrDefault(), thetaText.toString(), (String) polarAngleState.minutesText.getValue(), (String) polarAngleState.secondsText.getValue(), commit);

@@ -65,7 +65,7 @@ public final class TriangleStateViewModel {
     }
 
     public static TriangleSnapshot snapshot() {
-        TriangleRepository repository = TriangleRepository.INSTANCE;
+        TriangleRepository repository = TriangleRepository.instance;
         TriangleStateViewModel state = TriangleRepository.triangleState;
         // If either value is still null, the result is the all-unknown snapshot rather than a
         // partial one.

@@ -32,7 +32,7 @@ public final class TriangleViewModel2 extends SolverViewModel {
      */
     public final MediatorLiveData stateMediator;
     /**
-     * The same array as TriangleRepository.rtVerticesA, so angleLabels and angleValues are
+     * The same array as TriangleRepository.polarPoints, so angleLabels and angleValues are
      * index-aligned with it.
      */
     public final TypedHolder[] angleItems;

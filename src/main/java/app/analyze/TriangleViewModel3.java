@@ -82,7 +82,7 @@ public final class TriangleViewModel3 extends SolverViewModel {
 			change1.addSource(second.valueText, new ObserverMapper(second.origin, change1, 10));
 			combined.addSource(change1, observer);
 		}
-		// Changes of aao category or target go to a ResultObserver rather than the dispatch
+		// Changes of aao category or target go to a RefreshObserver rather than the dispatch
 		// observer.
 		var refresh = new ResultObserver(sides, angles, vertices, combined, 1);
 		var aaoChange = new MediatorLiveData();

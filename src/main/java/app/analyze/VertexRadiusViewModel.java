@@ -16,7 +16,7 @@ public final class VertexRadiusViewModel extends RadiusInputViewModel {
     public final MediatorLiveData originIsUser;
 
     public VertexRadiusViewModel(SavedStateHandle savedStateHandle, int index) {
-        // rtVerticesA[index] is read first, so an index outside that array throws before the
+        // vertexState[index] is read first, so an index outside that array throws before the
         // COORDINATES check. An index inside that array but past 2 gets a null coordinate.
         super(savedStateHandle, (PolarState) TriangleRepository.rtVerticesA[index].primary, 0 <= index ? index < COORDINATES.length ? COORDINATES[index] : null : null, "VERTEX_RADIUS_" + index);
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");

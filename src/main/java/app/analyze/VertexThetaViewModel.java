@@ -16,7 +16,7 @@ public final class VertexThetaViewModel extends ThetaInputViewModel {
     public final MediatorLiveData originIsUser;
 
     public VertexThetaViewModel(SavedStateHandle savedStateHandle, int index) {
-        // rtVerticesA[index] is read first, so an index outside that array throws there. An index
+        // vertexState[index] is read first, so an index outside that array throws there. An index
         // inside that array but past 2 gets a null coordinate.
         super(savedStateHandle, (PolarAngleState) TriangleRepository.rtVerticesA[index].secondary, 0 <= index ? index < COORDINATES.length ? COORDINATES[index] : null : null, "VERTEX_THETA_" + index);
         Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");

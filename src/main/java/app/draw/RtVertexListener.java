@@ -40,7 +40,7 @@ public final class RtVertexListener implements ChangeListener {
         radius.setValue(point.radius);
         theta.setOrigin(Origin.User);
         theta.setFromAngle(theta.computeValue(point.radians));
-        TriangleRepository.solve(CoordinateId.values()[CoordinateId.rt_vertex_a_r.ordinal() + 2 * index]);
+        TriangleRepository.solveStatusView(CoordinateId.values()[CoordinateId.rt_vertex_a_r.ordinal() + 2 * index]);
     }
 
     @Override

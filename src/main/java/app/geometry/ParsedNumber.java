@@ -23,7 +23,7 @@ public class ParsedNumber {
      */
     public ParsedNumber(String text) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "text");
-        this.value = NumberParser.parseOrDefault(text, Double.NaN);
+        this.value = NumberParser.parse(text, Double.NaN);
         // Infinity is rejected as well as NaN, so valid means a finite value that is usable in
         // arithmetic.
         this.valid = !Double.isInfinite(this.value) && !Double.isNaN(this.value);

@@ -15,6 +15,13 @@ public final class NumberParser {
     }
 
     /**
+     * parseOrDefault under the name most of its callers use.
+     */
+    public static double parse(String text, double defaultValue) {
+        return parseOrDefault(text, defaultValue);
+    }
+
+    /**
      * The parsed value, or defaultValue for null, blank or unreadable text.
      */
     public static double parseOrDefault(String text, double defaultValue) {

@@ -61,7 +61,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, TabL
             case 1:
                 Uri uri = (Uri) obj;
                 // A null Uri and a failed save show the same save error. The input is cleared only
-                // after writeToUri returns true.
+                // after saveFile returns true.
                 if (uri == null) {
                     MainActivity mainActivity = this.activity;
                     String str = App.strErrorMsgFileSave;
@@ -160,7 +160,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, TabL
                 ImportFileCoroutine saveFileTask = new ImportFileCoroutine(this.activity, uri3, null);
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()),
                         EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, saveFileTask);
-                return;
+                    return;
             default:
                 ActivityResult activityResult2 = (ActivityResult) obj;
                 // Only RESULT_OK (-1) deletes anything. Other result codes and a missing intent do

@@ -17,7 +17,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // Kinds 0 and 1 need a Function0 target and run it whatever button index i was clicked. Any
+        // Kinds 0 and 1 need an n1.a_2 target and run it whatever button index i was clicked. Any
         // other kind needs an InputDialogFragment. A target of the wrong type throws
         // ClassCastException.
         switch (this.kind) {

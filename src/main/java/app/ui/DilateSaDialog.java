@@ -91,7 +91,7 @@ public final class DilateSaDialog extends InputDialogFragment {
                 // Input that cannot be parsed counts as 0, so it fails. For example, "1" is
                 // rejected and "1.5" is accepted. A checked button with a factor of 1 or less is
                 // also invalid.
-                if (NumberParser.parseOrDefault(getValueInput().getValue(), 0.0d) > 1.0d) {
+                if (NumberParser.parse(getValueInput().getValue(), 0.0d) > 1.0d) {
                     return true;
                 }
                 return false;
@@ -106,7 +106,7 @@ public final class DilateSaDialog extends InputDialogFragment {
         boolean isValid = getValueInput().isValid();
         String value = getValueInput().getValue();
         double d = Double.NaN;
-        double b = NumberParser.parseOrDefault(value, Double.NaN);
+        double b = NumberParser.parse(value, Double.NaN);
         // d stays NaN unless the input passes validation and exceeds 1. A NaN value is dropped by
         // the finiteness check below.
         if (isValid && b > 1.0d) {
@@ -143,7 +143,7 @@ public final class DilateSaDialog extends InputDialogFragment {
 
     public final void refreshSelection() {
         getValueInput().requestFocus();
-        double b = NumberParser.parseOrDefault(getValueInput().getValue(), Double.NaN);
+        double b = NumberParser.parse(getValueInput().getValue(), Double.NaN);
         // Focus is requested again only when the field holds no usable number: infinite, NaN, or
         // close to zero.
         if (Double.isInfinite(b) || Double.isNaN(b) || ViewUtils.isNearZero(b)) {

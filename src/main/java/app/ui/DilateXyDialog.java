@@ -127,7 +127,7 @@ public final class DilateXyDialog extends InputDialogFragment {
 
     @Override
     public boolean isValid() {
-        double b = NumberParser.parseOrDefault(getScaleInput().getValue(), Double.NaN);
+        double b = NumberParser.parse(getScaleInput().getValue(), Double.NaN);
         String value = ((EditTextComplete) this.xInput$delegate.getValue()).getValue();
         String value2 = ((EditTextComplete) this.yInput$delegate.getValue()).getValue();
         // A value that is not finite is rejected. A negative value passes only when isSigned()
@@ -142,13 +142,13 @@ public final class DilateXyDialog extends InputDialogFragment {
         // A blank origin field is allowed because onAccept treats it as 0. Text that is not blank
         // must parse to a finite number.
         if (value != null && !StringUtils.isBlank(value)) {
-            double b2 = NumberParser.parseOrDefault(value, Double.NaN);
+            double b2 = NumberParser.parse(value, Double.NaN);
             if (Double.isInfinite(b2) || Double.isNaN(b2)) {
                 return false;
             }
         }
         if (value2 != null && !StringUtils.isBlank(value2)) {
-            double b3 = NumberParser.parseOrDefault(value2, Double.NaN);
+            double b3 = NumberParser.parse(value2, Double.NaN);
             if (Double.isInfinite(b3) || Double.isNaN(b3)) {
                 return false;
             }
@@ -158,11 +158,11 @@ public final class DilateXyDialog extends InputDialogFragment {
 
     @Override
     public void onAccept() {
-        double b = NumberParser.parseOrDefault(getScaleInput().getValue(), Double.NaN);
+        double b = NumberParser.parse(getScaleInput().getValue(), Double.NaN);
         if (ViewUtils.isFinite(b)) {
             // Blank or unparsable origin coordinates become 0.0, so the default origin is (0, 0).
-            double b2 = NumberParser.parseOrDefault(((EditTextComplete) this.xInput$delegate.getValue()).getValue(), 0.0d);
-            double b3 = NumberParser.parseOrDefault(((EditTextComplete) this.yInput$delegate.getValue()).getValue(), 0.0d);
+            double b2 = NumberParser.parse(((EditTextComplete) this.xInput$delegate.getValue()).getValue(), 0.0d);
+            double b3 = NumberParser.parse(((EditTextComplete) this.yInput$delegate.getValue()).getValue(), 0.0d);
             CartesianPoint cartesianPoint = new CartesianPoint(b2, b3);
             Double d = b;
             this.listener.invoke(d, cartesianPoint);

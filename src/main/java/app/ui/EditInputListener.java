@@ -44,7 +44,7 @@ public final class EditInputListener implements EditCompleteListener, StringList
       }
     }
 
-    // The triangle is solved again in every branch, including a null value.
+    // The status is pushed in every branch, including a null value.
     TriangleRepository repository = TriangleRepository.INSTANCE;
     TriangleRepository.solveStatusView(viewModel.coordinateId);
   }

@@ -19,7 +19,7 @@ import com.lanledex.zalterel.ui.component.ToggleButtonOrigin;
 
 /**
  * One callback per kind, each pushing a value into a view of TriangleSolveFragment. Every case
- * returns kotlin.Unit.INSTANCE.
+ * returns d1.i.a.
  */
 public final class FieldUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;

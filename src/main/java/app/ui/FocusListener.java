@@ -13,7 +13,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
     }
 
     /**
-     * Every kind runs the same steps. The view model goes to Intrinsics.checkNotNullParameter with its label, then
+     * Every kind runs the same steps. The view model goes to o1.e_2.e with its label, then
      * commitPending receives hasFocus, both on gaining and on losing focus.
      */
     @Override

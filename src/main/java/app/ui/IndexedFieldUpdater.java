@@ -78,7 +78,7 @@ public final class IndexedFieldUpdater extends kotlin.jvm.internal.Lambda implem
                 UnitSelection unitSelection = (UnitSelection) obj;
                 TextView view = ((TextView[]) triangleSolveFragment.unitLabelsLazy.getValue())[index];
                 CoordinateId[] coordinateIds = AngleViewModel.coordinateIds;
-                TriangleRepository triangles = TriangleRepository.INSTANCE;
+                TriangleRepository triangles = TriangleRepository.instance;
                 // The label text comes from TriangleRepository.angleUnitsLabel for the selection, not
                 // from a LengthUnit label as in the other label cases.
                 view.setText(TriangleRepository.angleUnitsLabel(unitSelection));

@@ -46,7 +46,7 @@ public final class ProblemEditListener implements EditCompleteListener, StringLi
             }
         }
         // The status view is solved again on every branch, including a null value.
-        TriangleRepository repository = TriangleRepository.INSTANCE;
+        TriangleRepository repository = TriangleRepository.instance;
         TriangleRepository.solveStatusView(state.coordinateId);
     }
 }

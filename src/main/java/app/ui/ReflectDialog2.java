@@ -483,7 +483,7 @@ public final class ReflectDialog2 extends InputDialogFragment {
      * decimal theta and end with Done. Theta is always signed.
      */
     public final void updateAngleFields(TextView thetaLabel, EditTextComplete thetaField, EditTextComplete minuteField) {
-        TriangleRepository repository = TriangleRepository.INSTANCE;
+        TriangleRepository repository = TriangleRepository.instance;
         UnitSelection units = this.units;
         thetaLabel.setText(TriangleRepository.angleUnitsLabel(units));
         Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;

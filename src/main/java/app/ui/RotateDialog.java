@@ -304,7 +304,7 @@ public final class RotateDialog extends InputDialogFragment {
         // missing one fails here before any change.
         this.presenter.getClass();
         this.presenter.viewModel.getClass();
-        TriangleRepository repository = TriangleRepository.INSTANCE;
+        TriangleRepository repository = TriangleRepository.instance;
         // The vertex is set only when the rotation angle is valid and a finite radius comes with a
         // valid center angle, or a non-finite radius with an invalid one.
         if (rotateTriangle.isValid() && (ViewUtils.isFinite(radius) == centerTriangle.isValid())) {
@@ -389,7 +389,7 @@ public final class RotateDialog extends InputDialogFragment {
     }
 
     public final void setupThetaUnits(TextView unitsLabel, EditTextComplete thetaEdit, EditTextComplete minutesEdit) {
-        TriangleRepository repository = TriangleRepository.INSTANCE;
+        TriangleRepository repository = TriangleRepository.instance;
         UnitSelection units = this.units;
         unitsLabel.setText(TriangleRepository.angleUnitsLabel(units));
 

@@ -152,7 +152,7 @@ public final class RotateXYDialog extends InputDialogFragment {
     ) {
         Checks.checkNotNullParameter(view, "view");
         TextView label = (TextView)this.unitsLabel.getValue();
-                final TriangleRepository repository = TriangleRepository.INSTANCE;
+                final TriangleRepository repository = TriangleRepository.instance;
         label.setText(TriangleRepository.angleUnitsLabel(this.units));
         final Parcelable.Creator<UnitSelection> creator = UnitSelection.CREATOR;
 
@@ -283,7 +283,7 @@ public final class RotateXYDialog extends InputDialogFragment {
             if (xText == null || StringUtils.isBlank(xText)) {
                 xValid = true;
             } else {
-                parsed = NumberParser.parseOrDefault(xText, Double.NaN);
+                parsed = NumberParser.parse(xText, Double.NaN);
                 xValid = !Double.isInfinite(parsed) && !Double.isNaN(parsed);
             }
 
@@ -293,7 +293,7 @@ public final class RotateXYDialog extends InputDialogFragment {
                     return true;
                 }
 
-                parsed = NumberParser.parseOrDefault(yText, Double.NaN);
+                parsed = NumberParser.parse(yText, Double.NaN);
                 if (!Double.isInfinite(parsed) && !Double.isNaN(parsed)) {
                     return true;
                 }
@@ -349,8 +349,8 @@ public final class RotateXYDialog extends InputDialogFragment {
         Triangle triangle = new Triangle(selection, angle, secondary, optional);
         // 0.0 is passed as the parse fallback for x and y, and isValid lets both through when
         // blank.
-        double x = NumberParser.parseOrDefault(((EditTextComplete)this.xInput.getValue()).getValue(), 0.0);
-        double y = NumberParser.parseOrDefault(((EditTextComplete)this.yInput.getValue()).getValue(), 0.0);
+        double x = NumberParser.parse(((EditTextComplete)this.xInput.getValue()).getValue(), 0.0);
+        double y = NumberParser.parse(((EditTextComplete)this.yInput.getValue()).getValue(), 0.0);
         CartesianPoint point = new CartesianPoint(x, y);
         this.callback.invoke(triangle, point);
     }

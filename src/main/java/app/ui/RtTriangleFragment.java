@@ -126,7 +126,7 @@ public final class RtTriangleFragment extends Fragment {
       // view.
       this.getTriangleView().setVertexChangeListener(new SolutionHolder(4));
       this.getTriangleView().setRTVertexChangeListener(new RtVertexListener(9, this));
-      TriangleRepository repository = TriangleRepository.INSTANCE;
+      TriangleRepository repository = TriangleRepository.instance;
       TypedHolder[] pairs = TriangleRepository.rtVerticesA;
       // Buttons pair with polarPoints by position, so the counts must match; a mismatch leaves
       // every origin button without listeners.

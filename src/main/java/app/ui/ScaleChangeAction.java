@@ -34,7 +34,7 @@ public final class ScaleChangeAction extends Lambda implements Function5 {
                 DilateXyDialog dialog2 = dialog;
                 // The sign is ignored here. A value of 0.5 gives negative and 2 gives positive.
                 // Exactly 1, or text that cannot be parsed (NaN), gives a null direction.
-                double abs = Math.abs(NumberParser.parseOrDefault(dialog2.getScaleInput().getValue(), Double.NaN));
+                double abs = Math.abs(NumberParser.parse(dialog2.getScaleInput().getValue(), Double.NaN));
                 // Icon shows whether the scale factor shrinks, grows or collapses the shape.
                 ((ImageViewDirection) dialog2.direction$delegate.getValue()).setDirection(ViewUtils.isNearZero(abs) ? Sign.zero : abs < 1.0d ? Sign.negative : abs > 1.0d ? Sign.positive : null);
                 dialog2.updateOkButton();

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 public final class SettingsResultListener extends Lambda implements Function2 {
     /**
-     * One shared instance; the 2 matches the two arguments of invoke.
+     * One shared instance; the 2 matches the two arguments of d.
      */
     public static final SettingsResultListener instance = new SettingsResultListener(2);
 

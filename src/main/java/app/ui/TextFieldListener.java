@@ -33,7 +33,7 @@ public final class TextFieldListener implements EditCompleteListener, StringList
         String value = editTextComplete.getValue();
         AnalyzeViewModel analyzeViewModel = this.presenter;
         // When z is true, the current origin is set again with false. Otherwise the origin becomes
-        // User for text that is not blank, and Unknown for null.
+        // User for text that w1.h.W rejects, and Unknown for null.
         if (z) {
             analyzeViewModel.setOrigin(analyzeViewModel.origin, false);
         } else {

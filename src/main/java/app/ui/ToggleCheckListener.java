@@ -55,7 +55,7 @@ public final class ToggleCheckListener implements View.OnClickListener {
                 radius.lastOrigin = isChecked ? Origin.Unknown : null;
                 radius.applyOrigin(isChecked ? Origin.User : Origin.Unknown, false);
                 if (!isChecked) {
-                    TriangleRepository repository = TriangleRepository.INSTANCE;
+                    TriangleRepository repository = TriangleRepository.instance;
                     // Unchecking solves the status view for this coordinate only.
                     TriangleRepository.solveStatusView(radius.coordinateId);
                 }
@@ -89,7 +89,7 @@ public final class ToggleCheckListener implements View.OnClickListener {
                 thetaViewModel.pendingOrigin = isChecked2 ? Origin.Unknown : null;
                 thetaViewModel.updateOrigin(isChecked2 ? Origin.User : Origin.Unknown, false);
                 if (!isChecked2) {
-                    TriangleRepository repository = TriangleRepository.INSTANCE;
+                    TriangleRepository repository = TriangleRepository.instance;
                     CoordinateId coordinateId = thetaViewModel.coordinateId;
                     TriangleRepository.solveStatusView(coordinateId);
                 }
@@ -138,7 +138,7 @@ public final class ToggleCheckListener implements View.OnClickListener {
                     }
                     if (!isChecked3) {
                         CoordinateId labelCoordinateId = cartesian.vertices[0];
-                        TriangleRepository repository = TriangleRepository.INSTANCE;
+                        TriangleRepository repository = TriangleRepository.instance;
                         CoordinateId.Companion.getClass();
                         // Unlike kinds 0 and 1, unchecking solves the status view with null, not
                         // with a coordinate id.

@@ -106,7 +106,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                     // Unchecked, it has origin Unknown and pendingOrigin null.
                     angle.pendingOrigin = checked ? unknown : null;
                     angle.setOrigin(!checked ? unknown : user, false);
-                    // The triangle is solved again here only when the value goes back to Unknown.
+                    // Observers of the value are notified here only when it goes back to Unknown.
                     if (!checked) {
                         RepositoryViewModel.releaseTriangle(angle.coordinate);
                     }
@@ -173,7 +173,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                     EditTextComplete editText = fragment.getSideEdits()[index];
                     side.pendingOrigin = checked ? unknown : null;
                     side.setOrigin(!checked ? unknown : user, false);
-                    // Unlike the angle and altitude branches, the side is solved again in both
+                    // Unlike the angle and altitude branches, the side value is notified in both
                     // states.
                     RepositoryViewModel.releaseTriangle(side.side);
                     if (checked) {

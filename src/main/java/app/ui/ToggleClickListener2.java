@@ -97,7 +97,7 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                 // On uncheck, the triangle is solved again for the centre's first id.
                 if (!isChecked) {
                     CoordinateId coordinateId = center.ids[0];
-                    TriangleRepository repository = TriangleRepository.INSTANCE;
+                    TriangleRepository repository = TriangleRepository.instance;
                     TriangleRepository.solveStatusView(coordinateId);
                 }
                 // Checking focuses the radius field and selects its text. Unchecking hides the
@@ -134,7 +134,7 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                 pendingOrigin = isChecked1 ? Origin.User : Origin.Unknown;
                 coordinate.applyOrigin(pendingOrigin, false);
                 if (!isChecked1) {
-                    TriangleRepository repository = TriangleRepository.INSTANCE;
+                    TriangleRepository repository = TriangleRepository.instance;
                     // Unlike kind 0, unchecking solves the status view for this coordinate's
                     // vertex.
                     TriangleRepository.solveStatusView(coordinate.vertex);

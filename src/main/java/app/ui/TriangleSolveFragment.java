@@ -701,7 +701,7 @@ public final class TriangleSolveFragment extends Fragment {
         FieldUpdater updater4 = new FieldUpdater(this, 16);
         inputData.observe(owner3, updater4::invoke);
 
-        // Both visibility sources are cast to MediatorLiveData but registered as MutableLiveData, like the other observed
+        // Both visibility sources are cast to A_2 but registered as B_2, like the other observed
         // values.
         MutableLiveData aaoVisibility = (MediatorLiveData) getViewModel().resetState.aaoVisibility;
         LifecycleOwner owner4 = getViewLifecycleOwner();

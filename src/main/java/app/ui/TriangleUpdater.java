@@ -179,7 +179,7 @@ public final class TriangleUpdater extends Lambda implements Function1 {
             case 1:
                 final SideName side = (SideName) arg;
                 Checks.checkNotNullParameter(side, "it");
-                final TriangleRepository repository = TriangleRepository.INSTANCE;
+                final TriangleRepository repository = TriangleRepository.instance;
                 // The SideName ordinal is used as the index of the third corner, so it must differ
                 // from both to and from. That corner's side, angle and altitude stay where they
                 // are.
@@ -316,7 +316,7 @@ public final class TriangleUpdater extends Lambda implements Function1 {
                     range = new Line(new CartesianPoint(unit.xCoord, unit.yCoord), new CartesianPoint(unit.xCoord + 1.0, unit.yCoord + value));
                 }
 
-                final TriangleRepository rangeRepository = TriangleRepository.INSTANCE;
+                final TriangleRepository rangeRepository = TriangleRepository.instance;
                 TriangleRepository.transform(range);
                 OriginViewModel.reset();
                 return Unit.INSTANCE;

@@ -59,8 +59,8 @@ public final class ValidatedSetter extends Lambda implements Function1 {
                 return Boolean.valueOf(valid);
             }
             default: {
-                // Any variant above 1 needs state to be an MediatorLiveData, or the cast below throws
-                // ClassCastException. The caller gets the fixed Unit.INSTANCE, not the stored
+                // Any variant above 1 needs state to be an A_2, or the cast below throws
+                // ClassCastException. The caller gets the fixed ActionKey.INSTANCE, not the stored
                 // result.
                 Object result = this.validator.invoke(obj);
                 ((MediatorLiveData) this.state).setValue(result);

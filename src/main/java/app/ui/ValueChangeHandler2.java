@@ -57,7 +57,7 @@ public final class ValueChangeHandler2 implements EditCompleteListener, StringLi
                 coordinateViewModel.coordinate.setValueText(vertexCoordinate);
             }
         }
-        TriangleRepository repository = TriangleRepository.INSTANCE;
+        TriangleRepository repository = TriangleRepository.instance;
         TriangleRepository.solveStatusView(coordinateViewModel.vertex);
     }
 }

@@ -25,7 +25,7 @@ public final class ValueCheck extends Lambda implements Function1 {
                     return true;
                 // Text that does not parse becomes NaN and returns false, the same as an infinite
                 // value.
-                var doubleValue = NumberParser.parseOrDefault(s, Double.NaN);
+                var doubleValue = NumberParser.parse(s, Double.NaN);
                 {
                     var arg = doubleValue;
                     if (Double.isInfinite(arg) || Double.isNaN(arg))

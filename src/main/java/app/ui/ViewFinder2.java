@@ -22,7 +22,7 @@ public final class ViewFinder2 extends kotlin.jvm.internal.Lambda implements kot
     }
 
     /**
-     * Each call repeats the lookups on owner.requireView(); no result is kept between calls.
+     * Each call repeats the lookups on owner.P(); no result is kept between calls.
      */
     @Override
     public final Object invoke() {
@@ -72,7 +72,7 @@ public final class ViewFinder2 extends kotlin.jvm.internal.Lambda implements kot
                 return (EditTextComplete) viewById6;
             }
             case 6: {
-                // This mode calls requireView() once and reuses the view; the other array modes call it for
+                // This mode calls P() once and reuses the view; the other array modes call it for
                 // each element.
                 final View p = this.owner.requireView();
                 final EditTextComplete[] array5 = new EditTextComplete[3];

@@ -311,6 +311,10 @@ abstract class ViewUtils {
          * before the write, so it stays set even if the write throws, and that throwable is
          * swallowed.
          */
+        /** setValueIfChanged under the name the repository and the view models call it by. */
+        @JvmStatic
+        fun update(liveData: MutableLiveData<*>, value: Any?) = setValueIfChanged(liveData, value)
+
         @JvmStatic
         fun setValueIfChanged(liveData: MutableLiveData<*>, value: Any?) {
             if (value != liveData.value) {

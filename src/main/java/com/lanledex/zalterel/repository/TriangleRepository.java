@@ -70,6 +70,8 @@ public final class TriangleRepository {
 
     public static boolean loaded;
     public static final TriangleRepository INSTANCE = new TriangleRepository();
+    // The same object under the name most callers use.
+    public static final TriangleRepository instance = INSTANCE;
     public static final SharedPreferences prefs;
     public static final MutableLiveData hasChanges;
     public static final MutableLiveData hasChangesView;
@@ -215,7 +217,7 @@ public final class TriangleRepository {
             if (lengthUnit != oldUnits) {
                 double value = Double.NaN;
                 if (sideRepository.isUserOrigin()) {
-                    value = NumberParser.parseOrDefault((String) sideRepository.valueText.getValue(), Double.NaN);
+                    value = NumberParser.parse((String) sideRepository.text.getValue(), Double.NaN);
                 }
                 // Text that is not user-entered, or that does not parse, yields NaN and is left
                 // unconverted. A conversion that overflows to infinity or turns into NaN clears
@@ -248,7 +250,7 @@ public final class TriangleRepository {
             if (lengthUnit != oldUnits) {
                 double value;
                 if (altitudeState.isUserEntered()) {
-                    value = NumberParser.parseOrDefault((String) altitudeState.valueText.getValue(), Double.NaN);
+                    value = NumberParser.parse((String) altitudeState.text.getValue(), Double.NaN);
                 } else {
                     value = Double.NaN;
                 }
@@ -262,7 +264,7 @@ public final class TriangleRepository {
                         altitudeState.reset();
                     }
                 }
-                ViewUtils.setValueIfChanged(altitudeState.units, lengthUnit);
+                ViewUtils.update(altitudeState.units, lengthUnit);
             }
         }
 
@@ -281,7 +283,7 @@ public final class TriangleRepository {
                 App instance2 = App.instance;
                 value = Double.NaN;
             } else if (origin == userOrigin) {
-                value = NumberParser.parseOrDefault((String) perimeter.valueText.getValue(), Double.NaN);
+                value = NumberParser.parse((String) perimeter.text.getValue(), Double.NaN);
             } else {
                 value = Double.NaN;
             }
@@ -295,7 +297,7 @@ public final class TriangleRepository {
                     perimeter.reset();
                 }
             }
-            ViewUtils.setValueIfChanged(perimeter.units, lengthUnit);
+            ViewUtils.update(perimeter.units, lengthUnit);
         }
 
         AreaState area = TriangleRepository.area;
@@ -309,7 +311,7 @@ public final class TriangleRepository {
             if (origin == null) {
                 App instance4 = App.instance;
             } else if (origin == userOrigin) {
-                value = NumberParser.parseOrDefault((String) area.valueText.getValue(), Double.NaN);
+                value = NumberParser.parse((String) area.text.getValue(), Double.NaN);
             }
             if (!Double.isInfinite(value) && !Double.isNaN(value)) {
                 // Areas are converted as squared lengths.
@@ -337,7 +339,7 @@ public final class TriangleRepository {
                     area.reset();
                 }
             }
-            ViewUtils.setValueIfChanged(area.units, lengthUnit);
+            ViewUtils.update(area.units, lengthUnit);
         }
 
         // Coordinate states take the new length unit for x, y and radius, and the angle selection
@@ -379,13 +381,13 @@ public final class TriangleRepository {
         defaultMode.reset();
         solutionKey.setValue(null);
         lastError.setValue(null);
-        ViewUtils.setValueIfChanged(lastValidation, null);
+        ViewUtils.update(lastValidation, null);
 
         for (SideRepository input : inputsA) {
             input.clear();
         }
 
-        ViewUtils.setValueIfChanged(angleHolder, null);
+        ViewUtils.update(angleHolder, null);
 
         for (AngleState theta : thetasA) {
             theta.reset();
@@ -402,7 +404,7 @@ public final class TriangleRepository {
 
         ViewUtils.setValueIfChanged((MutableLiveData) typedHolder.primary, Boolean.FALSE);
 
-        ViewUtils.setValueIfChanged(triangleState.origin, unknownOrigin);
+        ViewUtils.update(triangleState.origin, unknownOrigin);
 
         AngleType unknownAngle = AngleType.unknown;
         ViewUtils.setValueIfChanged(triangleState.unit, unknownAngle);
@@ -417,16 +419,16 @@ public final class TriangleRepository {
         Integer errorCode1 = 0;
         ViewUtils.setValueIfChanged((MutableLiveData) triangleState.savedState, errorCode1);
 
-        ViewUtils.setValueIfChanged(aaoState.origin, unknownOrigin);
+        ViewUtils.update(aaoState.origin, unknownOrigin);
 
         Classification anyClassification = Classification.any;
-        ViewUtils.setValueIfChanged(aaoState.category, anyClassification);
+        ViewUtils.update(aaoState.category, anyClassification);
 
         Category category = Category.abc;
-        ViewUtils.setValueIfChanged(aaoState.target, category);
+        ViewUtils.update(aaoState.target, category);
 
         Integer errorCode2 = 0;
-        ViewUtils.setValueIfChanged(aaoState.errorCode, errorCode2);
+        ViewUtils.update(aaoState.errorCode, errorCode2);
 
         for (AltitudeState altitudeState : altitudesA) {
             altitudeState.reset();
@@ -685,8 +687,8 @@ public final class TriangleRepository {
             SharedPreferences preferences = settingsStore.prefs;
             settingsStore.setAngleUnits(unitSelection);
             // Precision strings are parsed as doubles; unparseable text passes NaN to the store.
-            settingsStore.setGeneralPrecision(NumberParser.parseOrDefault(generalPrecisionStr, Double.NaN));
-            settingsStore.setAnglePrecision(NumberParser.parseOrDefault(anglePrecisionStr, Double.NaN));
+            settingsStore.setGeneralPrecision(NumberParser.parse(generalPrecisionStr, Double.NaN));
+            settingsStore.setAnglePrecision(NumberParser.parse(anglePrecisionStr, Double.NaN));
 
             // Each flag is written with its own editor and apply(), which gives four separate
             // asynchronous writes.
@@ -728,7 +730,7 @@ public final class TriangleRepository {
 
             // The file stores only the classification. Its origin and target keep the values set
             // by reset().
-            ViewUtils.setValueIfChanged(aaoState.category, variable);
+            ViewUtils.update(aaoState.category, variable);
 
             for (int index = 0; index < altitudesA.length; index++) {
                 String alt = altitudeStrings[index];
@@ -1305,7 +1307,7 @@ public final class TriangleRepository {
                 Solver.ARO aro = solver.getAro();
                 // The angle classification has no user flag. It is always marked as computed, and
                 // its error code is always reset to 0.
-                ViewUtils.setValueIfChanged(triangleState.origin, computer);
+                ViewUtils.update(triangleState.origin, computer);
                 int triangleTypeValue = aro.getTriangleType();
                 AngleType resultType = unknownAngle;
                 // Code 0, and any code other than 1 to 3, leaves the type unknown.
@@ -1344,9 +1346,9 @@ public final class TriangleRepository {
                     App instance5 = App.instance;
                     targetCategory = Category.unknown;
                 }
-                ViewUtils.setValueIfChanged(aaoState.target, targetCategory);
+                ViewUtils.update(aaoState.target, targetCategory);
                 Integer aaoErrorCode = aao.getErrorCode();
-                ViewUtils.setValueIfChanged(aaoState.errorCode, aaoErrorCode);
+                ViewUtils.update(aaoState.errorCode, aaoErrorCode);
 
                 for (int i = 0; i < altitudesA.length; i++) {
                     altitudesA[i].applySolverResult(solver.getAltitude(i));

@@ -36,7 +36,7 @@ public abstract class ValueRepository {
     public final double getValue() {
         String value = valueTextSource.getValue();
         // Null text is parsed as empty, with NaN given as the fallback.
-        return NumberParser.parseOrDefault((value != null) ? value : "", Double.NaN);
+        return NumberParser.parse((value != null) ? value : "", Double.NaN);
     }
 
     /**

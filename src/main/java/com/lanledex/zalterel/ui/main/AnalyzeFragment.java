@@ -36,7 +36,7 @@ import app.zalterel.math.ViewUtils;
 
 /**
  * Hosts three child panels in panel0 and, as a Task, resets their inputs. The three tag strings
- * used in onViewCreated must match the ones read back in execute.
+ * used in K must match the ones read back in execute.
  */
 public final class AnalyzeFragment extends Fragment implements Task {
     public final Lazy saFragment;

@@ -40,9 +40,9 @@ public final class SettingsActivity extends AppCompatActivity implements Prefere
     }
 
     /**
-     * Returns false and opens nothing when pref.getFragment() is null. Otherwise it builds a
-     * fragment from that class name, with pref.getExtras() as its arguments. It commits that
-     * fragment onto the back stack and sets the title to pref.getTitle().
+     * Returns false and opens nothing when pref.m is null. Otherwise it builds a fragment from
+     * that class name, with pref.n as its arguments. It commits that fragment onto the back stack
+     * and sets the title to pref.g.
      */
     @Override
     public final boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference pref) {
@@ -151,13 +151,13 @@ public final class SettingsActivity extends AppCompatActivity implements Prefere
 
         /**
          * Inflates root_preferences. When key is non-null, it throws IllegalArgumentException if
-         * the preference under key is anything other than a PreferenceScreen, null included.
+         * screen.x(key) gives anything other than a PreferenceScreen, null included.
          */
         @Override
         public final void onCreatePreferences(Bundle savedInstanceState, String key) {
             // always starts with root pref; a key names the nested screen to show
             setPreferencesFromResource(R.xml.root_preferences, key);
-        }
+            }
     }
 
     /**
@@ -171,7 +171,7 @@ public final class SettingsActivity extends AppCompatActivity implements Prefere
         public BackPressedCallback(SettingsActivity activity) {
             super(true);
             this.activity = activity;
-        }
+            }
 
         @Override
         public final void handleOnBackPressed() {
