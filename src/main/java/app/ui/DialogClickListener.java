@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import com.lanledex.zalterel.ui.main.MainActivity;
+import kotlin.jvm.functions.Function0;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
@@ -22,18 +22,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                int i2 = MainActivity.COMPANION;
-                o1.e_2.e((n1.a_2) this.target, "$actionNo");
-                ((n1.a_2) this.target).c();
+                ((Function0) this.target).invoke();
                 return;
             case 1:
-                int i3 = MainActivity.COMPANION;
-                o1.e_2.e((n1.a_2) this.target, "$actionYes");
-                ((n1.a_2) this.target).c();
+                ((Function0) this.target).invoke();
                 return;
             default:
                 InputDialogFragment inputDialogFragment = (InputDialogFragment) this.target;
-                o1.e_2.e(inputDialogFragment, "this$0");
                 inputDialogFragment.onAccept();
                 return;
         }

@@ -8,7 +8,7 @@ import app.analyze.TypedHolder;
 import factory.ViewModelFragmentFactory;
 
 import model.Origin;
-import model.Vertex;
+import state.VertexState;
 
 import pager.PageChangeCallback;
 
@@ -328,7 +328,9 @@ public final class MainActivity extends AppCompatActivity {
         this.fileDeleteLauncher = this.registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultHandler(this, 4));
-        TriangleRepository.load();
+        // Touching the repository here initializes it (and its stored state) before any fragment
+        // reads it; nothing is reset.
+        TriangleRepository repository = TriangleRepository.INSTANCE;
         // The two layouts differ in whether they have a tab pager. Only the tab layout path below
         // creates pagerAdapter, so in the other layout it stays null, and clearInputAndReset
         // branches on that.
@@ -416,7 +418,7 @@ public final class MainActivity extends AppCompatActivity {
                 break;
             case 2131296327:
                 // new file
-                if (Boolean.TRUE.equals(TriangleRepository.dirty.getValue())) {
+                if (Boolean.TRUE.equals(TriangleRepository.hasChangesView.getValue())) {
                     this.showConfirmDialog(
                             new ActivityViewProvider(this, 3),
                             new ActivityViewProvider(this, 4));
@@ -426,7 +428,7 @@ public final class MainActivity extends AppCompatActivity {
                 break;
             case 2131296328:
                 // open file
-                if (Boolean.TRUE.equals(TriangleRepository.dirty.getValue())) {
+                if (Boolean.TRUE.equals(TriangleRepository.hasChangesView.getValue())) {
                     this.showConfirmDialog(
                             new ActivityViewProvider(this, 5),
                             new ActivityViewProvider(this, 6));
@@ -640,7 +642,7 @@ public final class MainActivity extends AppCompatActivity {
                 }
             }
             if (!rotateEnabled) {
-                for (Vertex vertex : TriangleRepository.vertices) {
+                for (VertexState vertex : TriangleRepository.vertices) {
                     if (vertex.hasValue()) {
                         rotateEnabled = true;
                         break;
@@ -649,7 +651,7 @@ public final class MainActivity extends AppCompatActivity {
             }
             if (!rotateEnabled) {
                 for (TypedHolder point : TriangleRepository.polarPoints) {
-                    if (point.isUserInput()) {
+                    if (point.isAnyUserSet()) {
                         rotateEnabled = true;
                         break;
                     }
@@ -668,9 +670,9 @@ public final class MainActivity extends AppCompatActivity {
         boolean reflectEnabled;
         if (selectedMode == SolveMode.SA) {
             // In SA mode, reflect needs at least one of sides 0 to 2 to be set.
-            reflectEnabled = TriangleRepository.isSideSet(0) ||
-                    TriangleRepository.isSideSet(1) ||
-                    TriangleRepository.isSideSet(2);
+            reflectEnabled = TriangleRepository.isLoaded(0) ||
+                    TriangleRepository.isLoaded(1) ||
+                    TriangleRepository.isLoaded(2);
         } else if (selectedMode == SolveMode.XY) {
             reflectEnabled = this.getViewModel().hasAngleLabel() ||
                     this.getViewModel().hasSideLabel();
@@ -752,7 +754,7 @@ public final class MainActivity extends AppCompatActivity {
             if (selectedMeasure >= 0 && selectedMeasure < modes.length) {
                 measureState = modes[selectedMeasure];
             } else {
-                measureState = SolveMode.DEFAULT;
+                measureState = SolveMode.defaultMode;
             }
             ViewUtils.setValueIfChanged(originViewModel.selectedMode, measureState);
         }
