@@ -127,7 +127,7 @@ public final class RtTriangleFragment extends Fragment {
       this.getTriangleView().setVertexChangeListener(new SolutionHolder(4));
       this.getTriangleView().setRTVertexChangeListener(new RtVertexListener(9, this));
       TriangleRepository repository = TriangleRepository.instance;
-      TypedHolder[] pairs = TriangleRepository.rtVerticesA;
+      TypedHolder[] pairs = TriangleRepository.polarPoints;
       // Buttons pair with polarPoints by position, so the counts must match; a mismatch leaves
       // every origin button without listeners.
       if (this.getOriginButtons().length == pairs.length) {
