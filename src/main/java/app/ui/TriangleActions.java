@@ -4,6 +4,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 
 import app.analyze.AngleItem;
 import app.analyze.SideItem;
+import app.analyze.Tracer;
 import app.analyze.TriangleSolverViewModel;
 import app.geometry.CartesianPoint;
 import app.geometry.TriangleMath;
@@ -164,6 +165,8 @@ public final class TriangleActions implements ToggleListener, SelectionListener,
                 if (index >= 0 && index < 3) {
                     Mode resetState = TriangleRepository.resetState;
                     resetState.getClass();
+                    // The trace is written before the mode changes.
+                    Tracer.trace("newSAV", 2);
                     resetState.mode = 2;
                     if (index != -1 && (index < 0 || index >= 3)) {
                         App app = App.instance;
@@ -181,6 +184,7 @@ public final class TriangleActions implements ToggleListener, SelectionListener,
                 if (index >= 0 && index < 3) {
                     Mode resetState2 = TriangleRepository.resetState;
                     resetState2.getClass();
+                    Tracer.trace("newSAV", 3);
                     resetState2.mode = 3;
                     if (index != -1 && (index < 0 || index >= 3)) {
                         App app3 = App.instance;
