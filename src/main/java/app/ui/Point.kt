@@ -5,7 +5,9 @@ import app.util.parseDouble
 import com.lanledex.zalterel.ui.component.EditTextComplete
 
 class Point(parent: ReflectDialog, xId: Int, yId: Int) {
+    @JvmField
     val xInput = parent.requireView().findViewById<EditTextComplete>(xId)
+    @JvmField
     val yInput = parent.requireView().findViewById<EditTextComplete>(yId)
 
     val isValid: Boolean
