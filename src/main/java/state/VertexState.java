@@ -113,6 +113,11 @@ public final class VertexState {
         return new CartesianPoint(coordinates[0].getValue(), coordinates[1].getValue());
     }
 
+    // The same point under the name the draw panels' toggle listener uses.
+    public final CartesianPoint getPoint() {
+        return point();
+    }
+
     /**
      * Whether both coordinates were entered by the user, so that the point can be rotated or
      * reflected.

@@ -21,6 +21,6 @@ public final class ErrorMessageListener implements StringListener {
 
     @Override
     public final void onText(String text) {
-        ViewUtils.setValueIfChanged(viewModel.state.secondary, text);
+        ViewUtils.setValueIfChanged(viewModel.state.angleValue, text);
     }
 }

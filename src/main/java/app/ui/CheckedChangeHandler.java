@@ -81,7 +81,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 // The shared flag is written first. After that, the two label groups swap
                 // visibility, and the switcher shows child 1 while checked. INVISIBLE keeps layout
                 // space.
-                ViewUtils.setValueIfChanged((androidx.lifecycle.MutableLiveData) TriangleRepository.precisionSettings.enabled, z);
+                ViewUtils.setValueIfChanged((androidx.lifecycle.MutableLiveData) TriangleRepository.typedHolder.primary, z);
                 ((Group) fragment.labelOneLazy.getValue()).setVisibility(z ? 4 : 0);
                 ((Group) fragment.labelTwoLazy.getValue()).setVisibility(z ? 0 : 4);
                 ((ViewSwitcher) fragment.validateRowLazy.getValue()).setDisplayedChild(z ? 1 : 0);

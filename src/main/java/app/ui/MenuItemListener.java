@@ -69,7 +69,7 @@ public final class MenuItemListener implements PopupMenu.OnMenuItemClickListener
                 boolean isNegative = ViewUtils.isNegative(angleValue);
                 Checks.checkNotNullParameter(unitType, "angleUnitType");
                 double fixed = unitType == AngleUnit.percent_grade   ? (isNegative ? Double.NEGATIVE_INFINITY : Double.POSITIVE_INFINITY)   : (isNegative ? -Math.PI / 2.0 : Math.PI / 2.0);
-                angle.state.setFromValue(fixed, angle.coordinate);
+                angle.state.setAngle(fixed, angle.coordinate);
                 break;
             // Other item ids are ignored.
             default:

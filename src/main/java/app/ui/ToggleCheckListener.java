@@ -129,7 +129,7 @@ public final class ToggleCheckListener implements View.OnClickListener {
                     // The second coordinate only follows when it already holds text
                     if (isChecked3) {
                         // Null text is treated like empty text.
-                        CharSequence labelText = (CharSequence) ((CartesianState) labelViewModel.pendingCoordinate).textSource.getValue();
+                        CharSequence labelText = (CharSequence) ((CartesianState) labelViewModel.pendingCoordinate).valueTextSource.getValue();
                         if (labelText != null && !kotlin.text.StringsKt.isBlank(labelText))
                             labelViewModel.applyOrigin(nextOrigin, false);
                     } else {

@@ -10,18 +10,18 @@ import app.analyze.RepositoryViewModel;
 import app.analyze.SideViewModel;
 import app.analyze.SideItem;
 import app.analyze.TypedHolder;
-import app.analyze.TriangleSolver;
+import app.analyze.TriangleBase;
 import app.geometry.CartesianPoint;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
 import model.Origin;
-import app.model.SolveOptions;
-import app.model.VertexItem;
+import state.Mode;
+import state.VertexState;
 import app.number.NumberParser;
 import app.zalterel.math.ViewUtils;
-import com.lanledex.zalterel.model.Triangle$Companion;
+import com.lanledex.zalterel.model.Triangle;
 import com.lanledex.zalterel.repository.AngleState;
-import com.lanledex.zalterel.repository.CoordinateRepository;
+import com.lanledex.zalterel.repository.CartesianState;
 import com.lanledex.zalterel.repository.PolarAngleState;
 import com.lanledex.zalterel.repository.PolarState;
 import com.lanledex.zalterel.repository.SideRepository;
@@ -206,7 +206,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                     // inside the solver's vertex array. Otherwise the fields keep their text and
                     // only their origin changes.
                     if (checked) {
-                        CartesianPoint[] vertices = TriangleSolver.getVertices();
+                        CartesianPoint[] vertices = TriangleBase.displayedVertices();
                         if (index >= 0 && index < vertices.length) {
                             CartesianPoint cartesianPoint = vertices[index];
                             // For a vertex at (3, 4), the distance below is 5.
@@ -259,7 +259,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                             }
                             if (!Double.isInfinite(direction) && !Double.isNaN(direction)) {
                                 UnitSelection unitSelection = ViewUtils.getApp().getSettings().getUnitSelection();
-                                theta.setThetaText(TriangleMath.formatAngle(unitSelection, direction));
+                                theta.setFromAngle(TriangleMath.formatResult(unitSelection, direction));
                             } else {
                                 theta.setOrigin(unknown);
                             }
@@ -306,13 +306,13 @@ public final class ToggleClickListener implements View.OnClickListener {
                         for (int i = 0; i < vertexCount; i++) {
                             points[i] = TriangleRepository.vertices[i].getPoint();
                         }
-                        CartesianPoint[] completedPoints = TriangleSolver.completeVertices(points);
+                        CartesianPoint[] completedPoints = TriangleBase.initialVertices(points);
                         // The solved lengths are indexed by side.index, while the view target
                         // below uses this listener's index.
-                        double length = TriangleSolver.solve(SolveOptions.DEFAULT, sideValues, angleValues, completedPoints).component1()[side.index];
+                        double length = TriangleBase.solve(Mode.DEFAULT, sideValues, angleValues, completedPoints).component1()[side.index];
                         // A non-finite solved length falls back to the default side length.
                         if (Double.isInfinite(length) || Double.isNaN(length)) {
-                            length = Triangle$Companion.defaultSideLength() * 1.0;
+                            length = Triangle.Companion.getDefaultScale() * 1.0;
                         }
                         if (!Double.isInfinite(length) && !Double.isNaN(length)) {
                             repository.setValueText(ViewUtils.formatDouble(length));
@@ -340,12 +340,12 @@ public final class ToggleClickListener implements View.OnClickListener {
                     if (checked) {
                         // Takes the angle at vertex angle.index of the current vertices. A
                         // non-finite result is stored as NaN.
-                        double computed = Triangle$Companion.angleAt(TriangleSolver.getVertices(), angle.index);
+                        double computed = Triangle.Companion.computeVertexAngle(TriangleBase.displayedVertices(), angle.index);
                         double value = Double.NaN;
                         if (ViewUtils.isFinite(computed)) {
                             value = computed;
                         }
-                        repository.setFromValue(value, angle.angleType);
+                        repository.setAngle(value, angle.angleType);
                     }
                     RepositoryViewModel.releaseTriangle(angle.angleType);
                     if (checked) {
@@ -357,14 +357,14 @@ public final class ToggleClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    VertexItem vertex = (VertexItem) target;
-                    CartesianVertexFragment fragment = (CartesianVertexFragment) model;
+                    VertexState vertex = (VertexState) target;
+                    XYTriangleFragment fragment = (XYTriangleFragment) model;
                     boolean checked = toggle.isChecked();
                     // Entries 0 and 1 hold x and y, so prefilling needs at least two entries. The
                     // loop below sets the origin on every entry.
-                    CoordinateRepository[] coordinates = vertex.coordinates;
+                    CartesianState[] coordinates = vertex.coordinates;
                     if (checked) {
-                        CartesianPoint[] vertices = TriangleSolver.getVertices();
+                        CartesianPoint[] vertices = TriangleBase.displayedVertices();
                         if (index >= 0 && index < vertices.length) {
                             CartesianPoint cartesianPoint = vertices[index];
                             // Coordinates already entered take precedence over the current vertex position
@@ -381,12 +381,12 @@ public final class ToggleClickListener implements View.OnClickListener {
                             // A coordinate that is not finite even after the fallback keeps its
                             // text and is marked Unknown.
                             if (!Double.isInfinite(x) && !Double.isNaN(x)) {
-                                coordinates[0].setText(ViewUtils.formatDouble(x));
+                                coordinates[0].setValueText(ViewUtils.formatDouble(x));
                             } else {
                                 coordinates[0].setOrigin(unknown);
                             }
                             if (!Double.isInfinite(y) && !Double.isNaN(y)) {
-                                coordinates[1].setText(ViewUtils.formatDouble(y));
+                                coordinates[1].setValueText(ViewUtils.formatDouble(y));
                             } else {
                                 coordinates[1].setOrigin(unknown);
                             }

@@ -130,7 +130,7 @@ public final class ToggleClickListener2 implements View.OnClickListener {
                 boolean isChecked1 = toggle1.isChecked();
                 // coordinate.origin is set before applyOrigin: Unknown while checked and null when
                 // unchecked.
-                coordinate.origin = isChecked1 ? Origin.Unknown : null;
+                coordinate.lastOrigin = isChecked1 ? Origin.Unknown : null;
                 pendingOrigin = isChecked1 ? Origin.User : Origin.Unknown;
                 coordinate.applyOrigin(pendingOrigin, false);
                 if (!isChecked1) {

@@ -287,7 +287,7 @@ public final class TriangleSolveFragment extends Fragment {
         TriangleStateViewModel stateVm = viewModel.resetState;
         // The oblique flag is saved from the view model state, but onCreate restores it into the
         // shared TriangleRepository data.
-        Boolean b1 = (Boolean) stateVm.obliqueCheckedAaoVisible.getValue();
+        Boolean b1 = (Boolean) stateVm.origin.getValue();
         ((SavedStateHandle) stateVm.savedState).set("KEY_ANALYZESAVIEWMODEL_OBLIQUE_CHECKED_AAO_VISIBLE", b1);
 
         OriginState apex = viewModel.apexState;
@@ -703,17 +703,17 @@ public final class TriangleSolveFragment extends Fragment {
 
         // Both visibility sources are cast to A_2 but registered as B_2, like the other observed
         // values.
-        MutableLiveData aaoVisibility = (MediatorLiveData) getViewModel().resetState.aaoVisibility;
+        MutableLiveData aaoVisibility = (MediatorLiveData) getViewModel().resetState.unitOut;
         LifecycleOwner owner4 = getViewLifecycleOwner();
         FieldUpdater updater5 = new FieldUpdater(this, 9);
         aaoVisibility.observe(owner4, updater5::invoke);
 
-        MutableLiveData obliqueVisibility = (MediatorLiveData) getViewModel().resetState.obliqueVisibility;
+        MutableLiveData obliqueVisibility = (MediatorLiveData) getViewModel().resetState.unitsInput;
         LifecycleOwner owner5 = getViewLifecycleOwner();
         FieldUpdater updater6 = new FieldUpdater(this, 10);
         obliqueVisibility.observe(owner5, updater6::invoke);
 
-        MutableLiveData checkedState = getViewModel().resetState.checkedState;
+        MutableLiveData checkedState = getViewModel().resetState.origin;
         LifecycleOwner owner6 = getViewLifecycleOwner();
         FieldUpdater updater7 = new FieldUpdater(this, 11);
         checkedState.observe(owner6, updater7::invoke);
@@ -1206,7 +1206,7 @@ public final class TriangleSolveFragment extends Fragment {
             Boolean b1 = (Boolean) ((SavedStateHandle) viewModel.resetState.savedState)
                     .get("KEY_ANALYZESAVIEWMODEL_OBLIQUE_CHECKED_AAO_VISIBLE");
             if (b1 != null) {
-                ViewUtils.setValueIfChanged((MutableLiveData) TriangleRepository.obliqueAaoVisible.data, b1);
+                ViewUtils.setValueIfChanged((MutableLiveData) TriangleRepository.typedHolder.primary, b1);
             }
 
             OriginState apex = viewModel.apexState;

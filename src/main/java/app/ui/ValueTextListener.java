@@ -23,7 +23,7 @@ public final class ValueTextListener implements EditCompleteListener, StringList
 
     @Override
     public void onText(String str) {
-        ViewUtils.setValueIfChanged(this.presenter.state.errorText, str);
+        ViewUtils.setValueIfChanged(this.presenter.state.value, str);
     }
 
     @Override

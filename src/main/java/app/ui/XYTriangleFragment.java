@@ -115,6 +115,11 @@ public final class XYTriangleFragment extends Fragment {
         return ( DrawXYTriangleView ) triangleView$delegate.getValue();
     }
 
+    /** The same drawing under the name the origin toggles' click listener uses. */
+    public final DrawXYTriangleView getTriangleView() {
+        return getXyTriangleView();
+    }
+
     /** Returns the view model for this fragment. */
     public final TriangleViewModel3 getViewModel() {
         return ( TriangleViewModel3 ) viewModel$delegate.getValue();

@@ -1030,6 +1030,11 @@ public final class TriangleRepository {
         saved.setValue(Unit.INSTANCE);
     }
 
+    // The draw panels' toggles name the solve update; a null id solves without a changed value.
+    public static void update(CoordinateId coordinateId) {
+        solveStatusView(coordinateId);
+    }
+
     // Pushes the current inputs into a native solver and writes the solved values back.
     public static void solveStatusView(CoordinateId coordinateId) {
         try {
