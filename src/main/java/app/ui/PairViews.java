@@ -6,15 +6,15 @@ import kotlin.jvm.internal.Intrinsics;
 import com.lanledex.zalterel.R;
 
 public final class PairViews {
-    public final Point origin;
-    public final Point direction;
+    public final InputPoint origin;
+    public final InputPoint direction;
 
     /**
      * dialog must not be null. Each pair binds a value field to its units field.
      */
     public PairViews(ReflectDialog dialog) {
         Checks.checkParameter(dialog, "parent");
-        this.origin = new Point(dialog, R.id.quad_first, R.id.quad_first_units);
-        this.direction = new Point(dialog, R.id.quad_second, R.id.quad_second_units);
+        this.origin = new InputPoint(dialog, R.id.quad_first, R.id.quad_first_units);
+        this.direction = new InputPoint(dialog, R.id.quad_second, R.id.quad_second_units);
     }
 }

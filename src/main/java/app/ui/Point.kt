@@ -4,7 +4,7 @@ import app.geometry.CartesianPoint
 import app.util.parseDouble
 import com.lanledex.zalterel.ui.component.EditTextComplete
 
-class Point(parent: ReflectDialog, xId: Int, yId: Int) {
+class InputPoint(parent: ReflectDialog, xId: Int, yId: Int) {
     @JvmField
     val xInput = parent.requireView().findViewById<EditTextComplete>(xId)
     @JvmField
@@ -30,7 +30,7 @@ class Point(parent: ReflectDialog, xId: Int, yId: Int) {
             return false
         }
 
-        other as Point
+        other as InputPoint
 
         // Points are equal when their parsed coordinates match, whatever views hold them.
         val p1 = CartesianPoint(xInput.value.parseDouble(Double.NaN), yInput.value.parseDouble(Double.NaN))

@@ -93,7 +93,7 @@ public final class ReflectDialog extends InputDialogFragment {
 	public final void onViewCreated(final View view, final Bundle bundle) {
 		// The same validation mode and numeric message go to every input field of every kind.
 		final InputValidator2 mode = InputValidator2.INSTANCE;
-		for (final Point point : this.twoPointsInputsView().inputs) {
+		for (final InputPoint point : this.twoPointsInputsView().inputs) {
 			final EditTextComplete xInput = point.xInput;
 			App instance = App.instance;
 			xInput.setValidation(ViewUtils.getValidateMsgNumeric(), mode);
@@ -126,7 +126,7 @@ public final class ReflectDialog extends InputDialogFragment {
 		((RadioButton) radioSlopeIntercept.getValue()).setOnClickListener(new SelectTextClickListener(this, 0));
 		((RadioButton) radioTwoPoints.getValue()).setOnClickListener(new SelectTextClickListener(this, 5));
 
-		for (final Point inputPoint : this.twoPointsInputsView().inputs) {
+		for (final InputPoint inputPoint : this.twoPointsInputsView().inputs) {
 			inputPoint.xInput.setOnFocusChangeListener(new RadioFocusListener(this, 6));
 			final RadioFocusListener yFocusListener = new RadioFocusListener(this, 7);
 			inputPoint.yInput.setOnFocusChangeListener(yFocusListener);
@@ -142,7 +142,7 @@ public final class ReflectDialog extends InputDialogFragment {
 		this.pointSlopeInputsView().point.xInput.setOnFocusChangeListener(new RadioFocusListener(this, 3));
 		this.pointSlopeInputsView().point.yInput.setOnFocusChangeListener(new RadioFocusListener(this, 4));
 		this.pointSlopeInputsView().slope.setOnFocusChangeListener(new RadioFocusListener(this, 5));
-		for (final Point inputPoint2 : this.twoPointsInputsView().inputs) {
+		for (final InputPoint inputPoint2 : this.twoPointsInputsView().inputs) {
 			final EditTextComplete xInput = inputPoint2.xInput;
 			final DialogTextChangeHandler xParser = new DialogTextChangeHandler(this, 0);
 			xInput.addTextChangedListener(new EditTextWatcher(xParser, xInput));
@@ -227,13 +227,13 @@ public final class ReflectDialog extends InputDialogFragment {
 				break;
 			case 2131296835:
 				final PairViews rayInputsViewz = this.rayInputsView();
-				final Point in1 = rayInputsViewz.origin;
+				final InputPoint in1 = rayInputsViewz.origin;
 				// Origin coordinates default to 0.0 because a blank origin passes validation. The
 				// direction below defaults to NaN instead.
 				final double xInfo2 = NumberParser.parseOrDefault(in1.xInput.getValue(), 0.0);
 				final double yInfo2 = NumberParser.parseOrDefault(in1.yInput.getValue(), 0.0);
 				final CartesianPoint vec2 = new CartesianPoint(xInfo2, yInfo2);
-				final Point in2 = rayInputsViewz.direction;
+				final InputPoint in2 = rayInputsViewz.direction;
 				final double xInfo3 = NumberParser.parseOrDefault(in2.xInput.getValue(), Double.NaN);
 				final double yInfo3 = NumberParser.parseOrDefault(in2.yInput.getValue(), Double.NaN);
 				final CartesianPoint vec3 = new CartesianPoint(xInfo3, yInfo3);
@@ -337,8 +337,8 @@ public final class ReflectDialog extends InputDialogFragment {
 			case 2131296840: {
 				// Each point must pass its own check, and then the first two must differ. Indexing
 				// 0 and 1 needs at least two entries.
-				final Point[] tp = twoPointsInputsView().inputs;
-				for (final Point point : tp) {
+				final InputPoint[] tp = twoPointsInputsView().inputs;
+				for (final InputPoint point : tp) {
 					if (!point.isValid()) {
 						return false;
 					}
@@ -366,7 +366,7 @@ public final class ReflectDialog extends InputDialogFragment {
 
 			case 2131296835: {
 				final PairViews rayInputsViewz = this.rayInputsView();
-				final Point in = rayInputsViewz.direction;
+				final InputPoint in = rayInputsViewz.direction;
 				if (!in.isValid()) {
 					break;
 				}

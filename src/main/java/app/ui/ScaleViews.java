@@ -7,7 +7,7 @@ import com.lanledex.zalterel.R;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
 
 public final class ScaleViews {
-    public final Point point;
+    public final InputPoint point;
     public final EditTextComplete slope;
 
     /**
@@ -15,7 +15,7 @@ public final class ScaleViews {
      */
     public ScaleViews(ReflectDialog parent) {
         Checks.checkParameter(parent, "parent");
-        this.point = new Point(parent, R.id.atp_solution_first, R.id.atp_solution_second);
+        this.point = new InputPoint(parent, R.id.atp_solution_first, R.id.atp_solution_second);
         this.slope = (EditTextComplete) parent.requireView().findViewById(R.id.angle);
     }
 }

@@ -1750,52 +1750,52 @@ public final class TriangleRepository {
             area = new Area(false, Double.NaN);
             Cartesian.Coordinate[] coordinates = new Cartesian.Coordinate[6];
             for (int i = 0; i < 6; i++) {
-                coordinates[i] = CartesianCoordinateFactory.create();
+                coordinates[i] = CartesianCoordinateCompanion.unset();
             }
             xyVertex = coordinates;
             Cartesian.Coordinate[] coordinates1 = new Cartesian.Coordinate[2];
             for (int i = 0; i < 2; i++) {
-                coordinates1[i] = CartesianCoordinateFactory.create();
+                coordinates1[i] = CartesianCoordinateCompanion.unset();
             }
             xyCentroid = coordinates1;
             Cartesian.Coordinate[] coordinates2 = new Cartesian.Coordinate[2];
             for (int i = 0; i < 2; i++) {
-                coordinates2[i] = CartesianCoordinateFactory.create();
+                coordinates2[i] = CartesianCoordinateCompanion.unset();
             }
             xyOrthocenter = coordinates2;
             Cartesian.Coordinate[] coordinates3 = new Cartesian.Coordinate[2];
             for (int i = 0; i < 2; i++) {
-                coordinates3[i] = CartesianCoordinateFactory.create();
+                coordinates3[i] = CartesianCoordinateCompanion.unset();
             }
             xyIncenter = coordinates3;
             Cartesian.Coordinate[] coordinates4 = new Cartesian.Coordinate[2];
             for (int i = 0; i < 2; i++) {
-                coordinates4[i] = CartesianCoordinateFactory.create();
+                coordinates4[i] = CartesianCoordinateCompanion.unset();
             }
             xyCircumcenter = coordinates4;
             Polar.Coordinate[] coordinates5 = new Polar.Coordinate[6];
             for (int i = 0; i < 6; i++) {
-                coordinates5[i] = PolarCoordinateFactory.create();
+                coordinates5[i] = PolarCoordinateCompanion.unset();
             }
             rtVertex = coordinates5;
             Polar.Coordinate[] coordinates6 = new Polar.Coordinate[2];
             for (int i = 0; i < 2; i++) {
-                coordinates6[i] = PolarCoordinateFactory.create();
+                coordinates6[i] = PolarCoordinateCompanion.unset();
             }
             rtCentroid = coordinates6;
             Polar.Coordinate[] coordinates7 = new Polar.Coordinate[2];
             for (int i = 0; i < 2; i++) {
-                coordinates7[i] = PolarCoordinateFactory.create();
+                coordinates7[i] = PolarCoordinateCompanion.unset();
             }
             rtOrthocenter = coordinates7;
             Polar.Coordinate[] coordinates8 = new Polar.Coordinate[2];
             for (int i = 0; i < 2; i++) {
-                coordinates8[i] = PolarCoordinateFactory.create();
+                coordinates8[i] = PolarCoordinateCompanion.unset();
             }
             rtIncenter = coordinates8;
             Polar.Coordinate[] coordinates9 = new Polar.Coordinate[2];
             for (int i = 0; i < 2; i++) {
-                coordinates9[i] = PolarCoordinateFactory.create();
+                coordinates9[i] = PolarCoordinateCompanion.unset();
             }
             rtCircumcenter = coordinates9;
         }
@@ -1991,7 +1991,7 @@ public final class TriangleRepository {
                 }
             }
             App instance = App.instance;
-            return PolarCoordinateFactory.create();
+            return PolarCoordinateCompanion.unset();
         }
 
         public final Polar.Coordinate getRtCircumcenter(int index) {
@@ -2002,7 +2002,7 @@ public final class TriangleRepository {
                 }
             }
             App instance = App.instance;
-            return PolarCoordinateFactory.create();
+            return PolarCoordinateCompanion.unset();
         }
 
         public final Polar.Coordinate getRtIncenter(int index) {
@@ -2013,7 +2013,7 @@ public final class TriangleRepository {
                 }
             }
             App instance = App.instance;
-            return PolarCoordinateFactory.create();
+            return PolarCoordinateCompanion.unset();
         }
 
         public final Polar.Coordinate getRtOrthocenter(int index) {
@@ -2024,7 +2024,7 @@ public final class TriangleRepository {
                 }
             }
             App instance = App.instance;
-            return PolarCoordinateFactory.create();
+            return PolarCoordinateCompanion.unset();
         }
 
         public final Polar.Coordinate getRtVertex(int vertex, int component) {
@@ -2036,7 +2036,7 @@ public final class TriangleRepository {
                 }
             }
             App instance = App.instance;
-            return PolarCoordinateFactory.create();
+            return PolarCoordinateCompanion.unset();
         }
 
         public final SIE getSie() {
@@ -2062,7 +2062,7 @@ public final class TriangleRepository {
                 }
             }
             App instance = App.instance;
-            return CartesianCoordinateFactory.create();
+            return CartesianCoordinateCompanion.unset();
         }
 
         public final Cartesian.Coordinate getXyCircumcenter(int index) {
@@ -2073,7 +2073,7 @@ public final class TriangleRepository {
                 }
             }
             App instance = App.instance;
-            return CartesianCoordinateFactory.create();
+            return CartesianCoordinateCompanion.unset();
         }
 
         public final Cartesian.Coordinate getXyIncenter(int index) {
@@ -2084,7 +2084,7 @@ public final class TriangleRepository {
                 }
             }
             App instance = App.instance;
-            return CartesianCoordinateFactory.create();
+            return CartesianCoordinateCompanion.unset();
         }
 
         public final Cartesian.Coordinate getXyOrthocenter(int index) {
@@ -2095,7 +2095,7 @@ public final class TriangleRepository {
                 }
             }
             App instance = App.instance;
-            return CartesianCoordinateFactory.create();
+            return CartesianCoordinateCompanion.unset();
         }
 
         public final Cartesian.Coordinate getXyVertex(int vertex, int axis) {
@@ -2107,7 +2107,7 @@ public final class TriangleRepository {
                 }
             }
             App instance = App.instance;
-            return CartesianCoordinateFactory.create();
+            return CartesianCoordinateCompanion.unset();
         }
 
         /**
@@ -2295,7 +2295,7 @@ public final class TriangleRepository {
         public static final class Cartesian {
             @Keep
             public static final class Coordinate extends SolverSideBase {
-                public static final CartesianCoordinateFactory Companion = new CartesianCoordinateFactory();
+                public static final CartesianCoordinateCompanion Companion = new CartesianCoordinateCompanion();
 
                 public Coordinate(boolean user, double value) {
                     // A non-user coordinate always holds NaN, whatever value is passed.
@@ -2317,7 +2317,7 @@ public final class TriangleRepository {
         public static final class Polar {
             @Keep
             public static final class Coordinate extends SolverSideBase {
-                public static final PolarCoordinateFactory Companion = new PolarCoordinateFactory();
+                public static final PolarCoordinateCompanion Companion = new PolarCoordinateCompanion();
 
                 public Coordinate(boolean user, double value) {
                     // A non-user coordinate always holds NaN, whatever value is passed.
