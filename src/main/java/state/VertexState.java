@@ -1,5 +1,6 @@
 package state;
 
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.geometry.CartesianPoint;
@@ -26,6 +27,14 @@ public final class VertexState {
     public final CartesianState[] coordinates = {new CartesianState(), new CartesianState()};
     public final MutableLiveData<LengthUnit> units = new MutableLiveData<>(LengthUnit.UNIVERSAL);
     public final MutableLiveData<LengthUnit> unitsSource = units;
+    /**
+     * The unit's symbol, as the unit label beside the point shows it.
+     */
+    public final MediatorLiveData<String> point = new MediatorLiveData<>(LengthUnit.UNIVERSAL.label);
+
+    {
+        point.addSource(units, unit -> point.setValue(unit == null ? null : unit.label));
+    }
 
     public final CartesianState coordinate(int index) {
         return coordinates[index];

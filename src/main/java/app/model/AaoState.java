@@ -1,6 +1,10 @@
 package app.model;
 
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
+
+import com.lanledex.zalterel.model.Triangle;
+import com.lanledex.zalterel.repository.TriangleRepository;
 
 import app.geometry.Category;
 import app.geometry.Classification;
@@ -20,4 +24,36 @@ public final class AaoState {
     public final MutableLiveData<Classification> categoryView = category;
     public final MutableLiveData<Category> targetView = target;
     public final MutableLiveData<Integer> errorCodeView = errorCode;
+    /**
+     * True while the last solve names one of the three angles as target, that is while the
+     * inputs leave an ambiguous (SSA) case that the classification decides. Follows target while
+     * observed; refresh brings it up to date otherwise.
+     */
+    public final MediatorLiveData<Boolean> enabled = new MediatorLiveData<>(Boolean.FALSE);
+
+    public AaoState() {
+        enabled.addSource(target, value -> refresh());
+    }
+
+    public final void refresh() {
+        Category value = target.getValue();
+        Boolean ambiguous = value != null && value.code >= 0;
+        if (!ambiguous.equals(enabled.getValue())) {
+            enabled.setValue(ambiguous);
+        }
+    }
+
+    /**
+     * The current choice as the solver takes it. A missing classification or target makes both
+     * unknown, as in ObserverMapper.
+     */
+    public static Triangle.AAO currentAao() {
+        AaoState state = TriangleRepository.aaoState;
+        Classification classification = state.category.getValue();
+        Category value = state.target.getValue();
+        if (classification == null || value == null) {
+            return new Triangle.AAO(Classification.unknown, Category.unknown);
+        }
+        return new Triangle.AAO(classification, value);
+    }
 }
