@@ -35,6 +35,10 @@ public final class AaoState {
         enabled.addSource(target, value -> refresh());
     }
 
+    /**
+     * Sets enabled from the current target (SolverViewModel.solve calls it before placing the
+     * vertices, whether or not enabled is observed).
+     */
     public final void refresh() {
         Category value = target.getValue();
         Boolean ambiguous = value != null && value.code >= 0;
