@@ -41,7 +41,7 @@ public final class ResultChangeListener extends Lambda implements Function5 {
                     // Rebuilds the angle from the changed text plus the other two stored parts.
                     // Missing main angle text becomes "", while minutes and seconds are passed as
                     // stored, possibly null.
-                    angleViewModel.setAngle(TriangleBase.parseAngle(str4 != null ? str4 : str3, str.toString(), (String) angleViewModel.secondsText.getValue(), unitSelection), true);
+                    angleViewModel.setOrigin(TriangleBase.parseAngle(str4 != null ? str4 : str3, str.toString(), (String) angleViewModel.secondsText.getValue(), unitSelection), true);
                 }
                 return;
             case 1:
@@ -50,7 +50,7 @@ public final class ResultChangeListener extends Lambda implements Function5 {
                 if (booleanVal2) {
                     UnitSelection unitSelection2 = (UnitSelection) angleViewModel.units.getValue();
                     String str5 = (String) angleViewModel.thetaText.getValue();
-                    angleViewModel.setAngle(TriangleBase.parseAngle(str5 != null ? str5 : str3, (String) angleViewModel.minutesText.getValue(), str.toString(), unitSelection2), true);
+                    angleViewModel.setOrigin(TriangleBase.parseAngle(str5 != null ? str5 : str3, (String) angleViewModel.minutesText.getValue(), str.toString(), unitSelection2), true);
                 }
                 return;
             default:
@@ -58,7 +58,7 @@ public final class ResultChangeListener extends Lambda implements Function5 {
                 angleViewModel.getClass();
                 if (booleanVal3) {
                     UnitSelection unitSelection3 = (UnitSelection) angleViewModel.units.getValue();
-                    angleViewModel.setAngle(TriangleBase.parseAngle(str.toString(), (String) angleViewModel.minutesText.getValue(), (String) angleViewModel.secondsText.getValue(), unitSelection3), true);
+                    angleViewModel.setOrigin(TriangleBase.parseAngle(str.toString(), (String) angleViewModel.minutesText.getValue(), (String) angleViewModel.secondsText.getValue(), unitSelection3), true);
                 } else {
                     // Only the main angle field revalidates the triangle's angles when bool is
                     // false.

@@ -6,10 +6,8 @@ import com.lanledex.zalterel.repository.JNIBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class NativeLibraryTest {
     @Test
     public void solverObjectGetsAndReleasesANativeHandle() {
