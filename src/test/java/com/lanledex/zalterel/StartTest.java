@@ -1,5 +1,9 @@
 package com.lanledex.zalterel;
 
+import static com.lanledex.zalterel.MainWindow.enterSides;
+import static com.lanledex.zalterel.MainWindow.idle;
+import static com.lanledex.zalterel.MainWindow.saPanel;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,8 +11,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
+import java.lang.reflect.Field;
+import org.junit.Before;
 import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
@@ -36,8 +48,9 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w400dp-h640dp-xhdpi")
 public class StartTest {
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    @Before
+    public void freshTriangle() throws Exception {
+        MainWindow.freshTriangle();
     }
 
     @Test
@@ -97,5 +110,66 @@ public class StartTest {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return a;
+    }
+
+    @Test
+    public void infoAndMessageDialogsOpenFromTheMenuAndCloseWithOk() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        int[][] cases = {
+            {R.id.action_info, R.string.everything_you_wanted_to_know, R.string.everything_you_wanted_to_know_text},
+            {R.id.action_message, R.string.message_dialog_title, R.string.message_dialog_text}};
+        for (int[] c : cases) {
+            shadowOf(a).clickMenuItem(c[0]);
+            idle();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            View root = dialog.getWindow().getDecorView();
+            assertTrue(showsText(root, a.getString(c[1])));
+            assertTrue(showsText(root, a.getString(c[2])));
+            assertEquals(App.okText, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle();
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void recreateKeepsTheEnteredValuesAndTheMode() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        MainActivity a = controller.get();
+        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(1).select();
+        idle();
+        enterSides(a, "3", "4", "5");
+        shadowOf(a).clickMenuItem(R.id.action_rt);
+        idle();
+        controller.recreate();
+        idle();
+        a = controller.get();
+        assertEquals(SolveMode.RT, a.getViewModel().currentMode.getValue());
+        shadowOf(a).clickMenuItem(R.id.action_sa);
+        idle();
+        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(1).select();
+        idle();
+        EditTextComplete[] sides = saPanel(a).getSideEdits();
+        assertEquals("3", sides[0].getText().toString());
+        assertEquals("4", sides[1].getText().toString());
+        assertEquals("5", sides[2].getText().toString());
+        assertEquals("90", saPanel(a).getPrimaryEdits()[2].getText().toString());
+    }
+
+    private static boolean showsText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v.isShown();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (showsText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
