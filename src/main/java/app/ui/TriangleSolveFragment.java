@@ -1318,10 +1318,10 @@ public final class TriangleSolveFragment extends Fragment {
             primaryText = "";
         }
         // The combined angle is out of range when the solver's range check rejects it; minutes and
-        // seconds count only where the unit selection shows them.
+        // seconds count only where the unit selection shows them. An empty theta is no angle.
         FirstSideInput minutesInput = TriangleMath.isDmsFamily(unitSelection) ? new FirstSideInput(secondary.getValue()) : null;
         SecondSideInput secondsInput = TriangleMath.isDmsExact(unitSelection) ? new SecondSideInput(tertiary.getValue()) : null;
-        boolean outOfRange = !SolutionHolder.isValidSolution(unitSelection, new EmptyAngle(primaryText), minutesInput, secondsInput);
+        boolean outOfRange = !kotlin.text.StringsKt.isBlank(primaryText) && !SolutionHolder.isValidSolution(unitSelection, new EmptyAngle(primaryText), minutesInput, secondsInput);
         String errorMessage = null;
         if (outOfRange) {
             errorMessage = App.strValidateMsgRangeAngle;

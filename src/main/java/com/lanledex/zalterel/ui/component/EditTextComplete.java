@@ -202,10 +202,10 @@ public final class EditTextComplete extends AppCompatEditText implements TextVie
             if (listener != null) {
                 listener.onEditComplete(this, persistTextUnchanged);
             }
-            // The error is refreshed after the listener, and a null message clears it when the
-            // value is valid.
+            // The error is refreshed after the listener only for an invalid value, so a message
+            // the listener's solve set on this field stays.
             String message = getErrorMessage();
-            setErrorIcon(message);
+            if (message != null) setErrorIcon(message);
         } finally {
             completing = false;
         }
