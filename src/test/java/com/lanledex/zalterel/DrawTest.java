@@ -1,0 +1,138 @@
+package com.lanledex.zalterel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Point;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+import app.triangle.TriangleView;
+import app.zalterel.math.ViewUtils;
+import app.geometry.CartesianPoint;
+import com.lanledex.zalterel.ui.component.DrawRTTriangleView;
+import com.lanledex.zalterel.ui.component.DrawSATriangleView;
+import com.lanledex.zalterel.ui.component.DrawXYTriangleView;
+import com.lanledex.zalterel.ui.main.MainActivity;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h640dp")
+public class DrawTest {
+    static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
+
+    static MainActivity start(int mode) {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        shadowOf(a).clickMenuItem(R.id.action_new);
+        idle();
+        shadowOf(a).clickMenuItem(mode);
+        idle();
+        return a;
+    }
+
+    static Point screen(TriangleView v, CartesianPoint p) {
+        return ViewUtils.toScreenPointOffset(v.getHeight(), v.getScrollX(), v.getScrollY(), v.getZoom(), p);
+    }
+
+    static long down;
+
+    static void touch(View v, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        if (action == MotionEvent.ACTION_DOWN) down = now;
+        MotionEvent e = MotionEvent.obtain(down, now, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    static void tap(View v, Point p) {
+        touch(v, MotionEvent.ACTION_DOWN, p.x, p.y);
+        touch(v, MotionEvent.ACTION_UP, p.x, p.y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    static void drag(View v, Point from, int dx, int dy) {
+        touch(v, MotionEvent.ACTION_DOWN, from.x, from.y);
+        for (int i = 1; i <= 4; i++) touch(v, MotionEvent.ACTION_MOVE, from.x + dx * i / 4f, from.y + dy * i / 4f);
+        touch(v, MotionEvent.ACTION_UP, from.x + dx, from.y + dy);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    static CartesianPoint mid(CartesianPoint a, CartesianPoint b) {
+        return new CartesianPoint((a.xCoord + b.xCoord) / 2, (a.yCoord + b.yCoord) / 2);
+    }
+
+    @Test
+    public void saTapSelectsSideThenClears() {
+        MainActivity a = start(R.id.action_sa);
+        DrawSATriangleView v = a.findViewById(R.id.drawSATriangleView);
+        var seg = v.getSideSegment()[1];
+        Point m = screen(v, mid(seg.start, seg.end));
+        tap(v, m);
+        assertNotNull(v.target);
+        assertEquals(1, v.target.index);
+        assertEquals(2, v.target.mode); // a side
+        tap(v, m);
+        assertNull(v.target);
+    }
+
+    @Test
+    public void xyDragMovesVertexAsUsers() {
+        MainActivity a = start(R.id.action_xy);
+        DrawXYTriangleView v = a.findViewById(R.id.drawXYTriangleView);
+        CartesianPoint before = new CartesianPoint(v.getVertex()[0].xCoord, v.getVertex()[0].yCoord);
+        float zoom = v.getZoom();
+        drag(v, screen(v, before), 60, 0);
+        assertEquals(0, v.target.index);
+        assertEquals(before.xCoord + 60 / zoom, v.getVertex()[0].xCoord, 0.02);
+        assertEquals(before.yCoord, v.getVertex()[0].yCoord, 0.02);
+        assertTrue(((CompoundButton) a.findViewById(R.id.toggleButtonLabelVertexAOrigin)).isChecked());
+    }
+
+    @Test
+    public void rtDragMovesVertexAsUsers() {
+        MainActivity a = start(R.id.action_rt);
+        DrawRTTriangleView v = a.findViewById(R.id.drawRTTriangleView);
+        CartesianPoint before = new CartesianPoint(v.getVertex()[2].xCoord, v.getVertex()[2].yCoord);
+        float zoom = v.getZoom();
+        drag(v, screen(v, before), 0, -60);
+        assertEquals(2, v.target.index);
+        assertEquals(before.yCoord + 60 / zoom, v.getVertex()[2].yCoord, 0.02);
+        assertTrue(((CompoundButton) a.findViewById(R.id.toggleButtonLabelRtCOrigin)).isChecked());
+    }
+
+    @Test
+    public void panThenDoubleTapOrCentreButtonRecentres() {
+        MainActivity a = start(R.id.action_sa);
+        DrawSATriangleView v = a.findViewById(R.id.drawSATriangleView);
+        View centre = a.findViewById(R.id.imageButtonHelp);
+        drag(v, new Point(5, v.getHeight() - 5), 100, -100);
+        assertTrue(TriangleView.manualCenter);
+        assertEquals(View.VISIBLE, centre.getVisibility());
+        centre.performClick();
+        idle();
+        assertFalse(TriangleView.manualCenter);
+        drag(v, new Point(5, v.getHeight() - 5), 100, -100);
+        assertTrue(TriangleView.manualCenter);
+        Point p = new Point(v.getWidth() - 5, 5);
+        for (int k = 0; k < 2; k++) {
+            touch(v, MotionEvent.ACTION_DOWN, p.x, p.y);
+            touch(v, MotionEvent.ACTION_UP, p.x, p.y);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+        }
+        idle();
+        assertFalse(TriangleView.manualCenter);
+    }
+}
