@@ -21,6 +21,8 @@ public final class XYVertexChangeListener implements StateListener {
 
     @Override
     public final void onIndexChanged(int index) {
+        // A press on a vertex selects it on the drawing, as a drag of it does.
+        host.getXyTriangleView().setVertexTarget(index);
     }
 
     @Override

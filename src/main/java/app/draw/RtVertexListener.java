@@ -26,6 +26,8 @@ public final class RtVertexListener implements ChangeListener {
 
     @Override
     public final void onIndexChanged(int index) {
+        // A press on a vertex selects it on the drawing, as a drag of it does.
+        host.getTriangleView().setVertexTarget(index);
     }
 
     @Override

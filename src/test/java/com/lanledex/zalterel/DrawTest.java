@@ -16,6 +16,7 @@ import android.widget.CompoundButton;
 import app.triangle.TriangleView;
 import app.zalterel.math.ViewUtils;
 import app.geometry.CartesianPoint;
+import com.lanledex.zalterel.repository.TriangleRepository;
 import com.lanledex.zalterel.ui.component.DrawRTTriangleView;
 import com.lanledex.zalterel.ui.component.DrawSATriangleView;
 import com.lanledex.zalterel.ui.component.DrawXYTriangleView;
@@ -33,13 +34,7 @@ public class DrawTest {
     static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
     static MainActivity start(int mode) {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        shadowOf(a).clickMenuItem(R.id.action_new);
-        idle();
-        shadowOf(a).clickMenuItem(mode);
-        idle();
-        return a;
+        return AppStart.fresh(mode);
     }
 
     static Point screen(TriangleView v, CartesianPoint p) {
@@ -85,6 +80,29 @@ public class DrawTest {
         assertEquals(1, v.target.index);
         assertEquals(2, v.target.mode); // a side
         tap(v, m);
+        assertNull(v.target);
+    }
+
+    @Test
+    public void saDragOfSideThumbMakesItTheUsersLength() {
+        MainActivity a = start(R.id.action_sa);
+        DrawSATriangleView v = a.findViewById(R.id.drawSATriangleView);
+        var seg = v.getSideSegment()[1];
+        tap(v, screen(v, mid(seg.start, seg.end)));
+        double length = Math.hypot(seg.end.xCoord - seg.start.xCoord, seg.end.yCoord - seg.start.yCoord);
+        Point s = screen(v, seg.start), e = screen(v, seg.end);
+        drag(v, e, (e.x - s.x) / 4, (e.y - s.y) / 4); // the end thumb a quarter further out
+        assertEquals(length * 1.25, TriangleRepository.sides[1].getValue(), 0.15);
+        assertTrue(((CompoundButton) a.findViewById(R.id.toggleButtonLabel2ndSideOrigin)).isChecked());
+    }
+
+    @Test
+    public void xyTapOnVertexSelectsItTapElsewhereClears() {
+        MainActivity a = start(R.id.action_xy);
+        DrawXYTriangleView v = a.findViewById(R.id.drawXYTriangleView);
+        tap(v, screen(v, v.getVertex()[1]));
+        assertEquals(1, v.target.index);
+        tap(v, new Point(v.getWidth() - 5, 5));
         assertNull(v.target);
     }
 
@@ -135,4 +153,5 @@ public class DrawTest {
         idle();
         assertFalse(TriangleView.manualCenter);
     }
+
 }
