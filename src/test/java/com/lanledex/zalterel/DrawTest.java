@@ -154,4 +154,34 @@ public class DrawTest {
         assertFalse(TriangleView.manualCenter);
     }
 
+
+    @Test
+    public void dragConstraintsXyAxisLockRtRadiusAndTheta() {
+        MainActivity a = start(R.id.action_xy);
+        DrawXYTriangleView v = a.findViewById(R.id.drawXYTriangleView);
+        ((CompoundButton) a.findViewById(R.id.switchMoveOrthogonal)).setChecked(true);
+        idle();
+        CartesianPoint b = new CartesianPoint(v.getVertex()[0].xCoord, v.getVertex()[0].yCoord);
+        drag(v, screen(v, b), 20, -60); // only the larger offset (y) is kept
+        assertEquals(b.xCoord, v.getVertex()[0].xCoord, 0.02);
+        assertEquals(b.yCoord + 60 / v.getZoom(), v.getVertex()[0].yCoord, 0.02);
+
+        shadowOf(a).clickMenuItem(R.id.action_rt);
+        idle();
+        DrawRTTriangleView r = a.findViewById(R.id.drawRTTriangleView);
+        a.findViewById(R.id.radioButtonRadius).performClick();
+        idle();
+        b = new CartesianPoint(r.getVertex()[2].xCoord, r.getVertex()[2].yCoord);
+        drag(r, screen(r, b), 40, -40); // along the radius: the direction stays
+        CartesianPoint p = r.getVertex()[2];
+        assertEquals(Math.atan2(b.yCoord, b.xCoord), Math.atan2(p.yCoord, p.xCoord), 0.005);
+        assertTrue(Math.hypot(p.xCoord, p.yCoord) > Math.hypot(b.xCoord, b.yCoord) + 0.2);
+        a.findViewById(R.id.radioButtonTheta).performClick();
+        idle();
+        b = new CartesianPoint(p.xCoord, p.yCoord);
+        drag(r, screen(r, b), -40, 40); // around the origin: the radius stays
+        p = r.getVertex()[2];
+        assertEquals(Math.hypot(b.xCoord, b.yCoord), Math.hypot(p.xCoord, p.yCoord), 0.02);
+        assertTrue(Math.abs(Math.atan2(p.yCoord, p.xCoord) - Math.atan2(b.yCoord, b.xCoord)) > 0.05);
+    }
 }

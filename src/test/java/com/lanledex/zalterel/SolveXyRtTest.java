@@ -1,12 +1,16 @@
 package com.lanledex.zalterel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
+import com.lanledex.zalterel.repository.TriangleRepository;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
 import com.lanledex.zalterel.ui.main.MainActivity;
 import org.junit.Test;
@@ -62,4 +66,20 @@ public class SolveXyRtTest {
         assertEquals("2,90", text(a, R.id.et_orthocenter_radius) + "," + text(a, R.id.et_orthocenter_theta));
     }
 
+
+    @Test
+    public void entriesThatAreNoValidNumberAreRefused() {
+        MainActivity a = analyze(R.id.action_xy);
+        EditTextComplete x = a.findViewById(R.id.etVertexAx);
+        enter(a, R.id.etVertexAx, "abc");
+        assertNotNull(x.getError());
+        assertTrue(Double.isNaN(TriangleRepository.vertices[0].coordinate(0).getValue()));
+        enter(a, R.id.etVertexAx, "1");
+        assertNull(x.getError());
+        assertEquals(1.0, TriangleRepository.vertices[0].coordinate(0).getValue(), 1e-9);
+        shadowOf(a).clickMenuItem(R.id.action_rt);
+        idle();
+        enter(a, R.id.et_vertex_a_radius, "-2"); // no negative radius under the default settings
+        assertNotNull(a.<EditTextComplete>findViewById(R.id.et_vertex_a_radius).getError());
+    }
 }
