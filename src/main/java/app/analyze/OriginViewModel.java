@@ -222,6 +222,6 @@ public final class OriginViewModel extends RepositoryViewModel {
 	public static void reset()
 	{
 		// Clears all solving data in the repository.
-		TriangleRepository.load();
+		TriangleRepository.solveStatusView(null);
 	}
 }
