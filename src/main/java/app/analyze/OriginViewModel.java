@@ -221,7 +221,7 @@ public final class OriginViewModel extends RepositoryViewModel {
 	 */
 	public static void reset()
 	{
-		// Clears all solving data in the repository.
+		// Solves again from the user values, which replaces all solving data in the repository.
 		TriangleRepository.solveStatusView(null);
 	}
 }
