@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h640dp")
@@ -117,6 +119,19 @@ public class DrawTest {
         assertEquals(before.xCoord + 60 / zoom, v.getVertex()[0].xCoord, 0.02);
         assertEquals(before.yCoord, v.getVertex()[0].yCoord, 0.02);
         assertTrue(((CompoundButton) a.findViewById(R.id.toggleButtonLabelVertexAOrigin)).isChecked());
+    }
+
+    @Test
+    public void xyNewAfterDragDrawsTheDefaultTriangleAgain() {
+        MainActivity a = start(R.id.action_xy);
+        DrawXYTriangleView v = a.findViewById(R.id.drawXYTriangleView);
+        CartesianPoint before = new CartesianPoint(v.getVertex()[0].xCoord, v.getVertex()[0].yCoord);
+        drag(v, screen(v, before), 60, 0);
+        shadowOf(a).clickMenuItem(R.id.action_new);
+        idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(before.xCoord, v.getVertex()[0].xCoord, 0.02);
     }
 
     @Test

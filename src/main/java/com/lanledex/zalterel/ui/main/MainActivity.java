@@ -161,6 +161,9 @@ public final class MainActivity extends AppCompatActivity {
             currentFocus.clearFocus();
         }
 
+        // The repository is reloaded before the fragments run their reset: reloading solves again
+        // on the way, which would otherwise place the drawings from the old vertices.
+        TriangleRepository.load();
         // A null adapter means the single-pane layout. There, both fragments are reached through
         // their lazy lookups, and either may be absent.
         TabPagerAdapter pagerAdapter = this.pagerAdapter;
@@ -182,9 +185,7 @@ public final class MainActivity extends AppCompatActivity {
                 }
             }
         }
-        // The repository is reloaded only after every fragment has run its reset, and the SA
-        // fragment's input is re-enabled last.
-        TriangleRepository.load();
+        // The SA fragment's input is re-enabled last.
         this.closeSaFragment();
     }
 
