@@ -7,6 +7,6 @@ public final class ArrayUtilsKt {
 
     /** The element at index, or null when the index is outside the array. */
     public static <T> T getOrNull(T[] array, int index) {
-        return index >= 0 && index < array.length ? array[index] : null;
+        return kotlin.collections.ArraysKt.getOrNull(array, index);
     }
 }

@@ -1,9 +1,10 @@
 package runtime;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Null and equality checks in the form the compiled Kotlin code calls them. The versions of the
- * code name the same check in several ways, so each check answers to each of its names. A failed
- * null check throws NullPointerException with a message that names the checked value.
+ * Null and equality checks in the form the compiled Kotlin code calls them: Kotlin's Intrinsics
+ * under each of the names that the versions of the code give them.
  */
 public final class Checks {
 
@@ -12,9 +13,7 @@ public final class Checks {
 
     /** A parameter declared non-null that is null. */
     public static void checkNotNullParameter(Object value, String paramName) {
-        if (value == null) {
-            throw new NullPointerException("Parameter specified as non-null is null: parameter " + paramName);
-        }
+        Intrinsics.checkNotNullParameter(value, paramName);
     }
 
     public static void checkParameterNotNull(Object value, String paramName) {
@@ -35,9 +34,7 @@ public final class Checks {
 
     /** An expression, named by its source text, that must not give null. */
     public static void checkNotNullExpressionValue(Object value, String expression) {
-        if (value == null) {
-            throw new NullPointerException(expression + " must not be null");
-        }
+        Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
     public static void checkValueNotNull(Object value, String expression) {
@@ -54,18 +51,16 @@ public final class Checks {
 
     /** A value that must not be null; the message is passed on as it is. */
     public static void checkNotNull(Object value, String message) {
-        if (value == null) {
-            throw new NullPointerException(message);
-        }
+        Intrinsics.checkNotNull(value, message);
     }
 
     public static boolean areEqual(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
+        return Intrinsics.areEqual(first, second);
     }
 
     /** A lateinit property read before it was set. */
     public static void throwUninitializedPropertyAccessException(String propertyName) {
-        throw new kotlin.UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized");
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 
     public static void throwUninitializedPropertyAccess(String propertyName) {

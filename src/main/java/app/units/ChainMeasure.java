@@ -21,19 +21,15 @@ public final class ChainMeasure {
 
     /** Converts a length. */
     public static Measure convert(Measure measure, LengthUnit lengthUnit) {
-        LengthUnit from = measure.units;
-        if (from == lengthUnit) {
-            return measure;
-        }
-        if (from == null || from == LengthUnit.Universal) {
-            return new Measure(measure.value, lengthUnit);
-        }
-        LengthUnit to = target(lengthUnit);
-        return new Measure(measure.value * (from.metres / to.metres), to);
+        return convert(measure, lengthUnit, false);
     }
 
     /** Converts an area: the factor is squared. */
     public static Measure convertTo(Measure measure, LengthUnit lengthUnit) {
+        return convert(measure, lengthUnit, true);
+    }
+
+    private static Measure convert(Measure measure, LengthUnit lengthUnit, boolean squared) {
         LengthUnit from = measure.units;
         if (from == lengthUnit) {
             return measure;
@@ -43,7 +39,7 @@ public final class ChainMeasure {
         }
         LengthUnit to = target(lengthUnit);
         double factor = from.metres / to.metres;
-        return new Measure(measure.value * (factor * factor), to);
+        return new Measure(measure.value * (squared ? factor * factor : factor), to);
     }
 
     /** Pairs the triangle's angle type with the per-vertex types; a missing part is unknown. */

@@ -11,7 +11,6 @@ public final class ValueChecks {
      * Throws a NullPointerException naming the parameter when value is null.
      */
     public static void checkNotNull(String name, Object value) {
-        if (value == null)
-            throw new NullPointerException("Parameter specified as non-null is null: " + name);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, name);
     }
 }
