@@ -4,19 +4,17 @@ import app.geometry.CartesianPoint;
 
 /**
  * The drawing's drag target (TriangleRepository.resetState): mode 2 is a side and 3 an angle, 0
- * none; index is the side or vertex (0 to 2, -1 none), origin whether the drag started at the
- * first end, clockwise the drag's turning sense, unitVector the drag direction and point the
- * dragged point.
+ * none; index is the side or vertex (0 to 2, -1 none), clockwise the drag's turning sense and
+ * unitVector the drag direction, which SolutionHolder reads as point.
  */
 public final class Mode {
     public static final Mode DEFAULT = new Mode();
 
     public int mode;
     public int index = -1;
-    public boolean origin;
     public boolean clockwise;
     public final CartesianPoint unitVector = new CartesianPoint(Double.NaN, Double.NaN);
-    public final CartesianPoint point = new CartesianPoint(Double.NaN, Double.NaN);
+    public final CartesianPoint point = unitVector;
 
     /**
      * Back to no target.
@@ -24,9 +22,7 @@ public final class Mode {
     public final void reset() {
         mode = 0;
         index = -1;
-        origin = false;
         clockwise = false;
         unitVector.copyFrom(new CartesianPoint(Double.NaN, Double.NaN));
-        point.copyFrom(new CartesianPoint(Double.NaN, Double.NaN));
     }
 }
