@@ -184,6 +184,7 @@ public abstract class TriangleView extends View {
             var vertices = this.vertices;
             setZoom(computeZoom(w, h, ViewUtils.boundingRect(vertices)));
             var target = computeScrollTarget(w, h, vertices);
+            scroller.forceFinished(true); // a running centerView animation would scroll back to the old triangle
             scrollTo(target.x, target.y);
             updateOffset();
         }

@@ -173,7 +173,7 @@ public final class TriangleActions implements ToggleListener, SelectionListener,
                     } else {
                         resetState.index = index;
                     }
-                    resetState.clockwise = origin;
+                    resetState.clockwise = !origin;
                     resetState.unitVector.copyFrom(target);
                 } else {
                     App app2 = App.instance;
@@ -191,7 +191,7 @@ public final class TriangleActions implements ToggleListener, SelectionListener,
                     } else {
                         resetState2.index = index;
                     }
-                    resetState2.clockwise = origin;
+                    resetState2.clockwise = !origin;
                     resetState2.unitVector.copyFrom(target);
                 } else {
                     App app4 = App.instance;

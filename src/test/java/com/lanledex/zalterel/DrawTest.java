@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import app.triangle.TriangleView;
+import com.google.android.material.tabs.TabLayout;
 import app.zalterel.math.ViewUtils;
 import app.geometry.CartesianPoint;
 import com.lanledex.zalterel.repository.TriangleRepository;
@@ -198,5 +201,47 @@ public class DrawTest {
         p = r.getVertex()[2];
         assertEquals(Math.hypot(b.xCoord, b.yCoord), Math.hypot(p.xCoord, p.yCoord), 0.02);
         assertTrue(Math.abs(Math.atan2(p.yCoord, p.xCoord) - Math.atan2(b.yCoord, b.xCoord)) > 0.05);
+    }
+
+    @Test
+    public void newOnAnalyzeThenTypedSidesAreCentredOnDraw() {
+        MainActivity a = start(R.id.action_sa);
+        TabLayout tabs = a.findViewById(R.id.tabs);
+        tabs.getTabAt(1).select();
+        idle();
+        shadowOf(a).clickMenuItem(R.id.action_new);
+        idle();
+        MainWindow.enterSides(a, "5", "6", "7");
+        tabs.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        DrawSATriangleView v = a.findViewById(R.id.drawSATriangleView);
+        View decor = a.getWindow().getDecorView();
+        decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+        Point centred = v.computeScrollTarget(v.getWidth(), v.getHeight(), v.getVertex());
+        assertEquals(centred, new Point(v.getScrollX(), v.getScrollY()));
+    }
+
+    @Test
+    public void saSideDragMovesTheGrabbedEndAndPastTheOtherEndIsNegative() {
+        MainActivity a = start(R.id.action_sa);
+        TabLayout tabs = a.findViewById(R.id.tabs);
+        tabs.getTabAt(1).select();
+        idle();
+        MainWindow.enterSides(a, "4", "7", "9");
+        tabs.getTabAt(0).select();
+        idle();
+        DrawSATriangleView v = a.findViewById(R.id.drawSATriangleView);
+        var seg = v.getSideSegment()[1]; // side b, from C to A
+        tap(v, screen(v, mid(seg.start, seg.end)));
+        CartesianPoint c = new CartesianPoint(seg.start.xCoord, seg.start.yCoord);
+        CartesianPoint before = new CartesianPoint(seg.end.xCoord, seg.end.yCoord);
+        Point s = screen(v, c), e = screen(v, before);
+        drag(v, e, (e.x - s.x) / 4, (e.y - s.y) / 4); // the A end, outwards
+        assertEquals(c, v.getVertex()[2]);
+        assertTrue(Math.hypot(v.getVertex()[0].xCoord - before.xCoord, v.getVertex()[0].yCoord - before.yCoord) > 1);
+        e = screen(v, v.getVertex()[0]);
+        s = screen(v, c);
+        drag(v, e, (s.x - e.x) * 3 / 2, (s.y - e.y) * 3 / 2); // past C: a negative length, not the mirrored one
+        assertTrue(TriangleRepository.sides[1].getValue() < 0.1);
     }
 }
