@@ -4,8 +4,9 @@ import app.geometry.CartesianPoint;
 
 /**
  * The drawing's drag target (TriangleRepository.resetState): mode 2 is a side and 3 an angle, 0
- * none; index is the side or vertex (0 to 2, -1 none), clockwise the placement's turning sense
- * (the opposite of the view's from flag, so that the grabbed end moves) and unitVector the drag
+ * none; index is the side or vertex (0 to 2, -1 none), clockwise the placement's turning sense,
+ * toward the vertex that the drag moves (index + toSign(clockwise)): the view's from flag for an
+ * angle, its opposite for a side, whose grabbed end lies the other way; unitVector is the drag
  * direction, which SolutionHolder reads as point.
  */
 public final class Mode {

@@ -191,7 +191,7 @@ public final class TriangleActions implements ToggleListener, SelectionListener,
                     } else {
                         resetState2.index = index;
                     }
-                    resetState2.clockwise = !origin;
+                    resetState2.clockwise = origin;
                     resetState2.unitVector.copyFrom(target);
                 } else {
                     App app4 = App.instance;

@@ -20,6 +20,7 @@ import app.triangle.TriangleView;
 import com.google.android.material.tabs.TabLayout;
 import app.zalterel.math.ViewUtils;
 import app.geometry.CartesianPoint;
+import app.geometry.TriangleMath;
 import com.lanledex.zalterel.repository.TriangleRepository;
 import com.lanledex.zalterel.ui.component.DrawRTTriangleView;
 import com.lanledex.zalterel.ui.component.DrawSATriangleView;
@@ -243,5 +244,27 @@ public class DrawTest {
         s = screen(v, c);
         drag(v, e, (s.x - e.x) * 3 / 2, (s.y - e.y) * 3 / 2); // past C: a negative length, not the mirrored one
         assertTrue(TriangleRepository.sides[1].getValue() < 0.1);
+    }
+
+    @Test
+    public void saAngleDragFollowsTheFinger() {
+        MainActivity a = start(R.id.action_sa);
+        TabLayout tabs = a.findViewById(R.id.tabs);
+        tabs.getTabAt(1).select();
+        idle();
+        MainWindow.enter(MainWindow.saPanel(a).getPrimaryEdits()[0], "50");
+        MainWindow.enter(MainWindow.saPanel(a).getPrimaryEdits()[1], "60");
+        MainWindow.enter(MainWindow.saPanel(a).getSideEdits()[2], "6");
+        tabs.getTabAt(0).select();
+        idle();
+        DrawSATriangleView v = a.findViewById(R.id.drawSATriangleView);
+        var chord = v.sideSegments2[0]; // angle A, from its arm toward C to its arm toward B
+        tap(v, screen(v, mid(chord.start, chord.end)));
+        CartesianPoint pivot = v.getVertex()[0], ab = v.getVertex()[1].minus(pivot), grab = chord.start.minus(pivot);
+        double turn = Math.signum(ab.xCoord * grab.yCoord - ab.yCoord * grab.xCoord) * Math.toRadians(70);
+        CartesianPoint to = pivot.plus(TriangleMath.rotate(turn, TriangleMath.normalize(ab)).scale(TriangleMath.magnitude(grab)));
+        Point s = screen(v, chord.start), e = screen(v, to);
+        drag(v, s, e.x - s.x, e.y - s.y); // the arm AC turned to 70 degrees from AB
+        assertEquals(70, Math.toDegrees(TriangleRepository.angles[0].getValueRadians()), 0.5);
     }
 }
