@@ -83,7 +83,9 @@ public final class TypedHolder<A, B> implements EditCompleteListener {
         }
         else {
             field.applyOrigin(value != null && !StringsKt.isBlank(value) ? Origin.User : Origin.Unknown, true);
-            field.textSource.setValue(String.valueOf(value));
+            if (!field.analyzing) {
+                field.coordinate.setValueText(String.valueOf(value));
+            }
         }
         TriangleRepository.solveStatusView(field.vertex);
     }

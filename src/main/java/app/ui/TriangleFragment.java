@@ -378,7 +378,7 @@ public final class TriangleFragment extends Fragment {
                     // Saved text is not written back while the coordinate is analyzing, so a
                     // running analysis keeps its own text.
                     if (text != null && !coordinateModel.analyzing)
-                        coordinateModel.textSource.setValue(text);
+                        coordinateModel.coordinate.setValueText(text);
                 }
 
                 // The origin is applied after the text, and only when one was saved.
