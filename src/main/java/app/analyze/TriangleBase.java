@@ -5,9 +5,16 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.lanledex.zalterel.model.Triangle;
 
+import java.util.Arrays;
+
 import app.geometry.CartesianPoint;
+import app.geometry.Classification;
+import app.geometry.SolverHolder;
 import app.geometry.TriangleMath;
 import app.geometry.UnitSelection;
+import app.model.AaoState;
+import app.settings.SettingsStore;
+import app.zalterel.math.ViewUtils;
 import model.Origin;
 import state.Mode;
 
@@ -16,8 +23,8 @@ import state.Mode;
  * vertices and the drag target), which Solution, AaoTriangle and SolverSnapshot pass to the
  * observers when an input changes. The statics own the drawn vertices, SolverViewModel.vertices:
  * the native solve in TriangleRepository has already filled in every value that the inputs
- * determine, so solve only completes what is left open from the drawn (seed) triangle, and
- * SolverViewModel.solve places the vertices from the result.
+ * determine, so solve only completes what is left open from the drawn (seed) triangle's shape,
+ * through the shared native solver, and SolverViewModel.solve places the vertices from the result.
  */
 public abstract class TriangleBase {
     public final double[] sides;
@@ -48,17 +55,22 @@ public abstract class TriangleBase {
     }
 
     /**
-     * Per vertex the given point where finite, else the drawn vertex, else the default vertex, so
-     * that every entry is finite.
+     * Per vertex the given point where finite, else the drawn vertex while the drawn vertices make
+     * a triangle, else the default vertex, so that every entry is finite. A drawing left flat (a
+     * side of 0 puts two vertices on one point) gives no shape and no direction to place from, so
+     * a placement that fails from it shows the default triangle and the next one starts from that.
      */
     public static CartesianPoint[] initialVertices(CartesianPoint[] points) {
         CartesianPoint[] drawn = displayedVertices();
         CartesianPoint[] defaults = Triangle.Companion.createVertices();
+        CartesianPoint u = drawn[1].minus(drawn[0]);
+        CartesianPoint v = drawn[2].minus(drawn[0]);
+        boolean triangle = Math.abs(u.xCoord * v.yCoord - u.yCoord * v.xCoord) > 0;
         CartesianPoint[] result = new CartesianPoint[points.length];
         for (int i = 0; i < result.length; i++) {
             if (points[i].isFinite()) {
                 result[i] = points[i];
-            } else if (i < drawn.length && drawn[i].isFinite()) {
+            } else if (triangle && i < drawn.length) {
                 result[i] = drawn[i];
             } else {
                 result[i] = defaults[Triangle.Companion.wrapIndex(i)];
@@ -68,30 +80,81 @@ public abstract class TriangleBase {
     }
 
     /**
-     * Side lengths and angles (radians) of the triangle to place. Each value the solve left open
-     * (not finite) is taken from the seed triangle: side i is the distance between the two other
-     * seed vertices, angle i the seed angle at vertex i, signed for the turning sense of active.
-     * The given arrays are not changed.
+     * Side lengths and angles (radians) of the triangle to place. Each value that the sides and
+     * angles given fix is kept; the open ones are completed from the seed triangle's shape through
+     * the shared solver (SolverHolder) with the repository's AAO: round by round, the seed value
+     * (side i the distance between the two other seed vertices, angle i the seed angle at vertex
+     * i; angles tried first) that leaves the most values determined joins the given ones. An
+     * ambiguous case that the AAO leaves to any takes the solution whose target angle is acute or
+     * obtuse as the seed's. An open angle turns as the seed angle does, signed for the turning
+     * sense of active. The given arrays are not changed.
      */
     public static Triangle.Solver.SA solve(Mode active, double[] sides, double[] angles, CartesianPoint[] seeds) {
         int sign = Triangle.Companion.toSign(active.clockwise);
+        double[] given = new double[6];
+        double[] seed = new double[6];
+        for (int i = 0; i < 3; i++) {
+            given[i] = i < sides.length && !Double.isInfinite(sides[i]) ? sides[i] : Double.NaN;
+            given[3 + i] = i < angles.length && !Double.isInfinite(angles[i]) ? angles[i] : Double.NaN;
+            CartesianPoint from = seeds[Triangle.Companion.wrapIndex(i + 1)];
+            CartesianPoint to = seeds[Triangle.Companion.wrapIndex(i + 2)];
+            seed[i] = TriangleMath.magnitude(to.minus(from));
+            seed[3 + i] = Math.abs(Triangle.Companion.computeVertexAngle(seeds, i));
+        }
+        double[] fixed = given.clone();
+        Triangle.AAO aao = AaoState.currentAao();
+        int target = aao.getTarget().code;
+        if (target >= 0 && aao.getCategory().code == Classification.any.code) {
+            aao = new Triangle.AAO(seed[3 + target] > Math.PI / 2 ? Classification.obtuse : Classification.acute, aao.getTarget());
+        }
+        double[] result = solveGiven(given, aao);
+        while (determined(result) < 6) {
+            int best = -1;
+            for (int k = 0; k < 6 && determined(result) < 6; k++) {
+                int j = (k + 3) % 6;
+                if (!Double.isNaN(given[j])) continue;
+                double[] trial = given.clone();
+                trial[j] = seed[j];
+                double[] values = solveGiven(trial, aao);
+                if (determined(values) > determined(result)) {
+                    best = j;
+                    result = values;
+                }
+            }
+            if (best < 0) break;
+            given[best] = seed[best];
+        }
         double[] sideLength = new double[3];
         double[] angleRadians = new double[3];
         for (int i = 0; i < 3; i++) {
-            double side = i < sides.length ? sides[i] : Double.NaN;
-            if (Double.isNaN(side) || Double.isInfinite(side)) {
-                CartesianPoint from = seeds[Triangle.Companion.wrapIndex(i + 1)];
-                CartesianPoint to = seeds[Triangle.Companion.wrapIndex(i + 2)];
-                side = TriangleMath.magnitude(to.minus(from));
-            }
-            sideLength[i] = side;
-            double angle = i < angles.length ? angles[i] : Double.NaN;
-            if (Double.isNaN(angle) || Double.isInfinite(angle)) {
-                angle = sign * Triangle.Companion.computeVertexAngle(seeds, i);
-            }
-            angleRadians[i] = angle;
+            sideLength[i] = Double.isNaN(fixed[i]) ? result[i] : fixed[i];
+            angleRadians[i] = Double.isNaN(fixed[3 + i]) ? sign * Math.copySign(result[3 + i], Triangle.Companion.computeVertexAngle(seeds, i)) : fixed[3 + i];
         }
         return new Triangle.Solver.SA(sideLength, angleRadians);
+    }
+
+    /**
+     * The sides and then the angles that the given ones (NaN where open) determine, solved with
+     * the settings' tolerances; all NaN when no triangle meets them.
+     */
+    private static double[] solveGiven(double[] given, Triangle.AAO aao) {
+        SettingsStore settings = ViewUtils.getApp().getSettings();
+        Triangle.Solver.SA solved = SolverHolder.solver.solveTriangle(settings.getGeneralPrecisionValue(), settings.getScaledPrecision(),
+                settings.isNegativeSideAllowed(), settings.isNegativeAngleAllowed(),
+                Arrays.copyOfRange(given, 0, 3), Arrays.copyOfRange(given, 3, 6), aao);
+        double[] values = new double[6];
+        System.arraycopy(solved.getSideLength(), 0, values, 0, 3);
+        System.arraycopy(solved.getAngleRadians(), 0, values, 3, 3);
+        return values;
+    }
+
+    /** How many of the values are finite. */
+    private static int determined(double[] values) {
+        int count = 0;
+        for (double value : values) {
+            if (!Double.isNaN(value) && !Double.isInfinite(value)) count++;
+        }
+        return count;
     }
 
     /**

@@ -113,6 +113,11 @@ public final class Triangle {
 
             private final native SA solve(double a, double b, boolean angleInDegrees, boolean returnDegrees, double[] sideLength, double[] angleRadians, int category, int target);
 
+            /**
+             * a and b are the general and angle tolerances and the two flags allow negative sides
+             * and angles, as TriangleRepository.Solver.compute takes them; sideLength and
+             * angleRadians hold the known values, NaN where open (see src/main/cpp/jni_triangle.c).
+             */
             public final SA solveTriangle(double a, double b, boolean angleInDegrees, boolean returnDegrees, double[] sideLength, double[] angleRadians, AAO aao) {
                 Intrinsics.checkNotNullParameter(sideLength, "sideLength");
                 Intrinsics.checkNotNullParameter(angleRadians, "angleRadians");

@@ -1,0 +1,96 @@
+package com.lanledex.zalterel;
+
+import static com.lanledex.zalterel.T4Ui.enter;
+import static com.lanledex.zalterel.T4Ui.idle;
+import static org.junit.Assert.assertEquals;
+
+import app.geometry.CartesianPoint;
+import com.google.android.material.tabs.TabLayout;
+import com.lanledex.zalterel.ui.component.DrawSATriangleView;
+import com.lanledex.zalterel.ui.main.MainActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The Draw picture of SA mode keeps what was typed, as far as the inputs fix the triangle. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h640dp")
+public class PlacementTest {
+    private DrawSATriangleView view;
+
+    /** SA mode, emptied with New; the Draw view is kept and the Analyze tab picked for typing. */
+    private MainActivity start() {
+        MainActivity a = AppStart.fresh(R.id.action_sa);
+        view = a.findViewById(R.id.drawSATriangleView);
+        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(1).select();
+        idle();
+        return a;
+    }
+
+    /** Drawn side i: the distance between the two other drawn vertices. */
+    private double side(int i) {
+        CartesianPoint[] p = view.getVertex();
+        CartesianPoint u = p[(i + 1) % 3], v = p[(i + 2) % 3];
+        return Math.hypot(u.xCoord - v.xCoord, u.yCoord - v.yCoord);
+    }
+
+    /** Drawn angle i in degrees, from the drawn sides. */
+    private double angle(int i) {
+        double x = side(i), y = side((i + 1) % 3), z = side((i + 2) % 3);
+        return Math.toDegrees(Math.acos((y * y + z * z - x * x) / (2 * y * z)));
+    }
+
+    @Test
+    public void sidesAreDrawnAsTypedBeforeAndAfterTheyFixTheTriangle() {
+        MainActivity a = start();
+        enter(a, R.id.et_side_a, "5");
+        enter(a, R.id.et_side_c, "7");
+        assertEquals(5, side(0), 0.01);
+        assertEquals(7, side(2), 0.01);
+        enter(a, R.id.et_side_c, "5");
+        enter(a, R.id.et_side_a, "3");
+        enter(a, R.id.et_side_b, "4");
+        assertEquals(3, side(0), 0.01);
+        assertEquals(4, side(1), 0.01);
+        assertEquals(5, side(2), 0.01);
+    }
+
+    @Test
+    public void sideAndAngleAloneAreDrawnAsTyped() {
+        MainActivity a = start();
+        enter(a, R.id.et_side_c, "9");
+        enter(a, R.id.et_angle_a_theta, "20");
+        assertEquals(9, side(2), 0.01);
+        assertEquals(20, angle(0), 0.01);
+    }
+
+    @Test
+    public void ambiguousSsaIsDrawnAsTypedThenAsTheAaoChooses() {
+        MainActivity a = start();
+        enter(a, R.id.et_side_a, "6");
+        enter(a, R.id.et_side_b, "8");
+        enter(a, R.id.et_angle_a_theta, "40");
+        assertEquals(6, side(0), 0.01);
+        assertEquals(8, side(1), 0.01);
+        assertEquals(40, angle(0), 0.01);
+        a.findViewById(R.id.rb_oblique_acute).performClick();
+        idle();
+        assertEquals(9.22, side(2), 0.01);
+        a.findViewById(R.id.rb_oblique_obtuse).performClick();
+        idle();
+        assertEquals(3.04, side(2), 0.01);
+    }
+
+    @Test
+    public void aRefusedZeroSideLeavesNoFlatPicture() {
+        MainActivity a = start();
+        enter(a, R.id.et_side_a, "0");
+        enter(a, R.id.et_side_a, "9");
+        enter(a, R.id.et_side_b, "10");
+        enter(a, R.id.et_side_c, "17");
+        assertEquals(9, side(0), 0.01);
+        assertEquals(10, side(1), 0.01);
+        assertEquals(17, side(2), 0.01);
+    }
+}
