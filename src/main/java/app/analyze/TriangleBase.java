@@ -82,12 +82,13 @@ public abstract class TriangleBase {
     /**
      * Side lengths and angles (radians) of the triangle to place. Each value that the sides and
      * angles given fix is kept; the open ones are completed from the seed triangle's shape through
-     * the shared solver (SolverHolder) with the repository's AAO: round by round, the seed value
-     * (side i the distance between the two other seed vertices, angle i the seed angle at vertex
-     * i; angles tried first) that leaves the most values determined joins the given ones. An
+     * the shared solver (SolverHolder) with the repository's AAO: each seed value in turn (side i
+     * the distance between the two other seed vertices, angle i the seed angle at vertex i; angles
+     * first) joins the given ones where it leaves more values determined. An
      * ambiguous case that the AAO leaves to any takes the solution whose target angle is acute or
      * obtuse as the seed's. An open angle turns as the seed angle does, signed for the turning
-     * sense of active. The given arrays are not changed.
+     * sense of active. The given arrays are not changed; a solve with the same inputs as the last
+     * one (each observer of the inputs asks again) returns the last result.
      */
     public static Triangle.Solver.SA solve(Mode active, double[] sides, double[] angles, CartesianPoint[] seeds) {
         int sign = Triangle.Companion.toSign(active.clockwise);
@@ -107,22 +108,21 @@ public abstract class TriangleBase {
         if (target >= 0 && aao.getCategory().code == Classification.any.code) {
             aao = new Triangle.AAO(seed[3 + target] > Math.PI / 2 ? Classification.obtuse : Classification.acute, aao.getTarget());
         }
-        double[] result = solveGiven(given, aao);
-        while (determined(result) < 6) {
-            int best = -1;
-            for (int k = 0; k < 6 && determined(result) < 6; k++) {
-                int j = (k + 3) % 6;
-                if (!Double.isNaN(given[j])) continue;
-                double[] trial = given.clone();
-                trial[j] = seed[j];
-                double[] values = solveGiven(trial, aao);
-                if (determined(values) > determined(result)) {
-                    best = j;
-                    result = values;
-                }
+        SettingsStore settings = ViewUtils.getApp().getSettings();
+        String key = Arrays.toString(given) + Arrays.toString(seeds) + sign + aao.getCategory() + aao.getTarget() + settings.getGeneralPrecisionValue()
+                + settings.getScaledPrecision() + settings.isNegativeSideAllowed() + settings.isNegativeAngleAllowed();
+        if (key.equals(lastKey)) return lastResult;
+        double[] result = determined(given) == 6 ? given : solveGiven(given, aao);
+        for (int k = 0; k < 6 && determined(result) < 6; k++) {
+            int j = (k + 3) % 6;
+            if (!Double.isNaN(given[j])) continue;
+            double[] trial = given.clone();
+            trial[j] = seed[j];
+            double[] values = solveGiven(trial, aao);
+            if (determined(values) > determined(result)) {
+                given[j] = seed[j];
+                result = values;
             }
-            if (best < 0) break;
-            given[best] = seed[best];
         }
         double[] sideLength = new double[3];
         double[] angleRadians = new double[3];
@@ -130,8 +130,13 @@ public abstract class TriangleBase {
             sideLength[i] = Double.isNaN(fixed[i]) ? result[i] : fixed[i];
             angleRadians[i] = Double.isNaN(fixed[3 + i]) ? sign * Math.copySign(result[3 + i], Triangle.Companion.computeVertexAngle(seeds, i)) : fixed[3 + i];
         }
-        return new Triangle.Solver.SA(sideLength, angleRadians);
+        lastKey = key;
+        return lastResult = new Triangle.Solver.SA(sideLength, angleRadians);
     }
+
+    /** The inputs of the last solve (given values, seed vertices, sign, AAO, settings) and its result. */
+    private static String lastKey;
+    private static Triangle.Solver.SA lastResult;
 
     /**
      * The sides and then the angles that the given ones (NaN where open) determine, solved with
