@@ -15,5 +15,4 @@ public final class SolverState {
     public final MutableLiveData<Integer> errorCode = new MutableLiveData<>(0);
     public final MutableLiveData<Origin> originView = origin;
     public final MutableLiveData<TriangleType> typeView = type;
-    public final MutableLiveData<Integer> errorCodeView = errorCode;
 }

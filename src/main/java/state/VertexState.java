@@ -26,7 +26,6 @@ public final class VertexState {
     public final IndexRange range = new IndexRange(0, 1);
     public final CartesianState[] coordinates = {new CartesianState(), new CartesianState()};
     public final MutableLiveData<LengthUnit> units = new MutableLiveData<>(LengthUnit.UNIVERSAL);
-    public final MutableLiveData<LengthUnit> unitsSource = units;
     /**
      * The unit's symbol, as the unit label beside the point shows it.
      */

@@ -266,31 +266,6 @@ public final class TypedHolder<A, B> implements EditCompleteListener {
     }
 
     /**
-     * A non-finite radius or angle only marks that field Unknown and leaves its text as it was.
-     * The angle is expressed in the unit from settings, not in the coordinate's own unit.
-     */
-    public void setPolar(PolarPoint polar) {
-        double radius = polar.radius;
-        Origin cirUnknown = Origin.Unknown;
-        PolarState gCoordinate = (PolarState) this.primary;
-        if (Double.isInfinite(radius) || Double.isNaN(radius)) {
-            gCoordinate.setOrigin(cirUnknown);
-        }
-        else {
-            gCoordinate.setValueText(ViewUtils.formatDouble(radius));
-        }
-        double angle = polar.radians;
-        PolarAngleState thetaCoordinate = (PolarAngleState) this.secondary;
-        if (Double.isInfinite(angle) || Double.isNaN(angle)) {
-            thetaCoordinate.setOrigin(cirUnknown);
-        }
-        else {
-            App app = App.instance;
-            thetaCoordinate.setFromAngle(TriangleMath.formatResult(ViewUtils.getApp().getSettings().getUnitSelection(), angle));
-        }
-    }
-
-    /**
      * Both fields must be user-set. The point is replaced by its mirror image across the line:
      * reflected = 2 · foot - point. For a line along x, (1, 1) becomes (1, -1), giving radius √2
      * and angle 7π/4.

@@ -22,8 +22,6 @@ public final class AaoState {
     public final MutableLiveData<Integer> errorCode = new MutableLiveData<>(0);
     public final MutableLiveData<Origin> originView = origin;
     public final MutableLiveData<Classification> categoryView = category;
-    public final MutableLiveData<Category> targetView = target;
-    public final MutableLiveData<Integer> errorCodeView = errorCode;
     /**
      * True while the last solve names one of the three angles as target, that is while the
      * inputs leave an ambiguous (SSA) case that the classification decides. Follows target while

@@ -786,33 +786,6 @@ abstract class ViewUtils {
             requestFocusWhenReady(view)
         }
 
-        /**
-         * Collapses the table column while the condition holds, and shows it otherwise.
-         */
-        @JvmStatic
-        fun setVisibilityIf(tableLayout: TableLayout, columnIndex: Int, collapsed: Boolean) {
-            updateColumnCollapsed(tableLayout, columnIndex, collapsed)
-        }
-
-        // The messages that input fields show when their validator rejects the text.
-        @JvmStatic
-        fun valueInputConfig(): String = validateMsgNumeric
-
-        @JvmStatic
-        fun minutesInputConfig(): String = validateMsgRangeMinutes
-
-        @JvmStatic
-        fun secondsInputConfig(): String = validateMsgRangeSeconds
-
-        @JvmStatic
-        fun invalidValueMessage(): String = validateMsgNumeric
-
-        @JvmStatic
-        fun invalidMinutesMessage(): String = validateMsgRangeMinutes
-
-        @JvmStatic
-        fun invalidSecondsMessage(): String = validateMsgRangeSeconds
-
         val validateMsgAngle: String
             @JvmStatic get() = App.validateMsgNumeric
 

@@ -48,13 +48,6 @@ public final class Triangle {
         public final Category getTarget() {
             return this.target;
         }
-
-        /**
-         * Category.abc is the only target treated as unambiguous.
-         */
-        public final boolean isAmbiguous() {
-            return this.target != Category.abc;
-        }
     }
 
     public abstract static class Companion {
