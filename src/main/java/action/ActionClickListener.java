@@ -10,11 +10,9 @@ import app.ui.SATriangleFragment;
  * apart.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public final int kind;
     public final SATriangleFragment host;
 
     public ActionClickListener(int kind, SATriangleFragment host) {
-        this.kind = kind;
         this.host = host;
     }
 

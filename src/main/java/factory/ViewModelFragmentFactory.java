@@ -10,9 +10,6 @@ import androidx.lifecycle.ViewModel;
  * factory.
  */
 public final class ViewModelFragmentFactory extends FragmentFactory {
-    public final ViewModel viewModel;
-
     public ViewModelFragmentFactory(ViewModel viewModel) {
-        this.viewModel = viewModel;
     }
 }

@@ -12,11 +12,9 @@ import androidx.viewpager2.widget.ViewPager2;
  * soft keyboard is hidden.
  */
 public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
-    public final int kind;
     public final Activity activity;
 
     public PageChangeCallback(int kind, Activity activity) {
-        this.kind = kind;
         this.activity = activity;
     }
 

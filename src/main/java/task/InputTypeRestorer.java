@@ -8,12 +8,10 @@ import com.lanledex.zalterel.ui.component.EditTextComplete;
  */
 public final class InputTypeRestorer implements Runnable {
     public final int inputType;
-    public final int kind;
     public final EditTextComplete editText;
 
     public InputTypeRestorer(int inputType, int kind, EditTextComplete editText) {
         this.inputType = inputType;
-        this.kind = kind;
         this.editText = editText;
     }
 

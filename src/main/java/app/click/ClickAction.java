@@ -9,11 +9,9 @@ import app.ui.DilateSaDialog;
  * selection, which moves the focus to its factor field.
  */
 public final class ClickAction implements View.OnClickListener {
-    public final int kind;
     public final Object target;
 
     public ClickAction(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

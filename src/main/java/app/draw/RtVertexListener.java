@@ -16,11 +16,9 @@ import model.Origin;
  * the bindings apart.
  */
 public final class RtVertexListener implements ChangeListener {
-    public final int kind;
     public final RtTriangleFragment host;
 
     public RtVertexListener(int kind, RtTriangleFragment host) {
-        this.kind = kind;
         this.host = host;
     }
 

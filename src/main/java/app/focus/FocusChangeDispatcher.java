@@ -12,11 +12,9 @@ import model.Origin;
  * focus change. kind only tells the bindings apart.
  */
 public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
-    public final int kind;
     public final CoordinateViewModel viewModel;
 
     public FocusChangeDispatcher(int kind, CoordinateViewModel viewModel) {
-        this.kind = kind;
         this.viewModel = viewModel;
     }
 

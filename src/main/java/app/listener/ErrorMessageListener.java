@@ -11,11 +11,9 @@ import app.zalterel.math.ViewUtils;
  * Kind 7 is the one the SA panel uses.
  */
 public final class ErrorMessageListener implements StringListener {
-    public final int kind;
     public final AngleViewModel viewModel;
 
     public ErrorMessageListener(int kind, AngleViewModel viewModel) {
-        this.kind = kind;
         this.viewModel = viewModel;
     }
 

@@ -7,14 +7,10 @@ import app.geometry.AngleUnit;
 import app.geometry.UnitSelection;
 
 /**
- * Parcelable.Creator for the app's parcelled values; the index picks the class. 25 is
- * UnitSelection, which writes its unit's constant name.
+ * Parcelable.Creator of UnitSelection (index 25), which writes its unit's constant name.
  */
 public final class IndexedCreator implements Parcelable.Creator {
-    public final int index;
-
     public IndexedCreator(int index) {
-        this.index = index;
     }
 
     @Override

@@ -11,12 +11,10 @@ import kotlin.jvm.internal.Lambda;
  * used. The kind only tells the callers' lambdas apart; every kind does the same.
  */
 public final class OwnerProducer extends Lambda implements Function0 {
-    public final int kind;
     public final Function0 supplier;
 
     public OwnerProducer(Function0 supplier, int kind) {
         super(0);
-        this.kind = kind;
         this.supplier = supplier;
     }
 

@@ -10,11 +10,9 @@ import android.widget.RadioButton;
  */
 public final class RtRadioClickListener implements View.OnClickListener {
     public final RtTriangleFragment host;
-    public final int kind;
 
     public RtRadioClickListener(RtTriangleFragment host, int kind) {
         this.host = host;
-        this.kind = kind;
     }
 
     @Override

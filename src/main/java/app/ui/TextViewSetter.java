@@ -11,12 +11,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class TextViewSetter extends Lambda implements Function1 {
     public final TextView view;
-    public final int kind;
 
     public TextViewSetter(TextView view, int kind) {
         super(1);
         this.view = view;
-        this.kind = kind;
     }
 
     @Override
