@@ -1,5 +1,12 @@
 package com.lanledex.zalterel;
 
+import static com.lanledex.zalterel.MainWindow.SIDES;
+import static com.lanledex.zalterel.MainWindow.dialog;
+import static com.lanledex.zalterel.MainWindow.enter;
+import static com.lanledex.zalterel.MainWindow.idle;
+import static com.lanledex.zalterel.MainWindow.menu;
+import static com.lanledex.zalterel.MainWindow.start;
+import static com.lanledex.zalterel.MainWindow.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,20 +36,12 @@ import com.lanledex.zalterel.ui.main.MainActivity;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h640dp")
 public class DrawTest {
-    static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
-
-    static MainActivity start(int mode) {
-        return AppStart.fresh(mode);
-    }
-
     static Point screen(TriangleView v, CartesianPoint p) {
         return ViewUtils.toScreenPointOffset(v.getHeight(), v.getScrollX(), v.getScrollY(), v.getZoom(), p);
     }
@@ -76,7 +75,7 @@ public class DrawTest {
     }
 
     @Test
-    public void saTapSelectsSideThenClears() {
+    public void saTapSelectsSideThenClearsAndADragOfItsThumbMakesItTheUsersLength() {
         MainActivity a = start(R.id.action_sa);
         DrawSATriangleView v = a.findViewById(R.id.drawSATriangleView);
         var seg = v.getSideSegment()[1];
@@ -87,14 +86,7 @@ public class DrawTest {
         assertEquals(2, v.target.mode); // a side
         tap(v, m);
         assertNull(v.target);
-    }
-
-    @Test
-    public void saDragOfSideThumbMakesItTheUsersLength() {
-        MainActivity a = start(R.id.action_sa);
-        DrawSATriangleView v = a.findViewById(R.id.drawSATriangleView);
-        var seg = v.getSideSegment()[1];
-        tap(v, screen(v, mid(seg.start, seg.end)));
+        tap(v, m);
         double length = Math.hypot(seg.end.xCoord - seg.start.xCoord, seg.end.yCoord - seg.start.yCoord);
         Point s = screen(v, seg.start), e = screen(v, seg.end);
         drag(v, e, (e.x - s.x) / 4, (e.y - s.y) / 4); // the end thumb a quarter further out
@@ -110,44 +102,6 @@ public class DrawTest {
         assertEquals(1, v.target.index);
         tap(v, new Point(v.getWidth() - 5, 5));
         assertNull(v.target);
-    }
-
-    @Test
-    public void xyDragMovesVertexAsUsers() {
-        MainActivity a = start(R.id.action_xy);
-        DrawXYTriangleView v = a.findViewById(R.id.drawXYTriangleView);
-        CartesianPoint before = new CartesianPoint(v.getVertex()[0].xCoord, v.getVertex()[0].yCoord);
-        float zoom = v.getZoom();
-        drag(v, screen(v, before), 60, 0);
-        assertEquals(0, v.target.index);
-        assertEquals(before.xCoord + 60 / zoom, v.getVertex()[0].xCoord, 0.02);
-        assertEquals(before.yCoord, v.getVertex()[0].yCoord, 0.02);
-        assertTrue(((CompoundButton) a.findViewById(R.id.toggleButtonLabelVertexAOrigin)).isChecked());
-    }
-
-    @Test
-    public void xyNewAfterDragDrawsTheDefaultTriangleAgain() {
-        MainActivity a = start(R.id.action_xy);
-        DrawXYTriangleView v = a.findViewById(R.id.drawXYTriangleView);
-        CartesianPoint before = new CartesianPoint(v.getVertex()[0].xCoord, v.getVertex()[0].yCoord);
-        drag(v, screen(v, before), 60, 0);
-        shadowOf(a).clickMenuItem(R.id.action_new);
-        idle();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
-        assertEquals(before.xCoord, v.getVertex()[0].xCoord, 0.02);
-    }
-
-    @Test
-    public void rtDragMovesVertexAsUsers() {
-        MainActivity a = start(R.id.action_rt);
-        DrawRTTriangleView v = a.findViewById(R.id.drawRTTriangleView);
-        CartesianPoint before = new CartesianPoint(v.getVertex()[2].xCoord, v.getVertex()[2].yCoord);
-        float zoom = v.getZoom();
-        drag(v, screen(v, before), 0, -60);
-        assertEquals(2, v.target.index);
-        assertEquals(before.yCoord + 60 / zoom, v.getVertex()[2].yCoord, 0.02);
-        assertTrue(((CompoundButton) a.findViewById(R.id.toggleButtonLabelRtCOrigin)).isChecked());
     }
 
     @Test
@@ -174,20 +128,38 @@ public class DrawTest {
     }
 
 
+    /** A vertex dragged in XY and RT becomes the user's; New draws the default triangle again; then the drag constraints. */
     @Test
-    public void dragConstraintsXyAxisLockRtRadiusAndTheta() {
+    public void dragsMoveVerticesAsUsersNewRestoresThemAndConstraintsXyAxisLockRtRadiusAndTheta() {
         MainActivity a = start(R.id.action_xy);
         DrawXYTriangleView v = a.findViewById(R.id.drawXYTriangleView);
+        CartesianPoint b = new CartesianPoint(v.getVertex()[0].xCoord, v.getVertex()[0].yCoord);
+        float zoom = v.getZoom();
+        drag(v, screen(v, b), 60, 0);
+        assertEquals(0, v.target.index);
+        assertEquals(b.xCoord + 60 / zoom, v.getVertex()[0].xCoord, 0.02);
+        assertEquals(b.yCoord, v.getVertex()[0].yCoord, 0.02);
+        assertTrue(((CompoundButton) a.findViewById(R.id.toggleButtonLabelVertexAOrigin)).isChecked());
+        menu(a, R.id.action_new);
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(b.xCoord, v.getVertex()[0].xCoord, 0.02);
+
         ((CompoundButton) a.findViewById(R.id.switchMoveOrthogonal)).setChecked(true);
         idle();
-        CartesianPoint b = new CartesianPoint(v.getVertex()[0].xCoord, v.getVertex()[0].yCoord);
+        b = new CartesianPoint(v.getVertex()[0].xCoord, v.getVertex()[0].yCoord);
         drag(v, screen(v, b), 20, -60); // only the larger offset (y) is kept
         assertEquals(b.xCoord, v.getVertex()[0].xCoord, 0.02);
         assertEquals(b.yCoord + 60 / v.getZoom(), v.getVertex()[0].yCoord, 0.02);
 
-        shadowOf(a).clickMenuItem(R.id.action_rt);
-        idle();
+        menu(a, R.id.action_rt);
         DrawRTTriangleView r = a.findViewById(R.id.drawRTTriangleView);
+        b = new CartesianPoint(r.getVertex()[2].xCoord, r.getVertex()[2].yCoord);
+        zoom = r.getZoom();
+        drag(r, screen(r, b), 0, -60);
+        assertEquals(2, r.target.index);
+        assertEquals(b.yCoord + 60 / zoom, r.getVertex()[2].yCoord, 0.02);
+        assertTrue(((CompoundButton) a.findViewById(R.id.toggleButtonLabelRtCOrigin)).isChecked());
         a.findViewById(R.id.radioButtonRadius).performClick();
         idle();
         b = new CartesianPoint(r.getVertex()[2].xCoord, r.getVertex()[2].yCoord);
@@ -207,13 +179,10 @@ public class DrawTest {
     @Test
     public void newOnAnalyzeThenTypedSidesAreCentredOnDraw() {
         MainActivity a = start(R.id.action_sa);
-        TabLayout tabs = a.findViewById(R.id.tabs);
-        tabs.getTabAt(1).select();
-        idle();
-        shadowOf(a).clickMenuItem(R.id.action_new);
-        idle();
-        MainWindow.enterSides(a, "5", "6", "7");
-        tabs.getTabAt(0).select();
+        tab(a, 1);
+        menu(a, R.id.action_new);
+        enter(a, SIDES, "5", "6", "7");
+        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(0).select();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         DrawSATriangleView v = a.findViewById(R.id.drawSATriangleView);
         View decor = a.getWindow().getDecorView();
@@ -225,12 +194,9 @@ public class DrawTest {
     @Test
     public void saSideDragMovesTheGrabbedEndAndPastTheOtherEndIsNegative() {
         MainActivity a = start(R.id.action_sa);
-        TabLayout tabs = a.findViewById(R.id.tabs);
-        tabs.getTabAt(1).select();
-        idle();
-        MainWindow.enterSides(a, "4", "7", "9");
-        tabs.getTabAt(0).select();
-        idle();
+        tab(a, 1);
+        enter(a, SIDES, "4", "7", "9");
+        tab(a, 0);
         DrawSATriangleView v = a.findViewById(R.id.drawSATriangleView);
         var seg = v.getSideSegment()[1]; // side b, from C to A
         tap(v, screen(v, mid(seg.start, seg.end)));
@@ -249,14 +215,11 @@ public class DrawTest {
     @Test
     public void saAngleDragFollowsTheFinger() {
         MainActivity a = start(R.id.action_sa);
-        TabLayout tabs = a.findViewById(R.id.tabs);
-        tabs.getTabAt(1).select();
-        idle();
-        MainWindow.enter(MainWindow.saPanel(a).getPrimaryEdits()[0], "50");
-        MainWindow.enter(MainWindow.saPanel(a).getPrimaryEdits()[1], "60");
-        MainWindow.enter(MainWindow.saPanel(a).getSideEdits()[2], "6");
-        tabs.getTabAt(0).select();
-        idle();
+        tab(a, 1);
+        enter(a, R.id.et_angle_a_theta, "50");
+        enter(a, R.id.et_angle_b_theta, "60");
+        enter(a, R.id.et_side_c, "6");
+        tab(a, 0);
         DrawSATriangleView v = a.findViewById(R.id.drawSATriangleView);
         var chord = v.sideSegments2[0]; // angle A, from its arm toward C to its arm toward B
         tap(v, screen(v, mid(chord.start, chord.end)));

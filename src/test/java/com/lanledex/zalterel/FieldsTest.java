@@ -1,22 +1,17 @@
 package com.lanledex.zalterel;
 
-import static com.lanledex.zalterel.T4Ui.*;
+import static com.lanledex.zalterel.MainWindow.*;
 import static org.junit.Assert.*;
 
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
-import com.google.android.material.tabs.TabLayout;
-import com.lanledex.zalterel.repository.TriangleRepository;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
 import com.lanledex.zalterel.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -25,10 +20,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h640dp")
 public class FieldsTest {
-    static String text(MainActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** A finger tap on the field in touch mode, then the text and IME Done. */
     static void tapEnter(MainActivity a, int id, String value) {
         EditTextComplete field = a.findViewById(id);
@@ -37,15 +28,13 @@ public class FieldsTest {
         field.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
         idle();
         assertTrue(field.isFocused());
-        field.setText(value);
-        field.onEditorAction(field, EditorInfo.IME_ACTION_DONE, null);
-        idle();
+        enter(field, value);
     }
 
     @Test
     public void aTapFocusesAFieldAndAValidEntryClearsItsError() {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        MainActivity a = start(R.id.action_sa);
+        MainActivity a = analyze(R.id.action_sa);
         tapEnter(a, R.id.et_side_a, "3");
         tapEnter(a, R.id.et_side_b, "abc");
         tapEnter(a, R.id.et_side_b, "4");
@@ -56,11 +45,8 @@ public class FieldsTest {
 
     @Test
     public void aTypedCentroidGivesTheThirdVertex() {
-        MainActivity a = start(R.id.action_xy);
-        enter(a, R.id.etVertexAx, "0");
-        enter(a, R.id.etVertexAy, "0");
-        enter(a, R.id.etVertexBx, "6");
-        enter(a, R.id.etVertexBy, "0");
+        MainActivity a = analyze(R.id.action_xy);
+        enter(a, XY, "0", "0", "6", "0");
         enter(a, R.id.etCentroidX, "3");
         enter(a, R.id.etCentroidY, "3");
         assertEquals("3,9", text(a, R.id.etVertexCx) + "," + text(a, R.id.etVertexCy));
@@ -70,27 +56,24 @@ public class FieldsTest {
 
     @Test
     public void recreatedXyFieldsKeepTheirTextsWithoutErrors() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
-        TriangleRepository.load();
+        ActivityController<MainActivity> controller = launch();
         MainActivity a = controller.get();
-        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(1).select();
+        tab(a, 1);
         menu(a, R.id.action_xy);
-        int[] ids = {R.id.etVertexAx, R.id.etVertexAy, R.id.etVertexBx, R.id.etVertexBy, R.id.etVertexCx, R.id.etVertexCy};
         String[] values = {"1", "1", "7", "1", "1", "9"};
-        for (int i = 0; i < ids.length; i++) enter(a, ids[i], values[i]);
+        enter(a, XY, values);
         controller.recreate();
         idle();
         a = controller.get();
-        for (int i = 0; i < ids.length; i++) {
-            assertEquals(values[i], text(a, ids[i]));
-            assertNull(a.<EditTextComplete>findViewById(ids[i]).getError());
+        for (int i = 0; i < XY.length; i++) {
+            assertEquals(values[i], text(a, XY[i]));
+            assertNull(a.<EditTextComplete>findViewById(XY[i]).getError());
         }
     }
 
     @Test
     public void everyReflectXyOptionAndFieldCanBeReached() {
-        MainActivity a = start(R.id.action_xy);
+        MainActivity a = analyze(R.id.action_xy);
         menu(a, R.id.action_reflect);
         int height = dialog().findViewById(R.id.edit_reflect_horizontal).getHeight();
         int[] ids = {R.id.angle, R.id.radioYEqualTo, R.id.triangle_first_solution, R.id.triangle_second_solution,

@@ -1,6 +1,6 @@
 package com.lanledex.zalterel;
 
-import static com.lanledex.zalterel.T4Ui.*;
+import static com.lanledex.zalterel.MainWindow.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +17,10 @@ import app.zalterel.math.ViewUtils;
 import com.lanledex.zalterel.repository.TriangleRepository;
 import com.lanledex.zalterel.ui.main.MainActivity;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.Arrays;
 import org.json.JSONObject;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /** New, Save, Open and Delete from the toolbar menu, the pickers answered with files of a temp folder. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +43,37 @@ public class FileTest {
         return TriangleRepository.inputsA[i].valueText.getValue();
     }
 
+    /**
+     * Answers the picker the last menu item started with a file: Uri. The host's document provider
+     * opens the file; here Robolectric's content resolver gets the streams (closing a
+     * ParcelFileDescriptor stream needs java.io opened to Robolectric, which the test JVM is not).
+     */
+    static Uri pick(MainActivity activity, File file) {
+        Uri uri = Uri.fromFile(file);
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        resolver.registerOutputStreamSupplier(uri, () -> {
+            try {
+                return new FileOutputStream(file);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        resolver.registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(uri));
+        idle();
+        return uri;
+    }
+
     @Test
     public void newWithUnsavedChangesAsksAndSavesFirst() throws Exception {
-        MainActivity a = start(R.id.action_sa);
+        MainActivity a = analyze(R.id.action_sa);
         enter(a, R.id.et_side_a, "3");
         menu(a, R.id.action_new);
         assertTrue(dialog().isShowing());
@@ -57,9 +90,8 @@ public class FileTest {
 
     @Test
     public void saveThenOpenBringsTheValuesBack() throws Exception {
-        MainActivity a = start(R.id.action_sa);
-        enter(a, R.id.et_side_a, "3");
-        enter(a, R.id.et_side_b, "4");
+        MainActivity a = analyze(R.id.action_sa);
+        enter(a, SIDES, "3", "4");
         enter(a, R.id.et_angle_c_theta, "90");
         menu(a, R.id.action_save);
         File file = new File(temp.getRoot(), "triangle.json");
@@ -74,7 +106,7 @@ public class FileTest {
 
     @Test
     public void deleteRemovesEveryPickedDocument() throws Exception {
-        MainActivity a = start(R.id.action_sa);
+        MainActivity a = analyze(R.id.action_sa);
         menu(a, R.id.action_delete);
         ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.getAction());
@@ -92,7 +124,7 @@ public class FileTest {
     /** The settings block of the file: units, precision and the allow flags come back on Open. */
     @Test
     public void openRestoresTheSettingsTheFileWasSavedWith() throws Exception {
-        MainActivity a = start(R.id.action_sa);
+        MainActivity a = analyze(R.id.action_sa);
         SettingsStore store = ViewUtils.getApp().getSettings();
         store.setLengthUnit(LengthUnit.m);
         store.setAngleUnits(new UnitSelection(AngleUnit.rad));
@@ -109,6 +141,9 @@ public class FileTest {
         store.prefs.edit().putBoolean(store.zeroAllowedKey, false).putBoolean(store.negativeSideAllowedKey, false).commit();
         idle();
         menu(a, R.id.action_open);
+        // The settings changes converted the values: asked to save them first, the user says No.
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
         pick(a, file);
         store = ViewUtils.getApp().getSettings(); // built anew on each read
         assertEquals(LengthUnit.m, store.getLengthUnit());

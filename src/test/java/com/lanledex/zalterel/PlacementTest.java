@@ -1,11 +1,13 @@
 package com.lanledex.zalterel;
 
-import static com.lanledex.zalterel.T4Ui.enter;
-import static com.lanledex.zalterel.T4Ui.idle;
+import static com.lanledex.zalterel.MainWindow.SIDES;
+import static com.lanledex.zalterel.MainWindow.enter;
+import static com.lanledex.zalterel.MainWindow.idle;
+import static com.lanledex.zalterel.MainWindow.tab;
+import static com.lanledex.zalterel.MainWindow.text;
 import static org.junit.Assert.assertEquals;
 
 import app.geometry.CartesianPoint;
-import com.google.android.material.tabs.TabLayout;
 import com.lanledex.zalterel.ui.component.DrawSATriangleView;
 import com.lanledex.zalterel.ui.main.MainActivity;
 import org.junit.Test;
@@ -21,10 +23,9 @@ public class PlacementTest {
 
     /** SA mode, emptied with New; the Draw view is kept and the Analyze tab picked for typing. */
     private MainActivity start() {
-        MainActivity a = AppStart.fresh(R.id.action_sa);
+        MainActivity a = MainWindow.start(R.id.action_sa);
         view = a.findViewById(R.id.drawSATriangleView);
-        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(1).select();
-        idle();
+        tab(a, 1);
         return a;
     }
 
@@ -49,8 +50,7 @@ public class PlacementTest {
         assertEquals(5, side(0), 0.01);
         assertEquals(7, side(2), 0.01);
         enter(a, R.id.et_side_c, "5");
-        enter(a, R.id.et_side_a, "3");
-        enter(a, R.id.et_side_b, "4");
+        enter(a, SIDES, "3", "4");
         assertEquals(3, side(0), 0.01);
         assertEquals(4, side(1), 0.01);
         assertEquals(5, side(2), 0.01);
@@ -68,27 +68,28 @@ public class PlacementTest {
     @Test
     public void ambiguousSsaIsDrawnAsTypedThenAsTheAaoChooses() {
         MainActivity a = start();
-        enter(a, R.id.et_side_a, "6");
-        enter(a, R.id.et_side_b, "8");
-        enter(a, R.id.et_angle_a_theta, "40");
-        assertEquals(6, side(0), 0.01);
-        assertEquals(8, side(1), 0.01);
-        assertEquals(40, angle(0), 0.01);
+        enter(a, SIDES, "3", "4");
+        enter(a, R.id.et_angle_a_theta, "30");
+        assertEquals(3, side(0), 0.01);
+        assertEquals(4, side(1), 0.01);
+        assertEquals(30, angle(0), 0.01);
         a.findViewById(R.id.rb_oblique_acute).performClick();
         idle();
-        assertEquals(9.22, side(2), 0.01);
+        assertEquals("41.81", text(a, R.id.et_angle_b_theta));
+        assertEquals("5.7", text(a, R.id.et_side_c));
+        assertEquals(5.7, side(2), 0.01);
         a.findViewById(R.id.rb_oblique_obtuse).performClick();
         idle();
-        assertEquals(3.04, side(2), 0.01);
+        assertEquals("138.19", text(a, R.id.et_angle_b_theta));
+        assertEquals("1.23", text(a, R.id.et_side_c));
+        assertEquals(1.23, side(2), 0.01);
     }
 
     @Test
     public void aRefusedZeroSideLeavesNoFlatPicture() {
         MainActivity a = start();
         enter(a, R.id.et_side_a, "0");
-        enter(a, R.id.et_side_a, "9");
-        enter(a, R.id.et_side_b, "10");
-        enter(a, R.id.et_side_c, "17");
+        enter(a, SIDES, "9", "10", "17");
         assertEquals(9, side(0), 0.01);
         assertEquals(10, side(1), 0.01);
         assertEquals(17, side(2), 0.01);

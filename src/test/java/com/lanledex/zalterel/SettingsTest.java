@@ -1,9 +1,12 @@
 package com.lanledex.zalterel;
 
+import static com.lanledex.zalterel.MainWindow.SIDES;
 import static com.lanledex.zalterel.MainWindow.enter;
-import static com.lanledex.zalterel.MainWindow.enterSides;
 import static com.lanledex.zalterel.MainWindow.idle;
+import static com.lanledex.zalterel.MainWindow.launch;
+import static com.lanledex.zalterel.MainWindow.menu;
 import static com.lanledex.zalterel.MainWindow.saPanel;
+import static com.lanledex.zalterel.MainWindow.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,16 +15,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import androidx.preference.PreferenceManager;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreferenceCompat;
-import com.google.android.material.tabs.TabLayout;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
 import com.lanledex.zalterel.ui.main.MainActivity;
 import com.lanledex.zalterel.ui.main.SettingsActivity;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,15 +34,9 @@ import org.robolectric.shadows.ShadowActivity;
 @Config(qualifiers = "w400dp-h640dp-xhdpi")
 public class SettingsTest {
 
-    @Before
-    public void freshTriangle() throws Exception {
-        MainWindow.freshTriangle();
-    }
-
     /** Opens the settings from the menu of a, as the settings launcher does. */
     private static ActivityController<SettingsActivity> openSettings(MainActivity a) {
-        shadowOf(a).clickMenuItem(R.id.action_settings);
-        idle();
+        menu(a, R.id.action_settings);
         Intent intent = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<SettingsActivity> c = Robolectric.buildActivity(SettingsActivity.class, intent).setup();
@@ -80,18 +74,20 @@ public class SettingsTest {
         idle();
     }
 
+    /** Lengths scale, areas scale squared, a unitless number only takes the unit; computed values are solved again. */
     @Test
     public void lengthUnitAndPrecisionChangesConvertTheEnteredValuesAndSolveAgain() {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(1).select();
-        idle();
-        enterSides(a, "3", "4", "5");
+        MainActivity a = launch().get();
+        tab(a, 1);
+        enter(a, SIDES, "3", "4", "5");
+        enter(saPanel(a).getAreaInput(), "6");
         assertEquals("36.87", saPanel(a).getPrimaryEdits()[0].getText().toString());
 
         SettingsActivity s = openSettings(a).get();
         PreferenceFragmentCompat units = open(s, "settings_screen_units");
         choose(units, R.string.preference_key_units_length, "3"); // metres: the numbers stay
+        assertEquals("5", saPanel(a).getSideEdits()[2].getText().toString());
+        assertEquals("6", saPanel(a).getAreaInput().getText().toString());
         choose(units, R.string.preference_key_units_length, "2"); // centimetres
         s.getSupportFragmentManager().popBackStackImmediate();
         PreferenceFragmentCompat precision = open(s, "settings_screen_precision");
@@ -106,12 +102,20 @@ public class SettingsTest {
         assertEquals("36.8699", angles[0].getText().toString());
         assertEquals("90", angles[2].getText().toString());
         assertEquals("60000", saPanel(a).getAreaInput().getText().toString());
+
+        // The area left to the solver and the perimeter typed, then millimetres
+        enter(saPanel(a).getAreaInput(), "");
+        enter(saPanel(a).getPerimeterInput(), "1200");
+        PreferenceManager.getDefaultSharedPreferences(a).edit().putString(a.getString(R.string.preference_key_units_length), "1").commit();
+        idle();
+        assertEquals("5000", sides[2].getText().toString());
+        assertEquals("12000", saPanel(a).getPerimeterInput().getText().toString());
+        assertEquals("6000000", saPanel(a).getAreaInput().getText().toString());
     }
 
     @Test
     public void tabbedLayoutChangeRecreatesTheMainWindowSideBySide() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
+        ActivityController<MainActivity> controller = launch();
         MainActivity a = controller.get();
         assertNotNull(a.findViewById(R.id.tabs));
 
@@ -126,28 +130,5 @@ public class SettingsTest {
         assertNull(b.findViewById(R.id.tabs));
         assertNotNull(b.findViewById(R.id.fragment_draw));
         assertNotNull(b.findViewById(R.id.fragment_analyze));
-    }
-
-    /** Conversion rules: lengths scale, areas scale squared, a unitless number only takes the unit. */
-    @Test
-    public void unitConversionRules() {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(1).select();
-        idle();
-        enter(saPanel(a).getSideEdits()[2], "5");
-        enter(saPanel(a).getPerimeterInput(), "12");
-        enter(saPanel(a).getAreaInput(), "6");
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(a);
-        String key = a.getString(R.string.preference_key_units_length);
-        prefs.edit().putString(key, "3").commit(); // metres
-        idle();
-        assertEquals("5", saPanel(a).getSideEdits()[2].getText().toString());
-        assertEquals("6", saPanel(a).getAreaInput().getText().toString());
-        prefs.edit().putString(key, "1").commit(); // millimetres
-        idle();
-        assertEquals("5000", saPanel(a).getSideEdits()[2].getText().toString());
-        assertEquals("12000", saPanel(a).getPerimeterInput().getText().toString());
-        assertEquals("6000000", saPanel(a).getAreaInput().getText().toString());
     }
 }

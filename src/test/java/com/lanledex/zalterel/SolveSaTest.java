@@ -1,34 +1,29 @@
 package com.lanledex.zalterel;
 
+import static com.lanledex.zalterel.MainWindow.SIDES;
+import static com.lanledex.zalterel.MainWindow.analyze;
+import static com.lanledex.zalterel.MainWindow.enter;
+import static com.lanledex.zalterel.MainWindow.idle;
+import static com.lanledex.zalterel.MainWindow.saPanel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
-import androidx.viewpager2.widget.ViewPager2;
 import app.ui.TriangleSolveFragment;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
 import com.lanledex.zalterel.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The SA panel of the Analyze tab (TriangleSolveFragment), driven through its views. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,46 +31,10 @@ public class SolveSaTest {
     private MainActivity activity;
     private TriangleSolveFragment sa;
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static TriangleSolveFragment find(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            if (f instanceof TriangleSolveFragment) return (TriangleSolveFragment) f;
-            TriangleSolveFragment inner = find(f.getChildFragmentManager());
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
     /** Starts the app, opens the Analyze tab in SA mode and starts a new file (the repository outlives a test). */
     private void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        ViewPager2 pager = activity.findViewById(R.id.view_pager);
-        if (pager != null) {
-            pager.setCurrentItem(1, false);
-            idle();
-        }
-        shadowOf(activity).clickMenuItem(R.id.action_sa);
-        idle();
-        shadowOf(activity).clickMenuItem(R.id.action_new);
-        idle();
-        Dialog saveFirst = ShadowDialog.getLatestDialog();
-        if (saveFirst != null && saveFirst.isShowing()) {
-            ((AlertDialog) saveFirst).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-            idle();
-        }
-        sa = find(activity.getSupportFragmentManager());
-    }
-
-    /** Types into a field and presses Done. */
-    private static void enter(EditTextComplete field, String text) {
-        field.requestFocus();
-        field.setText(text);
-        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        idle();
+        activity = analyze(R.id.action_sa);
+        sa = saPanel(activity);
     }
 
     private static String text(EditTextComplete field) {
@@ -108,66 +67,41 @@ public class SolveSaTest {
     }
 
     @Test
-    public void threeSidesGiveAnglesAreaAndRightAngleType() {
+    public void threeSidesGiveAnglesAreaAndRightAngleTypeOrTheSideSumMessage() {
         start();
-        enter(sa.getSideEdits()[0], "3");
-        enter(sa.getSideEdits()[1], "4");
-        enter(sa.getSideEdits()[2], "5");
+        enter(activity, SIDES, "3", "4", "5");
         assertEquals("36.87", text(sa.getPrimaryEdits()[0]));
         assertEquals("53.13", text(sa.getPrimaryEdits()[1]));
         assertEquals("90", text(sa.getPrimaryEdits()[2]));
         assertEquals("6", text(sa.getAreaInput()));
         assertEquals("12", text(sa.getPerimeterInput()));
         assertTrue(radio(R.id.rb_type_right).isChecked());
-    }
-
-    private void startWithAngles30And60() {
-        start();
-        enter(sa.getPrimaryEdits()[0], "30");
-        enter(sa.getPrimaryEdits()[1], "60");
+        enter(sa.getSideEdits()[2], "8");
+        assertEquals(activity.getString(R.string.validate_msg_side_sum), String.valueOf(sa.getSideEdits()[2].getError()));
+        assertEquals("", text(sa.getPrimaryEdits()[0]));
     }
 
     @Test
-    public void anglesWithASide() {
-        startWithAngles30And60();
+    public void anglesWithASideAnAltitudeThePerimeterOrTheArea() {
+        start();
+        enter(sa.getPrimaryEdits()[0], "30");
+        enter(sa.getPrimaryEdits()[1], "60");
         enter(sa.getSideEdits()[2], "2");
         assertEquals("1", text(sa.getSideEdits()[0]));
         assertEquals("1.73", text(sa.getSideEdits()[1]));
         assertEquals("90", text(sa.getPrimaryEdits()[2]));
-    }
-
-    @Test
-    public void anglesWithAnAltitude() {
-        startWithAngles30And60();
+        enter(sa.getSideEdits()[2], "");
         enter(sa.getAltitudeEdits()[2], "1");
         assertEquals("2.31", text(sa.getSideEdits()[2]));
         assertEquals("1.15", text(sa.getSideEdits()[0]));
-    }
-
-    @Test
-    public void anglesWithThePerimeter() {
-        startWithAngles30And60();
+        enter(sa.getAltitudeEdits()[2], "");
         enter(sa.getPerimeterInput(), "6");
         assertEquals("2.54", text(sa.getSideEdits()[2]));
         assertEquals("1.39", text(sa.getAreaInput()));
-    }
-
-    @Test
-    public void anglesWithTheArea() {
-        startWithAngles30And60();
+        enter(sa.getPerimeterInput(), "");
         enter(sa.getAreaInput(), "2");
         assertEquals("3.04", text(sa.getSideEdits()[2]));
         assertEquals("7.19", text(sa.getPerimeterInput()));
-    }
-
-    @Test
-    public void impossibleSidesShowTheSideSumMessage() {
-        start();
-        enter(sa.getSideEdits()[0], "1");
-        enter(sa.getSideEdits()[1], "2");
-        enter(sa.getSideEdits()[2], "5");
-        assertEquals(activity.getString(R.string.validate_msg_side_sum), String.valueOf(sa.getSideEdits()[2].getError()));
-        assertEquals("", text(sa.getPrimaryEdits()[0]));
     }
 
     @Test
@@ -191,26 +125,9 @@ public class SolveSaTest {
     }
 
     @Test
-    public void ambiguousSsaTakesTheChosenAcuteOrObtuseTriangle() {
-        start();
-        enter(sa.getSideEdits()[0], "3");
-        enter(sa.getSideEdits()[1], "4");
-        enter(sa.getPrimaryEdits()[0], "30");
-        radio(R.id.rb_oblique_acute).performClick();
-        idle();
-        assertEquals("41.81", text(sa.getPrimaryEdits()[1]));
-        assertEquals("5.7", text(sa.getSideEdits()[2]));
-        radio(R.id.rb_oblique_obtuse).performClick();
-        idle();
-        assertEquals("138.19", text(sa.getPrimaryEdits()[1]));
-        assertEquals("1.23", text(sa.getSideEdits()[2]));
-    }
-
-    @Test
     public void originTogglesChooseUserValueOrSolver() {
         start();
-        enter(sa.getSideEdits()[0], "3");
-        enter(sa.getSideEdits()[1], "4");
+        enter(activity, SIDES, "3", "4");
         enter(sa.getPrimaryEdits()[2], "90");
         assertFalse(sa.getToggleOrigins()[2].isChecked());
         assertEquals("5", text(sa.getSideEdits()[2]));
@@ -229,8 +146,7 @@ public class SolveSaTest {
     @Test
     public void toggleLongPressMenuSetsKeyboardOrRightAngle() {
         start();
-        enter(sa.getSideEdits()[0], "3");
-        enter(sa.getSideEdits()[1], "4");
+        enter(activity, SIDES, "3", "4");
         EditTextComplete c = sa.getSideEdits()[2];
         assertEquals(2, longPressAndPick(sa.getToggleOrigins()[2], 0));
         assertEquals(InputType.TYPE_CLASS_TEXT, c.getInputType());

@@ -1,8 +1,13 @@
 package com.lanledex.zalterel;
 
-import static com.lanledex.zalterel.MainWindow.enterSides;
+import static com.lanledex.zalterel.MainWindow.SIDES;
+import static com.lanledex.zalterel.MainWindow.dialog;
+import static com.lanledex.zalterel.MainWindow.enter;
 import static com.lanledex.zalterel.MainWindow.idle;
+import static com.lanledex.zalterel.MainWindow.launch;
+import static com.lanledex.zalterel.MainWindow.menu;
 import static com.lanledex.zalterel.MainWindow.saPanel;
+import static com.lanledex.zalterel.MainWindow.tab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,13 +15,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.Before;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
@@ -31,7 +34,6 @@ import com.lanledex.zalterel.ui.main.DrawFragment;
 import com.lanledex.zalterel.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -40,23 +42,16 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w400dp-h640dp-xhdpi")
 public class StartTest {
 
-    @Before
-    public void freshTriangle() throws Exception {
-        MainWindow.freshTriangle();
-    }
-
     @Test
     public void startShowsDrawAndAnalyzeAsTabs() {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity a = launch().get();
         TabLayout tabs = a.findViewById(R.id.tabs);
         assertEquals(2, tabs.getTabCount());
         assertEquals(App.strTabDraw, String.valueOf(tabs.getTabAt(0).getText()));
         assertEquals(App.strTabAnalyze, String.valueOf(tabs.getTabAt(1).getText()));
         ViewPager2 pager = a.findViewById(R.id.view_pager);
         assertTrue(a.pagerAdapter.fragments[0] instanceof DrawFragment);
-        tabs.getTabAt(1).select();
-        idle();
+        tab(a, 1);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(a.pagerAdapter.fragments[1] instanceof AnalyzeFragment);
     }
@@ -81,8 +76,7 @@ public class StartTest {
         CharSequence[] titles = {App.spnSA, App.spnXY, App.spnRT};
         Menu menu = ((Toolbar) a.findViewById(R.id.toolbar)).getMenu();
         for (int m : new int[] {1, 2, 0}) {
-            shadowOf(a).clickMenuItem(items[m]);
-            idle();
+            menu(a, items[m]);
             assertEquals(SolveMode.values()[m], a.getViewModel().currentMode.getValue());
             for (int i = 0; i < 3; i++) {
                 assertEquals(i != m, draw.findFragmentByTag(drawTags[i]).isHidden());
@@ -99,22 +93,18 @@ public class StartTest {
         App app = (App) RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean(app.getString(R.string.preference_key_override_tabbed_layout), false).commit();
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return a;
+        return launch().get();
     }
 
     @Test
     public void infoAndMessageDialogsOpenFromTheMenuAndCloseWithOk() {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
+        MainActivity a = launch().get();
         int[][] cases = {
             {R.id.action_info, R.string.everything_you_wanted_to_know, R.string.everything_you_wanted_to_know_text},
             {R.id.action_message, R.string.message_dialog_title, R.string.message_dialog_text}};
         for (int[] c : cases) {
-            shadowOf(a).clickMenuItem(c[0]);
-            idle();
-            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            menu(a, c[0]);
+            AlertDialog dialog = dialog();
             assertTrue(dialog.isShowing());
             View root = dialog.getWindow().getDecorView();
             assertTrue(showsText(root, a.getString(c[1])));
@@ -128,22 +118,17 @@ public class StartTest {
 
     @Test
     public void recreateKeepsTheEnteredValuesAndTheMode() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        idle();
+        ActivityController<MainActivity> controller = launch();
         MainActivity a = controller.get();
-        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(1).select();
-        idle();
-        enterSides(a, "3", "4", "5");
-        shadowOf(a).clickMenuItem(R.id.action_rt);
-        idle();
+        tab(a, 1);
+        enter(a, SIDES, "3", "4", "5");
+        menu(a, R.id.action_rt);
         controller.recreate();
         idle();
         a = controller.get();
         assertEquals(SolveMode.RT, a.getViewModel().currentMode.getValue());
-        shadowOf(a).clickMenuItem(R.id.action_sa);
-        idle();
-        ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(1).select();
-        idle();
+        menu(a, R.id.action_sa);
+        tab(a, 1);
         EditTextComplete[] sides = saPanel(a).getSideEdits();
         assertEquals("3", sides[0].getText().toString());
         assertEquals("4", sides[1].getText().toString());

@@ -1,12 +1,15 @@
 package com.lanledex.zalterel;
 
-import static com.lanledex.zalterel.T4Ui.*;
+import static com.lanledex.zalterel.MainWindow.*;
 import static org.junit.Assert.*;
 
+import android.content.DialogInterface;
+import android.widget.Button;
 import app.analyze.TypedHolder;
 import com.lanledex.zalterel.repository.PolarAngleState;
 import com.lanledex.zalterel.repository.PolarState;
 import com.lanledex.zalterel.repository.TriangleRepository;
+import com.lanledex.zalterel.ui.component.EditTextComplete;
 import com.lanledex.zalterel.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,15 +34,25 @@ public class TransformTest {
         return TriangleRepository.inputsA[i].valueText.getValue();
     }
 
+    /** Types into a dialog field (no completion: the dialog listens to text changes). */
+    static void type(int id, String text) {
+        ((EditTextComplete) dialog().findViewById(id)).setText(text);
+        idle();
+    }
+
+    static Button ok() {
+        return dialog().getButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    static void clickOk() {
+        ok().performClick();
+        idle();
+    }
+
     /** XY mode with A(0,0), B(4,0), C(0,3) typed into the Analyze fields. */
     static MainActivity rightTriangleXy() {
-        MainActivity a = start(R.id.action_xy);
-        enter(a, R.id.etVertexAx, "0");
-        enter(a, R.id.etVertexAy, "0");
-        enter(a, R.id.etVertexBx, "4");
-        enter(a, R.id.etVertexBy, "0");
-        enter(a, R.id.etVertexCx, "0");
-        enter(a, R.id.etVertexCy, "3");
+        MainActivity a = analyze(R.id.action_xy);
+        enter(a, XY, "0", "0", "4", "0", "0", "3");
         return a;
     }
 
@@ -59,13 +72,8 @@ public class TransformTest {
 
     @Test
     public void rotateRtTurnsTheDirectionsAboutTheOrigin() {
-        MainActivity a = start(R.id.action_rt);
-        enter(a, R.id.et_vertex_a_radius, "1");
-        enter(a, R.id.et_vertex_a_theta, "0");
-        enter(a, R.id.et_vertex_b_radius, "2");
-        enter(a, R.id.et_vertex_b_theta, "90");
-        enter(a, R.id.et_vertex_c_radius, "3");
-        enter(a, R.id.et_vertex_c_theta, "180");
+        MainActivity a = analyze(R.id.action_rt);
+        enter(a, RT, "1", "0", "2", "90", "3", "180");
         menu(a, R.id.action_rotate);
         type(R.id.centerVector, "0");
         assertFalse(ok().isEnabled());
@@ -76,10 +84,8 @@ public class TransformTest {
 
     @Test
     public void reflectSaAcrossBcSwapsSidesBAndC() {
-        MainActivity a = start(R.id.action_sa);
-        enter(a, R.id.et_side_a, "3");
-        enter(a, R.id.et_side_b, "4");
-        enter(a, R.id.et_side_c, "5");
+        MainActivity a = analyze(R.id.action_sa);
+        enter(a, SIDES, "3", "4", "5");
         menu(a, R.id.action_reflect);
         assertFalse(ok().isEnabled());
         dialog().findViewById(R.id.radio_side_bc).performClick();
