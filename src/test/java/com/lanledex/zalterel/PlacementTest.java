@@ -68,21 +68,21 @@ public class PlacementTest {
     @Test
     public void ambiguousSsaIsDrawnAsTypedThenAsTheAaoChooses() {
         MainActivity a = start();
-        enter(a, SIDES, "3", "4");
-        enter(a, R.id.et_angle_a_theta, "30");
-        assertEquals(3, side(0), 0.01);
-        assertEquals(4, side(1), 0.01);
-        assertEquals(30, angle(0), 0.01);
+        enter(a, SIDES, "6", "8");
+        enter(a, R.id.et_angle_a_theta, "40");
+        assertEquals(6, side(0), 0.01);
+        assertEquals(8, side(1), 0.01);
+        assertEquals(40, angle(0), 0.01);
         a.findViewById(R.id.rb_oblique_acute).performClick();
         idle();
-        assertEquals("41.81", text(a, R.id.et_angle_b_theta));
-        assertEquals("5.7", text(a, R.id.et_side_c));
-        assertEquals(5.7, side(2), 0.01);
+        assertEquals("58.99", text(a, R.id.et_angle_b_theta));
+        assertEquals("9.22", text(a, R.id.et_side_c));
+        assertEquals(9.22, side(2), 0.01);
         a.findViewById(R.id.rb_oblique_obtuse).performClick();
         idle();
-        assertEquals("138.19", text(a, R.id.et_angle_b_theta));
-        assertEquals("1.23", text(a, R.id.et_side_c));
-        assertEquals(1.23, side(2), 0.01);
+        assertEquals("121.01", text(a, R.id.et_angle_b_theta));
+        assertEquals("3.04", text(a, R.id.et_side_c));
+        assertEquals(3.04, side(2), 0.01);
     }
 
     @Test
