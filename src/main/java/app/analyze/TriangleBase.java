@@ -112,13 +112,13 @@ public abstract class TriangleBase {
         String key = Arrays.toString(given) + Arrays.toString(seeds) + sign + aao.getCategory() + aao.getTarget() + settings.getGeneralPrecisionValue()
                 + settings.getScaledPrecision() + settings.isNegativeSideAllowed() + settings.isNegativeAngleAllowed();
         if (key.equals(lastKey)) return lastResult;
-        double[] result = determined(given) == 6 ? given : solveGiven(given, aao);
+        double[] result = determined(given) == 6 ? given : solveGiven(given, aao, settings);
         for (int k = 0; k < 6 && determined(result) < 6; k++) {
             int j = (k + 3) % 6;
             if (!Double.isNaN(given[j])) continue;
             double[] trial = given.clone();
             trial[j] = seed[j];
-            double[] values = solveGiven(trial, aao);
+            double[] values = solveGiven(trial, aao, settings);
             if (determined(values) > determined(result)) {
                 given[j] = seed[j];
                 result = values;
@@ -142,8 +142,7 @@ public abstract class TriangleBase {
      * The sides and then the angles that the given ones (NaN where open) determine, solved with
      * the settings' tolerances; all NaN when no triangle meets them.
      */
-    private static double[] solveGiven(double[] given, Triangle.AAO aao) {
-        SettingsStore settings = ViewUtils.getApp().getSettings();
+    private static double[] solveGiven(double[] given, Triangle.AAO aao, SettingsStore settings) {
         Triangle.Solver.SA solved = SolverHolder.solver.solveTriangle(settings.getGeneralPrecisionValue(), settings.getScaledPrecision(),
                 settings.isNegativeSideAllowed(), settings.isNegativeAngleAllowed(),
                 Arrays.copyOfRange(given, 0, 3), Arrays.copyOfRange(given, 3, 6), aao);
