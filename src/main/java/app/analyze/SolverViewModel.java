@@ -85,7 +85,7 @@ public class SolverViewModel extends RepositoryViewModel {
 			var aSign = Triangle.Companion.toSign(active.clockwise);
 			boolean[] fixed;
 			// Marks which vertices keep their seed point instead of being computed. Type 1 always
-			// fixes the vertex after the active one, type 2 the active one, type 3 both others. At
+			// fixes the vertex after the active one, type 2 the active one, type 3 the kept arm's far end. At
 			// most two are ever fixed, which the walk below relies on.
 			switch (active.mode) {
 				case 1: {
@@ -108,7 +108,7 @@ public class SolverViewModel extends RepositoryViewModel {
 				break;
 				case 3: {
 					fixed = new boolean[3];
-					for (int i = 0; i < fixed.length; i++) fixed[i] = i != aIndex;
+					for (int i = 0; i < fixed.length; i++) fixed[i] = i == Triangle.Companion.wrapIndex(aIndex - aSign);
 				}
 				break;
 				default:

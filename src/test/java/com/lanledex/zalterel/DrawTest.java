@@ -229,5 +229,9 @@ public class DrawTest {
         Point s = screen(v, chord.start), e = screen(v, to);
         drag(v, s, e.x - s.x, e.y - s.y); // the arm AC turned to 70 degrees from AB
         assertEquals(70, Math.toDegrees(TriangleRepository.angles[0].getValueRadians()), 0.5);
+        CartesianPoint[] p = v.getVertex(); // the picture turns with it
+        CartesianPoint toB = p[1].minus(p[0]), toC = p[2].minus(p[0]);
+        double drawn = Math.abs(Math.atan2(toB.xCoord * toC.yCoord - toB.yCoord * toC.xCoord, toB.xCoord * toC.xCoord + toB.yCoord * toC.yCoord));
+        assertEquals(TriangleRepository.angles[0].getValueRadians(), drawn, 1e-3);
     }
 }
