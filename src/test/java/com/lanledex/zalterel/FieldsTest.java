@@ -3,20 +3,25 @@ package com.lanledex.zalterel;
 import static com.lanledex.zalterel.MainWindow.*;
 import static org.junit.Assert.*;
 
+import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import androidx.preference.PreferenceManager;
 import androidx.test.platform.app.InstrumentationRegistry;
+import app.geometry.PolarPoint;
+import com.lanledex.zalterel.repository.TriangleRepository;
 import com.lanledex.zalterel.ui.component.EditTextComplete;
 import com.lanledex.zalterel.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The Analyze input path: tapping a field, typed XY centres, XY fields after recreation, the Reflect XY dialog. */
+/** The Analyze input path: tapping a field, typed XY centres, XY fields after recreation, the Reflect XY and RT dialogs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h640dp")
 public class FieldsTest {
@@ -87,5 +92,53 @@ public class FieldsTest {
             assertEquals(v.getHeight(), shown.height());
             if (v instanceof EditTextComplete) assertEquals(height, v.getHeight());
         }
+    }
+
+    @Test
+    public void reflectRtInDmsReachesThePolarSecondsAndReflectsInTheLineThroughThatPoint() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("units_angle", "4").commit();  // degrees, minutes, seconds
+        MainActivity a = analyze(R.id.action_rt);
+        enter(a, new int[]{R.id.et_vertex_a_radius, R.id.et_vertex_a_theta, R.id.et_vertex_a_minutes, R.id.et_vertex_a_seconds},
+                "5", "30", "0", "0");
+        menu(a, R.id.action_reflect);
+        dialog().findViewById(R.id.radioAngle1).performClick();
+        // the vertical line (90° 0′ 0″) through the polar point 4 @ 60° 30′ 45″
+        int[] ids = {R.id.etRectRotationAngle, R.id.etRectXOffset, R.id.etRectYOffset,
+                R.id.r2_edit_value_1, R.id.r2_edit_value_2, R.id.r2_edit_value_0, R.id.r2_edit_value_3};
+        String[] texts = {"90", "0", "0", "4", "60", "30", "45"};
+        for (int i = 0; i < ids.length; i++) {
+            EditTextComplete v = dialog().findViewById(ids[i]);
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            idle();
+            Rect shown = new Rect();
+            assertTrue(v.getGlobalVisibleRect(shown));
+            assertEquals(v.getWidth() + "x" + v.getHeight(), shown.width() + "x" + shown.height());
+            v.setText(texts[i]);
+            idle();
+        }
+        assertSecondsMarkShows(R.id.r2_edit_value_label_3);
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        // x' = 2 * 4 cos(60° 30′ 45″) - 5 cos 30°, y' = y
+        double px = 4 * Math.cos(Math.toRadians(60 + 30 / 60.0 + 45 / 3600.0));
+        PolarPoint v = TriangleRepository.rtVerticesA[0].toPolarCoordinate();
+        assertEquals(2 * px - 5 * Math.cos(Math.toRadians(30)), v.radius * Math.cos(v.radians), 1e-3);
+        assertEquals(2.5, v.radius * Math.sin(v.radians), 1e-3);
+        // the other RT dialogs' θ rows: rotate, dilate, translate
+        int[][] dialogs = {{R.id.action_rotate, R.id.toO}, {R.id.action_dilate, R.id.text_label_center_seconds},
+                {R.id.action_translate, R.id.text_seconds_label}};
+        for (int[] d : dialogs) {
+            menu(a, d[0]);
+            assertSecondsMarkShows(d[1]);
+            dialog().dismiss();
+            idle();
+        }
+    }
+
+    /** The ″ after a seconds field takes more than its padding, so the mark shows. */
+    static void assertSecondsMarkShows(int id) {
+        View mark = dialog().findViewById(id);
+        assertTrue(mark.getWidth() > mark.getPaddingLeft() + mark.getPaddingRight());
     }
 }
