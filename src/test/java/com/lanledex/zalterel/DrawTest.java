@@ -231,7 +231,6 @@ public class DrawTest {
         assertEquals(70, Math.toDegrees(TriangleRepository.angles[0].getValueRadians()), 0.5);
         CartesianPoint[] p = v.getVertex(); // the picture turns with it
         CartesianPoint toB = p[1].minus(p[0]), toC = p[2].minus(p[0]);
-        double drawn = Math.abs(Math.atan2(toB.xCoord * toC.yCoord - toB.yCoord * toC.xCoord, toB.xCoord * toC.xCoord + toB.yCoord * toC.yCoord));
-        assertEquals(TriangleRepository.angles[0].getValueRadians(), drawn, 1e-3);
+        assertEquals(TriangleRepository.angles[0].getValueRadians(), Math.abs(TriangleMath.angleBetween(toB, toC)), 1e-3);
     }
 }

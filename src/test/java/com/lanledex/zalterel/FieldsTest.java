@@ -76,6 +76,15 @@ public class FieldsTest {
         }
     }
 
+    /** Scrolls a dialog's view into sight as focus would, and gives the part of it on screen. */
+    static Rect reach(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        idle();
+        Rect shown = new Rect();
+        assertTrue(v.getGlobalVisibleRect(shown));
+        return shown;
+    }
+
     @Test
     public void everyReflectXyOptionAndFieldCanBeReached() {
         MainActivity a = analyze(R.id.action_xy);
@@ -85,11 +94,7 @@ public class FieldsTest {
                 R.id.radioTwoPoints, R.id.two_points_x2, R.id.two_points_y2};
         for (int id : ids) {
             View v = dialog().findViewById(id);
-            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-            idle();
-            Rect shown = new Rect();
-            assertTrue(v.getGlobalVisibleRect(shown));
-            assertEquals(v.getHeight(), shown.height());
+            assertEquals(v.getHeight(), reach(v).height());
             if (v instanceof EditTextComplete) assertEquals(height, v.getHeight());
         }
     }
@@ -109,10 +114,7 @@ public class FieldsTest {
         String[] texts = {"90", "0", "0", "4", "60", "30", "45"};
         for (int i = 0; i < ids.length; i++) {
             EditTextComplete v = dialog().findViewById(ids[i]);
-            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-            idle();
-            Rect shown = new Rect();
-            assertTrue(v.getGlobalVisibleRect(shown));
+            Rect shown = reach(v);
             assertEquals(v.getWidth() + "x" + v.getHeight(), shown.width() + "x" + shown.height());
             v.setText(texts[i]);
             idle();
