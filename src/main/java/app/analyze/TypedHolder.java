@@ -84,7 +84,7 @@ public final class TypedHolder<A, B> implements EditCompleteListener {
         else {
             field.applyOrigin(value != null && !StringsKt.isBlank(value) ? Origin.User : Origin.Unknown, true);
             if (!field.analyzing) {
-                field.coordinate.setValueText(String.valueOf(value));
+                field.coordinate.setValueText(value != null ? value : "");
             }
         }
         TriangleRepository.solveStatusView(field.vertex);
