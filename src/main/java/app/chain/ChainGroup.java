@@ -75,11 +75,13 @@ public final class ChainGroup {
             ChainSolver.applyChains(anchor, system, widgets, 1);
         }
 
-        // A failed solve is only printed. The values are still read afterwards.
+        // A failed solve is printed, the system is cleared and 0 is returned without reading values.
         try {
             system.solve();
         } catch (Exception e) {
             e.printStackTrace();
+            system.reset();
+            return 0;
         }
 
         // The list is replaced on every call. It holds one entry per widget, in widget order.
