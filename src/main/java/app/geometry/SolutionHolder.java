@@ -43,7 +43,7 @@ public final class SolutionHolder implements TargetsListener, ResultProvider {
         // Reads the global settings on each call, so the same inputs can give a different answer
         // after a settings change.
         App app = App.instance;
-        return ViewUtils.getApp().getSettings().isNegativeAngleAllowed() || ViewUtils.isNonNegativeFinite(emptyAngle.value);
+        return ViewUtils.getApp().getSettings().isNegativeAngleAllowed() || emptyAngle.value > 0.0;
     }
 
     /**
