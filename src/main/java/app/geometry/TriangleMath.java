@@ -102,8 +102,8 @@ public abstract class TriangleMath {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(theta, "theta");
         // Minutes and seconds take theta's sign, so -12° 30' becomes -750 minutes, not -690. For
         // units without these fields the NaN placeholders are never read by toRadians.
-        return !isSolvableDms(unitSelection, theta, sideBInput, sideCInput) ? Double.NaN : toRadians(unitSelection, theta.value, (sideBInput != null && isMinutesRequired(unitSelection, sideBInput) ? Math.signum(theta.value) * ViewUtils.ifNotFiniteUse(sideBInput.value, Double.NaN) : Double.NaN),
-                (sideCInput != null && isSecondsRequired(unitSelection, sideCInput) ? Math.signum(theta.value) * ViewUtils.ifNotFiniteUse(sideCInput.value, Double.NaN) : Double.NaN));
+        return !isSolvableDms(unitSelection, theta, sideBInput, sideCInput) ? Double.NaN : toRadians(unitSelection, theta.value, (sideBInput != null && isMinutesRequired(unitSelection, sideBInput) ? Math.copySign(1.0, theta.value) * ViewUtils.ifNotFiniteUse(sideBInput.value, Double.NaN) : Double.NaN),
+                (sideCInput != null && isSecondsRequired(unitSelection, sideCInput) ? Math.copySign(1.0, theta.value) * ViewUtils.ifNotFiniteUse(sideCInput.value, Double.NaN) : Double.NaN));
     }
 
     public static CartesianPoint normalize(CartesianPoint a) {

@@ -183,5 +183,14 @@ public class SolveSaTest {
         assertEquals(activity.getString(R.string.validate_msg_range_seconds), String.valueOf(sa.getTertiaryEdits()[1].getError()));
         enter(sa.getTertiaryEdits()[1], "59.5");
         assertNull(sa.getTertiaryEdits()[1].getError());
+        // 0° 30′ keeps its minutes: with 89° 30′ it leaves 90° for C
+        enter(sa.getSideEdits()[0], "");
+        enter(sa.getPrimaryEdits()[0], "0");
+        enter(sa.getSecondaryEdits()[0], "30");
+        enter(sa.getTertiaryEdits()[0], "0");
+        enter(sa.getPrimaryEdits()[1], "89");
+        enter(sa.getSecondaryEdits()[1], "30");
+        enter(sa.getTertiaryEdits()[1], "0");
+        assertEquals("90", text(sa.getPrimaryEdits()[2]));
     }
 }
