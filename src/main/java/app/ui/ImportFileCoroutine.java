@@ -85,6 +85,9 @@ public final class ImportFileCoroutine extends SuspendLambda implements Function
             } else {
                 string = null;
             }
+            if (query != null) {
+                query.close();
+            }
             // The file name without its extension becomes the document name.
             if (string != null && !StringsKt.isBlank(string)) {
                 // getName keeps only the last path segment of the display name.
