@@ -41,9 +41,7 @@ class InputPoint(parent: ReflectDialog, xId: Int, yId: Int) {
     }
 
     override fun hashCode(): Int {
-        // The hash is built from the input views themselves, not their parsed values.
-        var result = xInput?.hashCode() ?: 0
-        result = 31 * result + (yInput?.hashCode() ?: 0)
-        return result
+        // The hash is built from the parsed coordinates, matching equals.
+        return CartesianPoint(xInput.value.parseDouble(Double.NaN), yInput.value.parseDouble(Double.NaN)).hashCode()
     }
 }
