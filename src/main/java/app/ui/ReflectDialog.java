@@ -162,6 +162,10 @@ public final class ReflectDialog extends InputDialogFragment {
 		final EditTextComplete directionY = this.rayInputsView().direction.yInput;
 		final DialogTextChangeHandler directionYHandler = new DialogTextChangeHandler(this, 5);
 		directionY.addTextChangedListener(new EditTextWatcher(directionYHandler, directionY));
+		final EditTextComplete originX = this.rayInputsView().origin.xInput;
+		originX.addTextChangedListener(new EditTextWatcher(new DialogTextChangeHandler(this, 4), originX));
+		final EditTextComplete originY = this.rayInputsView().origin.yInput;
+		originY.addTextChangedListener(new EditTextWatcher(new DialogTextChangeHandler(this, 5), originY));
 		final EditTextComplete slopeText = this.slopeInterceptInputsView().slope;
 		final DialogTextChangeHandler slopeHandler = new DialogTextChangeHandler(this, 6);
 		slopeText.addTextChangedListener(new EditTextWatcher(slopeHandler, slopeText));

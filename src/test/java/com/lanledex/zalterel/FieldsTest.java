@@ -86,7 +86,7 @@ public class FieldsTest {
     }
 
     @Test
-    public void everyReflectXyOptionAndFieldCanBeReached() {
+    public void everyReflectXyOptionAndFieldCanBeReachedAndTheRayChecksItsOrigin() {
         MainActivity a = analyze(R.id.action_xy);
         menu(a, R.id.action_reflect);
         int height = dialog().findViewById(R.id.edit_reflect_horizontal).getHeight();
@@ -97,6 +97,13 @@ public class FieldsTest {
             assertEquals(v.getHeight(), reach(v).height());
             if (v instanceof EditTextComplete) assertEquals(height, v.getHeight());
         }
+        // the ray's OK follows its origin as well as its direction
+        dialog().findViewById(R.id.radioRay).performClick();
+        TransformTest.type(R.id.quad_second, "1");
+        TransformTest.type(R.id.quad_second_units, "1");
+        assertTrue(TransformTest.ok().isEnabled());
+        TransformTest.type(R.id.quad_first, "abc");
+        assertFalse(TransformTest.ok().isEnabled());
     }
 
     @Test
