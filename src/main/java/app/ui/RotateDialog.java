@@ -306,8 +306,8 @@ public final class RotateDialog extends InputDialogFragment {
         this.presenter.viewModel.getClass();
         TriangleRepository repository = TriangleRepository.instance;
         // The vertex is set only when the rotation angle is valid and a finite radius comes with a
-        // valid center angle, or a non-finite radius with an invalid one.
-        if (rotateTriangle.isValid() && (ViewUtils.isFinite(radius) == centerTriangle.isValid())) {
+        // valid center angle, or a non-finite radius with an invalid one, or the radius is zero.
+        if (rotateTriangle.isValid() && (ViewUtils.isFinite(radius) == centerTriangle.isValid() || ViewUtils.isNearZero(radius))) {
 
             // A non-finite radius or an invalid center angle counts as 0, which puts the center at
             // the origin.

@@ -80,6 +80,12 @@ public class TransformTest {
         type(R.id.centerVector, "90");
         clickOk();
         assertEquals("1@90 2@180 3@270", rt(0) + " " + rt(1) + " " + rt(2));
+        // a radius of 0 with no centre angle is the origin as well
+        menu(a, R.id.action_rotate);
+        type(R.id.centerVector, "45");
+        type(R.id.aaoValue, "0");
+        clickOk();
+        assertEquals("1@135 2@225 3@315", rt(0) + " " + rt(1) + " " + rt(2));
     }
 
     @Test
