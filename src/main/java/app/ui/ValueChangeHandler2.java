@@ -48,9 +48,9 @@ public final class ValueChangeHandler2 implements EditCompleteListener, StringLi
             // entry.
             Origin origin = isOK ? Origin.User : Origin.Unknown;
             coordinateViewModel.applyOrigin(origin, true);
-            // String.valueOf turns a null value into the text "null", so update is never handed
+            // A null value becomes empty text, so update is never handed
             // null.
-            String vertexCoordinate = String.valueOf(value);
+            String vertexCoordinate = value == null ? "" : value;
             // While the view model is analyzing, the origin still changes but the coordinate keeps
             // its prior text.
             if (!coordinateViewModel.analyzing) {
