@@ -110,6 +110,6 @@ public final class AngleState extends TriangleValueState {
     public final double getDegrees() {
         Origin result = (Origin) this.originSource.getValue();
         boolean known = result != null && result != Origin.Unknown;
-        return known ? ViewUtils.ifNotFiniteUse(this.getValueRadians(), Double.NaN) : Double.NaN;
+        return known ? Math.toDegrees(ViewUtils.ifNotFiniteUse(this.getValueRadians(), Double.NaN)) : Double.NaN;
     }
 }
