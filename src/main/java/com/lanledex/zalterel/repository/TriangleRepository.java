@@ -998,9 +998,11 @@ public final class TriangleRepository {
                 jsonRoot.put("geometry", geometryObject);
             } catch (JSONException e2) {
                 App instance3 = App.instance;
+                ViewUtils.closeFinally(outputStream, e2);
                 throw e2;
             } catch (Exception e3) {
                 App instance4 = App.instance;
+                ViewUtils.closeFinally(outputStream, e3);
                 throw e3;
             }
 
