@@ -115,7 +115,7 @@ public final class EditTextComplete extends AppCompatEditText implements TextVie
      * @param attrs Resolved style attributes with a resolved theme.
      */
     public EditTextComplete(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        super(context, attrs);
 
         setOnEditorActionListener(this);
         addValueChangeListener(new TextChangeDispatcher( 0, this));
