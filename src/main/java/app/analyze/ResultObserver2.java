@@ -158,8 +158,7 @@ final class ErrorCodeChecks {
      * Whether the entered angle is filled in but does not fit the unit or is out of range.
      */
     public static boolean hasError(String theta, String minutes, String seconds, UnitSelection unit) {
-        // TriangleMath.isValidAngle is true for filled-in input that does not fit the unit.
-        return TriangleMath.isValidAngle(unit, new AngleInput(theta),
+        return TriangleMath.isIllFittingAngle(unit, new AngleInput(theta),
                 TriangleMath.parseMinutes(unit, minutes), TriangleMath.parseSeconds(unit, seconds));
     }
 

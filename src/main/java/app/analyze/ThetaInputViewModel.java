@@ -248,7 +248,7 @@ public abstract class ThetaInputViewModel extends InputViewModel {
             thirdInput = new SecondSideInput(secondsText != null ? secondsText : empty);
         }
         Triangle triangle = Triangle.EMPTY;
-        if (TriangleMath.isValidAngle(measure, firstInput, secondInput, thirdInput)) {
+        if (TriangleMath.isIllFittingAngle(measure, firstInput, secondInput, thirdInput)) {
             App app = App.instance;
         } else {
             boolean blocked = this.updating;

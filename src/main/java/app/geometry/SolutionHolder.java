@@ -47,12 +47,12 @@ public final class SolutionHolder implements TargetsListener, ResultProvider {
     }
 
     /**
-     * Requires consistent input. After that, a valid angle passes, and so does any input that
+     * Requires consistent input. After that, an ill-fitting angle passes, as does any input that
      * isValidSolution rejects.
      */
-    public static boolean isUsable(UnitSelection unitSelection, EmptyAngle emptyAngle, FirstSideInput firstSideInput, SecondSideInput secondSideInput) {
+    public static boolean hasError(UnitSelection unitSelection, EmptyAngle emptyAngle, FirstSideInput firstSideInput, SecondSideInput secondSideInput) {
         Triangle empty = Triangle.EMPTY;
-        return TriangleMath.isValidInput(unitSelection, emptyAngle, firstSideInput, secondSideInput) && (TriangleMath.isValidAngle(unitSelection, emptyAngle, firstSideInput, secondSideInput) || !isValidSolution(unitSelection, emptyAngle, firstSideInput, secondSideInput));
+        return TriangleMath.isValidInput(unitSelection, emptyAngle, firstSideInput, secondSideInput) && (TriangleMath.isIllFittingAngle(unitSelection, emptyAngle, firstSideInput, secondSideInput) || !isValidSolution(unitSelection, emptyAngle, firstSideInput, secondSideInput));
     }
 
     /**

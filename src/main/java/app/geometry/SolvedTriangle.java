@@ -3,12 +3,12 @@ package app.geometry;
 import android.os.Parcelable;
 
 /**
- * Validity and solvability are computed once, with the settings current at construction. They are
+ * Validity and the error are computed once, with the settings current at construction. They are
  * not recomputed like Triangle's.
  */
 public final class SolvedTriangle extends Triangle {
     public static final SolvedTriangle NONE;
-    public final boolean solvable;
+    public final boolean error;
     public final boolean valid;
 
     static {
@@ -22,12 +22,12 @@ public final class SolvedTriangle extends Triangle {
         super(unitSelection, emptyAngle, firstSideInput, secondSideInput);
         // Valid requires both a DMS-solvable input and an accepted solution.
         this.valid = TriangleMath.isSolvableDms(unitSelection, emptyAngle, firstSideInput, secondSideInput) && SolutionHolder.isValidSolution(unitSelection, emptyAngle, firstSideInput, secondSideInput);
-        this.solvable = SolutionHolder.isUsable(unitSelection, emptyAngle, firstSideInput, secondSideInput);
+        this.error = SolutionHolder.hasError(unitSelection, emptyAngle, firstSideInput, secondSideInput);
     }
 
     @Override // app.geometry.Triangle
-    public final boolean isSolvable() {
-        return this.solvable;
+    public final boolean hasError() {
+        return this.error;
     }
 
     @Override // app.geometry.Triangle

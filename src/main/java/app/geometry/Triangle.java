@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 /**
  * Holds raw inputs and recomputes every answer through TriangleMath on each call. Subclasses may
- * override isSolvable and isValid.
+ * override hasError and isValid.
  */
 public class Triangle {
     public static final Triangle EMPTY;
@@ -41,10 +41,10 @@ public class Triangle {
     }
 
     /**
-     * Delegates to isValidAngle. SolvedTriangle replaces this with its stored isUsable result.
+     * Delegates to isIllFittingAngle. SolvedTriangle returns its stored SolutionHolder.hasError.
      */
-    public boolean isSolvable() {
-        return TriangleMath.isValidAngle(this.unit, this.angle, this.firstSide, this.secondSide);
+    public boolean hasError() {
+        return TriangleMath.isIllFittingAngle(this.unit, this.angle, this.firstSide, this.secondSide);
     }
 
     /**

@@ -331,7 +331,7 @@ public abstract class TriangleMath {
      * Whether the fields are filled in but the unit is missing, theta is invalid, or the
      * minutes/seconds fields do not fit the unit.
      */
-    public static boolean isValidAngle(UnitSelection unitSelection, AngleInput theta, SideInput sideBInput, SideInput sideCInput) {
+    public static boolean isIllFittingAngle(UnitSelection unitSelection, AngleInput theta, SideInput sideBInput, SideInput sideCInput) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(theta, "theta");
         // Input that fails isValidInput is never reported here; only parsed input with a missing
         // unit or ill-fitting fields is.

@@ -91,7 +91,7 @@ public abstract class TriangleValueState {
                 final SideInput seconds = angle.secondSide;
                 this.setSecondsText((seconds != null ? seconds.text : null));
             }
-            if (angle.isSolvable()) {
+            if (angle.hasError()) {
                 if (ErrorCodeCheck.isNoError(err)) {
                     err = ErrorCodes.no_solution.code;
                 }
