@@ -296,6 +296,8 @@ public abstract class TriangleView extends View {
         centerAt(w, h);
         width = w;
         height = h;
+        // The offset is taken again against the stored new size.
+        updateOffset();
     }
 
     /**
